@@ -158,7 +158,7 @@ for rel, s in files.items():
         public_top = re.search(r'public\s+(?:final\s+|abstract\s+)*class\s+' + re.escape(s.name) + r'\b', s.text)
         if public_top and (re.search(r'\bimplements\s+(dagger\.internal\.)?Factory\b|\babstract\s+class\b', s.text)
                            or s.name.endswith('Factory')):
-            names = r'provide\w*|newInstance|create\w+' if s.name.endswith('Factory') else r'provide\w*|newInstance'
+            names = r'provide\w*|newInstance|create\w+' if s.name.endswith('Factory') else r'provide\w*|newInstance|locate'
             for m in re.finditer(r'public\s+static\s+([\w.<>, ?]+?)\s+(' + names + r')\s*\(([^)]*)\)', s.text):
                 ret = resolve(s, m.group(1))
                 if ret:
@@ -407,7 +407,18 @@ def owner_key(fq, getter):
     return (outer[-2] if len(outer) > 1 else outer[-1]) + '.' + prop[:1].lower() + prop[1:]
 
 
-impl, lines_inj, gaps, taken = [], [], [], set()
+def subtypes(t):
+    # t and every type that extends or implements it
+    out, todo = set(), [t]
+    while todo:
+        x = todo.pop()
+        if x not in out:
+            out.add(x)
+            todo.extend(impls.get(x, ()))
+    return out
+
+
+impl, lines_inj, gaps, taken = [], [], [], {}
 for fq, (s, methods, marked) in sorted(interfaces.items()):
     if not methods:
         continue
@@ -432,13 +443,27 @@ for fq, (s, methods, marked) in sorted(interfaces.items()):
             body.append('    @Override\n    public %s %s() {\n        return %s;\n    }\n' % (t, name, arg('instance', t)))
         else:
             ok = False
-    # two interfaces may declare one getter, but one class can't implement a name twice with other bodies
+    # two interfaces may declare one getter, but one class can't implement a name twice with other bodies, unless
+    # one return type is a subtype of the other: the getter of the narrower type implements both
     sig = lambda b: re.search(r' (\w+\([^)]*\))', b).group(1)
-    clash = any(b not in lines_inj and sig(b) in taken for b in body)
+    ret = lambda b: re.search(r'public (\S+) \w+\(', b).group(1)
+    narrower, wider = [], []
+    for b in body:
+        if b in lines_inj or sig(b) not in taken:
+            continue
+        old = taken[sig(b)]
+        if ret(old) in subtypes(ret(b)):
+            wider.append(b)
+        elif ret(b) in subtypes(ret(old)):
+            narrower.append((old, b))
+    clash = any(b not in lines_inj and sig(b) in taken and b not in wider and b not in [n for _, n in narrower]
+                for b in body)
     if ok and not clash:
         impl.append(fq)
-        lines_inj.extend(b for b in body if b not in lines_inj)
-        taken.update(sig(b) for b in body)
+        for old, b in narrower:
+            lines_inj[lines_inj.index(old)] = b
+        lines_inj.extend(b for b in body if b not in lines_inj and b not in wider)
+        taken.update((sig(b), b) for b in body if b not in wider)
     else:
         gaps.append(fq)
 

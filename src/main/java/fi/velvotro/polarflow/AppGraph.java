@@ -12,7 +12,7 @@ import javax.inject.Provider;
 /**
  * The bindings of the object graph; see {@link AppGraphBase}.
  * Types with several providers, left unbound: android.content.Context, java.lang.String.
- * Injector / entry-point interfaces not served yet (a binding is not in the build): app.calendarsync.TrainingSessionCalendarMergeSyncTask.TrainingSessionDependencies, di.SensorDeviceUpdateServiceComponent, fi.velvotro.polarflow.SyncTaskFactory.SyncDependencies, fi.velvotro.polarflow.activity.main.settings.DeviceBluetoothSettingsFragmentInjector, fi.velvotro.polarflow.activity.main.share.ShareDataHolder.ShareDataDependencies, fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryAdapter.TrainingDataProvider, fi.velvotro.polarflow.activity.main.training.trainingtarget.TrainingTargetFragment.FavouriteRepositoryProvider, fi.velvotro.polarflow.core.deprecatedsync.SyncManager.SyncManagerDependencies, fi.velvotro.polarflow.core.device.DeviceDataSources, fi.velvotro.polarflow.core.device.DeviceManager.DeviceManagerEntryPoint, fi.velvotro.polarflow.data.seasonplanning.SeasonPlanningList.HiltEntryPoint, fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingService_GeneratedInjector, fi.velvotro.polarflow.data.update.workertask.LocalDataCleanUpWorkManagerTask.HiltEntryPoint, fi.velvotro.polarflow.service.tests.TestServiceComponent, fi.velvotro.polarflow.sync.LegacySyncManager.SyncManagerComponent, fi.velvotro.polarflow.sync.LegacySyncTask.SyncTaskComponent, fi.velvotro.polarflow.util.infodrawer.InfoDrawerController.RepositoryProvider, injection.MainActivityComponent.
+ * Injector / entry-point interfaces not served yet (a binding is not in the build): app.calendarsync.TrainingSessionCalendarMergeSyncTask.TrainingSessionDependencies, fi.velvotro.polarflow.activity.main.settings.DeviceBluetoothSettingsFragmentInjector, fi.velvotro.polarflow.activity.main.share.ShareDataHolder.ShareDataDependencies, fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryAdapter.TrainingDataProvider, fi.velvotro.polarflow.activity.main.training.trainingtarget.TrainingTargetFragment.FavouriteRepositoryProvider, fi.velvotro.polarflow.core.device.DeviceDataSources, fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingService_GeneratedInjector, fi.velvotro.polarflow.data.update.workertask.LocalDataCleanUpWorkManagerTask.HiltEntryPoint, fi.velvotro.polarflow.service.tests.TestServiceComponent, fi.velvotro.polarflow.sync.LegacySyncTask.SyncTaskComponent, fi.velvotro.polarflow.util.infodrawer.InfoDrawerController.RepositoryProvider.
  */
 public final class AppGraph extends AppGraphBase implements
         activity.ActivityBaseFragment.RepositoryProvider,
@@ -23,9 +23,11 @@ public final class AppGraph extends AppGraphBase implements
         components.ConsentApprovalReminderComponent,
         di.AppActivityComponent,
         di.FwUpdateServiceComponent,
+        di.SensorDeviceUpdateServiceComponent,
         di.ShareHrDataViewEntryPoint,
         di.ShareHrZoneDiagramEntryPoint,
         fi.velvotro.polarflow.BootCompletedReceiver_GeneratedInjector,
+        fi.velvotro.polarflow.SyncTaskFactory.SyncDependencies,
         fi.velvotro.polarflow.activity.ActivityInjector,
         fi.velvotro.polarflow.activity.login.LoginActivityInjector,
         fi.velvotro.polarflow.activity.login.PhysicalReminderInjector,
@@ -150,13 +152,16 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.balance.BalanceScaleImageView.RemotePreferences,
         fi.velvotro.polarflow.balance.BalanceWeightTrendView.DataProvider2,
         fi.velvotro.polarflow.balance.BalanceWeightTrendView_GeneratedInjector,
+        fi.velvotro.polarflow.core.deprecatedsync.SyncManager.SyncManagerDependencies,
         fi.velvotro.polarflow.core.deprecatedsync.SyncTask.SyncComponents,
+        fi.velvotro.polarflow.core.device.DeviceManager.DeviceManagerEntryPoint,
         fi.velvotro.polarflow.core.deviceexerciserecording.ExerciseServiceComponent,
         fi.velvotro.polarflow.core.remotesync.FeatureSyncWorker.FeatureSyncDependencies,
         fi.velvotro.polarflow.core.sensor.BluetoothSensorServiceInjector,
         fi.velvotro.polarflow.data.EntityManager.HiltEntryPoint,
         fi.velvotro.polarflow.data.activity.ActivityDataLegacyAccess.HiltEntryPoint,
         fi.velvotro.polarflow.data.notifications.ScheduledNotificationReceiver_GeneratedInjector,
+        fi.velvotro.polarflow.data.seasonplanning.SeasonPlanningList.HiltEntryPoint,
         fi.velvotro.polarflow.data.sleep.utils.SleepDataUtils.HiltEntryPoint,
         fi.velvotro.polarflow.data.sportprofile.SportProfileLegacyAccess.HiltEntryPoint,
         fi.velvotro.polarflow.data.sportprofile.builder.SportProfileBuilder.HiltEntryPoint,
@@ -183,6 +188,7 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.service.calendarmerge.GoogleCalendarManager.Dependencies,
         fi.velvotro.polarflow.service.mediacontrol.MediaControlServiceComponent,
         fi.velvotro.polarflow.service.mediacontrol.MediaSessionMediator.AnalyticsProvider,
+        fi.velvotro.polarflow.sync.LegacySyncManager.SyncManagerComponent,
         fi.velvotro.polarflow.util.FitnessTestLevel.LocalPhysicalInfoProvider,
         fi.velvotro.polarflow.util.ImageLoaderProvider,
         fi.velvotro.polarflow.util.ProfileImageUtils.ImageLoaderProvider,
@@ -197,6 +203,7 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.view.dialog.FragmentInjector,
         fi.velvotro.polarflow.view.dialog.NumberPickerDialog.UserPreferencesProvider,
         injection.CardioLoadBuildupDayGraphGeneratedInjector,
+        injection.MainActivityComponent,
         injection.MobileGpsServiceInjector,
         injection.NavigationMenuComponent,
         injection.NotificationServiceComponent,
@@ -302,7 +309,7 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.core.database.room.FlowDatabaseEncryptor.class, () -> fi.velvotro.polarflow.core.database.DatabaseModule_ProvideFlowDatabaseEncryptorFactory.provideFlowDatabaseEncryptor(application, get(preferences.DatabasePreferences.class), get(fi.velvotro.polarflow.core.utils.EncryptedPrefsProvider.class)));
         bind(fi.velvotro.polarflow.core.database.room.automigration.AutoMigrationSpec21to22.class, () -> fi.velvotro.polarflow.core.database.room.automigration.AutoMigrationSpec21to22_Factory.newInstance(application));
         bind(fi.velvotro.polarflow.core.database.room.migrations.userprefs.UserSharedPreferencesProvider.class, () -> fi.velvotro.polarflow.core.database.DatabaseModule.INSTANCE.provideUserSharedPreferencesProvider(get(fi.velvotro.polarflow.core.utils.EncryptedPrefsProvider.class)));
-        bind(fi.velvotro.polarflow.core.deprecatedsync.SyncManager.class, () -> fi.velvotro.polarflow.core.deprecatedsync.SyncManager.getInstance());
+        bind(fi.velvotro.polarflow.core.deprecatedsync.SyncManager.class, () -> fi.velvotro.polarflow.core.deprecatedsync.SyncManagerLocator.locate(application));
         bind(fi.velvotro.polarflow.core.device.CurrentDeviceManager.class, () -> get(fi.velvotro.polarflow.core.device.DeviceManager.class));
         bind(fi.velvotro.polarflow.core.device.DeviceBaseEventsAdapter.class, () -> new fi.velvotro.polarflow.core.device.DeviceBaseEventsAdapter(get(app.repository.EventHandlerBridge.class), get(app.dispatch.DispatcherProvider2.class)));
         bind(fi.velvotro.polarflow.core.device.DeviceInformationMyDayProvider.class, () -> new fi.velvotro.polarflow.core.device.DeviceInformationMyDayProvider(get(fi.velvotro.polarflow.core.devicebattery.DeviceBatteryStatusService.class), get(fi.velvotro.polarflow.core.device.SyncStalenessMonitor.class), get(fi.velvotro.polarflow.data.device.DeviceRepository.class), get(fi.velvotro.polarflow.core.deviceaccess.ExerciseStatusProvider.class)));
@@ -310,6 +317,7 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.core.device.DeviceServiceManager.class, () -> new fi.velvotro.polarflow.core.device.DeviceServiceManager(application, get(app.dispatch.DispatcherProvider2.class)));
         bind(fi.velvotro.polarflow.core.device.DeviceSyncErrorsFileProcessor.class, () -> new fi.velvotro.polarflow.core.device.DeviceSyncErrorsFileProcessor(get(fi.velvotro.polarflow.core.analytics.AnalyticsSink.class), get(app.repository.UserDeviceRepository.class)));
         bind(fi.velvotro.polarflow.core.device.SyncStalenessMonitor.class, () -> new fi.velvotro.polarflow.core.device.SyncStalenessMonitor(get(preferences.SyncPreferences.class)));
+        bind(fi.velvotro.polarflow.core.device.ftu.DeviceFtuManager.class, () -> new fi.velvotro.polarflow.core.device.ftu.DeviceFtuManager(application, get(network.NetworkConnectionStatusProvider.class), get(fi.velvotro.polarflow.core.deviceaccess.DeviceConnection.class), get(fi.velvotro.polarflow.data.device.runtime.DeviceFtuRepository.class), get(catalogue.DeviceCatalogue.class), get(fi.velvotro.polarflow.core.device.DeviceBaseEventsAdapter.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.data.deviceregistration.DeviceRegisterSync.class), get(fi.velvotro.polarflow.data.device.DeviceRepository.class), get(app.repository.DeviceSyncController.class), get(fi.velvotro.polarflow.core.analytics.Analytics.class), get(app.dispatch.DispatcherProvider2.class)));
         bind(fi.velvotro.polarflow.core.device.restapi.RestApiEventDetailsParser.class, () -> fi.velvotro.polarflow.core.device.DeviceModule.INSTANCE.provideRestApiClient(get(com.google.gson.Gson.class)));
         bind(fi.velvotro.polarflow.core.deviceaccess.BackgroundTask.class, () -> fi.velvotro.polarflow.core.device.DeviceModule.INSTANCE.provideDeviceConnector(application));
         bind(fi.velvotro.polarflow.core.deviceaccess.DeviceCommandSender.class, () -> fi.velvotro.polarflow.core.device.DeviceModule.INSTANCE.provideExerciseQueryHandler());
@@ -402,6 +410,8 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.billing.BillingClientHelper.class, () -> fi.velvotro.polarflow.data.billing.BillingClientHelper_Factory.newInstance(application, get(fi.velvotro.polarflow.data.userentitlement.UserEntitlementRepository.class), get(fi.velvotro.polarflow.data.userentitlement.UserEntitlementUtils.class), get(fi.velvotro.polarflow.core.sync.executedsyncs.ExecutedSyncsContainer.class), get(app.dispatch.DispatcherProvider2.class)));
         bind(fi.velvotro.polarflow.data.blog.BlogApi.class, () -> fi.velvotro.polarflow.data.blog_data.BlogModule_ProvideBlogApiFactory.provideBlogApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.blog_data.BlogDao.class, () -> fi.velvotro.polarflow.data.blog_data.BlogModule_ProvideBlogDaoFactory.provideBlogDao(get(fi.velvotro.polarflow.core.database.domains.blog.BlogRoomDao.class)));
+        bind(fi.velvotro.polarflow.data.blog_data.BlogRepository.class, () -> fi.velvotro.polarflow.data.blog_data.BlogModule_ProvideBlogRepositoryFactory.provideBlogRepository(get(fi.velvotro.polarflow.data.blog_data.BlogDao.class), get(fi.velvotro.polarflow.core.utils.PicassoImageLoader.class), get(fi.velvotro.polarflow.data.blog_data.sharedpreferences.BlogPreferences.class), get(androidx.localbroadcastmanager.content.LocalBroadcastManager.class)));
+        bind(fi.velvotro.polarflow.data.blog_data.BlogSync.class, () -> fi.velvotro.polarflow.data.blog_data.BlogModule_ProvideBlogSyncFactory.provideBlogSync(get(fi.velvotro.polarflow.data.blog.BlogApi.class), get(fi.velvotro.polarflow.data.blog_data.BlogDao.class), get(fi.velvotro.polarflow.core.utils.PicassoImageLoader.class), get(fi.velvotro.polarflow.data.blog_data.sharedpreferences.BlogPreferences.class), get(androidx.localbroadcastmanager.content.LocalBroadcastManager.class), get(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class), get(locale.PhoneLocaleProvider.class)));
         bind(fi.velvotro.polarflow.data.blog_data.sharedpreferences.BlogPreferences.class, () -> fi.velvotro.polarflow.data.blog_data.BlogModule_ProvideBlogPreferencesFactory.provideBlogPreferences(application));
         bind(fi.velvotro.polarflow.data.cardioload.room.CardioLoadRoomDao.class, () -> fi.velvotro.polarflow.core.database.DatabaseModule_ProvideCardioLoadDaoFactory.provideCardioLoadDao(get(fi.velvotro.polarflow.core.database.room.FlowDatabase.class)));
         bind(fi.velvotro.polarflow.data.cardioload_data.CardioLoadApi.class, () -> fi.velvotro.polarflow.data.cardioload_data.CardioLoadModule_ProvideCardioLoadApiFactory.provideCardioLoadApi(get(retrofit2.Retrofit.class)));
@@ -413,10 +423,12 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.cardioload_data.sync.CardioLoadHistoryOperationExecutor.class, () -> fi.velvotro.polarflow.data.cardioload_data.CardioLoadModule_ProvideCardioLoadHistoryOperationExecutorFactory.provideCardioLoadHistoryOperationExecutor(get(fi.velvotro.polarflow.data.cardioload_data.CardioLoadApi.class), get(fi.velvotro.polarflow.data.cardioload_data.CardioLoadDev.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.data.device.DeviceDao.class)));
         bind(fi.velvotro.polarflow.data.cardioload_data.sync.CardioLoadSync.class, () -> fi.velvotro.polarflow.data.cardioload_data.CardioLoadModule_ProvideCardioLoadSyncFactory.provideCardioLoadSync(get(fi.velvotro.polarflow.data.cardioload_data.CardioLoadRepository.class), get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class), get(app.repository.TrainingSessionRepository2.class), get(fi.velvotro.polarflow.data.cardioload_data.sync.CardioLoadHistoryOperationExecutor.class)));
         bind(fi.velvotro.polarflow.data.changelogsync.BackendChangelogStatusProvider.class, () -> fi.velvotro.polarflow.data.changelogsync.BackendChangelogStatusProvider_Factory.newInstance(get(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class)));
+        bind(fi.velvotro.polarflow.data.changelogsync.ChangelogSynchronizer.class, () -> fi.velvotro.polarflow.data.changelogsync.ChangelogSyncModule_ProvideChangelogSynchronizerFactory.provideChangelogSynchronizer(get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.data.changelogsync.ChangelogSynchronizerDatabaseAccessor.class), get(fi.velvotro.polarflow.data.changelogsync.ChangelogSynchronizerApi.class), get(fi.velvotro.polarflow.data.user.UserDao.class), get(fi.velvotro.polarflow.core.remoteconfig.FeatureStatusProvider.class), get(fi.velvotro.polarflow.core.sync.executedsyncs.ExecutedSyncsContainer.class), get(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class), get(fi.velvotro.polarflow.data.changelogsync.BackendChangelogStatusProvider.class), get(fi.velvotro.polarflow.data.changelogsync.SyncResultNotifier.class)));
         bind(fi.velvotro.polarflow.data.changelogsync.ChangelogSynchronizerApi.class, () -> fi.velvotro.polarflow.data.changelogsync.ChangelogSyncModule_ProvideChangelogSynchronizerApiFactory.provideChangelogSynchronizerApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.changelogsync.ChangelogSynchronizerDao.class, () -> fi.velvotro.polarflow.data.changelogsync.ChangelogSyncModule_ProvideChangelogSynchronizerDaoFactory.provideChangelogSynchronizerDao(get(fi.velvotro.polarflow.core.database.domains.changelogsync.ChangelogSynchronizerRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.changelogsync.ChangelogSynchronizerDatabaseAccessor.class, () -> app.di.ChangelogSynchronizerAccessorProvider.provideChangelogSynchronizerAccessor(get(fi.velvotro.polarflow.data.changelogsync.ChangelogSynchronizerDao.class), get(fi.velvotro.polarflow.data.changelogsync.room.GenericChangelogDataRoomAccessor.class), get(fi.velvotro.polarflow.data.alertness.AlertnessDao.class), get(fi.velvotro.polarflow.data.sleepskintemperature.SleepSkinTemperatureDao.class), get(fi.velvotro.polarflow.data.ecg.EcgDao.class), get(fi.velvotro.polarflow.data.spo2.Spo2Dao.class), get(zenravik.RouteDao.class), get(fi.velvotro.polarflow.data.device.DeviceDao.class), get(fi.velvotro.polarflow.data.changelogsync.DomainTerminalDeleteStatusProvider.class)));
         bind(fi.velvotro.polarflow.data.changelogsync.DeviceChangelogStatusProvider.class, () -> fi.velvotro.polarflow.data.changelogsync.DeviceChangelogStatusProvider_Factory.newInstance(get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class), get(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class)));
+        bind(fi.velvotro.polarflow.data.changelogsync.DeviceReadChangelogSyncTask.class, () -> fi.velvotro.polarflow.data.changelogsync.ChangelogSyncModule_ProvideDeviceReadChangelogSyncTaskFactory.provideDeviceReadChangelogSyncTask(get(fi.velvotro.polarflow.data.changelogsync.ChangelogSynchronizer.class), get(fi.velvotro.polarflow.data.changelogsync.ReadDeviceChangelogSync.class), get(fi.velvotro.polarflow.core.deviceaccess.DeviceFileStore.class)));
         bind(fi.velvotro.polarflow.data.changelogsync.DeviceWriteChangelogSyncTask.class, () -> fi.velvotro.polarflow.data.changelogsync.ChangelogSyncModule_ProvideDeviceWriteChangelogSyncTaskFactory.provideDeviceWriteChangelogSyncTask(get(fi.velvotro.polarflow.data.changelogsync.WriteDeviceChangelogSync.class), get(fi.velvotro.polarflow.core.deviceaccess.DeviceFileStore.class)));
         bind(fi.velvotro.polarflow.data.changelogsync.DomainTerminalDeleteStatusProvider.class, () -> fi.velvotro.polarflow.data.changelogsync.DomainTerminalDeleteStatusProvider_Factory.newInstance(get(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class)));
         bind(fi.velvotro.polarflow.data.changelogsync.ReadDeviceChangelogSync.class, () -> fi.velvotro.polarflow.data.changelogsync.ChangelogSyncModule_ProvideReadDeviceChangelogSyncFactory.provideReadDeviceChangelogSync(get(fi.velvotro.polarflow.data.changelogsync.ChangelogSynchronizerDatabaseAccessor.class), get(fi.velvotro.polarflow.core.deviceaccess.DeviceFileStore.class), get(fi.velvotro.polarflow.data.changelogsync.DeviceChangelogStatusProvider.class)));
@@ -453,6 +465,7 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.devicecache.DeviceCacheRepository.class, () -> fi.velvotro.polarflow.data.devicecache.DeviceCacheDataModule_ProvideDeviceCacheRepositoryFactory.provideDeviceCacheRepository(get(fi.velvotro.polarflow.data.devicecache.DeviceCacheDao.class)));
         bind(fi.velvotro.polarflow.data.devicecache.DeviceCacheRepositoryCoroutineJavaAdapter.class, () -> fi.velvotro.polarflow.data.devicecache.DeviceCacheDataModule_ProvideDeviceCacheRepositoryJavaAdapterFactory.provideDeviceCacheRepositoryJavaAdapter(get(fi.velvotro.polarflow.data.devicecache.DeviceCacheRepository.class)));
         bind(fi.velvotro.polarflow.data.deviceregistration.DeviceBackupSync.class, () -> fi.velvotro.polarflow.data.deviceregistration.DeviceRegistrationModule_ProvideDeviceBackupSyncFactory.provideDeviceBackupSync(get(fi.velvotro.polarflow.core.deprecatedsync.SyncManager.class), get(fi.velvotro.polarflow.data.sportprofile.sync.DefaultSportProfileSync.class), get(fi.velvotro.polarflow.data.sportprofile.sync.SportProfileSync.class), get(orchestration.SyncOrchestrator.class)));
+        bind(fi.velvotro.polarflow.data.deviceregistration.DeviceRegisterSync.class, () -> fi.velvotro.polarflow.data.deviceregistration.DeviceRegisterSync_Factory.newInstance(get(fi.velvotro.polarflow.data.device.DeviceDao.class), get(fi.velvotro.polarflow.data.device.sync.DeviceApi.class), get(fi.velvotro.polarflow.data.device.sync.DeviceDev.class), get(fi.velvotro.polarflow.data.changelogsync.ChangelogSynchronizer.class), get(fi.velvotro.polarflow.data.changelogsync.ChangelogSynchronizerDatabaseAccessor.class), get(fi.velvotro.polarflow.core.deviceaccess.DeviceConnection.class), get(network.NetworkConnectionStatusProvider.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.data.device.sync.DeviceSettingsSync.class), get(fi.velvotro.polarflow.core.deprecatedsync.SyncManager.class), get(fi.velvotro.polarflow.data.deviceregistration.DeviceBackupSync.class), get(app.repository.DeviceSettingsStore.class), get(fi.velvotro.polarflow.data.sports_data.sync.SportSync.class), get(fi.velvotro.polarflow.data.device.sync.DeviceInfoSync.class), get(fi.velvotro.polarflow.data.sportprofile.sync.DefaultSportProfileSync.class), get(fi.velvotro.polarflow.data.sportprofile.sync.SportProfileSync.class), get(orchestration.SyncOrchestrator.class), get(fi.velvotro.polarflow.models.device.CurrentDeviceReceiver.class), get(notifications.NotificationManager2.class), get(fi.velvotro.polarflow.data.deviceLanguage.LanguageRepository.class), get(fi.velvotro.polarflow.data.device.sync.FirmwareUpdateInfoSync.class), get(fi.velvotro.polarflow.data.favourites.FavouriteApi.class)));
         bind(fi.velvotro.polarflow.data.devicetelemetry.DeviceTelemetryApi.class, () -> app.di.DeviceTelemetryApiProvider.provideDeviceTelemetryApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.devicetelemetry.DeviceTelemetryDev.class, () -> app.di.DeviceTelemetryDevFactory.createDeviceTelemetryDev(get(fi.velvotro.polarflow.core.device.DeviceManager.class), get(app.dispatch.DispatcherProvider2.class)));
         bind(fi.velvotro.polarflow.data.devicetelemetry.DeviceTelemetrySync.class, () -> app.di.DeviceTelemetrySyncProvider.provideDeviceTelemetrySync(get(fi.velvotro.polarflow.data.devicetelemetry.DeviceTelemetryApi.class), get(fi.velvotro.polarflow.data.devicetelemetry.DeviceTelemetryDev.class), get(fi.velvotro.polarflow.sync.synhronizer.devicetelemetrycategorysync.DeviceTelemetryCategoryDao.class)));
@@ -489,6 +502,7 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.healthconnect.HealthConnectDao.class, () -> fi.velvotro.polarflow.data.healthconnect.HealthConnectModule_ProvideHealthConnectDaoFactory.provideHealthConnectDao(get(fi.velvotro.polarflow.data.healthconnect.HealthConnectModule.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.core.database.domains.healthconnect.HealthConnectRoomDao.class)));
         bind(fi.velvotro.polarflow.data.healthconnect.HealthConnectMediatorImpl.class, () -> fi.velvotro.polarflow.data.healthconnect.HealthConnectMediatorImpl_Factory.newInstance(get(fi.velvotro.polarflow.data.healthconnect.HealthConnectDao.class)));
         bind(fi.velvotro.polarflow.data.healthconnect.HealthConnectModule.class, () -> new fi.velvotro.polarflow.data.healthconnect.HealthConnectModule());
+        bind(fi.velvotro.polarflow.data.healthconnect.HealthConnectRepository.class, () -> fi.velvotro.polarflow.data.healthconnect.HealthConnectModule_ProvideHealthConnectRepositoryFactory.provideHealthConnectRepository(get(fi.velvotro.polarflow.data.healthconnect.HealthConnectModule.class), get(fi.velvotro.polarflow.data.healthconnect.HealthConnectClientProvider.class), get(fi.velvotro.polarflow.data.healthconnect.HealthConnectDao.class), get(fi.velvotro.polarflow.data.healthconnect.provider.ActivitySyncInfoProvider.class), get(fi.velvotro.polarflow.data.healthconnect.provider.TrainingSessionSyncInfoProvider.class), get(fi.velvotro.polarflow.data.healthconnect.provider.UserPhysicalInformationSyncInfoProvider.class), get(fi.velvotro.polarflow.data.healthconnect.provider.SleepSyncInfoProvider.class), get(fi.velvotro.polarflow.data.healthconnect.provider.Spo2SyncInfoProvider.class), get(com.google.firebase.crashlytics.FirebaseCrashlytics.class), get(fi.velvotro.polarflow.core.utils.DeviceInfo.class)));
         bind(fi.velvotro.polarflow.data.healthconnect.mapper.ActivityDataMapper.class, () -> fi.velvotro.polarflow.data.healthconnect.mapper.ActivityDataMapper_Factory.newInstance(get(fi.velvotro.polarflow.data.activity_data.DailyActivityRepository.class), get(fi.velvotro.polarflow.data.device.DeviceRepository.class)));
         bind(fi.velvotro.polarflow.data.healthconnect.mapper.SleepDataMapper.class, () -> fi.velvotro.polarflow.data.healthconnect.mapper.SleepDataMapper_Factory.newInstance(get(fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramRepository.class), get(catalogue.DeviceCatalogue.class)));
         bind(fi.velvotro.polarflow.data.healthconnect.mapper.Spo2DataMapper.class, () -> fi.velvotro.polarflow.data.healthconnect.mapper.Spo2DataMapper_Factory.newInstance(get(fi.velvotro.polarflow.data.spo2.Spo2Repository.class), get(fi.velvotro.polarflow.data.device.DeviceRepository.class)));
@@ -499,6 +513,7 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.healthconnect.provider.Spo2SyncInfoProvider.class, () -> fi.velvotro.polarflow.data.healthconnect.provider.Spo2SyncInfoProvider_Factory.newInstance(get(fi.velvotro.polarflow.data.healthconnect.mapper.Spo2DataMapper.class), get(fi.velvotro.polarflow.data.healthconnect.HealthConnectDao.class)));
         bind(fi.velvotro.polarflow.data.healthconnect.provider.TrainingSessionSyncInfoProvider.class, () -> fi.velvotro.polarflow.data.healthconnect.provider.TrainingSessionSyncInfoProvider_Factory.newInstance(get(fi.velvotro.polarflow.data.healthconnect.mapper.TrainingSessionDataMapper.class), get(fi.velvotro.polarflow.data.healthconnect.HealthConnectDao.class)));
         bind(fi.velvotro.polarflow.data.healthconnect.provider.UserPhysicalInformationSyncInfoProvider.class, () -> fi.velvotro.polarflow.data.healthconnect.provider.UserPhysicalInformationSyncInfoProvider_Factory.newInstance(get(fi.velvotro.polarflow.data.healthconnect.mapper.UserPhysicalInfoDataMapper.class), get(fi.velvotro.polarflow.data.healthconnect.HealthConnectDao.class)));
+        bind(fi.velvotro.polarflow.data.healthconnect.sync.HealthConnectSync.class, () -> fi.velvotro.polarflow.data.healthconnect.sync.HealthConnectSync_Factory.newInstance(get(fi.velvotro.polarflow.data.healthconnect.HealthConnectRepository.class), get(fi.velvotro.polarflow.core.utils.DeviceInfo.class)));
         bind(fi.velvotro.polarflow.data.heartratetracking.HeartRateTrackingMyDayProvider.class, () -> app.di.HeartRateTrackingMyDayProviderFactory.provideHeartRateTrackingMyDayProvider(get(fi.velvotro.polarflow.data.automaticsamples.AutomaticSamplesRepository.class), get(fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepository.class), get(fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramRepository.class)));
         bind(fi.velvotro.polarflow.data.inactivityalert.InactivityAlertSettingsDao.class, () -> fi.velvotro.polarflow.data.inactivityalert.InactivityAlertDataModule_ProvideInactivityAlertSettingsDaoFactory.provideInactivityAlertSettingsDao(get(fi.velvotro.polarflow.core.database.domains.inactivityalert.InactivityAlertSettingsRoomDao.class)));
         bind(fi.velvotro.polarflow.data.inactivityalert.InactivityAlertSettingsRepository.class, () -> fi.velvotro.polarflow.data.inactivityalert.InactivityAlertSettingsRepository_Factory.newInstance(get(fi.velvotro.polarflow.data.inactivityalert.InactivityAlertSettingsDao.class), get(fi.velvotro.polarflow.data.device.DeviceRepository.class)));
@@ -578,6 +593,7 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.rrrecordingtest.RrRecordingTestDev.class, () -> app.di.RrRecordingTestDevFactory.createRrRecordingTestDev(get(fi.velvotro.polarflow.core.device.DeviceManager.class)));
         bind(fi.velvotro.polarflow.data.rrrecordingtest.RrRecordingTestRepository.class, () -> app.di.RrRecordingTestRepositoryFactory.createRrRecordingTestRepository(get(fi.velvotro.polarflow.data.rrrecordingtest.RrRecordingTestDao.class)));
         bind(fi.velvotro.polarflow.data.rrrecordingtest.RrRecordingTestSync.class, () -> app.di.RrRecordingTestSyncFactory.createRrRecordingTestSync(get(fi.velvotro.polarflow.data.rrrecordingtest.RrRecordingTestApi.class), get(fi.velvotro.polarflow.data.rrrecordingtest.RrRecordingTestDao.class), get(fi.velvotro.polarflow.data.rrrecordingtest.RrRecordingTestDev.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
+        bind(fi.velvotro.polarflow.data.sensorregister_data.SensorRegisterRepository.class, () -> fi.velvotro.polarflow.data.sensorregister_data.SensorRegisterModule_ProvideSensorRegisterRepositoryFactory.provideSensorRegisterRepository(get(fi.velvotro.polarflow.data.device.DeviceDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.data.deviceregistration.DeviceRegisterSync.class)));
         bind(fi.velvotro.polarflow.data.sleep.SleepDataModule.class, () -> new fi.velvotro.polarflow.data.sleep.SleepDataModule());
         bind(fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramApi.class, () -> fi.velvotro.polarflow.data.sleep.SleepDataModule_ProvideHypnogramApiFactory.provideHypnogramApi(get(fi.velvotro.polarflow.data.sleep.SleepDataModule.class), get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramDev.class, () -> fi.velvotro.polarflow.data.sleep.SleepDataModule_ProvideHypnogramDevFactory.provideHypnogramDev(get(fi.velvotro.polarflow.data.sleep.SleepDataModule.class), get(fi.velvotro.polarflow.core.deviceaccess.DeviceFileStore.class), get(fi.velvotro.polarflow.core.analytics.Analytics.class)));
@@ -717,6 +733,7 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.smartnotifications.SmartNotificationAppRepositoryCoroutineJavaAdapter.class, () -> app.di.SmartNotificationAppRepositoryFactory.createSmartNotificationAppRepositoryAdapter(get(fi.velvotro.polarflow.smartnotifications.SmartNotificationAppRepository.class)));
         bind(fi.velvotro.polarflow.smartnotifications.SmartNotificationSettings.class, () -> app.di.SmartNotificationProviderFactory.provideSmartNotificationProvider(get(fi.velvotro.polarflow.core.database.domains.smartnotification.SmartNotificationAppRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.core.analytics.Analytics.class)));
         bind(fi.velvotro.polarflow.sync.LegacySyncManager.class, () -> app.di.LegacySyncFactory.createLegacySync(get(fi.velvotro.polarflow.core.deprecatedsync.SyncManager.class)));
+        bind(fi.velvotro.polarflow.sync.RemoteSyncExecutor.class, () -> new fi.velvotro.polarflow.sync.RemoteSyncExecutor(get(fi.velvotro.polarflow.core.sync.SyncTaskFactory.class), get(fi.velvotro.polarflow.core.sync.executedsyncs.ExecutedSyncsContainer.class), get(network.NetworkConnectionStatusProvider.class)));
         bind(fi.velvotro.polarflow.sync.syncsequence.devicesync.loop.SyncLoopListener.class, () -> app.di.DeviceSyncLoopFactory.createDeviceSyncLoop(get(fi.velvotro.polarflow.core.device.DeviceManager.class)));
         bind(fi.velvotro.polarflow.sync.synhronizer.devicetelemetrycategorysync.DeviceTelemetryCategoryDao.class, () -> app.di.DeviceTelemetryCategorySyncFactory.provideDeviceTelemetryCategorySync(get(fi.velvotro.polarflow.data.device.DeviceDao.class)));
         bind(fi.velvotro.polarflow.util.FirebaseImageLoader.class, () -> app.di.FirebaseImageLoaderFactory.createFirebaseImageLoader(application, get(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class)));
@@ -766,14 +783,18 @@ public final class AppGraph extends AppGraphBase implements
         viewModel(fi.velvotro.polarflow.activity.login.registration.RegistrationFinalisationViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.account.AccountVerificationReminderViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.alertness.AlertnessDayViewModel.class);
+        viewModel(fi.velvotro.polarflow.activity.main.blog.BlogViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.cardioloadstatus.viewmodel.CardioLoadFullscreenViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.cardioloadstatus.viewmodel.CardioLoadViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.ecg.EcgAnalysisViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.favouriteslibrary.FavouriteTargetViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.findmyphone.FindMyPhoneViewModel.class);
+        viewModel(fi.velvotro.polarflow.activity.main.ftu.viewmodel.FtuViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.getstarted.GetStartedViewModel.class);
+        viewModel(fi.velvotro.polarflow.activity.main.myday.MyDayViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.myday.settings.MyDaySettingsViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.notifications.NotificationSettingsViewModel.class);
+        viewModel(fi.velvotro.polarflow.activity.main.notifications.NotificationsViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.settings.BlockAppsViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.settings.ExternalAppAnalyticsViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.settings.ProfileViewModel.class);
@@ -824,14 +845,18 @@ public final class AppGraph extends AppGraphBase implements
         map.put(fi.velvotro.polarflow.activity.login.registration.RegistrationFinalisationViewModel.class, () -> new fi.velvotro.polarflow.activity.login.registration.RegistrationFinalisationViewModel(get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class), get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class), get(fi.velvotro.polarflow.db.UserDataRepository.class), get(androidx.work.WorkManager.class), get(app.dispatch.DispatcherProvider2.class)));
         map.put(fi.velvotro.polarflow.activity.main.account.AccountVerificationReminderViewModel.class, () -> new fi.velvotro.polarflow.activity.main.account.AccountVerificationReminderViewModel(get(fi.velvotro.polarflow.data.userprofile.UserProfileRepository.class), get(fi.velvotro.polarflow.data.user.UserRepository.class), get(fi.velvotro.polarflow.data.account.AccountRepository.class), get(fi.velvotro.polarflow.data.sso.SingleSignOnManager.class), get(app.dispatch.DispatcherProvider2.class)));
         map.put(fi.velvotro.polarflow.activity.main.alertness.AlertnessDayViewModel.class, () -> new fi.velvotro.polarflow.activity.main.alertness.AlertnessDayViewModel(get(fi.velvotro.polarflow.data.alertness.AlertnessRepository.class), get(fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramRepository.class), get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class), get(fi.velvotro.polarflow.core.analytics.Analytics.class)));
+        map.put(fi.velvotro.polarflow.activity.main.blog.BlogViewModel.class, () -> new fi.velvotro.polarflow.activity.main.blog.BlogViewModel(get(fi.velvotro.polarflow.data.blog_data.BlogRepository.class), get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class), get(app.dispatch.DispatcherProvider2.class)));
         map.put(fi.velvotro.polarflow.activity.main.cardioloadstatus.viewmodel.CardioLoadFullscreenViewModel.class, () -> new fi.velvotro.polarflow.activity.main.cardioloadstatus.viewmodel.CardioLoadFullscreenViewModel(get(fi.velvotro.polarflow.data.cardioload_data.CardioLoadRepository.class), get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class), get(fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepository.class)));
         map.put(fi.velvotro.polarflow.activity.main.cardioloadstatus.viewmodel.CardioLoadViewModel.class, () -> new fi.velvotro.polarflow.activity.main.cardioloadstatus.viewmodel.CardioLoadViewModel(get(fi.velvotro.polarflow.data.cardioload_data.CardioLoadRepository.class), get(fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepository.class)));
         map.put(fi.velvotro.polarflow.activity.main.ecg.EcgAnalysisViewModel.class, () -> new fi.velvotro.polarflow.activity.main.ecg.EcgAnalysisViewModel(get(fi.velvotro.polarflow.data.ecg.EcgRepository.class), get(fi.velvotro.polarflow.core.analytics.Analytics.class), get(fi.velvotro.polarflow.core.utils.EcgDirectoryProvider.class)));
         map.put(fi.velvotro.polarflow.activity.main.favouriteslibrary.FavouriteTargetViewModel.class, () -> new fi.velvotro.polarflow.activity.main.favouriteslibrary.FavouriteTargetViewModel(get(fi.velvotro.polarflow.data.favourite.FavouriteRepository.class), get(fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingSessionTargetRepository.class)));
         map.put(fi.velvotro.polarflow.activity.main.findmyphone.FindMyPhoneViewModel.class, () -> new fi.velvotro.polarflow.activity.main.findmyphone.FindMyPhoneViewModel(get(fi.velvotro.polarflow.data.findmyphone.FindMyPhoneRepository.class)));
+        map.put(fi.velvotro.polarflow.activity.main.ftu.viewmodel.FtuViewModel.class, () -> new fi.velvotro.polarflow.activity.main.ftu.viewmodel.FtuViewModel(get(catalogue.DeviceCatalogue.class), get(fi.velvotro.polarflow.core.device.ftu.DeviceFtuManager.class), get(fi.velvotro.polarflow.data.device.runtime.DeviceFtuRepository.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class), get(fi.velvotro.polarflow.models.device.CurrentDeviceReceiver.class), get(app.repository.DeviceSettingsStore.class), get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class), get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class), get(fi.velvotro.polarflow.data.device.DeviceRepository.class), get(fi.velvotro.polarflow.data.automatictrainingdetection.AutomaticTrainingDetectionFirebaseConfigChecker.class), get(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class), get(fi.velvotro.polarflow.core.deviceaccess.DeviceConnection.class), get(app.repository.DeviceSyncController.class), get(fi.velvotro.polarflow.data.sportprofile.SportProfileRepository.class), get(app.dispatch.DispatcherProvider2.class)));
         map.put(fi.velvotro.polarflow.activity.main.getstarted.GetStartedViewModel.class, () -> new fi.velvotro.polarflow.activity.main.getstarted.GetStartedViewModel(handle, get(fi.velvotro.polarflow.data.device.DeviceRepository.class), get(app.notification.listener.InAppNotificationListener.class), get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class), get(fi.velvotro.polarflow.models.device.CurrentDeviceReceiver.class), get(fi.velvotro.polarflow.core.device.DeviceManager.class), get(fi.velvotro.polarflow.sync.LegacySyncManager.class), get(fi.velvotro.polarflow.data.device.runtime.DeviceFtuRepository.class), get(app.dispatch.DispatcherProvider2.class)));
+        map.put(fi.velvotro.polarflow.activity.main.myday.MyDayViewModel.class, () -> new fi.velvotro.polarflow.activity.main.myday.MyDayViewModel(get(fi.velvotro.polarflow.activity.main.myday.ProviderList.class), get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class), get(fi.velvotro.polarflow.data.myday.MyDaySettingsRepository.class), get(fi.velvotro.polarflow.data.myday.MyDayOnBoardingRepository.class), get(fi.velvotro.polarflow.data.blog_data.BlogRepository.class), get(app.dispatch.DispatcherProvider2.class), get(fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingSessionTargetRepository.class), get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class), get(fi.velvotro.polarflow.data.device.DeviceRepository.class), get(device.prefs.DevicePreferences.class), get(fi.velvotro.polarflow.data.atp.AtpRepository.class), get(fi.velvotro.polarflow.data.notifications.NotificationsRepository.class), get(fi.velvotro.polarflow.core.analytics.Analytics.class), get(fi.velvotro.polarflow.core.remoteconfig.FeatureStatusProvider.class), get(fi.velvotro.polarflow.activity.main.myday.MyDayCardItemMapper.class), get(fi.velvotro.polarflow.data.trainingsession_data.preferences.TrainingSessionPreferencesProvider.class), get(fi.velvotro.polarflow.data.cardioload_data.preferences.CardioLoadStatusPreferencesProvider.class)));
         map.put(fi.velvotro.polarflow.activity.main.myday.settings.MyDaySettingsViewModel.class, () -> new fi.velvotro.polarflow.activity.main.myday.settings.MyDaySettingsViewModel(get(fi.velvotro.polarflow.data.myday.MyDaySettingsRepository.class), get(kotlinx.coroutines.CoroutineDispatcher.class)));
         map.put(fi.velvotro.polarflow.activity.main.notifications.NotificationSettingsViewModel.class, () -> new fi.velvotro.polarflow.activity.main.notifications.NotificationSettingsViewModel(get(fi.velvotro.polarflow.data.notifications.NotificationsRepository.class), get(fi.velvotro.polarflow.core.analytics.Analytics.class), get(kotlinx.coroutines.CoroutineDispatcher.class), get(fi.velvotro.polarflow.core.remoteconfig.FeatureStatusProvider.class)));
+        map.put(fi.velvotro.polarflow.activity.main.notifications.NotificationsViewModel.class, () -> new fi.velvotro.polarflow.activity.main.notifications.NotificationsViewModel(get(fi.velvotro.polarflow.data.notifications.NotificationsRepository.class), get(fi.velvotro.polarflow.core.analytics.Analytics.class), get(kotlinx.coroutines.CoroutineDispatcher.class), get(fi.velvotro.polarflow.core.utils.PicassoImageLoader.class)));
         map.put(fi.velvotro.polarflow.activity.main.settings.BlockAppsViewModel.class, () -> new fi.velvotro.polarflow.activity.main.settings.BlockAppsViewModel(get(fi.velvotro.polarflow.smartnotifications.SmartNotificationAppRepository.class), get(kotlinx.coroutines.CoroutineDispatcher.class)));
         map.put(fi.velvotro.polarflow.activity.main.settings.ExternalAppAnalyticsViewModel.class, () -> new fi.velvotro.polarflow.activity.main.settings.ExternalAppAnalyticsViewModel(get(fi.velvotro.polarflow.core.analytics.Analytics.class)));
         map.put(fi.velvotro.polarflow.activity.main.settings.ProfileViewModel.class, () -> new fi.velvotro.polarflow.activity.main.settings.ProfileViewModel(get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class), get(fi.velvotro.polarflow.activity.main.settings.GetProfilePhysicalInformationDataUseCase.class), get(fi.velvotro.polarflow.data.sso.SingleSignOnManager.class), get(fi.velvotro.polarflow.data.account.AccountRepository.class), get(fi.velvotro.polarflow.data.userprofile.UserProfileRepository.class), get(fi.velvotro.polarflow.data.userentitlement.UserEntitlementRepository.class), get(fi.velvotro.polarflow.core.remoteconfig.FeatureStatusProvider.class), get(app.dispatch.DispatcherProvider2.class)));
@@ -928,8 +953,8 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
-    public fi.velvotro.polarflow.core.device.CurrentDeviceManager getDeviceManager() {
-        return get(fi.velvotro.polarflow.core.device.CurrentDeviceManager.class);
+    public fi.velvotro.polarflow.core.device.DeviceManager getDeviceManager() {
+        return get(fi.velvotro.polarflow.core.device.DeviceManager.class);
     }
 
     @Override
@@ -960,6 +985,22 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.account.consent.ConsentApprovalReminderInjector.injectNetworkStatus(instance, get(network.NetworkConnectionStatusProvider.class));
         fi.velvotro.polarflow.activity.main.account.consent.ConsentApprovalReminderInjector.injectRemoteConfig(instance, get(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class));
         fi.velvotro.polarflow.activity.main.account.consent.ConsentApprovalReminderInjector.injectCloseAccountUtils(instance, get(fi.velvotro.polarflow.activity.login.registration.CloseAccountUtils.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceConnection(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDevicesAdapter(instance, get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setFirmwareUpdateBroadcaster(instance, get(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setHealthConnectRepository(instance, get(fi.velvotro.polarflow.data.healthconnect.HealthConnectRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setLocationProvider(instance, get(fi.velvotro.polarflow.core.location.FusedLocationProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setInAppNotificationManager(instance, get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setSettingsStore(instance, get(preferences.PermissionSharedPreferences.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncExecutor(instance, get(fi.velvotro.polarflow.sync.RemoteSyncExecutor.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceModelLookup(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setUtilityHelper(instance, get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
     }
 
     @Override
@@ -969,6 +1010,22 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.training.trainingresult.TrainingResultMembersInjector.injectSportAdapter(instance, get(fi.velvotro.polarflow.data.sports_data.SportCoroutineAdapter.class));
         fi.velvotro.polarflow.activity.main.training.trainingresult.TrainingResultMembersInjector.injectTrainingSessionAdapter(instance, get(fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepositoryCoroutineJavaAdapter.class));
         fi.velvotro.polarflow.activity.main.training.trainingresult.TrainingResultMembersInjector.injectUserPreferencesObserver(instance, get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceConnection(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDevicesAdapter(instance, get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setFirmwareUpdateBroadcaster(instance, get(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setHealthConnectRepository(instance, get(fi.velvotro.polarflow.data.healthconnect.HealthConnectRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setLocationProvider(instance, get(fi.velvotro.polarflow.core.location.FusedLocationProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setInAppNotificationManager(instance, get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setSettingsStore(instance, get(preferences.PermissionSharedPreferences.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncExecutor(instance, get(fi.velvotro.polarflow.sync.RemoteSyncExecutor.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceModelLookup(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setUtilityHelper(instance, get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
     }
 
     @Override
@@ -982,6 +1039,15 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.service.fwupdate.FwUpdateServiceInjector.injectFirmwareInfoBroadcaster(instance, get(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class));
         fi.velvotro.polarflow.service.fwupdate.FwUpdateServiceInjector.injectFirmwareInfoSync(instance, get(fi.velvotro.polarflow.data.device.sync.FirmwareUpdateInfoSync.class));
         fi.velvotro.polarflow.service.fwupdate.FwUpdateServiceInjector.injectNavigator(instance, get(notifications.NotificationManager2.class));
+    }
+
+    @Override
+    public void inject(fi.velvotro.polarflow.service.fwupdate.SensorDeviceUpdateService instance) {
+        fi.velvotro.polarflow.service.fwupdate.SensorDeviceUpdateServiceInjector.injectChangelogSynchronizer(instance, get(fi.velvotro.polarflow.data.changelogsync.ChangelogSynchronizer.class));
+        fi.velvotro.polarflow.service.fwupdate.SensorDeviceUpdateServiceInjector.injectChangelogAccessor(instance, get(fi.velvotro.polarflow.data.changelogsync.ChangelogSynchronizerDatabaseAccessor.class));
+        fi.velvotro.polarflow.service.fwupdate.SensorDeviceUpdateServiceInjector.injectDeviceDao(instance, get(fi.velvotro.polarflow.data.device.DeviceDao.class));
+        fi.velvotro.polarflow.service.fwupdate.SensorDeviceUpdateServiceInjector.injectFirmwareInfoSync(instance, get(fi.velvotro.polarflow.data.device.sync.FirmwareUpdateInfoSync.class));
+        fi.velvotro.polarflow.service.fwupdate.SensorDeviceUpdateServiceInjector.injectNetworkStatusProvider(instance, get(network.NetworkConnectionStatusProvider.class));
     }
 
     @Override
@@ -1001,29 +1067,287 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
-    public void injectMembers(fi.velvotro.polarflow.activity.BaseActivity instance) {
+    public fi.velvotro.polarflow.data.automaticsamples.AutomaticSamplesSync getAutomaticSamplesSync() {
+        return get(fi.velvotro.polarflow.data.automaticsamples.AutomaticSamplesSync.class);
+    }
 
+    @Override
+    public fi.velvotro.polarflow.data.userprofile.sync.UserProfileSync getUserProfileSync() {
+        return get(fi.velvotro.polarflow.data.userprofile.sync.UserProfileSync.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.sportprofile.sync.DefaultSportProfileSync getDefaultSportProfileSync() {
+        return get(fi.velvotro.polarflow.data.sportprofile.sync.DefaultSportProfileSync.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.fitnesstest.sync.FitnessTestSync getFitnessTestSync() {
+        return get(fi.velvotro.polarflow.data.fitnesstest.sync.FitnessTestSync.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.sportprofile.sync.SportProfileSync getSportProfileSync() {
+        return get(fi.velvotro.polarflow.data.sportprofile.sync.SportProfileSync.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.notifications.NotificationsRepository getNotificationsRepository() {
+        return get(fi.velvotro.polarflow.data.notifications.NotificationsRepository.class);
+    }
+
+    @Override
+    public app.sync.FlowClientFactory getSettingsProvider() {
+        return get(app.sync.FlowClientFactory.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.healthconnect.sync.HealthConnectSync getHealthConnectSync() {
+        return get(fi.velvotro.polarflow.data.healthconnect.sync.HealthConnectSync.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.changelogsync.ChangelogSynchronizer getChangelogSynchronizer() {
+        return get(fi.velvotro.polarflow.data.changelogsync.ChangelogSynchronizer.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.models.device.CurrentDeviceProvider getCurrentDeviceProvider() {
+        return get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.device.sync.DeviceSettingsSync getDeviceSettingsSync() {
+        return get(fi.velvotro.polarflow.data.device.sync.DeviceSettingsSync.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.device.sync.FirmwareUpdateInfoSync getFirmwareUpdateInfoSync() {
+        return get(fi.velvotro.polarflow.data.device.sync.FirmwareUpdateInfoSync.class);
+    }
+
+    @Override
+    public com.squareup.picasso.Picasso getPicasso() {
+        return get(com.squareup.picasso.Picasso.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationSync getUserPhysicalInformationSync() {
+        return get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationSync.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.trainingsessiontarget.TrainingSessionTargetSync getTrainingSessionTargetSync() {
+        return get(fi.velvotro.polarflow.data.trainingsessiontarget.TrainingSessionTargetSync.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.core.analytics.Analytics getAnalytics() {
+        return get(fi.velvotro.polarflow.core.analytics.Analytics.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.activity_data.sync.DailyActivitySync getDailyActivitySync() {
+        return get(fi.velvotro.polarflow.data.activity_data.sync.DailyActivitySync.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.jumptest.JumpTestSync getJumpTestSync() {
+        return get(fi.velvotro.polarflow.data.jumptest.JumpTestSync.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.core.remoteconfig.RemoteConfig getRemoteConfig() {
+        return get(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.atp.AtpSync getAtpSync() {
+        return get(fi.velvotro.polarflow.data.atp.AtpSync.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.userentitlement.UserEntitlementSync getUserEntitlementSync() {
+        return get(fi.velvotro.polarflow.data.userentitlement.UserEntitlementSync.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.movementlibrary_data.sync.MovementSync getMovementSync() {
+        return get(fi.velvotro.polarflow.data.movementlibrary_data.sync.MovementSync.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.sleep.hypnogram.sync.HypnogramSync getHypnogramSync() {
+        return get(fi.velvotro.polarflow.data.sleep.hypnogram.sync.HypnogramSync.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.blog_data.BlogSync getBlogSync() {
+        return get(fi.velvotro.polarflow.data.blog_data.BlogSync.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.favourite.FavouriteSync getFavouriteSync() {
+        return get(fi.velvotro.polarflow.data.favourite.FavouriteSync.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.orthostatictest.OrthostaticTestSync getOrthostaticTestSync() {
+        return get(fi.velvotro.polarflow.data.orthostatictest.OrthostaticTestSync.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.sleep.sleepscore.sync.SleepScoreSync getSleepScoreSync() {
+        return get(fi.velvotro.polarflow.data.sleep.sleepscore.sync.SleepScoreSync.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.activity_data.dailyactivitygoal.DailyActivityGoalSync getDailyActivityGoalSync() {
+        return get(fi.velvotro.polarflow.data.activity_data.dailyactivitygoal.DailyActivityGoalSync.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.userdataupdate.UserDataUpdateSync getUserDataUpdateSync() {
+        return get(fi.velvotro.polarflow.data.userdataupdate.UserDataUpdateSync.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.core.utils.PicassoImageLoader getPicassoImageLoader() {
+        return get(fi.velvotro.polarflow.core.utils.PicassoImageLoader.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.rrrecordingtest.RrRecordingTestSync getRrRecordingTestSync() {
+        return get(fi.velvotro.polarflow.data.rrrecordingtest.RrRecordingTestSync.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.payablefeatures.PayableFeaturesSync getPayableFeaturesSync() {
+        return get(fi.velvotro.polarflow.data.payablefeatures.PayableFeaturesSync.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.nightlyrecharge.sync.NightlyRechargeSync getNightlyRechargeSync() {
+        return get(fi.velvotro.polarflow.data.nightlyrecharge.sync.NightlyRechargeSync.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.userpreferences_data.sync.UserPreferencesSync getUserPreferencesSync() {
+        return get(fi.velvotro.polarflow.data.userpreferences_data.sync.UserPreferencesSync.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.sports_data.sync.SportSync getSportSync() {
+        return get(fi.velvotro.polarflow.data.sports_data.sync.SportSync.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.consents.ConsentRepository getConsentRepository() {
+        return get(fi.velvotro.polarflow.data.consents.ConsentRepository.class);
+    }
+
+    @Override
+    public void injectMembers(fi.velvotro.polarflow.activity.BaseActivity instance) {
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceConnection(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDevicesAdapter(instance, get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setFirmwareUpdateBroadcaster(instance, get(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setHealthConnectRepository(instance, get(fi.velvotro.polarflow.data.healthconnect.HealthConnectRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setLocationProvider(instance, get(fi.velvotro.polarflow.core.location.FusedLocationProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setInAppNotificationManager(instance, get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setSettingsStore(instance, get(preferences.PermissionSharedPreferences.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncExecutor(instance, get(fi.velvotro.polarflow.sync.RemoteSyncExecutor.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceModelLookup(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setUtilityHelper(instance, get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
     }
 
     @Override
     public void injectLoginActivity(fi.velvotro.polarflow.activity.login.LoginActivity instance) {
         fi.velvotro.polarflow.activity.login.LoginActivityFieldSetter.setFtuSnackbarHelper(instance, get(fi.velvotro.polarflow.util.FtuSnackbarHelper.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceConnection(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDevicesAdapter(instance, get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setFirmwareUpdateBroadcaster(instance, get(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setHealthConnectRepository(instance, get(fi.velvotro.polarflow.data.healthconnect.HealthConnectRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setLocationProvider(instance, get(fi.velvotro.polarflow.core.location.FusedLocationProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setInAppNotificationManager(instance, get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setSettingsStore(instance, get(preferences.PermissionSharedPreferences.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncExecutor(instance, get(fi.velvotro.polarflow.sync.RemoteSyncExecutor.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceModelLookup(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setUtilityHelper(instance, get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
     }
 
     @Override
     public void inject(fi.velvotro.polarflow.activity.login.PhysicalReminderActivity instance) {
         fi.velvotro.polarflow.activity.login.PhysicalReminderFieldSetter.setPhysicalInformationAdapter(instance, get(fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter.class));
         fi.velvotro.polarflow.activity.login.PhysicalReminderFieldSetter.setUserPhysicalInformationSync(instance, get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationSync.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceConnection(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDevicesAdapter(instance, get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setFirmwareUpdateBroadcaster(instance, get(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setHealthConnectRepository(instance, get(fi.velvotro.polarflow.data.healthconnect.HealthConnectRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setLocationProvider(instance, get(fi.velvotro.polarflow.core.location.FusedLocationProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setInAppNotificationManager(instance, get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setSettingsStore(instance, get(preferences.PermissionSharedPreferences.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncExecutor(instance, get(fi.velvotro.polarflow.sync.RemoteSyncExecutor.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceModelLookup(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setUtilityHelper(instance, get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
     }
 
     @Override
     public void injectRegistrationDeviceReadyForUseActivity(fi.velvotro.polarflow.activity.login.registration.RegistrationDeviceReadyForUseActivity instance) {
         fi.velvotro.polarflow.activity.login.registration.RegistrationDeviceReadyForUseMembersInjector.injectCurrentDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceConnection(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDevicesAdapter(instance, get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setFirmwareUpdateBroadcaster(instance, get(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setHealthConnectRepository(instance, get(fi.velvotro.polarflow.data.healthconnect.HealthConnectRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setLocationProvider(instance, get(fi.velvotro.polarflow.core.location.FusedLocationProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setInAppNotificationManager(instance, get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setSettingsStore(instance, get(preferences.PermissionSharedPreferences.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncExecutor(instance, get(fi.velvotro.polarflow.sync.RemoteSyncExecutor.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceModelLookup(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setUtilityHelper(instance, get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
     }
 
     @Override
     public void injectRegistrationFinalisationActivity(fi.velvotro.polarflow.activity.login.registration.RegistrationFinalisationActivity instance) {
-
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceConnection(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDevicesAdapter(instance, get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setFirmwareUpdateBroadcaster(instance, get(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setHealthConnectRepository(instance, get(fi.velvotro.polarflow.data.healthconnect.HealthConnectRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setLocationProvider(instance, get(fi.velvotro.polarflow.core.location.FusedLocationProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setInAppNotificationManager(instance, get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setSettingsStore(instance, get(preferences.PermissionSharedPreferences.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncExecutor(instance, get(fi.velvotro.polarflow.sync.RemoteSyncExecutor.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceModelLookup(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setUtilityHelper(instance, get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
     }
 
     @Override
@@ -1031,11 +1355,22 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.account.AccountVerificationReminderMembersInjector.injectCloseAccountUtils(instance, get(fi.velvotro.polarflow.activity.login.registration.CloseAccountUtils.class));
         fi.velvotro.polarflow.activity.main.account.AccountVerificationReminderMembersInjector.injectFeatureToggles(instance, get(network.NetworkConnectionStatusProvider.class));
         fi.velvotro.polarflow.activity.main.account.AccountVerificationReminderMembersInjector.injectUserRepository(instance, get(fi.velvotro.polarflow.data.user.UserRepository.class));
-    }
-
-    @Override
-    public fi.velvotro.polarflow.data.consents.ConsentRepository getConsentRepository() {
-        return get(fi.velvotro.polarflow.data.consents.ConsentRepository.class);
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceConnection(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDevicesAdapter(instance, get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setFirmwareUpdateBroadcaster(instance, get(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setHealthConnectRepository(instance, get(fi.velvotro.polarflow.data.healthconnect.HealthConnectRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setLocationProvider(instance, get(fi.velvotro.polarflow.core.location.FusedLocationProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setInAppNotificationManager(instance, get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setSettingsStore(instance, get(preferences.PermissionSharedPreferences.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncExecutor(instance, get(fi.velvotro.polarflow.sync.RemoteSyncExecutor.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceModelLookup(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setUtilityHelper(instance, get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
     }
 
     @Override
@@ -1054,11 +1389,42 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.cardioloadstatus.CardioLoadBuildupActivityMembersInjector.injectCurrentUserProvider(instance, get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class));
         fi.velvotro.polarflow.activity.main.cardioloadstatus.CardioLoadBuildupActivityMembersInjector.injectTrainingSessionRepository(instance, get(fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepository.class));
         fi.velvotro.polarflow.activity.main.cardioloadstatus.CardioLoadBuildupActivityMembersInjector.injectCardioLoadAdapter(instance, get(fi.velvotro.polarflow.data.cardioload_data.CardioLoadRepositoryCoroutineAdapter.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceConnection(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDevicesAdapter(instance, get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setFirmwareUpdateBroadcaster(instance, get(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setHealthConnectRepository(instance, get(fi.velvotro.polarflow.data.healthconnect.HealthConnectRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setLocationProvider(instance, get(fi.velvotro.polarflow.core.location.FusedLocationProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setInAppNotificationManager(instance, get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setSettingsStore(instance, get(preferences.PermissionSharedPreferences.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncExecutor(instance, get(fi.velvotro.polarflow.sync.RemoteSyncExecutor.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceModelLookup(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setUtilityHelper(instance, get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
     }
 
     @Override
     public void injectActivity(fi.velvotro.polarflow.activity.main.cardioloadstatus.CardioLoadBuildupFullscreenGraphActivity instance) {
-
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceConnection(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDevicesAdapter(instance, get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setFirmwareUpdateBroadcaster(instance, get(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setHealthConnectRepository(instance, get(fi.velvotro.polarflow.data.healthconnect.HealthConnectRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setLocationProvider(instance, get(fi.velvotro.polarflow.core.location.FusedLocationProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setInAppNotificationManager(instance, get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setSettingsStore(instance, get(preferences.PermissionSharedPreferences.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncExecutor(instance, get(fi.velvotro.polarflow.sync.RemoteSyncExecutor.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceModelLookup(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setUtilityHelper(instance, get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
     }
 
     @Override
@@ -1092,12 +1458,44 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.favouriteslibrary.DeviceFavouriteTargetsActivityMembersInjector.injectRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class));
         fi.velvotro.polarflow.activity.main.favouriteslibrary.DeviceFavouriteTargetsActivityMembersInjector.injectTrainingSessionTargetRepository(instance, get(fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingSessionTargetRepository.class));
         fi.velvotro.polarflow.activity.main.favouriteslibrary.DeviceFavouriteTargetsActivityMembersInjector.injectFavouriteRepository(instance, get(fi.velvotro.polarflow.data.favourite.FavouriteRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceConnection(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDevicesAdapter(instance, get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setFirmwareUpdateBroadcaster(instance, get(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setHealthConnectRepository(instance, get(fi.velvotro.polarflow.data.healthconnect.HealthConnectRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setLocationProvider(instance, get(fi.velvotro.polarflow.core.location.FusedLocationProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setInAppNotificationManager(instance, get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setSettingsStore(instance, get(preferences.PermissionSharedPreferences.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncExecutor(instance, get(fi.velvotro.polarflow.sync.RemoteSyncExecutor.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceModelLookup(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setUtilityHelper(instance, get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
     }
 
     @Override
     public void injectFavouriteTargetActivity(fi.velvotro.polarflow.activity.main.favouriteslibrary.FavouriteTargetActivity instance) {
         fi.velvotro.polarflow.activity.main.favouriteslibrary.FavouriteTargetActivityMembersInjector.injectFavouriteRepository(instance, get(fi.velvotro.polarflow.data.favourite.FavouriteRepository.class));
         fi.velvotro.polarflow.activity.main.favouriteslibrary.FavouriteTargetActivityMembersInjector.injectTrainingSessionTargetRepository(instance, get(fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingSessionTargetRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceConnection(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDevicesAdapter(instance, get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setFirmwareUpdateBroadcaster(instance, get(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setHealthConnectRepository(instance, get(fi.velvotro.polarflow.data.healthconnect.HealthConnectRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setLocationProvider(instance, get(fi.velvotro.polarflow.core.location.FusedLocationProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setInAppNotificationManager(instance, get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setSettingsStore(instance, get(preferences.PermissionSharedPreferences.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncExecutor(instance, get(fi.velvotro.polarflow.sync.RemoteSyncExecutor.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceModelLookup(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setUtilityHelper(instance, get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
     }
 
     @Override
@@ -1108,6 +1506,22 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.favouriteslibrary.FavouritesLibraryActivityMembersInjector.injectRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class));
         fi.velvotro.polarflow.activity.main.favouriteslibrary.FavouritesLibraryActivityMembersInjector.injectTrainingSessionTargetRepository(instance, get(fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingSessionTargetRepository.class));
         fi.velvotro.polarflow.activity.main.favouriteslibrary.FavouritesLibraryActivityMembersInjector.injectFavouriteRepository(instance, get(fi.velvotro.polarflow.data.favourite.FavouriteRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceConnection(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDevicesAdapter(instance, get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setFirmwareUpdateBroadcaster(instance, get(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setHealthConnectRepository(instance, get(fi.velvotro.polarflow.data.healthconnect.HealthConnectRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setLocationProvider(instance, get(fi.velvotro.polarflow.core.location.FusedLocationProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setInAppNotificationManager(instance, get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setSettingsStore(instance, get(preferences.PermissionSharedPreferences.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncExecutor(instance, get(fi.velvotro.polarflow.sync.RemoteSyncExecutor.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceModelLookup(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setUtilityHelper(instance, get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
     }
 
     @Override
@@ -1117,7 +1531,22 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void injectConfigurableFeatureIntroductionActivity(fi.velvotro.polarflow.activity.main.featureintroduction.ConfigurableFeatureIntroductionActivity instance) {
-
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceConnection(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDevicesAdapter(instance, get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setFirmwareUpdateBroadcaster(instance, get(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setHealthConnectRepository(instance, get(fi.velvotro.polarflow.data.healthconnect.HealthConnectRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setLocationProvider(instance, get(fi.velvotro.polarflow.core.location.FusedLocationProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setInAppNotificationManager(instance, get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setSettingsStore(instance, get(preferences.PermissionSharedPreferences.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncExecutor(instance, get(fi.velvotro.polarflow.sync.RemoteSyncExecutor.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceModelLookup(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setUtilityHelper(instance, get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
     }
 
     @Override
@@ -1126,6 +1555,22 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.featureintroduction.FeatureIntroductionActivityMembersInjector.injectNotificationManager(instance, get(notifications.NotificationManager2.class));
         fi.velvotro.polarflow.activity.main.featureintroduction.FeatureIntroductionActivityMembersInjector.injectFlowNotificationManager(instance, get(fi.velvotro.polarflow.data.notifications.FlowNotificationManager.class));
         fi.velvotro.polarflow.activity.main.featureintroduction.FeatureIntroductionActivityMembersInjector.injectDeviceManager(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceConnection(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDevicesAdapter(instance, get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setFirmwareUpdateBroadcaster(instance, get(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setHealthConnectRepository(instance, get(fi.velvotro.polarflow.data.healthconnect.HealthConnectRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setLocationProvider(instance, get(fi.velvotro.polarflow.core.location.FusedLocationProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setInAppNotificationManager(instance, get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setSettingsStore(instance, get(preferences.PermissionSharedPreferences.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncExecutor(instance, get(fi.velvotro.polarflow.sync.RemoteSyncExecutor.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceModelLookup(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setUtilityHelper(instance, get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
     }
 
     @Override
@@ -1143,6 +1588,22 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.ftu.FtuActivityMembersInjector.injectDeviceController(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
         fi.velvotro.polarflow.activity.main.ftu.FtuActivityMembersInjector.injectStateHolder(instance, get(notifications.NotificationManager2.class));
         fi.velvotro.polarflow.activity.main.ftu.FtuActivityMembersInjector.injectNotificationManager(instance, get(fi.velvotro.polarflow.data.notifications.FlowNotificationManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceConnection(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDevicesAdapter(instance, get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setFirmwareUpdateBroadcaster(instance, get(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setHealthConnectRepository(instance, get(fi.velvotro.polarflow.data.healthconnect.HealthConnectRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setLocationProvider(instance, get(fi.velvotro.polarflow.core.location.FusedLocationProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setInAppNotificationManager(instance, get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setSettingsStore(instance, get(preferences.PermissionSharedPreferences.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncExecutor(instance, get(fi.velvotro.polarflow.sync.RemoteSyncExecutor.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceModelLookup(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setUtilityHelper(instance, get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
     }
 
     @Override
@@ -1152,12 +1613,42 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void injectSensorDeviceUpdate(fi.velvotro.polarflow.activity.main.fwupdate.SensorDeviceUpdateActivity instance) {
-
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceConnection(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDevicesAdapter(instance, get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setFirmwareUpdateBroadcaster(instance, get(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setHealthConnectRepository(instance, get(fi.velvotro.polarflow.data.healthconnect.HealthConnectRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setLocationProvider(instance, get(fi.velvotro.polarflow.core.location.FusedLocationProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setInAppNotificationManager(instance, get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setSettingsStore(instance, get(preferences.PermissionSharedPreferences.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncExecutor(instance, get(fi.velvotro.polarflow.sync.RemoteSyncExecutor.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceModelLookup(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setUtilityHelper(instance, get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
     }
 
     @Override
     public void inject(fi.velvotro.polarflow.activity.main.getstarted.GetStartedActivity instance) {
-
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceConnection(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDevicesAdapter(instance, get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setFirmwareUpdateBroadcaster(instance, get(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setHealthConnectRepository(instance, get(fi.velvotro.polarflow.data.healthconnect.HealthConnectRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setLocationProvider(instance, get(fi.velvotro.polarflow.core.location.FusedLocationProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setInAppNotificationManager(instance, get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setSettingsStore(instance, get(preferences.PermissionSharedPreferences.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncExecutor(instance, get(fi.velvotro.polarflow.sync.RemoteSyncExecutor.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceModelLookup(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setUtilityHelper(instance, get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
     }
 
     @Override
@@ -1174,7 +1665,22 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void injectSettingsActivity(fi.velvotro.polarflow.activity.main.myday.settings.MyDaySettingsActivity instance) {
-
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceConnection(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDevicesAdapter(instance, get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setFirmwareUpdateBroadcaster(instance, get(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setHealthConnectRepository(instance, get(fi.velvotro.polarflow.data.healthconnect.HealthConnectRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setLocationProvider(instance, get(fi.velvotro.polarflow.core.location.FusedLocationProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setInAppNotificationManager(instance, get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setSettingsStore(instance, get(preferences.PermissionSharedPreferences.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncExecutor(instance, get(fi.velvotro.polarflow.sync.RemoteSyncExecutor.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceModelLookup(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setUtilityHelper(instance, get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
     }
 
     @Override
@@ -1186,6 +1692,22 @@ public final class AppGraph extends AppGraphBase implements
     public void injectActivity(fi.velvotro.polarflow.activity.main.notifications.NotificationSettingsActivity instance) {
         fi.velvotro.polarflow.activity.main.notifications.NotificationSettingsActivityMembersInjector.injectSettings(instance, get(preferences.PermissionSharedPreferences.class));
         fi.velvotro.polarflow.activity.main.notifications.NotificationSettingsActivityMembersInjector.injectPreferences(instance, get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceConnection(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDevicesAdapter(instance, get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setFirmwareUpdateBroadcaster(instance, get(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setHealthConnectRepository(instance, get(fi.velvotro.polarflow.data.healthconnect.HealthConnectRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setLocationProvider(instance, get(fi.velvotro.polarflow.core.location.FusedLocationProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setInAppNotificationManager(instance, get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setSettingsStore(instance, get(preferences.PermissionSharedPreferences.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncExecutor(instance, get(fi.velvotro.polarflow.sync.RemoteSyncExecutor.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceModelLookup(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setUtilityHelper(instance, get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
     }
 
     @Override
@@ -1196,6 +1718,22 @@ public final class AppGraph extends AppGraphBase implements
     @Override
     public void injectNpsScoreActivity(fi.velvotro.polarflow.activity.main.nps.NpsScoreActivity instance) {
         fi.velvotro.polarflow.activity.main.nps.NpsScoreActivityMembersInjector.injectAtpRateData(instance, get(fi.velvotro.polarflow.data.atp.AtpRateData.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceConnection(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDevicesAdapter(instance, get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setFirmwareUpdateBroadcaster(instance, get(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setHealthConnectRepository(instance, get(fi.velvotro.polarflow.data.healthconnect.HealthConnectRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setLocationProvider(instance, get(fi.velvotro.polarflow.core.location.FusedLocationProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setInAppNotificationManager(instance, get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setSettingsStore(instance, get(preferences.PermissionSharedPreferences.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncExecutor(instance, get(fi.velvotro.polarflow.sync.RemoteSyncExecutor.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceModelLookup(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setUtilityHelper(instance, get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
     }
 
     @Override
@@ -1203,6 +1741,22 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.nps.NpsTextFeedbackActivityMembersInjector.injectNpsScoreRepository(instance, get(fi.velvotro.polarflow.data.nps.NpsScoreRepository.class));
         fi.velvotro.polarflow.activity.main.nps.NpsTextFeedbackActivityMembersInjector.injectRemoteConfig(instance, get(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class));
         fi.velvotro.polarflow.activity.main.nps.NpsTextFeedbackActivityMembersInjector.injectAtpRateData(instance, get(fi.velvotro.polarflow.data.atp.AtpRateData.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceConnection(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDevicesAdapter(instance, get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setFirmwareUpdateBroadcaster(instance, get(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setHealthConnectRepository(instance, get(fi.velvotro.polarflow.data.healthconnect.HealthConnectRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setLocationProvider(instance, get(fi.velvotro.polarflow.core.location.FusedLocationProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setInAppNotificationManager(instance, get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setSettingsStore(instance, get(preferences.PermissionSharedPreferences.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncExecutor(instance, get(fi.velvotro.polarflow.sync.RemoteSyncExecutor.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceModelLookup(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setUtilityHelper(instance, get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
     }
 
     @Override
@@ -1223,6 +1777,22 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.settings.DeviceSettingsViewPagerActivity_MembersInjector.injectUserProfileSync(instance, get(fi.velvotro.polarflow.data.user.UserProfileSyncCoroutineJavaAdapter.class));
         fi.velvotro.polarflow.activity.main.settings.DeviceSettingsViewPagerActivity_MembersInjector.injectUserPreferencesObserver(instance, get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver.class));
         fi.velvotro.polarflow.activity.main.settings.DeviceSettingsViewPagerActivity_MembersInjector.injectFeatureToggles(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceConnection(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDevicesAdapter(instance, get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setFirmwareUpdateBroadcaster(instance, get(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setHealthConnectRepository(instance, get(fi.velvotro.polarflow.data.healthconnect.HealthConnectRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setLocationProvider(instance, get(fi.velvotro.polarflow.core.location.FusedLocationProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setInAppNotificationManager(instance, get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setSettingsStore(instance, get(preferences.PermissionSharedPreferences.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncExecutor(instance, get(fi.velvotro.polarflow.sync.RemoteSyncExecutor.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceModelLookup(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setUtilityHelper(instance, get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
     }
 
     @Override
@@ -1239,11 +1809,42 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.settings.GeneralSettingActivityInjector.injectUnitsService(instance, get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
         fi.velvotro.polarflow.activity.main.settings.GeneralSettingActivityInjector.injectDeviceCoreService(instance, get(app.repository.DeviceSettingsStore.class));
         fi.velvotro.polarflow.activity.main.settings.GeneralSettingActivityInjector.injectUserPreferencesRepository(instance, get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceConnection(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDevicesAdapter(instance, get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setFirmwareUpdateBroadcaster(instance, get(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setHealthConnectRepository(instance, get(fi.velvotro.polarflow.data.healthconnect.HealthConnectRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setLocationProvider(instance, get(fi.velvotro.polarflow.core.location.FusedLocationProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setInAppNotificationManager(instance, get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setSettingsStore(instance, get(preferences.PermissionSharedPreferences.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncExecutor(instance, get(fi.velvotro.polarflow.sync.RemoteSyncExecutor.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceModelLookup(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setUtilityHelper(instance, get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
     }
 
     @Override
     public void injectHowToSync(fi.velvotro.polarflow.activity.main.settings.HowToSyncSettingsActivity instance) {
-
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceConnection(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDevicesAdapter(instance, get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setFirmwareUpdateBroadcaster(instance, get(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setHealthConnectRepository(instance, get(fi.velvotro.polarflow.data.healthconnect.HealthConnectRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setLocationProvider(instance, get(fi.velvotro.polarflow.core.location.FusedLocationProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setInAppNotificationManager(instance, get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setSettingsStore(instance, get(preferences.PermissionSharedPreferences.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncExecutor(instance, get(fi.velvotro.polarflow.sync.RemoteSyncExecutor.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceModelLookup(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setUtilityHelper(instance, get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
     }
 
     @Override
@@ -1251,11 +1852,42 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.settings.PrivacyConsentsSettingActivityMembersInjector.injectConsentRepository(instance, get(fi.velvotro.polarflow.data.consents.ConsentRepository.class));
         fi.velvotro.polarflow.activity.main.settings.PrivacyConsentsSettingActivityMembersInjector.injectCurrentUserProvider(instance, get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class));
         fi.velvotro.polarflow.activity.main.settings.PrivacyConsentsSettingActivityMembersInjector.injectNetworkStatus(instance, get(network.NetworkConnectionStatusProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceConnection(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDevicesAdapter(instance, get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setFirmwareUpdateBroadcaster(instance, get(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setHealthConnectRepository(instance, get(fi.velvotro.polarflow.data.healthconnect.HealthConnectRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setLocationProvider(instance, get(fi.velvotro.polarflow.core.location.FusedLocationProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setInAppNotificationManager(instance, get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setSettingsStore(instance, get(preferences.PermissionSharedPreferences.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncExecutor(instance, get(fi.velvotro.polarflow.sync.RemoteSyncExecutor.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceModelLookup(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setUtilityHelper(instance, get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
     }
 
     @Override
     public void injectProfileActivity(fi.velvotro.polarflow.activity.main.settings.ProfileActivity instance) {
-
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceConnection(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDevicesAdapter(instance, get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setFirmwareUpdateBroadcaster(instance, get(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setHealthConnectRepository(instance, get(fi.velvotro.polarflow.data.healthconnect.HealthConnectRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setLocationProvider(instance, get(fi.velvotro.polarflow.core.location.FusedLocationProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setInAppNotificationManager(instance, get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setSettingsStore(instance, get(preferences.PermissionSharedPreferences.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncExecutor(instance, get(fi.velvotro.polarflow.sync.RemoteSyncExecutor.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceModelLookup(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setUtilityHelper(instance, get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
     }
 
     @Override
@@ -1265,18 +1897,64 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void inject(fi.velvotro.polarflow.activity.main.share.ShareImageEditorActivity instance) {
-
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceConnection(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDevicesAdapter(instance, get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setFirmwareUpdateBroadcaster(instance, get(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setHealthConnectRepository(instance, get(fi.velvotro.polarflow.data.healthconnect.HealthConnectRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setLocationProvider(instance, get(fi.velvotro.polarflow.core.location.FusedLocationProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setInAppNotificationManager(instance, get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setSettingsStore(instance, get(preferences.PermissionSharedPreferences.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncExecutor(instance, get(fi.velvotro.polarflow.sync.RemoteSyncExecutor.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceModelLookup(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setUtilityHelper(instance, get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
     }
 
     @Override
     public void inject(fi.velvotro.polarflow.activity.main.share.ShareLinkActivity instance) {
-
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceConnection(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDevicesAdapter(instance, get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setFirmwareUpdateBroadcaster(instance, get(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setHealthConnectRepository(instance, get(fi.velvotro.polarflow.data.healthconnect.HealthConnectRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setLocationProvider(instance, get(fi.velvotro.polarflow.core.location.FusedLocationProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setInAppNotificationManager(instance, get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setSettingsStore(instance, get(preferences.PermissionSharedPreferences.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncExecutor(instance, get(fi.velvotro.polarflow.sync.RemoteSyncExecutor.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceModelLookup(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setUtilityHelper(instance, get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
     }
 
     @Override
     public void inject(fi.velvotro.polarflow.activity.main.share.ShareSelectionActivity instance) {
         fi.velvotro.polarflow.activity.main.share.ShareSelectionInjectors.injectTargetRepository(instance, get(fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingSessionTargetRepository.class));
         fi.velvotro.polarflow.activity.main.share.ShareSelectionInjectors.injectSessionAdapter(instance, get(fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepositoryCoroutineJavaAdapter.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceConnection(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDevicesAdapter(instance, get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setFirmwareUpdateBroadcaster(instance, get(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setHealthConnectRepository(instance, get(fi.velvotro.polarflow.data.healthconnect.HealthConnectRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setLocationProvider(instance, get(fi.velvotro.polarflow.core.location.FusedLocationProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setInAppNotificationManager(instance, get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setSettingsStore(instance, get(preferences.PermissionSharedPreferences.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncExecutor(instance, get(fi.velvotro.polarflow.sync.RemoteSyncExecutor.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceModelLookup(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setUtilityHelper(instance, get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
     }
 
     @Override
@@ -1290,6 +1968,22 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.sleep.SleepAddActivityInjector.injectCurrentDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
         fi.velvotro.polarflow.activity.main.sleep.SleepAddActivityInjector.injectHypnogramRepository(instance, get(fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramRepository.class));
         fi.velvotro.polarflow.activity.main.sleep.SleepAddActivityInjector.injectTrainingSessionRepository(instance, get(fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceConnection(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDevicesAdapter(instance, get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setFirmwareUpdateBroadcaster(instance, get(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setHealthConnectRepository(instance, get(fi.velvotro.polarflow.data.healthconnect.HealthConnectRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setLocationProvider(instance, get(fi.velvotro.polarflow.core.location.FusedLocationProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setInAppNotificationManager(instance, get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setSettingsStore(instance, get(preferences.PermissionSharedPreferences.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncExecutor(instance, get(fi.velvotro.polarflow.sync.RemoteSyncExecutor.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceModelLookup(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setUtilityHelper(instance, get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
     }
 
     @Override
@@ -1330,6 +2024,22 @@ public final class AppGraph extends AppGraphBase implements
     public void injectSleepRatingActivity(fi.velvotro.polarflow.activity.main.sleep.SleepRatingActivity instance) {
         fi.velvotro.polarflow.activity.main.sleep.SleepRatingActivityInjector.injectHypnogramRepository(instance, get(fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramRepository.class));
         fi.velvotro.polarflow.activity.main.sleep.SleepRatingActivityInjector.injectHypnogramRepositoryAdapter(instance, get(fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramRepository.HypnogramRepositoryCoroutineJavaAdapter.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceConnection(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDevicesAdapter(instance, get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setFirmwareUpdateBroadcaster(instance, get(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setHealthConnectRepository(instance, get(fi.velvotro.polarflow.data.healthconnect.HealthConnectRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setLocationProvider(instance, get(fi.velvotro.polarflow.core.location.FusedLocationProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setInAppNotificationManager(instance, get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setSettingsStore(instance, get(preferences.PermissionSharedPreferences.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncExecutor(instance, get(fi.velvotro.polarflow.sync.RemoteSyncExecutor.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceModelLookup(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setUtilityHelper(instance, get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
     }
 
     @Override
@@ -1349,16 +2059,27 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.sleep.sleepedit.SleepEditActivityMembersInjector.injectHypnogramRepository(instance, get(fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramRepository.class));
         fi.velvotro.polarflow.activity.main.sleep.sleepedit.SleepEditActivityMembersInjector.injectSleepWakeRepository(instance, get(fi.velvotro.polarflow.data.sleep.sleepwake.SleepWakeRepository.class));
         fi.velvotro.polarflow.activity.main.sleep.sleepedit.SleepEditActivityMembersInjector.injectTrainingSessionRepository(instance, get(fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceConnection(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDevicesAdapter(instance, get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setFirmwareUpdateBroadcaster(instance, get(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setHealthConnectRepository(instance, get(fi.velvotro.polarflow.data.healthconnect.HealthConnectRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setLocationProvider(instance, get(fi.velvotro.polarflow.core.location.FusedLocationProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setInAppNotificationManager(instance, get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setSettingsStore(instance, get(preferences.PermissionSharedPreferences.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncExecutor(instance, get(fi.velvotro.polarflow.sync.RemoteSyncExecutor.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceModelLookup(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setUtilityHelper(instance, get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
     }
 
     @Override
     public void injectFragment(fi.velvotro.polarflow.activity.main.sleep.sleepedit.SleepEditFragment instance) {
         fi.velvotro.polarflow.activity.main.sleep.sleepedit.SleepEditFragmentMembersInjector.injectAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
-    }
-
-    @Override
-    public fi.velvotro.polarflow.core.analytics.Analytics getAnalytics() {
-        return get(fi.velvotro.polarflow.core.analytics.Analytics.class);
     }
 
     @Override
@@ -1378,12 +2099,42 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void injectEditSettingBaseActivity(fi.velvotro.polarflow.activity.main.sportprofile.EditSettingBaseActivity instance) {
-
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceConnection(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDevicesAdapter(instance, get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setFirmwareUpdateBroadcaster(instance, get(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setHealthConnectRepository(instance, get(fi.velvotro.polarflow.data.healthconnect.HealthConnectRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setLocationProvider(instance, get(fi.velvotro.polarflow.core.location.FusedLocationProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setInAppNotificationManager(instance, get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setSettingsStore(instance, get(preferences.PermissionSharedPreferences.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncExecutor(instance, get(fi.velvotro.polarflow.sync.RemoteSyncExecutor.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceModelLookup(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setUtilityHelper(instance, get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
     }
 
     @Override
     public void injectSportProfileActivity(fi.velvotro.polarflow.activity.main.sportprofile.SportProfileActivity instance) {
-
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceConnection(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDevicesAdapter(instance, get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setFirmwareUpdateBroadcaster(instance, get(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setHealthConnectRepository(instance, get(fi.velvotro.polarflow.data.healthconnect.HealthConnectRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setLocationProvider(instance, get(fi.velvotro.polarflow.core.location.FusedLocationProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setInAppNotificationManager(instance, get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setSettingsStore(instance, get(preferences.PermissionSharedPreferences.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncExecutor(instance, get(fi.velvotro.polarflow.sync.RemoteSyncExecutor.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceModelLookup(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setUtilityHelper(instance, get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
     }
 
     @Override
@@ -1393,7 +2144,22 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void injectSportProfileEditActivity(fi.velvotro.polarflow.activity.main.sportprofile.SportProfileEditActivity instance) {
-
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceConnection(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDevicesAdapter(instance, get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setFirmwareUpdateBroadcaster(instance, get(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setHealthConnectRepository(instance, get(fi.velvotro.polarflow.data.healthconnect.HealthConnectRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setLocationProvider(instance, get(fi.velvotro.polarflow.core.location.FusedLocationProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setInAppNotificationManager(instance, get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setSettingsStore(instance, get(preferences.PermissionSharedPreferences.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncExecutor(instance, get(fi.velvotro.polarflow.sync.RemoteSyncExecutor.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceModelLookup(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setUtilityHelper(instance, get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
     }
 
     @Override
@@ -1403,7 +2169,22 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void injectEditTrainingDisplaysActivity(fi.velvotro.polarflow.activity.main.sportprofile.trainingdisplay.EditTrainingDisplaysActivity instance) {
-
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceConnection(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDevicesAdapter(instance, get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setFirmwareUpdateBroadcaster(instance, get(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setHealthConnectRepository(instance, get(fi.velvotro.polarflow.data.healthconnect.HealthConnectRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setLocationProvider(instance, get(fi.velvotro.polarflow.core.location.FusedLocationProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setInAppNotificationManager(instance, get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setSettingsStore(instance, get(preferences.PermissionSharedPreferences.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncExecutor(instance, get(fi.velvotro.polarflow.sync.RemoteSyncExecutor.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceModelLookup(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setUtilityHelper(instance, get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
     }
 
     @Override
@@ -1413,7 +2194,22 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void injectEditZoneLimitsActivity(fi.velvotro.polarflow.activity.main.sportprofile.trainingzones.EditZoneLimitsActivity instance) {
-
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceConnection(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDevicesAdapter(instance, get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setFirmwareUpdateBroadcaster(instance, get(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setHealthConnectRepository(instance, get(fi.velvotro.polarflow.data.healthconnect.HealthConnectRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setLocationProvider(instance, get(fi.velvotro.polarflow.core.location.FusedLocationProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setInAppNotificationManager(instance, get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setSettingsStore(instance, get(preferences.PermissionSharedPreferences.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncExecutor(instance, get(fi.velvotro.polarflow.sync.RemoteSyncExecutor.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceModelLookup(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setUtilityHelper(instance, get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
     }
 
     @Override
@@ -1430,11 +2226,42 @@ public final class AppGraph extends AppGraphBase implements
     public void inject(fi.velvotro.polarflow.activity.main.testrecording.FitnessTestRecordingActivity instance) {
         fi.velvotro.polarflow.activity.main.testrecording.FitnessTestRecordingActivityFieldInjector.injectFitnessTestSync(instance, get(fi.velvotro.polarflow.data.fitnesstest.sync.FitnessTestSync.class));
         fi.velvotro.polarflow.activity.main.testrecording.FitnessTestRecordingActivityFieldInjector.injectUserPhysicalInformationRepository(instance, get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceConnection(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDevicesAdapter(instance, get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setFirmwareUpdateBroadcaster(instance, get(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setHealthConnectRepository(instance, get(fi.velvotro.polarflow.data.healthconnect.HealthConnectRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setLocationProvider(instance, get(fi.velvotro.polarflow.core.location.FusedLocationProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setInAppNotificationManager(instance, get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setSettingsStore(instance, get(preferences.PermissionSharedPreferences.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncExecutor(instance, get(fi.velvotro.polarflow.sync.RemoteSyncExecutor.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceModelLookup(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setUtilityHelper(instance, get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
     }
 
     @Override
     public void inject(fi.velvotro.polarflow.activity.main.testrecording.TestRecordingSettingsActivity instance) {
-
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceConnection(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDevicesAdapter(instance, get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setFirmwareUpdateBroadcaster(instance, get(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setHealthConnectRepository(instance, get(fi.velvotro.polarflow.data.healthconnect.HealthConnectRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setLocationProvider(instance, get(fi.velvotro.polarflow.core.location.FusedLocationProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setInAppNotificationManager(instance, get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setSettingsStore(instance, get(preferences.PermissionSharedPreferences.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncExecutor(instance, get(fi.velvotro.polarflow.sync.RemoteSyncExecutor.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceModelLookup(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setUtilityHelper(instance, get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
     }
 
     @Override
@@ -1452,52 +2279,208 @@ public final class AppGraph extends AppGraphBase implements
     @Override
     public void injectEditNextPeriodActivity(fi.velvotro.polarflow.activity.main.training.programs.edit.AtpEditNextPeriodActivity instance) {
         fi.velvotro.polarflow.activity.main.training.programs.edit.EditNextPeriodMembersInjector.injectHelper(instance, get(fi.velvotro.polarflow.util.KeyValueStore.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceConnection(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDevicesAdapter(instance, get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setFirmwareUpdateBroadcaster(instance, get(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setHealthConnectRepository(instance, get(fi.velvotro.polarflow.data.healthconnect.HealthConnectRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setLocationProvider(instance, get(fi.velvotro.polarflow.core.location.FusedLocationProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setInAppNotificationManager(instance, get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setSettingsStore(instance, get(preferences.PermissionSharedPreferences.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncExecutor(instance, get(fi.velvotro.polarflow.sync.RemoteSyncExecutor.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceModelLookup(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setUtilityHelper(instance, get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
     }
 
     @Override
     public void injectEditProgramActivity(fi.velvotro.polarflow.activity.main.training.programs.edit.AtpEditProgramActivity instance) {
         fi.velvotro.polarflow.activity.main.training.programs.edit.EditProgramMembersInjector.injectUnits(instance, get(fi.velvotro.polarflow.core.utils.TermsUrlProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceConnection(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDevicesAdapter(instance, get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setFirmwareUpdateBroadcaster(instance, get(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setHealthConnectRepository(instance, get(fi.velvotro.polarflow.data.healthconnect.HealthConnectRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setLocationProvider(instance, get(fi.velvotro.polarflow.core.location.FusedLocationProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setInAppNotificationManager(instance, get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setSettingsStore(instance, get(preferences.PermissionSharedPreferences.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncExecutor(instance, get(fi.velvotro.polarflow.sync.RemoteSyncExecutor.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceModelLookup(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setUtilityHelper(instance, get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
     }
 
     @Override
     public void injectIntroductionActivity(fi.velvotro.polarflow.activity.main.training.programs.introduction.AtpIntroductionActivity instance) {
         fi.velvotro.polarflow.activity.main.training.programs.introduction.IntroductionMembersInjector.injectUnits(instance, get(fi.velvotro.polarflow.core.utils.TermsUrlProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceConnection(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDevicesAdapter(instance, get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setFirmwareUpdateBroadcaster(instance, get(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setHealthConnectRepository(instance, get(fi.velvotro.polarflow.data.healthconnect.HealthConnectRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setLocationProvider(instance, get(fi.velvotro.polarflow.core.location.FusedLocationProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setInAppNotificationManager(instance, get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setSettingsStore(instance, get(preferences.PermissionSharedPreferences.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncExecutor(instance, get(fi.velvotro.polarflow.sync.RemoteSyncExecutor.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceModelLookup(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setUtilityHelper(instance, get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
     }
 
     @Override
     public void injectSetUpActivity(fi.velvotro.polarflow.activity.main.training.programs.setup.AtpSetUpActivity instance) {
-
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceConnection(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDevicesAdapter(instance, get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setFirmwareUpdateBroadcaster(instance, get(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setHealthConnectRepository(instance, get(fi.velvotro.polarflow.data.healthconnect.HealthConnectRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setLocationProvider(instance, get(fi.velvotro.polarflow.core.location.FusedLocationProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setInAppNotificationManager(instance, get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setSettingsStore(instance, get(preferences.PermissionSharedPreferences.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncExecutor(instance, get(fi.velvotro.polarflow.sync.RemoteSyncExecutor.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceModelLookup(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setUtilityHelper(instance, get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
     }
 
     @Override
     public void injectWorkoutPreviewActivity(fi.velvotro.polarflow.activity.main.training.programs.setup.AtpWorkoutPreviewActivity instance) {
-
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceConnection(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDevicesAdapter(instance, get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setFirmwareUpdateBroadcaster(instance, get(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setHealthConnectRepository(instance, get(fi.velvotro.polarflow.data.healthconnect.HealthConnectRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setLocationProvider(instance, get(fi.velvotro.polarflow.core.location.FusedLocationProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setInAppNotificationManager(instance, get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setSettingsStore(instance, get(preferences.PermissionSharedPreferences.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncExecutor(instance, get(fi.velvotro.polarflow.sync.RemoteSyncExecutor.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceModelLookup(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setUtilityHelper(instance, get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
     }
 
     @Override
     public void injectArchivedProgramSummaryActivity(fi.velvotro.polarflow.activity.main.training.programs.summary.AtpArchivedProgramSummaryActivity instance) {
         fi.velvotro.polarflow.activity.main.training.programs.summary.ArchivedProgramSummaryMembersInjector.injectUnits(instance, get(timeutil.DateFormatter.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceConnection(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDevicesAdapter(instance, get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setFirmwareUpdateBroadcaster(instance, get(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setHealthConnectRepository(instance, get(fi.velvotro.polarflow.data.healthconnect.HealthConnectRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setLocationProvider(instance, get(fi.velvotro.polarflow.core.location.FusedLocationProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setInAppNotificationManager(instance, get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setSettingsStore(instance, get(preferences.PermissionSharedPreferences.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncExecutor(instance, get(fi.velvotro.polarflow.sync.RemoteSyncExecutor.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceModelLookup(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setUtilityHelper(instance, get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
     }
 
     @Override
     public void injectPeriodAwardPopUpActivity(fi.velvotro.polarflow.activity.main.training.programs.summary.AtpPeriodAwardPopUpActivity instance) {
         fi.velvotro.polarflow.activity.main.training.programs.summary.PeriodAwardPopUpMembersInjector.injectHelper(instance, get(fi.velvotro.polarflow.util.KeyValueStore.class));
         fi.velvotro.polarflow.activity.main.training.programs.summary.PeriodAwardPopUpMembersInjector.injectUnits(instance, get(timeutil.DateFormatter.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceConnection(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDevicesAdapter(instance, get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setFirmwareUpdateBroadcaster(instance, get(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setHealthConnectRepository(instance, get(fi.velvotro.polarflow.data.healthconnect.HealthConnectRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setLocationProvider(instance, get(fi.velvotro.polarflow.core.location.FusedLocationProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setInAppNotificationManager(instance, get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setSettingsStore(instance, get(preferences.PermissionSharedPreferences.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncExecutor(instance, get(fi.velvotro.polarflow.sync.RemoteSyncExecutor.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceModelLookup(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setUtilityHelper(instance, get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
     }
 
     @Override
     public void injectProgramSummaryActivity(fi.velvotro.polarflow.activity.main.training.programs.summary.AtpProgramSummaryActivity instance) {
-
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceConnection(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDevicesAdapter(instance, get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setFirmwareUpdateBroadcaster(instance, get(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setHealthConnectRepository(instance, get(fi.velvotro.polarflow.data.healthconnect.HealthConnectRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setLocationProvider(instance, get(fi.velvotro.polarflow.core.location.FusedLocationProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setInAppNotificationManager(instance, get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setSettingsStore(instance, get(preferences.PermissionSharedPreferences.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncExecutor(instance, get(fi.velvotro.polarflow.sync.RemoteSyncExecutor.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceModelLookup(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setUtilityHelper(instance, get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
     }
 
     @Override
     public void injectReportActivity(fi.velvotro.polarflow.activity.main.training.programs.summary.AtpReportActivity instance) {
         fi.velvotro.polarflow.activity.main.training.programs.summary.ReportMembersInjector.injectUnits(instance, get(timeutil.DateFormatter.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceConnection(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDevicesAdapter(instance, get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setFirmwareUpdateBroadcaster(instance, get(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setHealthConnectRepository(instance, get(fi.velvotro.polarflow.data.healthconnect.HealthConnectRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setLocationProvider(instance, get(fi.velvotro.polarflow.core.location.FusedLocationProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setInAppNotificationManager(instance, get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setSettingsStore(instance, get(preferences.PermissionSharedPreferences.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncExecutor(instance, get(fi.velvotro.polarflow.sync.RemoteSyncExecutor.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceModelLookup(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setUtilityHelper(instance, get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
     }
 
     @Override
     public void inject(fi.velvotro.polarflow.activity.main.training.tests.TestResultActivity instance) {
-
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceConnection(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDevicesAdapter(instance, get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setFirmwareUpdateBroadcaster(instance, get(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setHealthConnectRepository(instance, get(fi.velvotro.polarflow.data.healthconnect.HealthConnectRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setLocationProvider(instance, get(fi.velvotro.polarflow.core.location.FusedLocationProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setInAppNotificationManager(instance, get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setSettingsStore(instance, get(preferences.PermissionSharedPreferences.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncExecutor(instance, get(fi.velvotro.polarflow.sync.RemoteSyncExecutor.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceModelLookup(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setUtilityHelper(instance, get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
     }
 
     @Override
@@ -1549,7 +2532,22 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void injectActivity(fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisActivity instance) {
-
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceConnection(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDevicesAdapter(instance, get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setFirmwareUpdateBroadcaster(instance, get(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setHealthConnectRepository(instance, get(fi.velvotro.polarflow.data.healthconnect.HealthConnectRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setLocationProvider(instance, get(fi.velvotro.polarflow.core.location.FusedLocationProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setInAppNotificationManager(instance, get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setSettingsStore(instance, get(preferences.PermissionSharedPreferences.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncExecutor(instance, get(fi.velvotro.polarflow.sync.RemoteSyncExecutor.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceModelLookup(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setUtilityHelper(instance, get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
     }
 
     @Override
@@ -1567,6 +2565,22 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisPagerActivityMembersInjector.setTrainingSessionRepository(instance, get(fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepository.class));
         fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisPagerActivityMembersInjector.setTrainingSessionAdapter(instance, get(fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepositoryCoroutineJavaAdapter.class));
         fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisPagerActivityMembersInjector.setTrainingSessionTargetRepository(instance, get(fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingSessionTargetRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceConnection(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDevicesAdapter(instance, get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setFirmwareUpdateBroadcaster(instance, get(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setHealthConnectRepository(instance, get(fi.velvotro.polarflow.data.healthconnect.HealthConnectRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setLocationProvider(instance, get(fi.velvotro.polarflow.core.location.FusedLocationProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setInAppNotificationManager(instance, get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setSettingsStore(instance, get(preferences.PermissionSharedPreferences.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncExecutor(instance, get(fi.velvotro.polarflow.sync.RemoteSyncExecutor.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceModelLookup(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setUtilityHelper(instance, get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
     }
 
     @Override
@@ -1581,7 +2595,22 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void injectActivity(fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingRpeLoadActivity instance) {
-
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceConnection(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDevicesAdapter(instance, get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setFirmwareUpdateBroadcaster(instance, get(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setHealthConnectRepository(instance, get(fi.velvotro.polarflow.data.healthconnect.HealthConnectRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setLocationProvider(instance, get(fi.velvotro.polarflow.core.location.FusedLocationProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setInAppNotificationManager(instance, get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setSettingsStore(instance, get(preferences.PermissionSharedPreferences.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncExecutor(instance, get(fi.velvotro.polarflow.sync.RemoteSyncExecutor.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceModelLookup(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setUtilityHelper(instance, get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
     }
 
     @Override
@@ -1710,11 +2739,42 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.training.trainingtarget.CreateQuickTargetMembersInjector.injectSportAdapter(instance, get(fi.velvotro.polarflow.data.sports_data.SportCoroutineAdapter.class));
         fi.velvotro.polarflow.activity.main.training.trainingtarget.CreateQuickTargetMembersInjector.injectTrainingTargetRepositoryAdapter(instance, get(fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingTargetRepositoryCoroutineJavaAdapter.class));
         fi.velvotro.polarflow.activity.main.training.trainingtarget.CreateQuickTargetMembersInjector.injectUserPreferencesObserver(instance, get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceConnection(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDevicesAdapter(instance, get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setFirmwareUpdateBroadcaster(instance, get(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setHealthConnectRepository(instance, get(fi.velvotro.polarflow.data.healthconnect.HealthConnectRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setLocationProvider(instance, get(fi.velvotro.polarflow.core.location.FusedLocationProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setInAppNotificationManager(instance, get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setSettingsStore(instance, get(preferences.PermissionSharedPreferences.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncExecutor(instance, get(fi.velvotro.polarflow.sync.RemoteSyncExecutor.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceModelLookup(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setUtilityHelper(instance, get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
     }
 
     @Override
     public void injectTrainingTargetPagerActivity(fi.velvotro.polarflow.activity.main.training.trainingtarget.TrainingTargetPagerActivity instance) {
-
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceConnection(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDevicesAdapter(instance, get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setFirmwareUpdateBroadcaster(instance, get(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setHealthConnectRepository(instance, get(fi.velvotro.polarflow.data.healthconnect.HealthConnectRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setLocationProvider(instance, get(fi.velvotro.polarflow.core.location.FusedLocationProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setInAppNotificationManager(instance, get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setSettingsStore(instance, get(preferences.PermissionSharedPreferences.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncExecutor(instance, get(fi.velvotro.polarflow.sync.RemoteSyncExecutor.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceModelLookup(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setUtilityHelper(instance, get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
     }
 
     @Override
@@ -1735,7 +2795,22 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void injectSettingsActivity(fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingSettingsActivity instance) {
-
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceConnection(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDevicesAdapter(instance, get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setFirmwareUpdateBroadcaster(instance, get(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setHealthConnectRepository(instance, get(fi.velvotro.polarflow.data.healthconnect.HealthConnectRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setLocationProvider(instance, get(fi.velvotro.polarflow.core.location.FusedLocationProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setInAppNotificationManager(instance, get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setSettingsStore(instance, get(preferences.PermissionSharedPreferences.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncExecutor(instance, get(fi.velvotro.polarflow.sync.RemoteSyncExecutor.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceModelLookup(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setUtilityHelper(instance, get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
     }
 
     @Override
@@ -1752,6 +2827,22 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.trainingrecording.WorkoutActivityMembersInjector.injectTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
         fi.velvotro.polarflow.activity.main.trainingrecording.WorkoutActivityMembersInjector.injectUserPhysicalInformationRepository(instance, get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class));
         fi.velvotro.polarflow.activity.main.trainingrecording.WorkoutActivityMembersInjector.injectUserPreferencesRepository(instance, get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceConnection(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDevicesAdapter(instance, get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setFirmwareUpdateBroadcaster(instance, get(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setHealthConnectRepository(instance, get(fi.velvotro.polarflow.data.healthconnect.HealthConnectRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setLocationProvider(instance, get(fi.velvotro.polarflow.core.location.FusedLocationProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setInAppNotificationManager(instance, get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setSettingsStore(instance, get(preferences.PermissionSharedPreferences.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncExecutor(instance, get(fi.velvotro.polarflow.sync.RemoteSyncExecutor.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceModelLookup(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setUtilityHelper(instance, get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
     }
 
     @Override
@@ -1761,7 +2852,22 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void injectPhasedActivity(fi.velvotro.polarflow.activity.main.trainingsessiontarget.PhasedTrainingSessionTargetActivity instance) {
-
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceConnection(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDevicesAdapter(instance, get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setFirmwareUpdateBroadcaster(instance, get(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setHealthConnectRepository(instance, get(fi.velvotro.polarflow.data.healthconnect.HealthConnectRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setLocationProvider(instance, get(fi.velvotro.polarflow.core.location.FusedLocationProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setInAppNotificationManager(instance, get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setSettingsStore(instance, get(preferences.PermissionSharedPreferences.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncExecutor(instance, get(fi.velvotro.polarflow.sync.RemoteSyncExecutor.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceModelLookup(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setUtilityHelper(instance, get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
     }
 
     @Override
@@ -1776,12 +2882,43 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void inject(fi.velvotro.polarflow.activity.main.webview.AuthorizedWebViewActivity instance) {
-
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceConnection(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDevicesAdapter(instance, get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setFirmwareUpdateBroadcaster(instance, get(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setHealthConnectRepository(instance, get(fi.velvotro.polarflow.data.healthconnect.HealthConnectRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setLocationProvider(instance, get(fi.velvotro.polarflow.core.location.FusedLocationProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setInAppNotificationManager(instance, get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setSettingsStore(instance, get(preferences.PermissionSharedPreferences.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncExecutor(instance, get(fi.velvotro.polarflow.sync.RemoteSyncExecutor.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceModelLookup(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setUtilityHelper(instance, get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
     }
 
     @Override
     public void inject(fi.velvotro.polarflow.activity.popup.PopupActivity instance) {
         fi.velvotro.polarflow.activity.popup.PopupActivityFieldInjector.injectUserPreferencesObserver(instance, get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceConnection(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDevicesAdapter(instance, get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setFirmwareUpdateBroadcaster(instance, get(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setHealthConnectRepository(instance, get(fi.velvotro.polarflow.data.healthconnect.HealthConnectRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setLocationProvider(instance, get(fi.velvotro.polarflow.core.location.FusedLocationProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setInAppNotificationManager(instance, get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setSettingsStore(instance, get(preferences.PermissionSharedPreferences.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncExecutor(instance, get(fi.velvotro.polarflow.sync.RemoteSyncExecutor.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceModelLookup(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setUtilityHelper(instance, get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
     }
 
     @Override
@@ -1813,6 +2950,22 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.balance.BalanceScaleActivityInjector.injectDeviceController(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
         fi.velvotro.polarflow.balance.BalanceScaleActivityInjector.injectPhysicalInformationAdapter(instance, get(fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter.class));
         fi.velvotro.polarflow.balance.BalanceScaleActivityInjector.injectUserPreferencesObserver(instance, get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceConnection(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDevicesAdapter(instance, get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setFirmwareUpdateBroadcaster(instance, get(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setHealthConnectRepository(instance, get(fi.velvotro.polarflow.data.healthconnect.HealthConnectRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setLocationProvider(instance, get(fi.velvotro.polarflow.core.location.FusedLocationProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setInAppNotificationManager(instance, get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setSettingsStore(instance, get(preferences.PermissionSharedPreferences.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncExecutor(instance, get(fi.velvotro.polarflow.sync.RemoteSyncExecutor.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceModelLookup(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setUtilityHelper(instance, get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
     }
 
     @Override
@@ -1826,13 +2979,33 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
-    public void injectService(fi.velvotro.polarflow.core.deviceexerciserecording.RemoteExerciseNotificationService instance) {
-        fi.velvotro.polarflow.core.deviceexerciserecording.RemoteExerciseNotificationInjector.injectNotificationManager(instance, get(fi.velvotro.polarflow.data.notifications.RemoteExerciseNotificationManager.class));
+    public network.NetworkConnectionStatusProvider getRemoteAvailabilityProvider() {
+        return get(network.NetworkConnectionStatusProvider.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.core.deviceaccess.DeviceConnection getDeviceAccess() {
+        return get(fi.velvotro.polarflow.core.deviceaccess.DeviceConnection.class);
+    }
+
+    @Override
+    public app.repository.DeviceSettingsStore getSyncSettings() {
+        return get(app.repository.DeviceSettingsStore.class);
+    }
+
+    @Override
+    public app.repository.DeviceSyncController getDeviceSyncController() {
+        return get(app.repository.DeviceSyncController.class);
     }
 
     @Override
     public fi.velvotro.polarflow.core.remotesync.RemoteSyncManager getRemoteSyncManager() {
         return get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class);
+    }
+
+    @Override
+    public void injectService(fi.velvotro.polarflow.core.deviceexerciserecording.RemoteExerciseNotificationService instance) {
+        fi.velvotro.polarflow.core.deviceexerciserecording.RemoteExerciseNotificationInjector.injectNotificationManager(instance, get(fi.velvotro.polarflow.data.notifications.RemoteExerciseNotificationManager.class));
     }
 
     @Override
@@ -1979,11 +3152,6 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
-    public fi.velvotro.polarflow.core.remoteconfig.RemoteConfig getRemoteConfig() {
-        return get(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class);
-    }
-
-    @Override
     public fi.velvotro.polarflow.data.voicefeedback.VoiceFeedbackRepository getVoiceFeedbackRepository() {
         return get(fi.velvotro.polarflow.data.voicefeedback.VoiceFeedbackRepository.class);
     }
@@ -2034,6 +3202,11 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
+    public app.repository.DeviceSettingsStore getConsents() {
+        return get(app.repository.DeviceSettingsStore.class);
+    }
+
+    @Override
     public app.image.ImageLoader getImageLoader() {
         return get(app.image.ImageLoader.class);
     }
@@ -2066,6 +3239,61 @@ public final class AppGraph extends AppGraphBase implements
     @Override
     public void injectCardioLoadBuildupDayGraph(fi.velvotro.polarflow.activity.main.cardioloadstatus.views.CardioLoadBuildupDayGraph instance) {
         fi.velvotro.polarflow.activity.main.cardioloadstatus.views.CardioLoadBuildupDayGraphInjector.injectRepository(instance, get(fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepositoryCoroutineJavaAdapter.class));
+    }
+
+    @Override
+    public void injectMainActivity(fi.velvotro.polarflow.activity.main.MainActivity instance) {
+        fi.velvotro.polarflow.activity.main.MainActivityMembersInjector.injectPhysicalInformationCoroutineJavaAdapter(instance, get(fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter.class));
+        fi.velvotro.polarflow.activity.main.MainActivityMembersInjector.injectRemoteSyncManagerCoroutineAdapter(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManagerCoroutineAdapter.class));
+        fi.velvotro.polarflow.activity.main.MainActivityMembersInjector.injectTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
+        fi.velvotro.polarflow.activity.main.MainActivityMembersInjector.injectActivityDataProvider(instance, get(app.repository.DeviceSettingsStore.class));
+        fi.velvotro.polarflow.activity.main.MainActivityMembersInjector.injectMainActivityNavigationProvider(instance, get(app.scan.ConnectionStateListener.class));
+        fi.velvotro.polarflow.activity.main.MainActivityMembersInjector.injectUserSharedPreferencesProvider(instance, get(fi.velvotro.polarflow.core.database.room.migrations.userprefs.UserSharedPreferencesProvider.class));
+        fi.velvotro.polarflow.activity.main.MainActivityMembersInjector.injectUserProfileRepository(instance, get(fi.velvotro.polarflow.data.userprofile.UserProfileRepository.class));
+        fi.velvotro.polarflow.activity.main.MainActivityMembersInjector.injectVoiceFeedbackRepository(instance, get(fi.velvotro.polarflow.data.voicefeedback.VoiceFeedbackRepository.class));
+        fi.velvotro.polarflow.activity.main.MainActivityMembersInjector.injectVoiceFeedbackCoroutineJavaAdapter(instance, get(fi.velvotro.polarflow.data.voicefeedback.VoiceFeedbackCoroutineJavaAdapter.class));
+        fi.velvotro.polarflow.activity.main.MainActivityMembersInjector.injectAtpRateDataJavaAdapter(instance, get(fi.velvotro.polarflow.data.atp.AtpRateDataJavaAdapter.class));
+        fi.velvotro.polarflow.activity.main.MainActivityMembersInjector.injectAtpRepository(instance, get(fi.velvotro.polarflow.data.atp.AtpRepository.class));
+        fi.velvotro.polarflow.activity.main.MainActivityMembersInjector.injectBlogPreferences(instance, get(fi.velvotro.polarflow.data.blog_data.sharedpreferences.BlogPreferences.class));
+        fi.velvotro.polarflow.activity.main.MainActivityMembersInjector.injectBlogRepository(instance, get(fi.velvotro.polarflow.data.blog_data.BlogRepository.class));
+        fi.velvotro.polarflow.activity.main.MainActivityMembersInjector.injectFeatureToggles(instance, get(network.NetworkConnectionStatusProvider.class));
+        fi.velvotro.polarflow.activity.main.MainActivityMembersInjector.injectConsentRepository(instance, get(fi.velvotro.polarflow.data.consents.ConsentRepository.class));
+        fi.velvotro.polarflow.activity.main.MainActivityMembersInjector.injectCurrentDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.main.MainActivityMembersInjector.injectCurrentDeviceReceiver(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceReceiver.class));
+        fi.velvotro.polarflow.activity.main.MainActivityMembersInjector.injectCurrentUserProvider(instance, get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class));
+        fi.velvotro.polarflow.activity.main.MainActivityMembersInjector.injectSubscriptionRepository(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.main.MainActivityMembersInjector.injectDeviceFtuRepository(instance, get(fi.velvotro.polarflow.data.device.runtime.DeviceFtuRepository.class));
+        fi.velvotro.polarflow.activity.main.MainActivityMembersInjector.injectDeviceCoreManager(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.activity.main.MainActivityMembersInjector.injectDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.main.MainActivityMembersInjector.injectDevicesJavaAdapter(instance, get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class));
+        fi.velvotro.polarflow.activity.main.MainActivityMembersInjector.injectExecutedSyncsContainer(instance, get(fi.velvotro.polarflow.core.sync.executedsyncs.ExecutedSyncsContainer.class));
+        fi.velvotro.polarflow.activity.main.MainActivityMembersInjector.injectRemoteConfigProvider(instance, get(fi.velvotro.polarflow.core.remoteconfig.FeatureStatusRxProvider.class));
+        fi.velvotro.polarflow.activity.main.MainActivityMembersInjector.injectFirmwareUpdateInfoBroadcaster(instance, get(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class));
+        fi.velvotro.polarflow.activity.main.MainActivityMembersInjector.injectFtuSnackbarHelper(instance, get(fi.velvotro.polarflow.util.FtuSnackbarHelper.class));
+        fi.velvotro.polarflow.activity.main.MainActivityMembersInjector.injectInAppNotificationObserver(instance, get(fi.velvotro.polarflow.core.notifications.inappnotification.InAppNotificationObserver.class));
+        fi.velvotro.polarflow.activity.main.MainActivityMembersInjector.injectFusedLocationProvider(instance, get(fi.velvotro.polarflow.core.location.FusedLocationProvider.class));
+        fi.velvotro.polarflow.activity.main.MainActivityMembersInjector.injectRemoteFeatureToggles(instance, get(network.NetworkConnectionStatusProvider.class));
+        fi.velvotro.polarflow.activity.main.MainActivityMembersInjector.injectInAppNotificationPresenter(instance, get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class));
+        fi.velvotro.polarflow.activity.main.MainActivityMembersInjector.injectNotificationsCoroutineJavaAdapter(instance, get(fi.velvotro.polarflow.data.notifications.NotificationsCoroutineJavaAdapter.class));
+        fi.velvotro.polarflow.activity.main.MainActivityMembersInjector.injectNotificationsRepository(instance, get(fi.velvotro.polarflow.data.notifications.NotificationsRepository.class));
+        fi.velvotro.polarflow.activity.main.MainActivityMembersInjector.injectPayableFeaturesRepositoryAdapter(instance, get(fi.velvotro.polarflow.data.payablefeatures.PayableFeaturesRepositoryAdapter.class));
+        fi.velvotro.polarflow.activity.main.MainActivityMembersInjector.injectOnboardingManager(instance, get(locale.PhoneLocaleProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceConnection(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDevicesAdapter(instance, get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setFirmwareUpdateBroadcaster(instance, get(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setHealthConnectRepository(instance, get(fi.velvotro.polarflow.data.healthconnect.HealthConnectRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setLocationProvider(instance, get(fi.velvotro.polarflow.core.location.FusedLocationProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setInAppNotificationManager(instance, get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setSettingsStore(instance, get(preferences.PermissionSharedPreferences.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncExecutor(instance, get(fi.velvotro.polarflow.sync.RemoteSyncExecutor.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceModelLookup(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setUtilityHelper(instance, get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
     }
 
     @Override
@@ -2124,12 +3352,44 @@ public final class AppGraph extends AppGraphBase implements
     public void injectFullScreenMapActivity(fi.velvotro.polarflow.activity.main.training.map.FullScreenMapActivity instance) {
         fi.velvotro.polarflow.activity.main.training.map.FullScreenMapActivityInjector.injectDurationFormatter(instance, get(fi.velvotro.polarflow.core.utils.DurationFormatter.class));
         fi.velvotro.polarflow.activity.main.training.map.FullScreenMapActivityInjector.injectUserPreferencesObserver(instance, get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceConnection(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDevicesAdapter(instance, get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setFirmwareUpdateBroadcaster(instance, get(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setHealthConnectRepository(instance, get(fi.velvotro.polarflow.data.healthconnect.HealthConnectRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setLocationProvider(instance, get(fi.velvotro.polarflow.core.location.FusedLocationProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setInAppNotificationManager(instance, get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setSettingsStore(instance, get(preferences.PermissionSharedPreferences.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncExecutor(instance, get(fi.velvotro.polarflow.sync.RemoteSyncExecutor.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceModelLookup(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setUtilityHelper(instance, get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
     }
 
     @Override
     public void injectAnsRecoveryActivity(fi.velvotro.polarflow.activity.main.nightlyrecharge.AnsRecoveryActivity instance) {
         fi.velvotro.polarflow.activity.main.nightlyrecharge.AnsRecoveryActivityInjector.injectNightlyRechargeRepository(instance, get(fi.velvotro.polarflow.data.nightlyrecharge.NightlyRechargeRepositoryCoroutineJavaAdapter.class));
         fi.velvotro.polarflow.activity.main.nightlyrecharge.AnsRecoveryActivityInjector.injectRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManagerCoroutineAdapter.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceConnection(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDevicesAdapter(instance, get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setFirmwareUpdateBroadcaster(instance, get(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setHealthConnectRepository(instance, get(fi.velvotro.polarflow.data.healthconnect.HealthConnectRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setLocationProvider(instance, get(fi.velvotro.polarflow.core.location.FusedLocationProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setInAppNotificationManager(instance, get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setSettingsStore(instance, get(preferences.PermissionSharedPreferences.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncExecutor(instance, get(fi.velvotro.polarflow.sync.RemoteSyncExecutor.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceModelLookup(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setUtilityHelper(instance, get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
     }
 
     @Override

@@ -42,9 +42,16 @@ import fi.velvotro.polarflow.core.devicecache.DeviceCacheMarker;
 import fi.velvotro.polarflow.core.remotesync.RemoteSyncManager;
 import fi.velvotro.polarflow.core.sync.SyncDeviceInfoProvider;
 import fi.velvotro.polarflow.sync.LegacySyncManager;
+import fi.velvotro.polarflow.core.utils.PicassoImageLoader;
+import fi.velvotro.polarflow.core.utils.PicassoImageLoaderProvider;
+import fi.velvotro.polarflow.data.changelogsync.SyncResultListener;
+import fi.velvotro.polarflow.data.changelogsync.SyncResultNotifier;
+import fi.velvotro.polarflow.data.changelogsync.SyncResultNotifier_Factory;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.squareup.picasso.Picasso;
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.FragmentComponent;
@@ -130,6 +137,12 @@ public abstract class AppGraphBase implements GeneratedComponent, SingletonCompo
         bind(SyncManagerCoordinatorImplementation.class, () -> new SyncManagerCoordinatorImplementation(
                 Arrays.asList(LegacySyncManager.getInstance(), get(RemoteSyncManager.class))));
         bind(DeviceCacheMarker.class, () -> new DeviceCacheMarker() { });   // a marker: DeviceManager only keeps it
+        bind(FirebaseCrashlytics.class, FirebaseCrashlytics::getInstance);
+        // The set of sync result listeners has one member, DeviceModule's (its @IntoSet mark is lost).
+        bind(SyncResultNotifier.class, () -> SyncResultNotifier_Factory.newInstance(
+                Collections.singleton(get(SyncResultListener.class))));
+        // Of the two image loaders, which a qualifier told apart, the plain type is the blog's (the sync's).
+        bind(PicassoImageLoader.class, () -> PicassoImageLoaderProvider.getPicassoImageLoader(get(Picasso.class), application));
     }
 
     /** The API's server; runs point it at this machine with the system property flow.base_url. */

@@ -41,6 +41,8 @@ public class AppLauncher {
             e.printStackTrace(System.out);
             throw new IllegalStateException("The app crashed", e);
         });
+        // The platform's key store provider is in place before the app starts, as on a phone.
+        androidkeystore.AndroidKeyStoreProvider.install();
         android.content.Context app = RuntimeEnvironment.getApplication();
         String name = System.getProperty("launch.activity", "");
         Intent intent;
@@ -62,6 +64,19 @@ public class AppLauncher {
             }
         }
         System.out.println("Application: " + app.getClass().getName());
+        // As on a phone, a service that the manifest doesn't declare can't be bound (Robolectric would connect it with
+        // a null binder): the vendor Bluetooth service is only a stand-in type (stubs/com/velvotro/pftp).
+        org.robolectric.Shadows.shadowOf((android.app.Application) app).declareComponentUnbindable(
+                new android.content.ComponentName(app, com.velvotro.pftp.BluetoothService.class));
+        // The system creates the manifest's content providers as the app starts (e.g. androidx.startup's, which
+        // starts WorkManager); Robolectric leaves that to the host.
+        android.content.pm.PackageInfo info = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS);
+        for (android.content.pm.ProviderInfo provider : info.providers == null
+                ? new android.content.pm.ProviderInfo[0] : info.providers) {
+            Robolectric.setupContentProvider(
+                    Class.forName(provider.name).asSubclass(android.content.ContentProvider.class), provider.authority);
+        }
         Activity activity = start(intent);
         // Follow the screens the activity opens, as the system would (e.g. the login screen routing on).
         for (int hop = 0; hop < 5; hop++) {
