@@ -36,6 +36,24 @@ public class AppLauncher {
 
     @Test
     public void launch() throws Exception {
+        Activity activity = startApp(System.getProperty("launch.activity", ""), System.getProperty("launch.extras", ""));
+        View root = activity.getWindow().getDecorView();
+        int width = root.getWidth() > 0 ? root.getWidth() : 1080;
+        int height = root.getHeight() > 0 ? root.getHeight() : 1920;
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, height);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File png = new File(System.getProperty("launch.png", "target/screen.png"));
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Showing: " + activity.getClass().getName() + ", screen written to " + png.getAbsolutePath());
+    }
+
+    /** Starts the app and the named activity (the launcher's one if empty) as the system does; the one showing. */
+    public static Activity startApp(String name, String extras) throws Exception {
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
             System.out.println("FATAL EXCEPTION in " + thread.getName());
             e.printStackTrace(System.out);
@@ -44,7 +62,6 @@ public class AppLauncher {
         // The platform's key store provider is in place before the app starts, as on a phone.
         androidkeystore.AndroidKeyStoreProvider.install();
         android.content.Context app = RuntimeEnvironment.getApplication();
-        String name = System.getProperty("launch.activity", "");
         Intent intent;
         if (name.isEmpty()) {
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
@@ -56,7 +73,6 @@ public class AppLauncher {
         } else {
             intent = new Intent().setClassName(app, name.startsWith(".") ? app.getPackageName() + name : name);
         }
-        String extras = System.getProperty("launch.extras", "");
         for (String pair : extras.split(",")) {
             int eq = pair.indexOf('=');
             if (eq > 0) {
@@ -87,20 +103,7 @@ public class AppLauncher {
             System.out.println(activity.getClass().getName() + " started " + next.getComponent().getClassName());
             activity = start(next);
         }
-
-        View root = activity.getWindow().getDecorView();
-        int width = root.getWidth() > 0 ? root.getWidth() : 1080;
-        int height = root.getHeight() > 0 ? root.getHeight() : 1920;
-        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, width, height);
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        File png = new File(System.getProperty("launch.png", "target/screen.png"));
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.out.println("Showing: " + activity.getClass().getName() + ", screen written to " + png.getAbsolutePath());
+        return activity;
     }
 
     private static Activity start(Intent intent) {
