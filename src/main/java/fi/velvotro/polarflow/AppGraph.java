@@ -2099,6 +2099,7 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void injectEditSettingBaseActivity(fi.velvotro.polarflow.activity.main.sportprofile.EditSettingBaseActivity instance) {
+        fi.velvotro.polarflow.activity.main.sportprofile.EditSettingBaseActivity_MembersInjector.injectMUserPhysicalInformationRepositoryAdapter(instance, get(fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter.class));
         fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
         fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
         fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
@@ -2119,6 +2120,9 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void injectSportProfileActivity(fi.velvotro.polarflow.activity.main.sportprofile.SportProfileActivity instance) {
+        fi.velvotro.polarflow.activity.main.sportprofile.SportProfileActivity_MembersInjector.injectMSportCoroutineAdapter(instance, get(fi.velvotro.polarflow.data.sports_data.SportCoroutineAdapter.class));
+        fi.velvotro.polarflow.activity.main.sportprofile.SportProfileActivity_MembersInjector.injectMSportProfileRepository(instance, get(fi.velvotro.polarflow.data.sportprofile.SportProfileRepository.class));
+        fi.velvotro.polarflow.activity.main.sportprofile.SportProfileActivity_MembersInjector.injectMCurrentDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
         fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
         fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
         fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
@@ -2144,6 +2148,12 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void injectSportProfileEditActivity(fi.velvotro.polarflow.activity.main.sportprofile.SportProfileEditActivity instance) {
+        fi.velvotro.polarflow.activity.main.sportprofile.SportProfileEditActivity_MembersInjector.injectMUserPhysicalInformationRepositoryAdapter(instance, get(fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter.class));
+        fi.velvotro.polarflow.activity.main.sportprofile.SportProfileEditActivity_MembersInjector.injectMDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.main.sportprofile.SportProfileEditActivity_MembersInjector.injectMRemoteSyncManagerCoroutineAdapter(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManagerCoroutineAdapter.class));
+        fi.velvotro.polarflow.activity.main.sportprofile.SportProfileEditActivity_MembersInjector.injectMSportCoroutineAdapter(instance, get(fi.velvotro.polarflow.data.sports_data.SportCoroutineAdapter.class));
+        fi.velvotro.polarflow.activity.main.sportprofile.SportProfileEditActivity_MembersInjector.injectMCurrentDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.main.sportprofile.SportProfileEditActivity_MembersInjector.injectUserPreferencesObserver(instance, get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver.class));
         fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
         fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
         fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
@@ -2169,6 +2179,9 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void injectEditTrainingDisplaysActivity(fi.velvotro.polarflow.activity.main.sportprofile.trainingdisplay.EditTrainingDisplaysActivity instance) {
+        fi.velvotro.polarflow.activity.main.sportprofile.trainingdisplay.EditTrainingDisplaysActivity_MembersInjector.injectMCurrentDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.main.sportprofile.trainingdisplay.EditTrainingDisplaysActivity_MembersInjector.injectMDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.main.sportprofile.EditSettingBaseActivity_MembersInjector.injectMUserPhysicalInformationRepositoryAdapter(instance, get(fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter.class));
         fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
         fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
         fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
@@ -2194,6 +2207,8 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void injectEditZoneLimitsActivity(fi.velvotro.polarflow.activity.main.sportprofile.trainingzones.EditZoneLimitsActivity instance) {
+        fi.velvotro.polarflow.activity.main.sportprofile.trainingzones.EditZoneLimitsActivity_MembersInjector.injectUserPreferencesObserver(instance, get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver.class));
+        fi.velvotro.polarflow.activity.main.sportprofile.EditSettingBaseActivity_MembersInjector.injectMUserPhysicalInformationRepositoryAdapter(instance, get(fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter.class));
         fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
         fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
         fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
