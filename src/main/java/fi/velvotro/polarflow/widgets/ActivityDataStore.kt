@@ -2,6 +2,7 @@ package fi.velvotro.polarflow.widgets
 
 import android.content.Context
 import androidx.datastore.core.DataStore
+import fi.velvotro.polarflow.models.widgetmodels.ActivityWidgetWeeklyData
 import fi.velvotro.polarflow.widgets.utils.ActivityWidgetDataCalculator
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -13,13 +14,13 @@ import kotlinx.coroutines.flow.flow
  */
 class ActivityDataStore(
     private val context: Context,
-) : DataStore<ActivityWidgetData> {
+) : DataStore<ActivityWidgetWeeklyData?> {
 
     /**
      * Each read of data builds a new flow that computes fresh values once, so collectors see no
      * later changes unless they read again.
      */
-    override val data: Flow<ActivityWidgetData>
+    override val data: Flow<ActivityWidgetWeeklyData?>
         get() {
             val dataCalculator: ActivityWidgetDataCalculator =
                 dagger.hilt.android.EntryPointAccessors.fromApplication(context, ActivityWidget.ActivityWidgetDataProvider::class.java).dataCalculator()
@@ -33,7 +34,7 @@ class ActivityDataStore(
      * The transform is never applied; callers always get the newly computed data, and nothing is
      * written.
      */
-    override suspend fun updateData(transform: suspend (t: ActivityWidgetData) -> ActivityWidgetData): ActivityWidgetData {
+    override suspend fun updateData(transform: suspend (t: ActivityWidgetWeeklyData?) -> ActivityWidgetWeeklyData?): ActivityWidgetWeeklyData? {
         // Since our data is dynamic, just return the current data
         return data.first()
     }

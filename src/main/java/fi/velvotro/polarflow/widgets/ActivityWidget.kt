@@ -34,7 +34,7 @@ class ActivityWidget() : GlanceAppWidget() {
     override val stateDefinition = ActivityStateDefinition
 
     override suspend fun provideGlance(context: Context, id: GlanceId) {
-        provideContent(ActivityWidgetComposables.Instance.content)
+        provideContent(ActivityWidgetComposables.content)
     }
 
     /**

@@ -27,18 +27,18 @@ public object ActivityWidgetComposables {
             when {
                 // Sizes are compared by exact equality, so a LocalSize that matches none of the
                 // three declared sizes falls through the when and renders nothing.
-                size == ActivityWidget.smallSize -> {
+                size == ActivityWidget.getSmallSize() -> {
                     // Small and medium layouts get only today's slice of the weekly data.
                     SmallActivityWidgetContent(data = data.toTodayData())
                 }
 
-                size == ActivityWidget.mediumSize -> {
-                    MediumActivityWidgetContent(data = data.toTodayData())
+                size == ActivityWidget.getMediumSize() -> {
+                    MediumActivityWidgetContent(todayData = data.toTodayData())
                 }
 
-                size == ActivityWidget.largeSize -> {
+                size == ActivityWidget.getLargeSize() -> {
                     // Only the large layout receives the whole week.
-                    LargeActivityWidgetContent(data = data)
+                    LargeActivityWidgetContent(weeklyData = data)
                 }
             }
         }

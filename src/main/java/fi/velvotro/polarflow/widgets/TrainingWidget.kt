@@ -36,7 +36,7 @@ class TrainingWidget : GlanceAppWidget() {
         id: GlanceId,
     ) {
         // Content reads its data through the state definition, not from arguments passed here.
-        provideContent { TrainingWidgetComposables.Content() }
+        provideContent(TrainingWidgetComposables.content)
     }
 
     /**

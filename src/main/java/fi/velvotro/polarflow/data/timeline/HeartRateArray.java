@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.data.timeline;
 
 import fi.velvotro.polarflow.data.ProtoEntity;
 import fi.velvotro.polarflow.data.trainingsession.TrainingSession;
-import fi.velvotro.polarflow.data.trainingsession_data.legacy.ExerciseInterface;
+import fi.velvotro.polarflow.data.trainingsession.exercise.Exercise;
 import fi.velvotro.polarflow.core.utils.Logger;
 import fi.velvotro.polarflow.util.SampleSearch;
 import fi.velvotro.polarflow.util.SampleTimeUtils;
@@ -102,8 +102,8 @@ public class HeartRateArray {
             return trainingHrSessions;
         }
         for (TrainingSession trainingSession : sessionList) {
-            List<ExerciseInterface> exercises = trainingSession.getExercises();
-            for (ExerciseInterface exercise : exercises) {
+            List<Exercise> exercises = trainingSession.getExercises();
+            for (Exercise exercise : exercises) {
                 ProtoEntity baseEntity = exercise.getBaseProto();
                 ProtoEntity samplesEntity = exercise.getSamplesProto();
                 if (baseEntity == null || samplesEntity == null) {

@@ -22,7 +22,7 @@ import org.joda.time.LocalDate;
 
 import app.heartrate.TimelineData2;
 
-import x5.ActivityPaintProvider;
+import palette.ActivityPaintProvider;
 
 /**
  * Draws one page of daily activity as bars, with either a percent-of-goal scale or a 24-hour

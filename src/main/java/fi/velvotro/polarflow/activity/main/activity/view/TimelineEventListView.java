@@ -185,7 +185,7 @@ public class TimelineEventListView extends ActivityInfoLayout {
             }
 
             final View iconView = event.createView(context);
-            iconView.setBackgroundResource(event.getBackgroundResource());
+            iconView.setBackgroundResource(event.getType());
             // The icon goes back in at index 0, which keeps the label at index 1 for the next time
             // this row is reused.
             group.addView(iconView, 0, barParams);

@@ -77,6 +77,23 @@ public class TimelineGraphLayout extends FrameLayout
         boolean isReady();
     }
 
+    /**
+     * A piece of the timeline that a scrollable timeline view reports for a scroll offset.
+     */
+    public static class TimelineSegment
+    {
+    }
+
+    /**
+     * A view whose timeline scrolls inside a pager.
+     */
+    public interface TimelineScrollable
+    {
+        boolean canScrollTimeline();
+
+        TimelineSegment[] getTimelineSegments(int offsetInPixels);
+    }
+
     private GraphShape[] shapes = null;
     private View graphView = null;
     private int detailMode = 0;

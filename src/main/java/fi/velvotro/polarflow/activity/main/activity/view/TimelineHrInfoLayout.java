@@ -40,7 +40,7 @@ public class TimelineHrInfoLayout extends ActivityInfoLayout
     }
 
     @Override
-    protected void onContentLayoutReady(RelativeLayout contentView)
+    protected void onInflated(RelativeLayout contentView)
     {
         setTag("timeline_hr");
 
