@@ -42,7 +42,7 @@ public class TimelineHighlightInfoLayout extends ActivityInfoLayout
     }
 
     @Override
-    protected void onContentLayoutReady(RelativeLayout contentView)
+    protected void onInflated(RelativeLayout contentView)
     {
         // Created here rather than in the constructor, because this callback can run from the
         // superclass constructor before field setup.
