@@ -34,8 +34,7 @@ import fi.velvotro.polarflow.widgets.WidgetResourceIds
 import fi.velvotro.polarflow.widgets.WidgetStringIds
 import fi.velvotro.polarflow.widgets.utils.WidgetUtils
 import org.joda.time.LocalDate
-import theme.SecondaryTextDay
-import theme.SecondaryTextNight
+import fi.velvotro.polarflow.widgets.WidgetColors
 
 /**
  * Lays out the ring at 107.dp with the header, an optional subheader, active time and steps on its
@@ -58,7 +57,7 @@ fun dailyActivityInfo(
         Row(verticalAlignment = Alignment.Top) {
             // The ring gets the raw percentage both as progress and as its label, so a value above
             // 100 is shown as is, e.g. "130%".
-            ActivityProgressCircle(activityPercent, progressColor, 107.dp, "$activityPercent%")
+            circularProgressBar(activityPercent, progressColor, 107.dp, "$activityPercent%")
             Column(
                 modifier = GlanceModifier.fillMaxWidth().padding(start = 15.dp),
                 horizontalAlignment = Alignment.CenterHorizontally
@@ -73,7 +72,7 @@ fun dailyActivityInfo(
                         context.getString(WidgetStringIds.dailyActivitySubheader),
                         modifier = GlanceModifier.fillMaxWidth(),
                         style = TextStyle(
-                            color = ColorProvider(SecondaryTextDay, SecondaryTextNight),
+                            color = ColorProvider(WidgetColors.secondaryDay, WidgetColors.secondaryNight),
                             fontSize = labelFontSize,
                             fontWeight = FontWeight.Normal
                         )
@@ -142,7 +141,7 @@ fun largeContentBottomRow(
         if (noActivity) {
             Text(
                 context.getString(WidgetStringIds.noActivityData), style = TextStyle(
-                    color = ColorProvider(SecondaryTextDay, SecondaryTextNight),
+                    color = ColorProvider(WidgetColors.secondaryDay, WidgetColors.secondaryNight),
                     fontSize = labelFontSize,
                     fontWeight = FontWeight.Normal
                 )
@@ -221,7 +220,7 @@ private fun showActiveTime(
         // Callers in tight rows pass true to drop the "active time" caption under the numbers.
         if (!hideLabel) {
             Text(context.getString(WidgetStringIds.activeTime), style = TextStyle(
-                color = ColorProvider(SecondaryTextDay, SecondaryTextNight),
+                color = ColorProvider(WidgetColors.secondaryDay, WidgetColors.secondaryNight),
                 fontSize = labelFontSize,
                 fontWeight = FontWeight.Normal
             ))
@@ -247,7 +246,7 @@ private fun showStepsDaily(
         )
         Text(
             context.getString(WidgetStringIds.steps), style = TextStyle(
-                color = ColorProvider(SecondaryTextDay, SecondaryTextNight),
+                color = ColorProvider(WidgetColors.secondaryDay, WidgetColors.secondaryNight),
                 fontSize = labelFontSize,
                 fontWeight = FontWeight.Normal,
                 textAlign = TextAlign.Center

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.glance.GlanceModifier
 import androidx.glance.ImageProvider
+import androidx.glance.appwidget.background
 import androidx.glance.background
 import androidx.glance.layout.Alignment
 import androidx.glance.layout.Box
@@ -20,15 +21,19 @@ import androidx.glance.text.Text
 import androidx.glance.text.TextAlign
 import androidx.glance.text.TextStyle
 import fi.velvotro.polarflow.widgets.WidgetResourceIds
-import widgets.TimeFormatter
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.sp
+import androidx.glance.color.ColorProvider
+import fi.velvotro.polarflow.widgets.WidgetColors
 
 @Composable
 fun circularProgressBar(
     progress: Int,
-    backgroundColor: Long,
-    size: Float = androidx.compose.ui.unit.Dp(108f),
+    backgroundColor: Color,
+    size: Dp = androidx.compose.ui.unit.Dp(108f),
     centerText: String,
-    centerTextSize: Long = X.v_2.d(size * 0.22),
+    centerTextSize: TextUnit = (size.value * 0.22).sp,
     @DrawableRes centerImage: Int = WidgetResourceIds.centerImage,
     @DrawableRes quarterOneImage: Int = WidgetResourceIds.quarterOneImage,
     @DrawableRes quarterTwoImage: Int = WidgetResourceIds.quarterTwoImage,
@@ -37,31 +42,30 @@ fun circularProgressBar(
 ) {
     // Sizes are computed in whole units from the truncated size, so fractional parts of size are
     // dropped.
-    val dimens = computeDimens(size.toInt(), progress)
+    val dimens = computeDimens(size.value.toInt(), progress)
 
     // Children of this Box are stacked in order: the quarter grid first, then the center circle,
     // the text, and finally centerImage, which is drawn over everything at full size.
     Box(
-        modifier = androidx.glance.appwidget.g_2.a(
-            GlanceModifier.size(size),
-            TimeFormatter.backgroundDayColor(),
-            TimeFormatter.backgroundNightColor()
+        modifier = GlanceModifier.size(size).background(
+            WidgetColors.backgroundDayColor(),
+            WidgetColors.backgroundNightColor()
         ),
-        contentAlignment = Alignment.c()
+        contentAlignment = Alignment.Center
     ) {
         // Grid Rows
         Column(
             modifier = GlanceModifier.size(size),
-            verticalAlignment = Alignment.f(),
-            horizontalAlignment = Alignment.d(),
+            verticalAlignment = Alignment.CenterVertically,
+            horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             // The top row holds quarter four on the left and quarter one on the right, and the
             // bottom row holds quarter three then quarter two. This places quarters one to four
             // clockwise from the top right, so swapping calls moves the fill sequence.
             Row(
                 modifier = GlanceModifier.fillMaxWidth().height(dimens.rowHeight),
-                verticalAlignment = Alignment.f(),
-                horizontalAlignment = Alignment.d()
+                verticalAlignment = Alignment.CenterVertically,
+                horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 drawQuarterFour(
                     backgroundColor = backgroundColor,
@@ -78,8 +82,8 @@ fun circularProgressBar(
 
             Row(
                 modifier = GlanceModifier.fillMaxWidth().height(dimens.rowHeight),
-                verticalAlignment = Alignment.f(),
-                horizontalAlignment = Alignment.d()
+                verticalAlignment = Alignment.CenterVertically,
+                horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 drawQuarterThree(
                     backgroundColor = backgroundColor,
@@ -106,12 +110,12 @@ fun circularProgressBar(
         // Placed after the circle so the text is drawn on top of it.
         Text(
             text = centerText,
-            style = FontWeight.b().let { style ->
+            style = FontWeight.Bold.let { style ->
                 TextStyle(
-                    color = V0.c_2.a(Color.a(), Color.i()),
-                    fontSize = X.u_2.b(centerTextSize),
-                    fontWeight = FontWeight.d(style),
-                    textAlign = TextAlign.f(TextAlign.a())
+                    color = ColorProvider(Color.Black, Color.White),
+                    fontSize = centerTextSize,
+                    fontWeight = style,
+                    textAlign = TextAlign.Center
                 )
             }
         )
@@ -131,7 +135,7 @@ fun circularProgressBar(
  */
 @Composable
 private fun drawQuarterFour(
-    backgroundColor: Long,
+    backgroundColor: Color,
     dimens: CircularProgressBarDimensions,
     quarterFourImage: Int
 ) {
@@ -140,13 +144,13 @@ private fun drawQuarterFour(
     val boxSize = dimens.quarterBoxSize
     Box(
         modifier = GlanceModifier.size(boxSize),
-        contentAlignment = Alignment.c()
+        contentAlignment = Alignment.Center
     ) {
         Column(
-            modifier = GlanceModifier.height(androidx.compose.ui.unit.Dp(boxSize * 2))
+            modifier = GlanceModifier.height(boxSize * 2)
                 .width(boxSize),
-            verticalAlignment = Alignment.a(),
-            horizontalAlignment = Alignment.h()
+            verticalAlignment = Alignment.Bottom,
+            horizontalAlignment = Alignment.Start
         ) {
             Box(
                 modifier = GlanceModifier.size(stripeHeight).background(
@@ -168,7 +172,7 @@ private fun drawQuarterFour(
  */
 @Composable
 private fun drawQuarterOne(
-    backgroundColor: Long,
+    backgroundColor: Color,
     dimens: CircularProgressBarDimensions,
     quarterOneImage: Int
 ) {
@@ -177,13 +181,13 @@ private fun drawQuarterOne(
     val boxSize = dimens.quarterBoxSize
     Box(
         modifier = GlanceModifier.size(boxSize),
-        contentAlignment = Alignment.c()
+        contentAlignment = Alignment.Center
     ) {
         Row(
-            modifier = GlanceModifier.width(androidx.compose.ui.unit.Dp(boxSize * 2))
+            modifier = GlanceModifier.width(boxSize * 2)
                 .height(boxSize),
-            horizontalAlignment = Alignment.h(),
-            verticalAlignment = Alignment.i(),
+            horizontalAlignment = Alignment.Start,
+            verticalAlignment = Alignment.Top,
         ) {
             Spacer(
                 modifier = GlanceModifier.width(grayBarImageWidth)
@@ -205,7 +209,7 @@ private fun drawQuarterOne(
  */
 @Composable
 private fun drawQuarterThree(
-    backgroundColor: Long,
+    backgroundColor: Color,
     dimens: CircularProgressBarDimensions,
     quarterThreeImage: Int
 ) {
@@ -214,13 +218,13 @@ private fun drawQuarterThree(
     val boxSize = dimens.quarterBoxSize
     Box(
         modifier = GlanceModifier.size(boxSize),
-        contentAlignment = Alignment.c()
+        contentAlignment = Alignment.Center
     ) {
         Row(
-            modifier = GlanceModifier.width(androidx.compose.ui.unit.Dp(boxSize * 2))
+            modifier = GlanceModifier.width(boxSize * 2)
                 .height(boxSize),
-            horizontalAlignment = Alignment.g(),
-            verticalAlignment = Alignment.a(),
+            horizontalAlignment = Alignment.End,
+            verticalAlignment = Alignment.Bottom,
         ) {
             Box(
                 modifier = GlanceModifier.size(stripeWidth).background(
@@ -242,7 +246,7 @@ private fun drawQuarterThree(
  */
 @Composable
 private fun drawQuarterTwo(
-    backgroundColor: Long,
+    backgroundColor: Color,
     dimens: CircularProgressBarDimensions,
     quarterTwoImage: Int
 ) {
@@ -251,13 +255,13 @@ private fun drawQuarterTwo(
     val boxSize = dimens.quarterBoxSize
     Box(
         modifier = GlanceModifier.size(boxSize),
-        contentAlignment = Alignment.c()
+        contentAlignment = Alignment.Center
     ) {
         Column(
-            modifier = GlanceModifier.height(androidx.compose.ui.unit.Dp(boxSize * 2))
+            modifier = GlanceModifier.height(boxSize * 2)
                 .width(boxSize),
-            verticalAlignment = Alignment.i(),
-            horizontalAlignment = Alignment.g()
+            verticalAlignment = Alignment.Top,
+            horizontalAlignment = Alignment.End
         ) {
             Spacer(
                 modifier = GlanceModifier.width(boxSize)

@@ -17,7 +17,7 @@ import androidx.glance.layout.wrapContentHeight
 import fi.velvotro.polarflow.models.widgetmodels.ActivityWidgetWeeklyData
 import fi.velvotro.polarflow.widgets.WidgetResourceIds
 import fi.velvotro.polarflow.widgets.toTodayData
-import widgets.WidgetColors
+import fi.velvotro.polarflow.widgets.WidgetColors
 
 @Composable
 fun LargeActivityWidgetContent(weeklyData: ActivityWidgetWeeklyData, primaryColor: Color = WidgetColors.defaultColor()) {
@@ -59,12 +59,12 @@ fun LargeActivityWidgetContent(weeklyData: ActivityWidgetWeeklyData, primaryColo
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 dailyActivityInfo(
-                    progress = todayData.progress,
-                    activeHours = todayHours.toInt(),
-                    activeMinutes = todayMinutes.toInt(),
+                    activityPercent = todayData.progress,
+                    hours = todayHours.toInt(),
+                    minutes = todayMinutes.toInt(),
                     steps = todayData.steps,
-                    primaryColor = primaryColor,
-                    showProgress = true,
+                    progressColor = primaryColor,
+                    showSubheader = true,
                 )
             }
 
@@ -77,14 +77,14 @@ fun LargeActivityWidgetContent(weeklyData: ActivityWidgetWeeklyData, primaryColo
             ) {
                 // Bar height is fixed at 90dp for the large layout.
                 WeeklyActivityChart(
-                    weeklyData = weeklyData,
-                    barMaxHeight = 90.dp,
+                    activityWeeklyData = weeklyData,
+                    height = 90.dp,
                 )
 
                 largeContentBottomRow(
-                    weeklyActiveHours = weeklyHours.toInt(),
-                    weeklyActiveMinutes = weeklyMinutes.toInt(),
-                    weeklySteps = weeklySteps,
+                    hours = weeklyHours.toInt(),
+                    minutes = weeklyMinutes.toInt(),
+                    steps = weeklySteps,
                 )
             }
         }

@@ -14,7 +14,7 @@ import androidx.glance.layout.height
 import androidx.glance.layout.padding
 import fi.velvotro.polarflow.models.widgetmodels.ActivityWidgetDailyData
 import fi.velvotro.polarflow.widgets.WidgetResourceIds
-import widgets.WidgetColors
+import fi.velvotro.polarflow.widgets.WidgetColors
 
 @Composable
 fun MediumActivityWidgetContent(todayData: ActivityWidgetDailyData, primaryColor: Color = WidgetColors.defaultColor()) {
@@ -35,14 +35,14 @@ fun MediumActivityWidgetContent(todayData: ActivityWidgetDailyData, primaryColor
         horizontalAlignment = Alignment.Start,
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        // The medium layout passes showProgress = false, while the large one shows it.
+        // The medium layout passes showSubheader = false, while the large one shows it.
         dailyActivityInfo(
-            progress = todayData.progress,
-            activeHours = todayHours.toInt(),
-            activeMinutes = todayMinutes.toInt(),
+            activityPercent = todayData.progress,
+            hours = todayHours.toInt(),
+            minutes = todayMinutes.toInt(),
             steps = todayData.steps,
-            primaryColor = primaryColor,
-            showProgress = false,
+            progressColor = primaryColor,
+            showSubheader = false,
         )
     }
 }

@@ -8,7 +8,7 @@ import androidx.glance.GlanceModifier
 import androidx.glance.ImageProvider
 import androidx.glance.action.actionParametersOf
 import androidx.glance.action.clickable
-import androidx.glance.appwidget.action.actionStartActivity
+import androidx.glance.appwidget.action.actionRunCallback
 import androidx.glance.appwidget.cornerRadius
 import androidx.glance.background
 import androidx.glance.color.ColorProvider
@@ -25,7 +25,7 @@ import androidx.glance.layout.width
 import androidx.glance.text.FontWeight
 import androidx.glance.text.Text
 import androidx.glance.text.TextStyle
-import colors.WidgetColors
+import fi.velvotro.polarflow.widgets.WidgetColors
 import fi.velvotro.polarflow.models.widgetmodels.ActivityWidgetDailyData
 import fi.velvotro.polarflow.models.widgetmodels.ActivityWidgetWeeklyData
 import fi.velvotro.polarflow.models.widgetmodels.WidgetSize
@@ -121,8 +121,7 @@ private fun ActivityBar(data: ActivityWidgetDailyData, date: LocalDate) {
                 .width(10.dp)
                 .fillMaxHeight()
                 .clickable(
-                    actionStartActivity(
-                        OpenActivityViewForDate::class.java,
+                    actionRunCallback<OpenActivityViewForDate>(
                         actionParametersOf(
                             WidgetUtils.getActivityWidgetDateKey() to date,
                             WidgetUtils.getActivityWidgetSizeKey() to WidgetSize.LARGE,

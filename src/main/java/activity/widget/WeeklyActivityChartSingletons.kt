@@ -8,7 +8,7 @@ import androidx.glance.layout.ColumnScope
 import androidx.glance.layout.Spacer
 import androidx.glance.layout.fillMaxWidth
 import androidx.glance.layout.height
-import widgets.WidgetColors
+import fi.velvotro.polarflow.widgets.WidgetColors
 
 /**
  * Composable lambdas kept as single instances, so every use passes the same object rather than a

@@ -196,6 +196,9 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.view.dialog.BaseTrainingActivity,
         fi.velvotro.polarflow.view.dialog.FragmentInjector,
         fi.velvotro.polarflow.view.dialog.NumberPickerDialog.UserPreferencesProvider,
+        fi.velvotro.polarflow.widgets.ActivityWidget.ActivityWidgetDataProvider,
+        fi.velvotro.polarflow.widgets.TrainingWidget.CalculatorProvider,
+        fi.velvotro.polarflow.widgets.utils.WidgetUtils.WidgetServices,
         injection.CardioLoadBuildupDayGraphGeneratedInjector,
         injection.MobileGpsServiceInjector,
         injection.NavigationMenuComponent,
@@ -727,6 +730,8 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class, () -> new fi.velvotro.polarflow.util.SnackbarFactoryImpl());
         bind(fi.velvotro.polarflow.util.ThemeManager.class, () -> new fi.velvotro.polarflow.util.ThemeManager(get(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class), application, get(app.repository.DeviceSettingsStore.class)));
         bind(fi.velvotro.polarflow.util.UserDataHolder.class, () -> app.di.DatabaseUtilFactory.createDatabaseUtil(get(fi.velvotro.polarflow.db.UserDataRepository.class)));
+        bind(fi.velvotro.polarflow.widgets.utils.ActivityWidgetDataCalculator.class, () -> new fi.velvotro.polarflow.widgets.utils.ActivityWidgetDataCalculator(get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class), get(fi.velvotro.polarflow.data.activity_data.DailyActivityRepository.class)));
+        bind(fi.velvotro.polarflow.widgets.utils.TrainingWidgetDataCalculator.class, () -> new fi.velvotro.polarflow.widgets.utils.TrainingWidgetDataCalculator(get(fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepository.class), get(fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingSessionTargetRepository.class), get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class), get(fi.velvotro.polarflow.data.sports_data.SportRepository.class)));
         bind(fi.velvotro.polarmathsmart.activity.ActivityPercentCalculator.class, () -> fi.velvotro.polarflow.data.activity_data.ActivityModule_ProvideActivityPercentCalculatorFactory.provideActivityPercentCalculator());
         bind(fi.velvotro.polarmathsmart.calories.BasalMetabolicRateCalculator.class, () -> fi.velvotro.polarflow.data.healthconnect.HealthConnectModule_ProvideBasalMetabolicRateCalculatorFactory.provideBasalMetabolicRateCalculator(get(fi.velvotro.polarflow.data.healthconnect.HealthConnectModule.class)));
         bind(fi.velvotro.polarmathsmart.calories.CalorieMetConversion.class, () -> fi.velvotro.polarflow.data.healthconnect.HealthConnectModule_ProvideCalorieMetConversionFactory.provideCalorieMetConversion(get(fi.velvotro.polarflow.data.healthconnect.HealthConnectModule.class)));
@@ -2061,6 +2066,16 @@ public final class AppGraph extends AppGraphBase implements
     @Override
     public void injectSleepInfoDialog(fi.velvotro.polarflow.view.dialog.SleepInfoDialog instance) {
         fi.velvotro.polarflow.view.dialog.AnalyticsInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+    }
+
+    @Override
+    public fi.velvotro.polarflow.widgets.utils.ActivityWidgetDataCalculator dataCalculator() {
+        return get(fi.velvotro.polarflow.widgets.utils.ActivityWidgetDataCalculator.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.widgets.utils.TrainingWidgetDataCalculator getCalculator() {
+        return get(fi.velvotro.polarflow.widgets.utils.TrainingWidgetDataCalculator.class);
     }
 
     @Override

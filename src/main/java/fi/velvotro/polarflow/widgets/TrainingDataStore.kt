@@ -2,6 +2,7 @@ package fi.velvotro.polarflow.widgets
 
 import android.content.Context
 import androidx.datastore.core.DataStore
+import fi.velvotro.polarflow.models.widgetmodels.SessionsAndTargetsWidgetDataPackage
 import fi.velvotro.polarflow.widgets.utils.TrainingWidgetDataCalculator
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -11,8 +12,8 @@ import kotlinx.coroutines.flow.flow
  * Read-only store: every collection of data builds a new flow that recomputes today's training
  * data from the calculator.
  */
-class TrainingDataStore(private val context: Context) : DataStore<TrainingWidgetDailyData?> {
-    override val data: Flow<TrainingWidgetDailyData?>
+class TrainingDataStore(private val context: Context) : DataStore<SessionsAndTargetsWidgetDataPackage> {
+    override val data: Flow<SessionsAndTargetsWidgetDataPackage>
         get() {
             // The calculator is fetched on each access to data, not cached in the store.
             val calculator: TrainingWidgetDataCalculator =
@@ -29,7 +30,7 @@ class TrainingDataStore(private val context: Context) : DataStore<TrainingWidget
      * The transform is never applied, so an update returns freshly computed data and writes
      * nothing.
      */
-    override suspend fun updateData(transform: suspend (TrainingWidgetDailyData?) -> TrainingWidgetDailyData?): TrainingWidgetDailyData? {
+    override suspend fun updateData(transform: suspend (SessionsAndTargetsWidgetDataPackage) -> SessionsAndTargetsWidgetDataPackage): SessionsAndTargetsWidgetDataPackage {
         return data.first()
     }
 }

@@ -21,7 +21,7 @@ public abstract class TrainingWidgetDataModule implements Provider {
         // checkNotNull fails at once if the factory returns null, so callers always receive a
         // calculator.
         return (TrainingWidgetDataCalculator) Preconditions.checkNotNull(
-                HiltWidgetDataCalculatorFactory.INSTANCE.createTrainingWidgetDataCalculator(trainingSessionRepository, trainingSessionTargetRepository,
+                WidgetDataCalculatorFactory.INSTANCE.createTrainingWidgetDataCalculator(trainingSessionRepository, trainingSessionTargetRepository,
                         userPreferencesRepository, sportRepository));
     }
 }

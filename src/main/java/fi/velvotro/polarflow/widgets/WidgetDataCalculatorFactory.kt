@@ -41,8 +41,8 @@ public object WidgetDataCalculatorFactory {
         // constructor order changes; userPreferencesRepository is shared with the activity
         // calculator.
         return TrainingWidgetDataCalculator(
-            trainingSessionRepository = trainingSessionRepository,
-            trainingSessionTargetRepository = trainingSessionTargetRepository,
+            trainingRepository = trainingSessionRepository,
+            trainingTargetRepository = trainingSessionTargetRepository,
             userPreferencesRepository = userPreferencesRepository,
             sportRepository = sportRepository
         )

@@ -1,7 +1,6 @@
 package fi.velvotro.polarflow.models.widgetmodels
 
 import fi.velvotro.polarflow.models.userpreferences.StartDayOfWeek
-import fi.velvotro.polarflow.data.trainingsessiontarget.data.TrainingSessionTargetData
 
 /**
  * startDayOfWeek travels with the sessions and targets so the receiver can group them into weeks

@@ -10,7 +10,7 @@ import fi.velvotro.polarflow.models.trainingsessiontarget.TrainingSessionTargetS
 import fi.velvotro.polarflow.models.userpreferences.StartDayOfWeek
 import fi.velvotro.polarflow.models.widgetmodels.SessionsAndTargetsWidgetDataPackage
 import fi.velvotro.polarflow.models.widgetmodels.TrainingSessionData
-import fi.velvotro.polarflow.data.trainingsessiontarget.data.TrainingSessionTargetData
+import fi.velvotro.polarflow.models.widgetmodels.TrainingSessionTargetData
 
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -47,7 +47,7 @@ class TrainingWidgetDataCalculator(
         val snapshots = trainingRepository.getValidTrainingSessionSnapshots(startTime = snapshotStartTime, endTime = now)
         // Targets already linked to a session in the window are dropped, so a completed plan is
         // not listed twice. With no snapshots, all() is true and every target is kept.
-        val targets = trainingTargetRepository.getUncompletedTrainingSessionTargetDataFlow(startTime = now.toLocalDate(), endTime = endTime.toLocalDate()).first()
+        val targets = (trainingTargetRepository.getUncompletedTrainingSessionTargetDataFlow(fromDate = now.toLocalDate(), toDate = endTime.toLocalDate()).first() as List<TrainingSessionTargetSummary>)
             .filter { target -> snapshots.all { snapshot -> snapshot.trainingSessionTargetId != target.ecosystemId } }
 
         val maxCount = 50
@@ -111,14 +111,14 @@ class TrainingWidgetDataCalculator(
         return this.map { snapshot ->
             val duration = (snapshot.endDateTime.millis - snapshot.dateTime.millis).toDuration(DurationUnit.MILLISECONDS).inWholeMilliseconds
 
-            val trainingSessionSportResult = sportRepository.getSport(snapshot.sportId)
+            val trainingSessionSportResult = sportRepository.getSport(snapshot.sportId.toLong())
 
             TrainingSessionData(
                 sportId = snapshot.sportId,
                 sportName = trainingSessionSportResult.translation,
                 duration = TimeFormatter.formatDuration(duration),
                 date = snapshot.dateTime,
-                cardioLoadInterpretation = snapshot.cardioLoadInterpretation,
+                cardioLoad = snapshot.cardioLoadInterpretation,
             )
         }.sortedWith(TrainingSessionDateComparator()).reversed()
     }
@@ -126,7 +126,7 @@ class TrainingWidgetDataCalculator(
     private suspend fun List<TrainingSessionTargetSummary>.toTrainingSessionTargetData(): List<TrainingSessionTargetData> {
         return this.map { target ->
             TrainingSessionTargetData(
-                targetSugarId = target.sugarId,
+                sugarId = target.sugarId,
                 sportId = target.sportId,
                 sportName = sportRepository.getSport(target.sportId.toLong()).translation,
                 startTime = target.startTime,

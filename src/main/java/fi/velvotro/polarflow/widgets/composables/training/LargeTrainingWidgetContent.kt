@@ -24,11 +24,11 @@ import androidx.glance.text.TextStyle
 import fi.velvotro.polarflow.models.userpreferences.StartDayOfWeek
 import fi.velvotro.polarflow.models.widgetmodels.SessionsAndTargetsWidgetDataPackage
 import fi.velvotro.polarflow.models.widgetmodels.TrainingSessionData
-import fi.velvotro.polarflow.data.trainingsessiontarget.data.TrainingSessionTargetData
+import fi.velvotro.polarflow.models.widgetmodels.TrainingSessionTargetData
 import fi.velvotro.polarflow.widgets.WidgetResourceIds
 import fi.velvotro.polarflow.widgets.WidgetStringIds
 import widgets.IconHeader
-import widgets.WidgetColors
+import fi.velvotro.polarflow.widgets.WidgetColors
 
 @Composable
 fun LargeTrainingWidgetContent(data: SessionsAndTargetsWidgetDataPackage) {
@@ -45,11 +45,10 @@ fun LargeTrainingWidgetContent(data: SessionsAndTargetsWidgetDataPackage) {
                 .appWidgetBackground()
     ) {
         IconHeader(
-            headerTextSize = 18.sp,
-            iconResource = WidgetResourceIds.sportIcon,
-            iconDescriptionResource = WidgetStringIds.iconDescription,
-            headerTextBottomPadding = 18.dp,
-            iconSpacing = 10.dp
+            fontSize = 18.sp,
+            iconRes = WidgetResourceIds.sportIcon,
+            textRes = WidgetStringIds.headerTitle,
+            spaceWidth = 10.dp
         )
 
         Spacer(modifier = GlanceModifier.height(10.dp))
@@ -58,7 +57,7 @@ fun LargeTrainingWidgetContent(data: SessionsAndTargetsWidgetDataPackage) {
             // Each section takes an equal share of the leftover height through defaultWeight, so
             // with both lists present neither one can push the other off the widget.
             Column(modifier = GlanceModifier.defaultWeight()) {
-                sessionTargetHeader(WidgetStringIds.sessionsHeader)
+                SessionTargetHeader(WidgetStringIds.sessionsHeader)
                 LastSessionsContainer(startDayOfWeek = data.startDayOfWeek, trainingSessionData = data.sessions)
             }
         }
@@ -85,7 +84,7 @@ fun LargeTrainingWidgetContent(data: SessionsAndTargetsWidgetDataPackage) {
 
         if (data.targets.isNotEmpty()) {
             Column(modifier = GlanceModifier.defaultWeight()) {
-                sessionTargetHeader(WidgetStringIds.targetsHeader)
+                SessionTargetHeader(WidgetStringIds.targetsHeader)
                 PlannedSessionsContainer(startDayOfWeek = data.startDayOfWeek, trainingSessionTargetData = data.targets)
             }
         }
@@ -118,7 +117,7 @@ private fun LastSessionsContainer(
     LazyColumn(modifier = GlanceModifier.fillMaxHeight()) {
         itemsIndexed(trainingSessionData) { index, data ->
             val isNotLast = index < trainingSessionData.size - 1
-            lastSessionCard(startDayOfWeek = startDayOfWeek, data = data, padding = if (isNotLast) 19 else 5, isForLargerWidget = true)
+            LastSessionCard(startDayOfWeek = startDayOfWeek, trainingSession = data, bottomPadding = if (isNotLast) 19 else 5, isLarge = true)
         }
     }
 }
@@ -130,7 +129,7 @@ private fun PlannedSessionsContainer(startDayOfWeek: StartDayOfWeek, trainingSes
             val isNotLast = index < trainingSessionTargetData.size - 1
             // Non-last planned cards use 20 rather than the 19 used for past sessions; the last
             // card still gets 5.
-            plannedSessionCard(startDayOfWeek, data = data, padding = if (isNotLast) 20 else 5)
+            PlannedSessionCard(startDayOfWeek, trainingSession = data, bottomPadding = if (isNotLast) 20 else 5)
         }
     }
 }

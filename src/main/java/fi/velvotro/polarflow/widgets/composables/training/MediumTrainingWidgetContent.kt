@@ -24,8 +24,8 @@ import fi.velvotro.polarflow.models.userpreferences.StartDayOfWeek
 import fi.velvotro.polarflow.models.widgetmodels.TrainingSessionData
 import fi.velvotro.polarflow.widgets.WidgetResourceIds
 import fi.velvotro.polarflow.widgets.WidgetStringIds
-import widgets.CommonComposables
-import widgetui.TimeFormatter
+import widgets.IconHeader
+import fi.velvotro.polarflow.widgets.WidgetColors
 
 /**
  * Medium training widget content - displays list of training sessions.
@@ -44,12 +44,12 @@ fun MediumTrainingWidgetContent(
             .appWidgetBackground()
     ) {
         // Header with icon and title
-        CommonComposables.IconHeader(
-            textSize = 18.sp,
-            iconResId = WidgetResourceIds.headerIcon,
-            stringResId = WidgetStringIds.headerTitle,
+        IconHeader(
+            fontSize = 18.sp,
+            iconRes = WidgetResourceIds.headerIcon,
+            textRes = WidgetStringIds.headerTitle,
             iconSize = 18.dp,
-            iconTextSpacing = 10.dp
+            spaceWidth = 10.dp
         )
 
         Spacer(modifier = GlanceModifier.height(15.dp))
@@ -67,8 +67,8 @@ fun MediumTrainingWidgetContent(
                     .padding(top = 10.dp),
                 style = TextStyle(
                     color = ColorProvider(
-                        day = TimeFormatter.dayTextColor(),
-                        night = TimeFormatter.nightTextColor()
+                        day = WidgetColors.dayTextColor(),
+                        night = WidgetColors.nightTextColor()
                     ),
                     fontSize = 14.sp
                 )
@@ -83,9 +83,9 @@ fun MediumTrainingWidgetContent(
                     // the widget's 15 dp edge padding and no extra gap is left after the final
                     // session.
                     val bottomPadding = if (isLastItem) 5 else 16
-                    TrainingCommonComposables.lastSessionCard(
+                    LastSessionCard(
                         startDayOfWeek = startDayOfWeek,
-                        trainingSessionData = session,
+                        trainingSession = session,
                         bottomPadding = bottomPadding,
                         false
                     )

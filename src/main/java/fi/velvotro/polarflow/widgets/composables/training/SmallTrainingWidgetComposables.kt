@@ -12,7 +12,7 @@ import androidx.glance.layout.padding
 import androidx.glance.text.Text
 import androidx.glance.text.TextStyle
 import fi.velvotro.polarflow.widgets.WidgetStringIds
-import widgetui.TimeFormatter
+import fi.velvotro.polarflow.widgets.WidgetColors
 
 /**
  * Composable lambdas used by the small training widget.
@@ -31,8 +31,8 @@ object SmallTrainingWidgetComposables {
                 .padding(top = 10.dp),
             style = TextStyle(
                 color = ColorProvider(
-                    day = TimeFormatter.dayTextColor(),
-                    night = TimeFormatter.nightTextColor()
+                    day = WidgetColors.dayTextColor(),
+                    night = WidgetColors.nightTextColor()
                 ),
                 fontSize = 14.sp
             )

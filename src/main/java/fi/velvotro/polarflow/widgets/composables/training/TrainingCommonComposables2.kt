@@ -16,7 +16,7 @@ import androidx.glance.ImageProvider
 import androidx.glance.LocalContext
 import androidx.glance.GlanceModifier
 import androidx.glance.action.clickable
-import androidx.glance.appwidget.action.actionStartActivity
+import androidx.glance.appwidget.action.actionRunCallback
 import androidx.glance.action.actionParametersOf
 import androidx.glance.background
 import androidx.glance.color.ColorProvider
@@ -44,7 +44,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import fi.velvotro.polarflow.models.userpreferences.StartDayOfWeek
 import fi.velvotro.polarflow.models.widgetmodels.TrainingSessionData
-import fi.velvotro.polarflow.data.trainingsessiontarget.data.TrainingSessionTargetData
+import fi.velvotro.polarflow.models.widgetmodels.TrainingSessionTargetData
 import fi.velvotro.polarflow.models.widgetmodels.WidgetSize
 import fi.velvotro.polarflow.widgets.OpenTrainingViewForDate
 import fi.velvotro.polarflow.widgets.WidgetConstants
@@ -54,7 +54,7 @@ import fi.velvotro.polarflow.widgets.utils.WidgetUtils
 import org.joda.time.DateTime
 import org.joda.time.Days
 import org.joda.time.LocalDate
-import theme.WidgetColors
+import fi.velvotro.polarflow.widgets.WidgetColors
 
 /**
  * Draws five 8dp squares, one for each cardio load step. Square i is active when i <= cardioLoad,
@@ -167,7 +167,7 @@ fun LastSessionCard(startDayOfWeek: StartDayOfWeek, trainingSession: TrainingSes
                     GlanceModifier
                         .fillMaxSize()
                         .clickable(
-                            actionStartActivity<OpenTrainingViewForDate>(
+                            actionRunCallback<OpenTrainingViewForDate>(
                                 actionParametersOf(
                                     WidgetUtils.getWidgetDateTimeKey() to trainingSession.date,
                                     WidgetUtils.getStartDayOfWeekKey() to startDayOfWeek,
@@ -238,7 +238,7 @@ fun PlannedSessionCard(startDayOfWeek: StartDayOfWeek, trainingSession: Training
                     GlanceModifier
                         .fillMaxSize()
                         .clickable(
-                            actionStartActivity<OpenTrainingViewForDate>(
+                            actionRunCallback<OpenTrainingViewForDate>(
                                 actionParametersOf(
                                     WidgetUtils.getActivityWidgetSizeKey() to WidgetSize.LARGE,
                                     WidgetUtils.getWidgetDateTimeKey() to trainingSession.startTime,
@@ -314,7 +314,7 @@ fun Context.textAsBitmap(
     text: String,
     textSize: TextUnit,
     colorProvider: ColorProvider,
-    fontFamily: Int = WidgetConstants.defaultFont,
+    fontFamily: Int = WidgetConstants.resourceId,
     displayMetrics: DisplayMetrics = this.resources.displayMetrics
 ): Bitmap {
     val paint =
