@@ -85,6 +85,7 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.sleep.view.SleepDayLayout.AnalyticsProvider,
         fi.velvotro.polarflow.activity.main.sleep.view.SleepGraphViewInjector,
         fi.velvotro.polarflow.activity.main.sleep.week.SleepWeekFragment_GeneratedInjector,
+        fi.velvotro.polarflow.activity.main.sleepdetection.SleepDetectionActivity_GeneratedInjector,
         fi.velvotro.polarflow.activity.main.spo2.Spo2Activity_GeneratedInjector,
         fi.velvotro.polarflow.activity.main.sportprofile.EditSettingBaseActivity_GeneratedInjector,
         fi.velvotro.polarflow.activity.main.sportprofile.SportProfileActivity_GeneratedInjector,
@@ -710,6 +711,7 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.models.favourites.favouriteslibrary.TrainingTargetHelper.class, () -> fi.velvotro.polarflow.models.favourites.favouriteslibrary.TrainingTargetHelper_Factory.newInstance(get(fi.velvotro.polarflow.core.utils.DurationFormatter.class)));
         bind(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class, () -> app.di.InAppNotificationProvider.provideInAppNotification(application));
         bind(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationPersistenceHelper.class, () -> app.di.InAppNotificationPersistenceFactory.createInAppNotificationPersistenceHelper(get(app.dispatch.DispatcherProvider2.class)));
+        bind(fi.velvotro.polarflow.service.sleepdetection.SleepDetectionHandler.class, () -> new fi.velvotro.polarflow.service.sleepdetection.SleepDetectionHandler(get(app.dispatch.DispatcherProvider2.class), get(fi.velvotro.polarflow.data.sleep.sleepdetection.SleepDetectionRepository.class), application));
         bind(fi.velvotro.polarflow.service.tests.TestService.class, () -> new fi.velvotro.polarflow.service.tests.TestService());
         bind(fi.velvotro.polarflow.service.tests.TestSession.class, () -> get(fi.velvotro.polarflow.service.tests.TestService.class));
         bind(fi.velvotro.polarflow.service.trainingvoicefeedback.VoiceFeedbackNotifier.class, () -> new fi.velvotro.polarflow.service.trainingvoicefeedback.VoiceFeedbackNotifier(application));
@@ -782,6 +784,7 @@ public final class AppGraph extends AppGraphBase implements
         viewModel(fi.velvotro.polarflow.activity.main.skintemp.SleepSkinTempViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.sleep.SleepAndAlertnessViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.sleep.week.SleepWeekGraphViewModel.class);
+        viewModel(fi.velvotro.polarflow.activity.main.sleepdetection.SleepDetectionViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.spo2.Spo2ManualTestViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.sportprofile.SportProfileEditViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.testrecording.FitnessTestRecordingViewModel.class);
@@ -840,6 +843,7 @@ public final class AppGraph extends AppGraphBase implements
         map.put(fi.velvotro.polarflow.activity.main.skintemp.SleepSkinTempViewModel.class, () -> new fi.velvotro.polarflow.activity.main.skintemp.SleepSkinTempViewModel(handle, get(fi.velvotro.polarflow.data.sleepskintemperature.SleepSkinTemperatureRepository.class), get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class), get(fi.velvotro.polarflow.db.UserDataRepository.class), get(timeutil.DateFormatter.class), get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class), get(app.dispatch.DispatcherProvider2.class)));
         map.put(fi.velvotro.polarflow.activity.main.sleep.SleepAndAlertnessViewModel.class, () -> new fi.velvotro.polarflow.activity.main.sleep.SleepAndAlertnessViewModel(get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class), get(fi.velvotro.polarflow.core.remoteconfig.FeatureStatusProvider.class), get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class), get(fi.velvotro.polarflow.data.device.DeviceRepository.class)));
         map.put(fi.velvotro.polarflow.activity.main.sleep.week.SleepWeekGraphViewModel.class, () -> new fi.velvotro.polarflow.activity.main.sleep.week.SleepWeekGraphViewModel(get(fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramRepository.class), get(fi.velvotro.polarflow.data.alertness.AlertnessRepository.class), get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class), get(kotlinx.coroutines.CoroutineDispatcher.class)));
+        map.put(fi.velvotro.polarflow.activity.main.sleepdetection.SleepDetectionViewModel.class, () -> new fi.velvotro.polarflow.activity.main.sleepdetection.SleepDetectionViewModel(get(fi.velvotro.polarflow.data.sleep.sleepdetection.SleepDetectionRepository.class), get(fi.velvotro.polarflow.service.sleepdetection.SleepDetectionHandler.class), get(app.dispatch.DispatcherProvider2.class)));
         map.put(fi.velvotro.polarflow.activity.main.spo2.Spo2ManualTestViewModel.class, () -> new fi.velvotro.polarflow.activity.main.spo2.Spo2ManualTestViewModel(get(fi.velvotro.polarflow.data.spo2.Spo2Repository.class), get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class), get(fi.velvotro.polarflow.core.analytics.Analytics.class)));
         map.put(fi.velvotro.polarflow.activity.main.sportprofile.SportProfileEditViewModel.class, () -> new fi.velvotro.polarflow.activity.main.sportprofile.SportProfileEditViewModel(get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class), get(app.dispatch.DispatcherProvider2.class)));
         map.put(fi.velvotro.polarflow.activity.main.testrecording.FitnessTestRecordingViewModel.class, () -> new fi.velvotro.polarflow.activity.main.testrecording.FitnessTestRecordingViewModel(get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class), get(fi.velvotro.polarflow.data.fitnesstest.sync.FitnessTestSync.class), get(fi.velvotro.polarflow.service.tests.TestSession.class)));
@@ -1369,6 +1373,11 @@ public final class AppGraph extends AppGraphBase implements
     @Override
     public void injectSleepWeekFragment(fi.velvotro.polarflow.activity.main.sleep.week.SleepWeekFragment instance) {
         fi.velvotro.polarflow.activity.main.sleep.week.SleepWeekFragment_MembersInjector.injectAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+    }
+
+    @Override
+    public void injectSleepDetectionActivity(fi.velvotro.polarflow.activity.main.sleepdetection.SleepDetectionActivity instance) {
+
     }
 
     @Override
