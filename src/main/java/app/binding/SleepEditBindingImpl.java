@@ -87,6 +87,16 @@ public class SleepEditBindingImpl extends SleepEditBinding {
         super.requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 4 is the view model's variable id, the one setViewModel notifies.
+        if (variableId == 4) {
+            setViewModel((SleepEditViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
     public void invalidateAll() {
         synchronized (this) {
             // Assigning 2 rather than OR-ing clears any pending 1 flag, but both fall in the 3

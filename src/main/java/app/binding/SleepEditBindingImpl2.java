@@ -84,7 +84,7 @@ public class SleepEditBindingImpl2 extends SleepEditBinding2 {
         , (android.widget.TextView) bindings[13]
         );
     // Clears the root tag before setRootTag stores this binding on it.
-    this.root.setTag(null);
+    this.coordinatorLayout.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -104,6 +104,16 @@ public class SleepEditBindingImpl2 extends SleepEditBinding2 {
       if (mDirtyFlags != 0) {
         return true;
       }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // 4 is the view model's variable id, as in SleepEditBindingImpl.
+    if (variableId == 4) {
+      setViewModel((fi.velvotro.polarflow.activity.main.sleep.sleepedit.SleepEditViewModel) variable);
+      return true;
     }
     return false;
   }
