@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
-import com.google.android.gms.maps.GoogleMapOptions;
+import com.huawei.hms.maps.HuaweiMapOptions;
 
 import fi.velvotro.polarflow.util.FlowLog;
 
@@ -137,7 +137,7 @@ public class MapViewContainer {
      * FrameLayout parent.
      */
     private CustomMapView getNewMapView() {
-        GoogleMapOptions options = new GoogleMapOptions()
+        HuaweiMapOptions options = new HuaweiMapOptions()
                 .zoomControlsEnabled(false)
                 .zoomGesturesEnabled(false)
                 .scrollGesturesEnabled(false)

@@ -12,6 +12,7 @@ import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.data.EntityManager;
 import fi.velvotro.polarflow.data.User;
+import fi.velvotro.polarflow.data.sportprofile.SportProfileLegacyAccess;
 import fi.velvotro.polarflow.util.Utils;
 import fi.velvotro.remote.representation.protobuf.Structures.PbSportIdentifier;
 
@@ -43,7 +44,7 @@ public class AddTrainingResultHelper
             return Utils.showSpeedAsPace(sportId);
         }
 
-        return currentUser.getSportProfileList().showSpeedAsPace(sportId);
+        return SportProfileLegacyAccess.showSpeedAsPace(sportProfileId);
     }
 
     static void setOnTextChangedListener(final EditText editText, final TextView unitTextView, final int colorCode)
