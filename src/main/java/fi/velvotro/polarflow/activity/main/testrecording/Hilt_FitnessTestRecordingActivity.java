@@ -36,7 +36,7 @@ public abstract class Hilt_FitnessTestRecordingActivity extends BaseActivity {
     // Guard keeps injection to one run even if the callback and a subclass both call inject.
     if (!injected) {
       injected = true;
-      ((FitnessTestRecordingInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectInto((FitnessTestRecordingActivity) UnsafeCasts.unsafeCast(this));
+      ((FitnessTestRecordingActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((FitnessTestRecordingActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

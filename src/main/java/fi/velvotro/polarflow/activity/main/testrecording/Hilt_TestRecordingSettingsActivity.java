@@ -37,7 +37,7 @@ public abstract class Hilt_TestRecordingSettingsActivity extends RecordingSettin
     // nothing.
     if (!injected) {
       injected = true;
-      ((TestRecordingSettingsInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectInto((TestRecordingSettingsActivity) UnsafeCasts.unsafeCast(this));
+      ((TestRecordingSettingsActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((TestRecordingSettingsActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -31,7 +31,7 @@ public abstract class Hilt_TrainingRecordingSettingsActivity
     // The flag makes a repeated context callback a no-op, so fields are injected only once.
     if (!injected) {
       injected = true;
-      ((TrainingRecordingSettingsComponent) ((dagger.hilt.internal.GeneratedComponentManager) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((TrainingRecordingSettingsActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+      ((TrainingRecordingSettingsActivityInjector) ((dagger.hilt.internal.GeneratedComponentManager) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).injectSettingsActivity((TrainingRecordingSettingsActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -32,7 +32,7 @@ public abstract class Hilt_TrainingRecordingWorkoutActivity extends BaseActivity
     // The flag makes repeated calls a no-op, so fields are injected only once.
     if (!injected) {
       injected = true;
-      ((TrainingRecordingWorkoutComponent) ((dagger.hilt.internal.GeneratedComponentManager) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((TrainingRecordingWorkoutActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+      ((WorkoutActivityInjector) ((dagger.hilt.internal.GeneratedComponentManager) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((TrainingRecordingWorkoutActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -37,7 +37,7 @@ public abstract class Hilt_TestResultActivity extends BaseActivity {
     // instance.
     if (!injected) {
       injected = true;
-      ((TestResultInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectInto((TestResultActivity) UnsafeCasts.unsafeCast(this));
+      ((TestResultActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((TestResultActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

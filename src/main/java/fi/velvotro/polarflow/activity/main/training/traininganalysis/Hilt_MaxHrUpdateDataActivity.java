@@ -36,7 +36,7 @@ public abstract class Hilt_MaxHrUpdateDataActivity extends BaseActivity {
     // run.
     if (!injected) {
       injected = true;
-      ((MaxHrUpdateDataInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectInto((MaxHrUpdateDataActivity) UnsafeCasts.unsafeCast(this));
+      ((MaxHrUpdateActivityVisitor) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).visitMaxHrUpdateDataActivity((MaxHrUpdateDataActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -48,7 +48,7 @@ abstract class Hilt_TrainingAnalysisFragment extends BaseFragment {
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((TrainingAnalysisFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectInto((TrainingAnalysisFragment) UnsafeCasts.unsafeCast(this));
+      ((AnalysisItemInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((TrainingAnalysisFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

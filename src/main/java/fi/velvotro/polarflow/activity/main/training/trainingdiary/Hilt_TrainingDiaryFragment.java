@@ -52,8 +52,8 @@ abstract class Hilt_TrainingDiaryFragment extends BaseFragment {
     if (!injected) {
       // The flag is set before injecting, so a re-entrant call cannot inject twice.
       injected = true;
-      ((TrainingDiaryFragment_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
-          .injectTrainingDiaryFragment((TrainingDiaryFragment) UnsafeCasts.unsafeCast(this));
+      ((TrainingDiaryBinder) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+          .bindTo((TrainingDiaryFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -52,8 +52,8 @@ abstract class Hilt_TrainingSessionFragment extends BaseFragment {
     if (!injected) {
       // The flag is set before injecting, so a re-entrant call cannot inject twice.
       injected = true;
-      ((TrainingSessionFragment_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
-          .injectTrainingSessionFragment((TrainingSessionFragment) UnsafeCasts.unsafeCast(this));
+      ((TrainingDiaryInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+          .injectTrainingDiary((TrainingSessionFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -52,8 +52,8 @@ abstract class Hilt_WeekTrainingDiaryFragment extends BaseFragment {
     if (!injected) {
       // The flag is set before injecting, so a re-entrant call cannot inject twice.
       injected = true;
-      ((WeekTrainingDiaryFragment_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
-          .injectWeekTrainingDiaryFragment((WeekTrainingDiaryFragment) UnsafeCasts.unsafeCast(this));
+      ((DayFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+          .inject((WeekTrainingDiaryFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

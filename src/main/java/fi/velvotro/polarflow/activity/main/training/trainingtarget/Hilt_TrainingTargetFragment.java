@@ -49,7 +49,7 @@ abstract class Hilt_TrainingTargetFragment extends BaseFragment {
     // The flag makes injection run once, although either onAttach overload may call it.
     if (!injected) {
       injected = true;
-      ((FragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((TrainingTargetFragment) UnsafeCasts.unsafeCast(this));
+      ((injection.TrainingTargetFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectTrainingTargetFragment((TrainingTargetFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
