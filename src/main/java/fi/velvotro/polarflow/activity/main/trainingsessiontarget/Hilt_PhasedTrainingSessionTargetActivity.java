@@ -30,7 +30,7 @@ public abstract class Hilt_PhasedTrainingSessionTargetActivity extends BaseActiv
     // The flag makes repeated context callbacks a no-op.
     if (!injected) {
       injected = true;
-      ((PhasedTrainingSessionTargetComponent) ((dagger.hilt.internal.GeneratedComponentManager) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((PhasedTrainingSessionTargetActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+      ((PhasedTrainingSessionTargetActivityInjector) ((dagger.hilt.internal.GeneratedComponentManager) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).injectPhasedActivity((PhasedTrainingSessionTargetActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }
