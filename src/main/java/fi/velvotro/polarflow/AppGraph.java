@@ -160,6 +160,8 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.data.sleep.utils.SleepDataUtils.HiltEntryPoint,
         fi.velvotro.polarflow.data.sportprofile.SportProfileLegacyAccess.HiltEntryPoint,
         fi.velvotro.polarflow.data.sportprofile.builder.SportProfileBuilder.HiltEntryPoint,
+        fi.velvotro.polarflow.data.sportprofile.sync.ServiceReferenceListBuilder.HiltEntryPoint,
+        fi.velvotro.polarflow.data.sportprofile.sync.SportProfileReference.HiltEntryPoint,
         fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingLocationService.HiltEntryPoint,
         fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingLocationService_GeneratedInjector,
         fi.velvotro.polarflow.data.update.UpdateManager.HiltEntryPoint,

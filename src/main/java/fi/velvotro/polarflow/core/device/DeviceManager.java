@@ -2031,6 +2031,25 @@ public class DeviceManager implements BluetoothService.ConnectionChecker, Device
   }
 
   /**
+   * The sport profile files on the device: "/U/0/SPROF/<index>/PROFILE.BPB" for every slot folder
+   * of /U/0/SPROF/ that holds one. A failed listing is thrown to the caller.
+   */
+  public List<String> getSportProfileFiles() throws InterruptedException, ExecutionException {
+    List<String> files = new ArrayList<>();
+    for (PftpResponse.PbPFtpEntry slot : this.loadFolder("/U/0/SPROF/").getEntriesList()) {
+      if (!slot.getName().endsWith("/")) {
+        continue;
+      }
+      for (PftpResponse.PbPFtpEntry entry : this.loadFolder("/U/0/SPROF/" + slot.getName()).getEntriesList()) {
+        if (entry.getName().equals("PROFILE.BPB")) {
+          files.add("/U/0/SPROF/" + slot.getName() + entry.getName());
+        }
+      }
+    }
+    return files;
+  }
+
+  /**
    * Walks the tree depth first and returns the full path of every descendant folder, where folders
    * are the entries ending in '/'. A failure part-way keeps the folders gathered so far.
    */

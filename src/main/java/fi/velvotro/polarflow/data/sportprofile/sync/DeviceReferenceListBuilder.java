@@ -75,7 +75,7 @@ public class DeviceReferenceListBuilder {
      * are still processed.
      */
     public boolean readSportProfilesFromDevice() {
-        mLogger.start("Reading device content");
+        mLogger.startSection("Reading device content");
         boolean readOk = false;
         try {
             List<String> profileFiles = mDeviceManager.getSportProfileFiles();
@@ -93,7 +93,7 @@ public class DeviceReferenceListBuilder {
                     // the profile index sits between the directory prefix and "/PROFILE.BPB"
                     int profileIndex = Integer.parseInt(filename.substring(11, filename.indexOf("/PROFILE.BPB")));
 
-                    byte[] buffer = mDeviceManager.readFile(filename).data;
+                    byte[] buffer = mDeviceManager.loadFile(filename).bytes;
                     SportProfile.PbSportProfile proto = SportProfile.PbSportProfile.parseFrom(buffer);
                     DateTime lastModified = DateTimeUtils.toDateTime(proto.getLastModified());
                     long sportId = proto.getSportIdentifier().getValue();

@@ -21,7 +21,7 @@ import org.joda.time.DateTime;
 
 import catalogue.DeviceCatalogue;
 
-import device.DeviceCatalogueEntry;
+import fi.velvotro.polarflow.models.device.spec.DeviceSpec;
 
 import dagger.hilt.android.EntryPointAccessors;
 
@@ -29,7 +29,7 @@ import dagger.hilt.android.EntryPointAccessors;
  * A sport profile entry identified by profile id and sport id. Its index is both its list position
  * and its device slot number.
  */
-class SportProfileReference implements SyncItem
+public class SportProfileReference implements SyncItem
 {
     private static final String TAG = "SportProfileReference";
 
@@ -148,8 +148,8 @@ class SportProfileReference implements SyncItem
         SportProfileReference.HiltEntryPoint entryPoint = EntryPointAccessors.fromApplication(BaseApplication.appContext, SportProfileReference.HiltEntryPoint.class);
         SportCoroutineAdapter sportCoroutineAdapter = entryPoint.getSportCoroutineAdapter();
         DeviceCatalogue deviceCatalogue = entryPoint.getDeviceCatalogue();
-        DeviceCatalogueEntry dde = deviceCatalogue.getEntry(trainingComputer.getDeviceType());
-        if(!dde.isSportSupported(mSportId.intValue(), trainingComputer.getFirmwareVersion()))
+        DeviceSpec dde = deviceCatalogue.getDeviceSpec(trainingComputer.getModelName());
+        if(!dde.isSupportedSport(mSportId.intValue(), trainingComputer.getFirmwareVersion()))
         {
             AppLogger.log(TAG, "SportProfile with SportId: " + mSportId + ", is not supported by current device: " + dde.getModelName() + " / firmware: " + trainingComputer.getFirmwareVersion());
             return false;
