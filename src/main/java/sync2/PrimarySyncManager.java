@@ -114,7 +114,7 @@ public class PrimarySyncManager implements SyncTaskFuture.CompletionListener {
     }
   }
 
-  interface UserProviderSource {
+  public interface UserProviderSource {
     CurrentUserProvider getCurrentUserProvider();
   }
 }

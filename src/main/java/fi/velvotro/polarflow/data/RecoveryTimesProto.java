@@ -73,8 +73,8 @@ public class RecoveryTimesProto extends ProtoEntity<PbRecoveryTimes> {
 
                     operation = "GET RecoveryStatus from REMOTE";
                     FlowListener responseListener = new FlowProtoListener();
-                    remoteManager.get(getRemotePath(), responseListener).get();
-                    final byte[] remoteProtoBytes = responseListener.getResponse().getData();
+                    remoteManager.getAsync(getRemotePath(), responseListener).get();
+                    final byte[] remoteProtoBytes = ((HttpResponse) responseListener.getResponse()).getData();
 
                     // Parsing before setProtoBytes keeps unparseable bytes out of the local store;
                     // a parse error goes to the InvalidProtocolBufferException handler.
@@ -88,12 +88,12 @@ public class RecoveryTimesProto extends ProtoEntity<PbRecoveryTimes> {
                     // Write only when the remote status is at least as new as the one on the device
                     boolean deviceHasNewest = true;
                     if (deviceManager.fileExists(getDevicePath())) {
-                        byte[] deviceProtoBytes = deviceManager.readFile(getDevicePath()).data;
+                        byte[] deviceProtoBytes = deviceManager.readFile(getDevicePath());
                         PbRecoveryTimes deviceProto = PbRecoveryTimes.parseFrom(deviceProtoBytes);
                         // The total calories stand in for recency: a larger or equal remote total
                         // counts as newer, e.g. remote 2100 against device 2050 means write.
-                        int deviceProtoCalToSend = deviceProto.getBmrCalories() + deviceProto.getActivityCalories() + deviceProto.getExerciseCalories();
-                        int remoteProtoCalToSend = remoteProto.getBmrCalories() + remoteProto.getActivityCalories() + remoteProto.getExerciseCalories();
+                        float deviceProtoCalToSend = deviceProto.getBmrCalories() + deviceProto.getActivityCalories() + deviceProto.getExerciseCalories();
+                        float remoteProtoCalToSend = remoteProto.getBmrCalories() + remoteProto.getActivityCalories() + remoteProto.getExerciseCalories();
 
                         deviceHasNewest = remoteProtoCalToSend >= deviceProtoCalToSend;
                     }

@@ -4,6 +4,7 @@ import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.data.balance.BalanceProgramList;
 import fi.velvotro.polarflow.data.balance.CalendarWeightList;
 import fi.velvotro.polarflow.data.balance.UserPhysicalInformationSnapshotList;
+import fi.velvotro.polarflow.data.feed.FeedItemList;
 import fi.velvotro.polarflow.data.favourite.FavouriteTrainingSessionTargetList;
 import fi.velvotro.polarflow.data.fitnesstest.FitnessTestList;
 import fi.velvotro.polarflow.data.jumptest.sugar.JumpTestList;
@@ -36,6 +37,7 @@ public class User extends Entity
     public FitnessTestList fitnessTestList;
     public FavouriteTrainingSessionTargetList favouriteTrainingSessionTargetList;
     private CalendarWeightList calendarWeightList;
+    private FeedItemList feedItemList;
     private UserPhysicalInformationSnapshotList physdataSnapshotList;
     private BalanceProgramList balanceProgramList;
     private SeasonPlanningList seasonPlanningList;
@@ -67,6 +69,18 @@ public class User extends Entity
         }
 
         return calendarWeightList;
+    }
+
+    public FeedItemList getFeedItemList()
+    {
+        if (feedItemList == null)
+        {
+            feedItemList = new FeedItemList();
+            feedItemList.save();
+            save();
+        }
+
+        return feedItemList;
     }
 
     public FitnessTestList getFitnessTestList()

@@ -28,6 +28,7 @@ public class SyncLogger {
     private Exception exception = null;
     private int taskCount;
     private int successCount;
+    private long timerStart;
 
     public SyncLogger(SyncTask syncTask) {
         this.syncTask = syncTask;
@@ -79,6 +80,26 @@ public class SyncLogger {
      */
     public SyncLogger error() {
         return newLine("ERROR");
+    }
+
+    /**
+     * An error line carrying the exception, as error() followed by put(e).
+     */
+    public SyncLogger error(final Exception e) {
+        return error().put(e);
+    }
+
+    /**
+     * startTimer marks the start of a step; stopTimer appends the milliseconds since then to the
+     * current line.
+     */
+    public SyncLogger startTimer() {
+        timerStart = System.currentTimeMillis();
+        return this;
+    }
+
+    public SyncLogger stopTimer() {
+        return append((System.currentTimeMillis() - timerStart) + " ms");
     }
 
     /**

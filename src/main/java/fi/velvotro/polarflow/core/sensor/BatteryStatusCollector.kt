@@ -17,12 +17,12 @@ internal class BatteryStatusCollector(private val service: BluetoothSensorServic
         // Only Valid statuses carry a percentage worth publishing.
         if (value is BatteryStatus.Valid) {
             Logger.verbose("BluetoothSensorService", "Battery level: ${value.percentage}")
-            service.batteryLevelLive.value = value
+            service.batteryLevel.value = value
         } else {
             Logger.warn("BluetoothSensorService", "Battery status is not valid: $value")
             // Every non-valid status is collapsed to Invalid, so observers never see the specific
             // invalid variant, and a stale valid level is overwritten.
-            service.batteryLevelLive.value = BatteryStatus.Invalid
+            service.batteryLevel.value = BatteryStatus.Invalid
         }
     }
 }

@@ -117,7 +117,7 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
 
     private val sensorList = MutableLiveData<List<BluetoothSensorInfo>>()
     private val connectedSensor = MutableLiveData<BluetoothSensorInfo?>()
-    private val pmdStatus = MutableLiveData<Any?>()
+    internal val pmdStatus = MutableLiveData<Any?>()
     private val heartRate = MutableLiveData<HeartRateData?>()
     internal val eventFlow = MutableSharedFlow<Any?>()
     private val exerciseRecordingStatus = MutableLiveData<Boolean?>()
@@ -128,7 +128,7 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
     private val fiveKhzSetting = MutableLiveData<PfcSettingData?>()
     private val multiConnectionSetting = MutableLiveData<PfcSettingData?>()
     private val registrationStatus = MutableLiveData<SensorRegistrationStatus?>()
-    private val batteryLevel = MutableLiveData<BatteryStatus>()
+    internal val batteryLevel = MutableLiveData<BatteryStatus>()
     private val thermometerData = MutableLiveData<ThermometerData>()
     private val activeDataTypes = LinkedHashSet<PolarDeviceDataType>()
 
@@ -536,7 +536,7 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
         stateSubscription = null
     }
 
-    private fun removeNullChars(value: String) = value.replace("\u0000", "")
+    internal fun removeNullChars(value: String) = value.replace("\u0000", "")
 
     private fun getCurrentDeviceSensorInfo(): BluetoothSensorInfo? {
         val deviceMac = currentDeviceProvider.get().getDeviceMac()

@@ -14,6 +14,6 @@ internal class ExerciseRecordingStatusRequest(
      */
     suspend fun execute() {
         // Suspends until prepareSession returns, so callers wait for the request to be prepared.
-        return service.exerciseRecordingStatusRequester.prepareSession(session)
+        service.exerciseRecordingStatusRequester.requestExerciseRecordingStatus(session)
     }
 }

@@ -45,11 +45,11 @@ internal class RegisterInfoConsumer(
                 disInfos.forEach { disInfo ->
 
                     when (disInfo.type) {
-                        DisCharacteristics.MANUFACTURER_NAME.toString() -> manufacturer = service.sanitizeDeviceId(disInfo.value)
-                        DisCharacteristics.MODEL_NUMBER.toString() -> deviceType = service.sanitizeDeviceId(disInfo.value)
-                        DisCharacteristics.FIRMWARE_REVISION.toString() -> firmware = service.sanitizeDeviceId(disInfo.value)
-                        DisCharacteristics.SERIAL_NUMBER.toString() -> serialNumber = service.sanitizeDeviceId(disInfo.value)
-                        "SYSTEM_ID_HEX" -> systemIdHex = service.sanitizeDeviceId(disInfo.value)
+                        DisCharacteristics.MANUFACTURER_NAME.toString() -> manufacturer = service.removeNullChars(disInfo.value)
+                        DisCharacteristics.MODEL_NUMBER.toString() -> deviceType = service.removeNullChars(disInfo.value)
+                        DisCharacteristics.FIRMWARE_REVISION.toString() -> firmware = service.removeNullChars(disInfo.value)
+                        DisCharacteristics.SERIAL_NUMBER.toString() -> serialNumber = service.removeNullChars(disInfo.value)
+                        "SYSTEM_ID_HEX" -> systemIdHex = service.removeNullChars(disInfo.value)
                     }
                 }
 
@@ -65,7 +65,7 @@ internal class RegisterInfoConsumer(
 
                 // postValue makes this callable from a background thread; observers get the value
                 // later on the main thread.
-                service.pmdStatusLive.let { registerInfoLiveData ->
+                service.pmdStatus.let { registerInfoLiveData ->
 
                     registerInfoLiveData.postValue(SensorRegisterInfo(manufacturer, sensorId!!, deviceUuid, deviceType, serialNumber, firmware))
                 }

@@ -72,7 +72,7 @@ public class AssistedGPS extends Entity {
                     boolean fetchNewData = true;
                     if (almaInfoExists) {
                         try {
-                            byte[] almaInfoData = this.deviceManager.readFile(AssistedGPS.GPS_DIRECTORY + AssistedGPS.FILE_ALMAINFO).data;
+                            byte[] almaInfoData = this.deviceManager.readFile(AssistedGPS.GPS_DIRECTORY + AssistedGPS.FILE_ALMAINFO);
                             GPSAlmanacInfo.PbGPSAlmanacInfo almanacInfo = GPSAlmanacInfo.PbGPSAlmanacInfo.parseFrom(almaInfoData);
                             boolean outdated;
                             if (almanacInfo.hasTransferTime()) {
@@ -107,12 +107,12 @@ public class AssistedGPS extends Entity {
                         try {
                             // Blocks until the URL response fills uBloxFileUrl, almanacInfoFileUrl
                             // and possibly almanacFile.
-                            this.remoteManager.fetch(str, new GetUrlsListener()).get();
+                            this.remoteManager.request(str, new GetUrlsListener()).get();
                             AppLog.info(AssistedGPS.TAG, "uBloxFileUrl: " + this.uBloxFileUrl);
                             AppLog.info(AssistedGPS.TAG, "almanacInfoFileUrl: " + this.almanacInfoFileUrl);
                             AppLog.info(AssistedGPS.TAG, "almanacFile: " + this.almanacFile);
                             FlowListener uBloxListener = new DownLoadFileListener("application/x-ublox-alp");
-                            this.remoteManager.fetch(this.uBloxFileUrl, uBloxListener).get();
+                            this.remoteManager.request(this.uBloxFileUrl, uBloxListener).get();
                             // A missing almanac download ends the task as FAILED before anything
                             // is written.
                             if (uBloxListener.getResponse() == null) {
@@ -121,7 +121,7 @@ public class AssistedGPS extends Entity {
                             AppLog.debug(AssistedGPS.TAG, "GpsAlmanacData Path: " + AssistedGPS.GPS_DIRECTORY + this.almanacFile);
                             AppLog.debug(AssistedGPS.TAG, "GpsAlmanacData DataLength: " + ((HttpResponse) uBloxListener.getResponse()).getData().length);
                             FlowListener almaInfoListener = new DownLoadFileListener("application/x-protobuf");
-                            this.remoteManager.fetch(this.almanacInfoFileUrl, almaInfoListener).get();
+                            this.remoteManager.request(this.almanacInfoFileUrl, almaInfoListener).get();
                             // The transfer time is stamped here with the current UTC time, and the
                             // next sync ages the almanac from it.
                             GPSAlmanacInfo.PbGPSAlmanacInfo almaInfo = GPSAlmanacInfo.PbGPSAlmanacInfo.parseFrom(((HttpResponse) almaInfoListener.getResponse()).getData()).toBuilder().setTransferTime(DateUtils.toProtoTime(DateTime.now(DateTimeZone.UTC))).build();

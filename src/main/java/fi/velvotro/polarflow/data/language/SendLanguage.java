@@ -83,7 +83,7 @@ public class SendLanguage extends LanguageAbstractReference {
             // never switches to a language whose files failed.
             if (syncTaskResult instanceof SyncTaskResult.Success) {
                 try {
-                    UserPreferences uP = EntityManager.getCurrentUser().userPreferences;
+                    UserPreferences uP = EntityManager.getCurrentUser().getUserPreferences();
 
                     Logger.debug(TAG, "Writing user prefs proto: " + uP.getDevicePath() + " proto null ? " + (uP.getProto() == null));
                     if (uP.getProto() != null) {
@@ -189,12 +189,12 @@ public class SendLanguage extends LanguageAbstractReference {
 
                 if(type.equals(".BIN")) {
                     sFullDevicePath = getSysPath() + getLangPath();
-                    PftpResponse.PbPFtpDirectory listing = deviceManager.listDirectory(sFullDevicePath);
+                    PftpResponse.PbPFtpDirectory listing = deviceManager.loadFolder(sFullDevicePath);
 
                     entries = listing.getEntriesList();
                 } else {
                     sFullDevicePath = getSysPath() + getFontPath();
-                    PftpResponse.PbPFtpDirectory listing = deviceManager.listDirectory(sFullDevicePath);
+                    PftpResponse.PbPFtpDirectory listing = deviceManager.loadFolder(sFullDevicePath);
 
                     entries = listing.getEntriesList();
                 }

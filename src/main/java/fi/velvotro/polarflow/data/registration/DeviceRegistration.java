@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.data.registration;
 
 import com.android.volley.VolleyError;
 import com.velvotro.pftp.PftpFileOps;
-import com.velvotro.pftp.jni.PFTPException;
+import fi.velvotro.polarflow.models.sync.exceptions.PolarDataTransferException;
 
 import fi.velvotro.polarflow.data.Entity;
 import fi.velvotro.polarflow.data.EntityManager;
@@ -115,8 +115,8 @@ public class DeviceRegistration {
                 String hostAndRootUrl = user.getRemotePath();
                 byte[] data = null;
                 try {
-                    data = deviceManager.readFile(DeviceRegistration.ROOT_PATH + "DEVICE.BPB").data;
-                } catch (PFTPException e) {
+                    data = deviceManager.readFile(DeviceRegistration.ROOT_PATH + "DEVICE.BPB");
+                } catch (PolarDataTransferException e) {
                     Logger.error("DeviceRegistration", "Error loading device info proto");
                     result = SyncTaskResult.Failed.INSTANCE;
                 }
@@ -125,7 +125,7 @@ public class DeviceRegistration {
                     result = SyncTaskResult.Failed.INSTANCE;
                 } else {
                     try {
-                        remoteManager.post(hostAndRootUrl + DeviceRegistration.REGISTER_REMOTE_PATH, data, this.mDeviceAddListener).get();
+                        remoteManager.postAsync(hostAndRootUrl + DeviceRegistration.REGISTER_REMOTE_PATH, data, this.mDeviceAddListener).get();
                     } catch (Exception e) {
                         Logger.error("DeviceRegistration", "Error posting device info to remote");
                         result = SyncTaskResult.Failed.INSTANCE;
@@ -144,7 +144,7 @@ public class DeviceRegistration {
                             // after the host root.
                             this.userIdRemotePath = String.format(hostAndRootUrl + DeviceRegistration.USERID_REMOTE_PATH, new Object[]{jsonDeviceInfo.getDeviceID()});
                         }
-                        remoteManager.fetch(this.userIdRemotePath, new GetListener(userIdData)).get();
+                        remoteManager.request(this.userIdRemotePath, new GetListener(userIdData)).get();
                         // The write comes after the fetch has finished, so the device gets
                         // whatever bytes the GetListener stored.
                         deviceManager.writeFile(user.getDevicePath() + DeviceRegistration.USERID_DEVICE_FILE, userIdData.data);

@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.orm.dsl.Ignore;
 import com.velvotro.pftp.PftpDeviceManager;
+import fi.velvotro.polarflow.models.sync.exceptions.PolarDataTransferException;
 
 import fi.velvotro.polarflow.data.EntityManager;
 import fi.velvotro.polarflow.data.ProtoEntity;
@@ -132,12 +133,12 @@ public class UserTestPreferences extends ProtoEntity<PbUserTestPreferences> {
                 try {
                     try {
                         this.logger.debug("Load device proto").startTimer();
-                        PftpDeviceManager.FileData data = this.deviceManager.readFile(UserTestPreferences.this.getDevicePath());
+                        byte[] data = this.deviceManager.readFile(UserTestPreferences.this.getDevicePath());
                         // An empty device file leaves deviceProto null and the device timestamp at
                         // -1.
-                        if (data.bytes.length > 0) {
+                        if (data.length > 0) {
                             this.logger.debug("Device proto not null");
-                            this.deviceProto = UserTestPreferences.this.parseFrom(data.bytes);
+                            this.deviceProto = UserTestPreferences.this.parseFrom(data);
                         } else {
                             this.logger.debug("Device proto is null");
                         }
@@ -168,7 +169,7 @@ public class UserTestPreferences extends ProtoEntity<PbUserTestPreferences> {
                             FlowListener responseListener = new FlowProtoListener();
                             // Posts the device copy only when it is strictly newer than local; on
                             // a tie or when the device is empty, the local copy is sent.
-                            this.remoteManager.post(UserTestPreferences.getRemoteRequestPath(), UserTestPreferences.this.lastModified < this.mDeviceLastModified ? this.deviceProto.toByteArray() : ((PbUserTestPreferences) UserTestPreferences.this.getProto()).toByteArray(), responseListener).get();
+                            this.remoteManager.postAsync(UserTestPreferences.getRemoteRequestPath(), UserTestPreferences.this.lastModified < this.mDeviceLastModified ? this.deviceProto.toByteArray() : ((PbUserTestPreferences) UserTestPreferences.this.getProto()).toByteArray(), responseListener).get();
                             byte[] bytes = ((HttpResponse) responseListener.getResponse()).getBytes();
                             if (bytes.length > 0) {
                                 this.remoteProto = UserTestPreferences.this.parseFrom(bytes);
@@ -270,7 +271,7 @@ public class UserTestPreferences extends ProtoEntity<PbUserTestPreferences> {
                 this.logger.startTimer();
                 this.deviceManager.writeFile(UserTestPreferences.this.getDevicePath(), bytes);
                 this.logger.info("Wrote TPREFS.BPB to device!").stopTimer();
-            } catch (InterruptedException | ExecutionException e2) {
+            } catch (PolarDataTransferException e2) {
                 this.logger.info("Write TPREFS.BPB to device failed!").error(e2);
             }
         }

@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.util.unit;
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.util.FlowLog;
-import fi.velvotro.polarflow.util.MathUtils;
+import fi.velvotro.polarflow.core.utils.MathUtils;
 import fi.velvotro.polarflow.util.Utils;
 import fi.velvotro.polarmathadt.types.Sport;
 import fi.velvotro.remote.representation.protobuf.SportProfile;
@@ -25,8 +25,8 @@ public abstract class Speed {
 
     public static final double MIN_VALUE_ZONE = 3;
     public static final double MAX_VALUE_ZONE = 399;
-    public static final double MIN_VALUE_ZONE_MPH = MathUtils.floor(Distance.kmToMiles(MIN_VALUE_ZONE), 2);
-    public static final double MAX_VALUE_ZONE_MPH = MathUtils.floor(Distance.kmToMiles(MAX_VALUE_ZONE), 2);
+    public static final double MIN_VALUE_ZONE_MPH = MathUtils.truncateToDecimals(Distance.kmToMiles(MIN_VALUE_ZONE), 2);
+    public static final double MAX_VALUE_ZONE_MPH = MathUtils.truncateToDecimals(Distance.kmToMiles(MAX_VALUE_ZONE), 2);
 
     /**
      * Speed limits become pace limits by inverting: 399 km/h gives 10 s/km rounded up, 3 km/h

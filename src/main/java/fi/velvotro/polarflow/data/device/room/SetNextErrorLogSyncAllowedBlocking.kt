@@ -16,8 +16,8 @@ internal suspend fun DeviceRoomAccessor.setNextErrorLogSyncAllowedBlocking(
         "setNextErrorLogSyncAllowedBlocking: $uuid --> $syncAllowedMillis"
     )
     dao.updateNextErrorLogSyncAllowedMillis(
-        userId = user.userId,
-        uuid = uuid.uuid,
-        nextSyncAllowedMillis = syncAllowedMillis,
+        user.userId,
+        uuid.uuid,
+        syncAllowedMillis,
     )
 }

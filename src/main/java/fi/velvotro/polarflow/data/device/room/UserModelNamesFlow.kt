@@ -1,5 +1,6 @@
 package fi.velvotro.polarflow.data.device.room
 
+import fi.velvotro.polarflow.core.database.domains.device.DaoDeviceData
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -8,12 +9,12 @@ import kotlinx.coroutines.flow.FlowCollector
  * device list, possibly null, to model names.
  */
 internal class UserModelNamesFlow(
-    private val upstream: Flow<List<Device>?>,
+    private val upstream: Flow<List<DaoDeviceData>?>,
     private val accessor: DeviceRoomAccessor
 ) : Flow<List<String>?> {
 
     override suspend fun collect(collector: FlowCollector<List<String>?>) {
         upstream
-            .collect(UserModelNamesCollector(collector, accessor))
+            .collect(UserModelNamesEmitter(collector as FlowCollector<Any?>, accessor))
     }
 }

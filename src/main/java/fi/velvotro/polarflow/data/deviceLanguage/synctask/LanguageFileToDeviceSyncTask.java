@@ -68,10 +68,10 @@ public class LanguageFileToDeviceSyncTask extends LegacySyncTask {
         String fontFile = LanguageUtils.getDeviceSysPath() + LanguageUtils.getDeviceFontPath() + currentLanguage.toUpperCase(Locale.ENGLISH) + ".SIF";
         String languageFile = LanguageUtils.getDeviceSysPath() + LanguageUtils.getDeviceLangPath() + currentLanguage.toUpperCase(Locale.ENGLISH) + ".BIN";
         boolean isCjkLanguage = FormatUtils.isCjkLanguage(currentLanguage);
-        if (!deviceManager.fileExistsInDevice2(languageFile)) {
+        if (!deviceManager.fileExistsInDevice(languageFile)) {
             Logger.debug(TAG, "Device is missing language file: " + languageFile);
             return true;
-        } else if (!isCjkLanguage || deviceManager.fileExistsInDevice2(fontFile)) {
+        } else if (!isCjkLanguage || deviceManager.fileExistsInDevice(fontFile)) {
             return false;
         } else {
             Logger.warn(TAG, "isLanguageUpdateNeededInDevice, language file exists in device, but font file is missing!");
@@ -84,7 +84,7 @@ public class LanguageFileToDeviceSyncTask extends LegacySyncTask {
             return false;
         }
         // One combined font file is checked regardless of which non-English language is set.
-        return !deviceManager.fileExistsInDevice2(LanguageUtils.getDeviceSysPath() + LanguageUtils.getDeviceFontPath() + "ZH_JA.RAW");
+        return !deviceManager.fileExistsInDevice(LanguageUtils.getDeviceSysPath() + LanguageUtils.getDeviceFontPath() + "ZH_JA.RAW");
     }
 
     private SyncTaskResult updateLanguage() throws InterruptedException, ExecutionException, TimeoutException {

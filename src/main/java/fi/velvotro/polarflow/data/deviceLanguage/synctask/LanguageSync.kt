@@ -12,9 +12,9 @@ import fi.velvotro.polarflow.models.device.UserDevice
 class LanguageSync(
     private val repository: LanguageRepository,
     private val userPreferencesRepositoryJavaAdapter: UserPreferencesRepositoryJavaAdapter
-) : LanguageFeatureSync {
+) {
 
-    override fun getDefaultFullSyncTask(device: UserDevice): SyncTask {
+    fun getDefaultFullSyncTask(device: UserDevice): SyncTask {
         return createLanguageFileToDeviceSyncTask(device)
     }
 

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.models.device.generalpreferences
 
-import fi.velvotro.polarflow.core.utils.fromProtoSystemDateTime
+import fi.velvotro.polarflow.core.utils.DateTimeUtils.fromProtoSystemDateTime
 import fi.velvotro.remote.representation.protobuf.Preferences.PbGeneralPreferences
 import fi.velvotro.remote.representation.protobuf.Preferences.PbLocalizationPreferences
 import fi.velvotro.remote.representation.protobuf.Preferences.PbTrainingPreferences
@@ -13,8 +13,6 @@ import fi.velvotro.remote.representation.protobuf.Types.PbTimeFormat
 import fi.velvotro.remote.representation.protobuf.Types.PbTimeFormatSeparator
 import fi.velvotro.remote.representation.protobuf.Types.PbUnitSystem
 import org.joda.time.DateTime
-import fi.velvotro.polarflow.models.device.Language
-import fi.velvotro.polarflow.models.userpreferences.StartDayOfWeek
 
 data class DeviceGeneralPreferences(
     val localizationPreferences: LocalizationPreferences?,
@@ -41,19 +39,19 @@ fun PbGeneralPreferences.toModel(): DeviceGeneralPreferences {
 fun PbLocalizationPreferences.toModel(): LocalizationPreferences {
     return LocalizationPreferences(
         language = if (this.hasLanguage()) this.language.toModel() else null,
-        unitSystem = if (this.hasUnitSystem()) this.unitSystem.toModel() else null,
+        units = if (this.hasUnitSystem()) this.unitSystem.toModel() else null,
         timeFormat = if (this.hasTimeFormat()) this.timeFormat.toModel() else null,
         timeFormatSeparator = if (this.hasTimeFormatSeparator()) this.timeFormatSeparator.toModel() else null,
         dateFormat = if (this.hasDateFormat()) this.dateFormat.toModel() else null,
         dateFormatSeparator = if (this.hasDateFormatSeparator()) this.dateFormatSeparator.toModel() else null,
-        firstDayOfWeek = if (this.hasFirstdayOfWeek()) this.firstdayOfWeek.toModel() else null
+        startDayOfWeek = if (this.hasFirstdayOfWeek()) this.firstdayOfWeek.toModel() else null
     )
 }
 
 fun PbTrainingPreferences.toModel(): TrainingPreferences {
     return TrainingPreferences(
-        OBSOLETEHeartRateZoneLock = if (this.hasOBSOLETEHeartRateZoneLock()) this.getOBSOLETEHeartRateZoneLock() else null,
-        OBSOLETEHeartRateView = if (this.hasOBSOLETEHeartRateView()) this.getOBSOLETEHeartRateView().toModel() else null
+        heartRateZoneLock = if (this.hasOBSOLETEHeartRateZoneLock()) this.getOBSOLETEHeartRateZoneLock() else null,
+        heartRateView = if (this.hasOBSOLETEHeartRateView()) this.getOBSOLETEHeartRateView().toModel() else null
     )
 }
 

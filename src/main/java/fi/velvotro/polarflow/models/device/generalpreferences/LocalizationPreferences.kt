@@ -1,8 +1,6 @@
 package fi.velvotro.polarflow.models.device.generalpreferences
 
 import fi.velvotro.remote.representation.protobuf.Preferences.PbLocalizationPreferences
-import fi.velvotro.polarflow.models.device.Language
-import fi.velvotro.polarflow.models.userpreferences.StartDayOfWeek
 
 /**
  * Every field is optional; a null field is simply not written, so the built message leaves that
