@@ -31,7 +31,7 @@ import retrofit2.HttpException
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
-import httpstatus.StatusCodeChecker
+import network.StatusCodeChecker
 
 import providers.RemoteManager
 import preferences.SyncPreferences
@@ -82,9 +82,9 @@ class LoginRepository(
         imageLoader.clearCache()
         deviceManager.resetDevices()
         deviceManager.clearDeviceData()
-        syncManager.cancelSync()
+        syncManager.disconnectSyncDevice()
         persistentCookieStore.removeAll()
-        trainingRecordingData.clear()
+        trainingRecordingData.clearPreferences()
         syncPreferences.clear()
     }
 
@@ -105,17 +105,16 @@ class LoginRepository(
             // Without a response body only the status code is returned
             val loginResult = loginResponse.body() ?: return@withContext loginResponse.code()
 
-            userRepository.initializeUser(loginResult.userId)
             // The entity manager must point at the new user before the repository fields are set,
             // so later reads resolve to this account.
-            EntityManager.setCurrentUser(loginResult.userId, loginResult.baseUrl)
+            EntityManager.setCurrentUser(loginResult.userId)
             userRepository.baseUrl = loginResult.baseUrl
-            userRepository.userId = loginResult.userId
+            userRepository.setCurrentUser(loginResult.userId, userRepository.getAuthState())
 
             // Consents are handled only when the server lists some, and an empty collection skips
             // the call.
             if (loginResult.requiredConsents.isNotEmpty()) {
-                consentRepository.handleConsents(loginResult.requiredConsents)
+                consentRepository.getConsents(loginResult.userId).blockingGet()
             }
 
             AppLogger.infoSensitive("LoginRepository", "Login request returned successfully for " +
@@ -135,7 +134,7 @@ class LoginRepository(
         dispatchLoginStatus(LoginStatusChange.SIGNED_OUT)
 
         clearResources()
-        userRepository.userLogout()
+        runBlocking { userRepository.logoutUser() }
         EntityManager.setCurrentUser(null)
     }
 
@@ -229,7 +228,7 @@ class LoginRepository(
         AccountVerificationData.INSTANCE.isAccountVerifyNeeded = true
         AccountVerificationData.INSTANCE.isAccountBlocked = true
         // Sync is cancelled but the user stays signed in.
-        syncManager.cancelSync()
+        syncManager.disconnectSyncDevice()
         dispatchLoginEvent(LoginEvent.LOGIN_ACCOUNT_BLOCKED)
     }
 
@@ -245,7 +244,7 @@ class LoginRepository(
         RemoteManager.loginSucceeded = true
         AccountVerificationData.INSTANCE.isAccountVerifyNeeded = false
         AccountVerificationData.INSTANCE.isAccountBlocked = false
-        syncManager.startSync()
+        SyncManager.startSyncWithoutBluetooth()
         dispatchLoginStatus(LoginStatusChange.SIGNED_IN)
         dispatchLoginEvent(LoginEvent.LOGIN_SUCCESS)
     }

@@ -3,6 +3,7 @@ package fi.velvotro.polarflow.data.registration
 import androidx.lifecycle.LiveData
 import network.StatusCodeChecker
 import fi.velvotro.polarflow.data.user.UserRepository
+import fi.velvotro.polarflow.db.UserData
 import fi.velvotro.polarflow.util.AppLogger
 import fi.velvotro.polarflow.util.LiveEvent
 import kotlinx.coroutines.runBlocking
@@ -79,7 +80,7 @@ class RegistrationRepository(
                     userRepository.baseUrl = baseUrl
                     // The user id is parsed from the same Location value that becomes the base
                     // URL.
-                    userRepository.userId = StatusCodeChecker.parseUserId(baseUrl)
+                    UserData.getUserData().setUserId(StatusCodeChecker.parseUserId(baseUrl))
                     AppLogger.debug(TAG, "Registering successful for user: ${credentials.username}")
                 }
                 getResultFromStatusCode(response.code())

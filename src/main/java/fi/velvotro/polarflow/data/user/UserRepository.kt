@@ -4,6 +4,7 @@ import android.database.sqlite.SQLiteException
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserDao
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider
+import fi.velvotro.polarflow.db.UserData
 import fi.velvotro.polarflow.models.useraccount.LoginStatusChange
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -40,6 +41,18 @@ class UserRepository(private val dao: UserDao, private val currentUserDao: Curre
     suspend fun getAuthState(): String? = currentUserDao.getAuthState()
     @Deprecated("") suspend fun getPassword(): String? = currentUserDao.getPassword()
     suspend fun clearPassword() = currentUserDao.clearPassword()
+
+    // Blocking views of the stored credentials: username and password in the current user row,
+    // the base URL in the user's preferences where the remote calls read it.
+    var username: String
+        get() = getUsernameBlocking()
+        set(value) = setUsernameBlocking(value)
+    var password: String
+        get() = runBlocking { getPassword() } ?: ""
+        set(value) = runBlocking { currentUserDao.setPassword(value) }
+    var baseUrl: String?
+        get() = UserData.getUserData().baseUrl
+        set(value) = UserData.getUserData().setBaseUrl(value)
 
     override fun getUserId(): Long {
         // The id is read from the database only while it is 0; after a logout it stays -1 and is

@@ -19,6 +19,8 @@ public interface CurrentUserDao {
 
     Object clearPassword(Continuation<? super Unit> continuation);
 
+    Object setPassword(String password, Continuation<? super Unit> continuation);
+
     /**
      * Only this accessor is deprecated.
      */

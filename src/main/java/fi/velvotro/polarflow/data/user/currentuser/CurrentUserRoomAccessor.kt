@@ -48,6 +48,10 @@ internal class CurrentUserRoomAccessor(private val dao: CurrentUserRoomDao) : Cu
         dao.insertCurrentUser(CurrentUserRoomEntity(ecosystemId))
     }
 
+    override suspend fun setPassword(password: String) {
+        dao.setPassword(password)
+    }
+
     override suspend fun setUsername(username: String) {
         dao.setUsername(username)
     }
