@@ -2,10 +2,11 @@ package fi.velvotro.polarflow.util
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import fi.velvotro.polarflow.core.deprecatedsync.DeprecatedSyncStatus
+import fi.velvotro.polarflow.core.deprecatedsync.SyncManager
 import fi.velvotro.polarflow.core.deviceaccess.ExerciseRecordingStatusRequester
 import fi.velvotro.polarflow.models.device.SyncType
 import fi.velvotro.polarflow.models.remoteexercise_models.ExerciseState
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -25,7 +26,8 @@ object SyncButtonStateCoroutineJavaAdapter {
     // changes.
     combine(
             exerciseRecordingStatusRequester.observeStatus(),
-            DeprecatedSyncStatus.getSyncingStatus()
+            @Suppress("UNCHECKED_CAST")
+            (SyncManager.observeSyncState() as Flow<SyncType?>)
         ) { recordingStatus, syncType ->
           when {
             // Sync takes priority: while a full, FTU or FWU sync is running the button reports
