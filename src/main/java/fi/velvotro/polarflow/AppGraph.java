@@ -222,6 +222,7 @@ public final class AppGraph extends AppGraphBase implements
         sleepgraph.AnsRecoveryFragment_GeneratedInjector,
         sleepgraph.NightlyRechargeFragment_GeneratedInjector,
         sleepgraph.NightlyRechargePagerFragment_GeneratedInjector,
+        sync2.PrimarySyncManager.UserProviderSource,
         timeutil.AppComponent {
 
     AppGraph(BaseApplication application) {
@@ -654,6 +655,7 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.trainingrecording.TrainingTargetSessionManager.class, () -> app.di.TrainingTargetSessionManagerFactory.createTrainingTargetSessionManager());
         bind(fi.velvotro.polarflow.data.trainingrecording_data.TrainingNotificationProviderInterface.class, () -> app.di.TrainingNotificationProvider2.provideTrainingNotificationProvider(application));
         bind(fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingResumeWorkoutNotification.class, () -> fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingResumeWorkoutNotification_Factory.newInstance(application));
+        bind(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingData.class, () -> new fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingData(application));
         bind(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class, () -> fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingModule_ProvideTrainingRecordingPreferencesFactory.provideTrainingRecordingPreferences(application));
         bind(fi.velvotro.polarflow.data.trainingrecording_data.voicefeedback.TrainingRecordingTtsLocaleProvider.class, () -> fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingModule_ProvideTrainingRecordingTtsLocaleProviderFactory.provideTrainingRecordingTtsLocaleProvider(application));
         bind(fi.velvotro.polarflow.data.trainingrecording_data.voicefeedback.TrainingRecordingVoiceFeedback.class, () -> fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingModule_ProvideTrainingRecordingVoiceFeedbackFactory.provideTrainingRecordingVoiceFeedback(get(fi.velvotro.polarflow.core.voicefeedback.trainingvoicefeedback.TrainingVoiceFeedbackHandler.class), get(fi.velvotro.polarflow.data.trainingrecording_data.voicefeedback.TrainingRecordingVoiceFeedbackProvider.class)));
