@@ -113,8 +113,22 @@ public class AppLauncher {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(intent.getComponent().getClassName() + " is not in the build", e);
         }
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<? extends Activity> controller =
+                Robolectric.buildActivity(type, intent).setup();
+        STARTED.add(0, controller);
         ShadowLooper.idleMainLooper();
-        return activity;
+        return controller.get();
     }
+
+    /** Stops and destroys the activities that startApp started, the last first, as leaving the app does. */
+    public static void stopApp() {
+        for (org.robolectric.android.controller.ActivityController<? extends Activity> controller : STARTED) {
+            controller.pause().stop().destroy();
+        }
+        STARTED.clear();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static final List<org.robolectric.android.controller.ActivityController<? extends Activity>> STARTED =
+            new java.util.ArrayList<>();
 }

@@ -36,5 +36,6 @@ public class LoginStartTest {
         }
         assertTrue(String.valueOf(viewModel.getLoginState().getValue()),
                 viewModel.getLoginState().getValue() instanceof LoginState.LoggedOut);
+        AppLauncher.stopApp();
     }
 }
