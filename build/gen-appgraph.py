@@ -208,9 +208,9 @@ for rel, s in files.items():
                 ctors[fq] = ('new ' + fq, params(s, ', '.join(q.split(':', 1)[1].strip() + ' ' + q.split(':', 1)[0].strip()
                                                             for q in ps if ':' in q)))
     if s.kt:
-        for m in re.finditer(r'^(?:(?:public|internal|fun)\s+)*(interface|object)\s+(\w+)(?:<[^>]*>)?\s*:\s*([^{\n]+)', s.text, re.M):
+        for m in re.finditer(r'^(?:(?:public|internal|fun)\s+)*(interface|object)\s+(\w+)(?:<[^>]*>)?\s*(?::\s*([^{\n]+))?', s.text, re.M):
             fq = s.pkg + '.' + m.group(2)
-            for sp in re.split(r',(?![^<(]*[>)])', m.group(3)):
+            for sp in re.split(r',(?![^<(]*[>)])', m.group(3) or ''):
                 sup = resolve(s, re.sub(r'\(.*|<.*|\s+by\s+.*', '', sp).strip())
                 if sup:
                     impls.setdefault(sup, set()).add(fq)
@@ -252,7 +252,7 @@ for rel, s in files.items():
                 else:
                     methods.append((mm.group(3), 'get', resolve(s, mm.group(5) or ''), mm.group(5)))
         else:
-            for mm in re.finditer(r'(?:public\s+)?(?:abstract\s+)?([\w.<>?, ]+?)\s+(\w+)\s*\(([^)]*)\)\s*;', body):
+            for mm in re.finditer(r'(?:@[\w.]+\s+)*(?:public\s+)?(?:abstract\s+)?(\w[\w.<>?, ]*?)\s+(\w+)\s*\(([^)]*)\)\s*;', body):
                 if 'default ' in mm.group(1) or 'static ' in mm.group(1):
                     continue
                 p = params(s, mm.group(3)) if mm.group(3).strip() else []
@@ -314,6 +314,8 @@ need = {q for ps in providers.values() for _, pp in ps for _, q in pp}
 need |= {p[1] for ss in setters.values() for _, p in ss}
 app_src = Src('fi/velvotro/polarflow/BaseApplication.java')   # what the Application asks the graph for at start
 need |= {resolve(app_src, m) for m in re.findall(r'\bget\((\w+)\.class\)', app_src.text)}
+base = Src('fi/velvotro/polarflow/AppGraphBase.java')   # the library objects and entry points bound by hand
+need |= {resolve(base, m) for m in re.findall(r'\bget\((\w+)\.class\)', base.text)}
 need |= {q for t, (_, ps) in ctors.items() if t in viewmodels or is_viewmodel(t) for _, q in ps}   # what view models take
 need |= {t for fq, (_, ms, marked) in interfaces.items() if marked or fq in entry_named for _, k, t, _ in ms if k == 'get'}
 grown = True
@@ -341,7 +343,6 @@ while grown:
 ctors = {t: c for t, c in ctors.items() if t in need or t in viewmodels or is_viewmodel(t)}
 
 available = set(BUILT_IN)
-base = Src('fi/velvotro/polarflow/AppGraphBase.java')   # the library objects that AppGraphBase binds by hand
 BY_HAND = {resolve(base, m) for m in re.findall(r'\bbind\((\w+)\.class', base.text)} - {None}
 available |= BY_HAND
 # a Provider<T> parameter is resolved when asked, so it only needs T to be bound in the end (cycles through a
@@ -418,13 +419,15 @@ def subtypes(t):
     return out
 
 
+# the entry points that AppGraphBase implements by hand
+BASE_SERVES = {resolve(base, m) for m in re.findall(r'([\w.]+),?\s', re.search(r'class AppGraphBase implements([^{]*)\{', base.text).group(1))}
 impl, lines_inj, gaps, taken = [], [], [], {}
 for fq, (s, methods, marked) in sorted(interfaces.items()):
     if not methods:
         continue
     is_inj = all(k == 'inject' and n.startswith('inject') for n, k, _, _ in methods)
     is_entry = marked or fq in entry_named
-    if not (is_inj or is_entry):
+    if not (is_inj or is_entry) or fq in BASE_SERVES:
         continue
     body, ok = [], True
     for name, kind, t, raw in methods:

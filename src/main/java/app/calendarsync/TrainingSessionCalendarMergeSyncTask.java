@@ -39,7 +39,7 @@ public class TrainingSessionCalendarMergeSyncTask extends CalendarMergeSyncTask 
     final TrainingSessionDependencies dependencies = (TrainingSessionDependencies) EntryPointAccessors.fromApplication(BaseApplication.appContext, TrainingSessionDependencies.class);
 
     public interface TrainingSessionDependencies {
-        TrainingSessionRepositoryCoroutineJavaAdapter getTrainingSessionRepository();
+        TrainingSessionRepositoryCoroutineJavaAdapter getTrainingSessionRepositoryAdapter();
 
         SportCoroutineAdapter getSportCoroutineAdapter();
     }
@@ -76,7 +76,7 @@ public class TrainingSessionCalendarMergeSyncTask extends CalendarMergeSyncTask 
         }
 
         Logger.debug("TrainingSessionCalendarMergeSyncTask", "Get training sessions from " + startDate.toString());
-        return dependencies.getTrainingSessionRepository().getDataToGoogleCalendarSync(startDate, endDate);
+        return dependencies.getTrainingSessionRepositoryAdapter().getDataToGoogleCalendarSync(startDate, endDate);
     }
 
     @Nullable

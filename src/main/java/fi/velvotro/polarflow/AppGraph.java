@@ -12,12 +12,12 @@ import javax.inject.Provider;
 /**
  * The bindings of the object graph; see {@link AppGraphBase}.
  * Types with several providers, left unbound: android.content.Context, java.lang.String.
- * Injector / entry-point interfaces not served yet (a binding is not in the build): app.calendarsync.TrainingSessionCalendarMergeSyncTask.TrainingSessionDependencies, fi.velvotro.polarflow.activity.main.settings.DeviceBluetoothSettingsFragmentInjector, fi.velvotro.polarflow.activity.main.share.ShareDataHolder.ShareDataDependencies, fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryAdapter.TrainingDataProvider, fi.velvotro.polarflow.activity.main.training.trainingtarget.TrainingTargetFragment.FavouriteRepositoryProvider, fi.velvotro.polarflow.core.device.DeviceDataSources, fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingService_GeneratedInjector, fi.velvotro.polarflow.data.update.workertask.LocalDataCleanUpWorkManagerTask.HiltEntryPoint, fi.velvotro.polarflow.service.tests.TestServiceComponent, fi.velvotro.polarflow.sync.LegacySyncTask.SyncTaskComponent, fi.velvotro.polarflow.util.infodrawer.InfoDrawerController.RepositoryProvider.
  */
 public final class AppGraph extends AppGraphBase implements
         activity.ActivityBaseFragment.RepositoryProvider,
         activity.FragmentInjector,
         app.background.DeviceToasts.DeviceProvider,
+        app.calendarsync.TrainingSessionCalendarMergeSyncTask.TrainingSessionDependencies,
         app.calendarsync.TrainingSessionTargetCalendarMergeSyncTask.TrainingSessionTargetDependencies,
         app.ui.heartzone.AtpWeekProgressView.DurationUtilsProvider,
         components.ConsentApprovalReminderComponent,
@@ -62,6 +62,7 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.notifications.NotificationsFragmentInjector,
         fi.velvotro.polarflow.activity.main.nps.NpsScoreActivityInjector,
         fi.velvotro.polarflow.activity.main.nps.NpsTextFeedbackActivityInjector,
+        fi.velvotro.polarflow.activity.main.settings.DeviceBluetoothSettingsFragmentInjector,
         fi.velvotro.polarflow.activity.main.settings.DeviceSettingsFragment_GeneratedInjector,
         fi.velvotro.polarflow.activity.main.settings.DeviceSettingsViewPagerActivityInjector,
         fi.velvotro.polarflow.activity.main.settings.FragmentEntryPoint,
@@ -70,6 +71,7 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.settings.PrivacyConsentsSettingActivityInjector,
         fi.velvotro.polarflow.activity.main.settings.ProfileActivityInjector,
         fi.velvotro.polarflow.activity.main.settings.VoiceFeedbackSettingsListener,
+        fi.velvotro.polarflow.activity.main.share.ShareDataHolder.ShareDataDependencies,
         fi.velvotro.polarflow.activity.main.share.ShareImageEditorComponent,
         fi.velvotro.polarflow.activity.main.share.ShareLinkComponent,
         fi.velvotro.polarflow.activity.main.share.ShareSelectionInjector,
@@ -103,6 +105,7 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.testrecording.TestRecordingSettingsActivityInjector,
         fi.velvotro.polarflow.activity.main.testrecording.TestRecordingTestWaitFragmentInjector,
         fi.velvotro.polarflow.activity.main.training.TrainingFullScreenGraphActivityInjector,
+        fi.velvotro.polarflow.activity.main.training.programs.ProgramsFragmentComponent,
         fi.velvotro.polarflow.activity.main.training.programs.edit.EditNextPeriodInjector,
         fi.velvotro.polarflow.activity.main.training.programs.edit.EditProgramInjector,
         fi.velvotro.polarflow.activity.main.training.programs.introduction.IntroductionInjector,
@@ -125,6 +128,7 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.training.trainingdiary.AddCalendarItemDialog.FavouriteRepositoryProvider,
         fi.velvotro.polarflow.activity.main.training.trainingdiary.DayFragmentInjector,
         fi.velvotro.polarflow.activity.main.training.trainingdiary.SeasonPlanningSummaryView.SummaryDependencies,
+        fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryAdapter.TrainingDataProvider,
         fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryAnalyticsInjector,
         fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryFragmentInjector2,
         fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryInjector,
@@ -132,6 +136,7 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.training.trainingdiary.WeekTrainingDiaryRecyclerViewItems.DiaryServices,
         fi.velvotro.polarflow.activity.main.training.trainingtarget.CreateQuickTargetActivity_GeneratedInjector,
         fi.velvotro.polarflow.activity.main.training.trainingtarget.SportProfileUpdater.SportAdapterProvider,
+        fi.velvotro.polarflow.activity.main.training.trainingtarget.TrainingTargetFragment.FavouriteRepositoryProvider,
         fi.velvotro.polarflow.activity.main.training.trainingtarget.TrainingTargetPagerActivityInjector,
         fi.velvotro.polarflow.activity.main.training.trainingtarget.view.PhaseZonesLayout.DurationFormatterProvider,
         fi.velvotro.polarflow.activity.main.trainingrecording.ModeSettingsInjector,
@@ -170,6 +175,7 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.data.sportprofile.sync.SportProfileReference.HiltEntryPoint,
         fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingLocationService.HiltEntryPoint,
         fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingLocationService_GeneratedInjector,
+        fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingService_GeneratedInjector,
         fi.velvotro.polarflow.data.update.UpdateManager.HiltEntryPoint,
         fi.velvotro.polarflow.data.update.task.ClearInvalidPhysInfoThresholdsTask.HiltEntryPoint,
         fi.velvotro.polarflow.data.update.task.DeleteExecutedTrainingSessionSyncInfo.HiltEntryPoint,
@@ -179,6 +185,7 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.data.update.task.MoveLocationDataFromUserData.HiltEntryPoint,
         fi.velvotro.polarflow.data.update.task.MoveTrainingSessionsSyncedToValueToPersistedSyncPreferences.HiltEntryPoint,
         fi.velvotro.polarflow.data.update.task.ResolveInvalidPhysInfoValuesTask.HiltEntryPoint,
+        fi.velvotro.polarflow.data.update.workertask.LocalDataCleanUpWorkManagerTask.HiltEntryPoint,
         fi.velvotro.polarflow.data.voicefeedback.TrainingVoiceFeedbackUtils.HiltEntryPoint,
         fi.velvotro.polarflow.data.voicefeedback.VoiceFeedback.HiltEntryPoint,
         fi.velvotro.polarflow.db.UserDataRepository.PrefsProviderHolder,
@@ -191,12 +198,15 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.service.calendarmerge.GoogleCalendarManager.Dependencies,
         fi.velvotro.polarflow.service.mediacontrol.MediaControlServiceComponent,
         fi.velvotro.polarflow.service.mediacontrol.MediaSessionMediator.AnalyticsProvider,
+        fi.velvotro.polarflow.service.tests.TestServiceComponent,
         fi.velvotro.polarflow.sync.LegacySyncManager.SyncManagerComponent,
+        fi.velvotro.polarflow.sync.LegacySyncTask.SyncTaskComponent,
         fi.velvotro.polarflow.util.FitnessTestLevel.LocalPhysicalInfoProvider,
         fi.velvotro.polarflow.util.ImageLoaderProvider,
         fi.velvotro.polarflow.util.ProfileImageUtils.ImageLoaderProvider,
         fi.velvotro.polarflow.util.SportListSelector.SportAdapterProvider,
         fi.velvotro.polarflow.util.VersionReminderUtils.VersionReminderProviderHolder,
+        fi.velvotro.polarflow.util.infodrawer.InfoDrawerController.RepositoryProvider,
         fi.velvotro.polarflow.view.TrainingAnalysisAltitudeGraph.UserPreferencesProvider,
         fi.velvotro.polarflow.view.TrainingAnalysisLapView.PhysicalInformationProvider,
         fi.velvotro.polarflow.view.TrainingAnalysisSummaryBodyTemperatureGraph.AnalyticsProvider,
@@ -326,6 +336,7 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.core.device.SyncStalenessMonitor.class, () -> new fi.velvotro.polarflow.core.device.SyncStalenessMonitor(get(preferences.SyncPreferences.class)));
         bind(fi.velvotro.polarflow.core.device.ftu.DeviceFtuManager.class, () -> new fi.velvotro.polarflow.core.device.ftu.DeviceFtuManager(application, get(network.NetworkConnectionStatusProvider.class), get(fi.velvotro.polarflow.core.deviceaccess.DeviceConnection.class), get(fi.velvotro.polarflow.data.device.runtime.DeviceFtuRepository.class), get(catalogue.DeviceCatalogue.class), get(fi.velvotro.polarflow.core.device.DeviceBaseEventsAdapter.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.data.deviceregistration.DeviceRegisterSync.class), get(fi.velvotro.polarflow.data.device.DeviceRepository.class), get(app.repository.DeviceSyncController.class), get(fi.velvotro.polarflow.core.analytics.Analytics.class), get(app.dispatch.DispatcherProvider2.class)));
         bind(fi.velvotro.polarflow.core.device.restapi.RestApiEventDetailsParser.class, () -> fi.velvotro.polarflow.core.device.DeviceModule.INSTANCE.provideRestApiClient(get(com.google.gson.Gson.class)));
+        bind(fi.velvotro.polarflow.core.device.restapi.RestApiEventHandler.class, () -> new fi.velvotro.polarflow.core.device.restapi.RestApiEventHandler());
         bind(fi.velvotro.polarflow.core.deviceaccess.BackgroundTask.class, () -> fi.velvotro.polarflow.core.device.DeviceModule.INSTANCE.provideDeviceConnector(application));
         bind(fi.velvotro.polarflow.core.deviceaccess.DeviceCommandSender.class, () -> fi.velvotro.polarflow.core.device.DeviceModule.INSTANCE.provideExerciseQueryHandler());
         bind(fi.velvotro.polarflow.core.deviceaccess.DeviceConnection.class, () -> get(fi.velvotro.polarflow.core.device.DeviceManager.class));
@@ -374,6 +385,8 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.core.utils.TermsUrlProvider.class, () -> new fi.velvotro.polarflow.core.utils.TermsUrlProvider(get(locale.PhoneLocaleProvider.class)));
         bind(fi.velvotro.polarflow.core.voicefeedback.trainingvoicefeedback.TrainingVoiceFeedbackController.class, () -> get(fi.velvotro.polarflow.service.trainingvoicefeedback.VoiceFeedbackNotifier.class));
         bind(fi.velvotro.polarflow.core.voicefeedback.trainingvoicefeedback.TrainingVoiceFeedbackHandler.class, () -> new fi.velvotro.polarflow.core.voicefeedback.trainingvoicefeedback.TrainingVoiceFeedbackHandler(application, get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class), get(app.dispatch.DispatcherProvider2.class), get(fi.velvotro.polarflow.core.voicefeedback.trainingvoicefeedback.TrainingVoiceFeedbackController.class), get(notifications.ForegroundServiceCallback.class)));
+        bind(fi.velvotro.polarflow.core.voicefeedback.trainingvoicefeedback.TrainingVoiceFeedbackManager.class, () -> new fi.velvotro.polarflow.core.voicefeedback.trainingvoicefeedback.TrainingVoiceFeedbackManager(get(app.dispatch.DispatcherProvider2.class), get(fi.velvotro.polarflow.core.notifications.inappnotification.InAppNotificationObserver.class), get(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class), get(fi.velvotro.polarflow.data.voicefeedback.VoiceFeedbackRepository.class), get(fi.velvotro.polarflow.core.voicefeedback.trainingvoicefeedback.TrainingVoiceFeedbackReceiver.class), get(fi.velvotro.polarflow.core.voicefeedback.trainingvoicefeedback.TrainingVoiceFeedbackHandler.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.core.device.restapi.RestApiEventDetailsParser.class), get(fi.velvotro.polarflow.core.deviceaccess.UserDevicesProvider.class), get(androidx.localbroadcastmanager.content.LocalBroadcastManager.class)));
+        bind(fi.velvotro.polarflow.core.voicefeedback.trainingvoicefeedback.TrainingVoiceFeedbackReceiver.class, () -> new fi.velvotro.polarflow.core.voicefeedback.trainingvoicefeedback.TrainingVoiceFeedbackReceiver(get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.data.voicefeedback.VoiceFeedbackRepository.class), get(com.google.gson.Gson.class), get(app.dispatch.DispatcherProvider2.class), application));
         bind(fi.velvotro.polarflow.core.voicefeedback.trainingvoicefeedback.TrainingVoiceFeedbackTestProvider.class, () -> new fi.velvotro.polarflow.core.voicefeedback.trainingvoicefeedback.TrainingVoiceFeedbackTestProvider(application));
         bind(fi.velvotro.polarflow.data.CleanInternalStorageStartUpTask.class, () -> app.di.CleanInternalStorageTaskFactory.createCleanInternalStorageStartUpTask());
         bind(fi.velvotro.polarflow.data.account.AccountApi.class, () -> fi.velvotro.polarflow.data.account.AccountModule_ProvideAccountApiFactory.provideAccountApi(get(retrofit2.Retrofit.class)));
@@ -680,6 +693,7 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.update.UpdateManager.class, () -> app.di.UpdateManagerFactory.createUpdateManager(application));
         bind(fi.velvotro.polarflow.data.update.task.DeviceSharedPreferencesMigrationTask.class, () -> fi.velvotro.polarflow.data.update.task.DeviceSharedPreferencesMigrationTask_Factory.newInstance(get(device.prefs.DevicePreferences.class), get(fi.velvotro.polarflow.db.UserDataRepository.class)));
         bind(fi.velvotro.polarflow.data.update.task.EmptyUsersCleanStartUpTask.class, () -> app.di.EmptyUsersCleanStartUpTaskProvider.provideEmptyUsersCleanStartUpTask());
+        bind(fi.velvotro.polarflow.data.update.workertask.LocalDataCleanUpTask.class, () -> new fi.velvotro.polarflow.data.update.workertask.LocalDataCleanUpTask(application, get(androidx.work.WorkManager.class), get(fi.velvotro.polarflow.data.fitnesstest.FitnessTestRepository.class), get(fi.velvotro.polarflow.data.orthostatictest.OrthostaticTestRepository.class), get(fi.velvotro.polarflow.data.rrrecordingtest.RrRecordingTestRepository.class), get(fi.velvotro.polarflow.data.jumptest.JumpTestRepository.class), get(fi.velvotro.polarflow.data.awards.AwardRepository.class), get(fi.velvotro.polarflow.data.automaticsamples.AutomaticSamplesRepository.class), get(fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepository.class), get(fi.velvotro.polarflow.data.cardioload_data.CardioLoadRepository.class), get(fi.velvotro.polarflow.data.activity_data.DailyActivityRepository.class), get(fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramRepository.class), get(fi.velvotro.polarflow.data.notifications.NotificationsRepository.class), get(fi.velvotro.polarflow.data.changelogsync.ChangelogSynchronizerDatabaseAccessor.class), get(fi.velvotro.polarflow.data.update.task.CleanInternalStorageStartUpTaskFactory.class), get(fi.velvotro.polarflow.util.SugarCleanup.class)));
         bind(fi.velvotro.polarflow.data.user.UserDao.class, () -> fi.velvotro.polarflow.data.user.UserModule.INSTANCE.provideUserDao(get(fi.velvotro.polarflow.core.database.domains.user.UserRoomDao.class)));
         bind(fi.velvotro.polarflow.data.user.UserProfileSyncCoroutineJavaAdapter.class, () -> app.di.UserProfileSyncAdapterFactory.createUserProfileSyncAdapter(get(fi.velvotro.polarflow.data.user.UserSync.class)));
         bind(fi.velvotro.polarflow.data.user.UserRepository.class, () -> fi.velvotro.polarflow.data.user.UserModule.INSTANCE.provideUserRepository(get(fi.velvotro.polarflow.data.user.UserDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserDao.class)));
@@ -734,7 +748,12 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.models.favourites.favouriteslibrary.TrainingTargetHelper.class, () -> fi.velvotro.polarflow.models.favourites.favouriteslibrary.TrainingTargetHelper_Factory.newInstance(get(fi.velvotro.polarflow.core.utils.DurationFormatter.class)));
         bind(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class, () -> app.di.InAppNotificationProvider.provideInAppNotification(application));
         bind(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationPersistenceHelper.class, () -> app.di.InAppNotificationPersistenceFactory.createInAppNotificationPersistenceHelper(get(app.dispatch.DispatcherProvider2.class)));
+        bind(fi.velvotro.polarflow.service.findmyphone.FindMyDeviceAlertHandler.class, () -> new fi.velvotro.polarflow.service.findmyphone.FindMyDeviceAlertHandler(get(app.dispatch.DispatcherProvider2.class), get(fi.velvotro.polarflow.data.findmyphone.FindMyPhoneRepository.class)));
+        bind(fi.velvotro.polarflow.service.findmyphone.FindMyPhoneJsonParser.class, () -> new fi.velvotro.polarflow.service.findmyphone.FindMyPhoneJsonParser(get(com.google.gson.Gson.class)));
+        bind(fi.velvotro.polarflow.service.findmyphone.FindMyPhoneManager.class, () -> new fi.velvotro.polarflow.service.findmyphone.FindMyPhoneManager(get(app.dispatch.DispatcherProvider2.class), application, get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.service.findmyphone.FindMyPhoneJsonParser.class), get(fi.velvotro.polarflow.data.findmyphone.FindMyPhoneRepository.class), get(fi.velvotro.polarflow.core.device.restapi.RestApiEventHandler.class), get(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class), get(fi.velvotro.polarflow.data.device.DeviceRepository.class), get(fi.velvotro.polarflow.service.findmyphone.FindMyDeviceAlertHandler.class)));
         bind(fi.velvotro.polarflow.service.sleepdetection.SleepDetectionHandler.class, () -> new fi.velvotro.polarflow.service.sleepdetection.SleepDetectionHandler(get(app.dispatch.DispatcherProvider2.class), get(fi.velvotro.polarflow.data.sleep.sleepdetection.SleepDetectionRepository.class), application));
+        bind(fi.velvotro.polarflow.service.sleepdetection.SleepDetectionJsonParser.class, () -> new fi.velvotro.polarflow.service.sleepdetection.SleepDetectionJsonParser(get(com.google.gson.Gson.class)));
+        bind(fi.velvotro.polarflow.service.sleepdetection.SleepDetectionManager.class, () -> new fi.velvotro.polarflow.service.sleepdetection.SleepDetectionManager(get(app.dispatch.DispatcherProvider2.class), application, get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.service.sleepdetection.SleepDetectionJsonParser.class), get(fi.velvotro.polarflow.data.sleep.sleepdetection.SleepDetectionRepository.class), get(fi.velvotro.polarflow.core.device.restapi.RestApiEventHandler.class), get(fi.velvotro.polarflow.service.sleepdetection.SleepDetectionHandler.class)));
         bind(fi.velvotro.polarflow.service.tests.TestService.class, () -> new fi.velvotro.polarflow.service.tests.TestService());
         bind(fi.velvotro.polarflow.service.tests.TestSession.class, () -> get(fi.velvotro.polarflow.service.tests.TestService.class));
         bind(fi.velvotro.polarflow.service.trainingvoicefeedback.VoiceFeedbackNotifier.class, () -> new fi.velvotro.polarflow.service.trainingvoicefeedback.VoiceFeedbackNotifier(application));
@@ -751,6 +770,7 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.util.MapStyleHelper.class, () -> new fi.velvotro.polarflow.util.MapStyleHelper(application, get(app.repository.DeviceSettingsStore.class), get(fi.velvotro.polarflow.util.ThemeManager.class)));
         bind(fi.velvotro.polarflow.util.SnackbarFactory.class, () -> get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
         bind(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class, () -> new fi.velvotro.polarflow.util.SnackbarFactoryImpl());
+        bind(fi.velvotro.polarflow.util.SugarCleanup.class, () -> fi.velvotro.polarflow.util.SugarCleanup.INSTANCE);
         bind(fi.velvotro.polarflow.util.ThemeManager.class, () -> new fi.velvotro.polarflow.util.ThemeManager(get(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class), application, get(app.repository.DeviceSettingsStore.class)));
         bind(fi.velvotro.polarflow.util.UserDataHolder.class, () -> app.di.DatabaseUtilFactory.createDatabaseUtil(get(fi.velvotro.polarflow.db.UserDataRepository.class)));
         bind(fi.velvotro.polarflow.widgets.utils.ActivityWidgetDataCalculator.class, () -> new fi.velvotro.polarflow.widgets.utils.ActivityWidgetDataCalculator(get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class), get(fi.velvotro.polarflow.data.activity_data.DailyActivityRepository.class)));
@@ -776,6 +796,8 @@ public final class AppGraph extends AppGraphBase implements
         bind(preferences.PermissionSharedPreferences.class, () -> new preferences.PermissionSharedPreferences(application));
         bind(preferences.SyncPreferences.class, () -> fi.velvotro.polarflow.core.remotesync.RemoteSyncStorageModule.provideRemoteSyncStorage(application));
         bind(preferences.VersionPreferences.class, () -> new preferences.VersionPreferences(application));
+        bind(sensor.info.BluetoothSensorPairingPreferences.class, () -> new sensor.info.BluetoothSensorPairingPreferences(application));
+        bind(sensor.info.SensorInfoCallback.class, () -> get(sensor.info.BluetoothSensorPairingPreferences.class));
         bind(settings.TrainingPlanRepository.class, () -> settings.TrainingPlanRepositoryFactory.provideTrainingPlanRepository());
         bind(timeutil.DateFormatter.class, () -> app.di.ConnectionHandleFactory.createConnectionHandle(get(timeutil.LocaleHolder.class)));
         bind(timeutil.LocaleHolder.class, () -> app.di.ConnectionSourceFactory.createConnectionSource(application));
@@ -808,6 +830,7 @@ public final class AppGraph extends AppGraphBase implements
         viewModel(fi.velvotro.polarflow.activity.main.notifications.NotificationsViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.settings.BlockAppsViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.settings.ExternalAppAnalyticsViewModel.class);
+        viewModel(fi.velvotro.polarflow.activity.main.settings.GeneralSettingsViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.settings.ProfileViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.settings.VoiceFeedbackSettingsViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.share.ShareLinkViewModel.class);
@@ -818,6 +841,7 @@ public final class AppGraph extends AppGraphBase implements
         viewModel(fi.velvotro.polarflow.activity.main.spo2.Spo2ManualTestViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.sportprofile.SportProfileEditViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.testrecording.FitnessTestRecordingViewModel.class);
+        viewModel(fi.velvotro.polarflow.activity.main.testrecording.TestRecordingWaitViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.training.programs.ProgramsViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.training.programs.edit.AtpEditNextPeriodViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.training.programs.edit.AtpEditProgramViewModel.class);
@@ -837,6 +861,8 @@ public final class AppGraph extends AppGraphBase implements
         viewModel(fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.training.traininganalysis.WalkingTestUpdateDataViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.training.trainingdiary.WeekTrainingDiaryViewModel.class);
+        viewModel(fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingExeWaitViewModel.class);
+        viewModel(fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingSettingsViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.trainingrecording.TrainingTargetSelectionViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.trainingsessiontarget.PhasedTrainingSessionTargetViewModel.class);
@@ -871,6 +897,7 @@ public final class AppGraph extends AppGraphBase implements
         map.put(fi.velvotro.polarflow.activity.main.notifications.NotificationsViewModel.class, () -> new fi.velvotro.polarflow.activity.main.notifications.NotificationsViewModel(get(fi.velvotro.polarflow.data.notifications.NotificationsRepository.class), get(fi.velvotro.polarflow.core.analytics.Analytics.class), get(kotlinx.coroutines.CoroutineDispatcher.class), get(fi.velvotro.polarflow.core.utils.PicassoImageLoader.class)));
         map.put(fi.velvotro.polarflow.activity.main.settings.BlockAppsViewModel.class, () -> new fi.velvotro.polarflow.activity.main.settings.BlockAppsViewModel(get(fi.velvotro.polarflow.smartnotifications.SmartNotificationAppRepository.class), get(kotlinx.coroutines.CoroutineDispatcher.class)));
         map.put(fi.velvotro.polarflow.activity.main.settings.ExternalAppAnalyticsViewModel.class, () -> new fi.velvotro.polarflow.activity.main.settings.ExternalAppAnalyticsViewModel(get(fi.velvotro.polarflow.core.analytics.Analytics.class)));
+        map.put(fi.velvotro.polarflow.activity.main.settings.GeneralSettingsViewModel.class, () -> new fi.velvotro.polarflow.activity.main.settings.GeneralSettingsViewModel(get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class), get(kotlinx.coroutines.CoroutineDispatcher.class), get(app.repository.DeviceSettingsStore.class), get(fi.velvotro.polarflow.util.ThemeManager.class), get(fi.velvotro.polarflow.data.update.workertask.LocalDataCleanUpTask.class)));
         map.put(fi.velvotro.polarflow.activity.main.settings.ProfileViewModel.class, () -> new fi.velvotro.polarflow.activity.main.settings.ProfileViewModel(get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class), get(fi.velvotro.polarflow.activity.main.settings.GetProfilePhysicalInformationDataUseCase.class), get(fi.velvotro.polarflow.data.sso.SingleSignOnManager.class), get(fi.velvotro.polarflow.data.account.AccountRepository.class), get(fi.velvotro.polarflow.data.userprofile.UserProfileRepository.class), get(fi.velvotro.polarflow.data.userentitlement.UserEntitlementRepository.class), get(fi.velvotro.polarflow.core.remoteconfig.FeatureStatusProvider.class), get(app.dispatch.DispatcherProvider2.class)));
         map.put(fi.velvotro.polarflow.activity.main.settings.VoiceFeedbackSettingsViewModel.class, () -> new fi.velvotro.polarflow.activity.main.settings.VoiceFeedbackSettingsViewModel(get(fi.velvotro.polarflow.data.voicefeedback.VoiceFeedbackRepository.class), get(kotlinx.coroutines.CoroutineDispatcher.class), get(fi.velvotro.polarflow.core.voicefeedback.trainingvoicefeedback.TrainingVoiceFeedbackHandler.class), get(fi.velvotro.polarflow.core.analytics.Analytics.class), get(fi.velvotro.polarflow.core.voicefeedback.trainingvoicefeedback.TrainingVoiceFeedbackTestProvider.class)));
         map.put(fi.velvotro.polarflow.activity.main.share.ShareLinkViewModel.class, () -> new fi.velvotro.polarflow.activity.main.share.ShareLinkViewModel(get(fi.velvotro.polarflow.data.linkshare_data.LinkShareRepository.class)));
@@ -881,6 +908,7 @@ public final class AppGraph extends AppGraphBase implements
         map.put(fi.velvotro.polarflow.activity.main.spo2.Spo2ManualTestViewModel.class, () -> new fi.velvotro.polarflow.activity.main.spo2.Spo2ManualTestViewModel(get(fi.velvotro.polarflow.data.spo2.Spo2Repository.class), get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class), get(fi.velvotro.polarflow.core.analytics.Analytics.class)));
         map.put(fi.velvotro.polarflow.activity.main.sportprofile.SportProfileEditViewModel.class, () -> new fi.velvotro.polarflow.activity.main.sportprofile.SportProfileEditViewModel(get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class), get(app.dispatch.DispatcherProvider2.class)));
         map.put(fi.velvotro.polarflow.activity.main.testrecording.FitnessTestRecordingViewModel.class, () -> new fi.velvotro.polarflow.activity.main.testrecording.FitnessTestRecordingViewModel(get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class), get(fi.velvotro.polarflow.data.fitnesstest.sync.FitnessTestSync.class), get(fi.velvotro.polarflow.service.tests.TestSession.class)));
+        map.put(fi.velvotro.polarflow.activity.main.testrecording.TestRecordingWaitViewModel.class, () -> new fi.velvotro.polarflow.activity.main.testrecording.TestRecordingWaitViewModel(get(fi.velvotro.polarflow.core.sensor.BluetoothSensorController.class), get(sensor.info.SensorInfoCallback.class), get(fi.velvotro.polarflow.core.deviceexerciserecording.DeviceExerciseRecordingManager.class), get(fi.velvotro.polarflow.data.sensorregister_data.SensorRegisterRepository.class), get(fi.velvotro.polarflow.data.device.DeviceRepository.class), get(app.dispatch.DispatcherProvider2.class)));
         map.put(fi.velvotro.polarflow.activity.main.training.programs.ProgramsViewModel.class, () -> new fi.velvotro.polarflow.activity.main.training.programs.ProgramsViewModel(get(fi.velvotro.polarflow.data.atp.AtpRepository.class), get(fi.velvotro.polarflow.activity.main.training.programs.GetProgramsStatusUseCase.class), get(fi.velvotro.polarflow.data.atp.AtpSync.class), get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class), get(fi.velvotro.polarflow.core.analytics.Analytics.class), get(kotlinx.coroutines.CoroutineDispatcher.class)));
         map.put(fi.velvotro.polarflow.activity.main.training.programs.edit.AtpEditNextPeriodViewModel.class, () -> new fi.velvotro.polarflow.activity.main.training.programs.edit.AtpEditNextPeriodViewModel(get(fi.velvotro.polarflow.data.atp.AtpRepository.class), get(fi.velvotro.polarflow.core.analytics.Analytics.class), get(network.NetworkConnectionStatusProvider.class), get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class), handle, get(fi.velvotro.polarflow.util.KeyValueStore.class), get(kotlinx.coroutines.CoroutineDispatcher.class)));
         map.put(fi.velvotro.polarflow.activity.main.training.programs.edit.AtpEditProgramViewModel.class, () -> new fi.velvotro.polarflow.activity.main.training.programs.edit.AtpEditProgramViewModel(get(fi.velvotro.polarflow.data.atp.AtpRepository.class), get(fi.velvotro.polarflow.core.analytics.Analytics.class), get(fi.velvotro.polarflow.data.userentitlement.UserEntitlementRepository.class), get(network.NetworkConnectionStatusProvider.class), get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class), get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class), get(app.dispatch.DispatcherProvider2.class)));
@@ -900,6 +928,8 @@ public final class AppGraph extends AppGraphBase implements
         map.put(fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisViewModel.class, () -> new fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisViewModel(get(fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepository.class), get(fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingSessionTargetRepository.class), get(fi.velvotro.polarflow.data.linkshare_data.LinkShareRepository.class), get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class), get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class), get(fi.velvotro.polarflow.data.movementlibrary_data.MovementRepository.class), get(fi.velvotro.polarflow.data.sports_data.SportRepository.class), get(network.NetworkConnectionStatusProvider.class), get(fi.velvotro.polarflow.core.analytics.Analytics.class), get(fi.velvotro.polarflow.data.activity_data.sync.DailyActivitySync.class), get(fi.velvotro.polarflow.data.device.DeviceDao.class), get(catalogue.DeviceCatalogue.class), get(kotlinx.coroutines.CoroutineDispatcher.class)));
         map.put(fi.velvotro.polarflow.activity.main.training.traininganalysis.WalkingTestUpdateDataViewModel.class, () -> new fi.velvotro.polarflow.activity.main.training.traininganalysis.WalkingTestUpdateDataViewModel(get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class), get(fi.velvotro.polarflow.db.PerformanceTestData.class), get(fi.velvotro.polarflow.data.user.UserSync.class)));
         map.put(fi.velvotro.polarflow.activity.main.training.trainingdiary.WeekTrainingDiaryViewModel.class, () -> new fi.velvotro.polarflow.activity.main.training.trainingdiary.WeekTrainingDiaryViewModel(get(fi.velvotro.polarflow.data.device.DeviceDao.class)));
+        map.put(fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingExeWaitViewModel.class, () -> new fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingExeWaitViewModel(get(fi.velvotro.polarflow.core.sensor.BluetoothSensorController.class), get(app.dispatch.DispatcherProvider2.class), get(fi.velvotro.polarflow.core.deviceexerciserecording.DeviceExerciseRecordingManager.class), get(fi.velvotro.polarflow.data.sports_data.SportRepository.class), get(fi.velvotro.polarflow.data.sportprofile.sync.SportProfileSyncTracker.class), get(sensor.info.SensorInfoCallback.class), get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class), get(fi.velvotro.polarflow.activity.main.trainingrecording.utils.TrainingRecordingSuspendAction.class), get(fi.velvotro.polarflow.data.trainingrecording.TrainingTargetSessionManager.class), get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class), get(app.repository.UserDeviceRepository.class), get(uievent.UiEventPreferences.class), get(catalogue.DeviceCatalogue.class)));
+        map.put(fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingSettingsViewModel.class, () -> new fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingSettingsViewModel(get(fi.velvotro.polarflow.core.sensor.BluetoothSensorController.class), get(sensor.info.SensorInfoCallback.class), get(fi.velvotro.polarflow.data.sensorregister_data.SensorRegisterRepository.class), get(catalogue.DeviceCatalogue.class), get(fi.velvotro.polarflow.data.device.DeviceRepository.class), get(fi.velvotro.polarflow.data.sports_data.SportRepository.class), get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class), get(uievent.UiEventPreferences.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.data.trainingrecording.TrainingTargetSessionManager.class), get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class), get(fi.velvotro.polarflow.data.voicefeedback.VoiceFeedbackRepository.class), get(fi.velvotro.polarflow.core.device.CurrentDeviceManager.class)));
         map.put(fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingViewModel.class, () -> new fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingViewModel(get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class)));
         map.put(fi.velvotro.polarflow.activity.main.trainingrecording.TrainingTargetSelectionViewModel.class, () -> new fi.velvotro.polarflow.activity.main.trainingrecording.TrainingTargetSelectionViewModel(get(fi.velvotro.polarflow.data.trainingrecording.TrainingTargetSessionManager.class), get(fi.velvotro.polarflow.core.analytics.Analytics.class), get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class)));
         map.put(fi.velvotro.polarflow.activity.main.trainingsessiontarget.PhasedTrainingSessionTargetViewModel.class, () -> new fi.velvotro.polarflow.activity.main.trainingsessiontarget.PhasedTrainingSessionTargetViewModel(get(fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingSessionTargetRepository.class), get(fi.velvotro.polarflow.data.favourite.FavouriteRepository.class), get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class), get(fi.velvotro.polarflow.activity.main.trainingsessiontarget.PhasedTargetDefaults.class), handle));
@@ -976,13 +1006,18 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
-    public fi.velvotro.polarflow.data.trainingsessiontarget.dao.sugar.TrainingSessionTargetLegacyDao getTrainingSessionTargetDao() {
-        return get(fi.velvotro.polarflow.data.trainingsessiontarget.dao.sugar.TrainingSessionTargetLegacyDao.class);
+    public fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepositoryCoroutineJavaAdapter getTrainingSessionRepositoryAdapter() {
+        return get(fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepositoryCoroutineJavaAdapter.class);
     }
 
     @Override
     public fi.velvotro.polarflow.data.sports_data.SportCoroutineAdapter getSportCoroutineAdapter() {
         return get(fi.velvotro.polarflow.data.sports_data.SportCoroutineAdapter.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.trainingsessiontarget.dao.sugar.TrainingSessionTargetLegacyDao getTrainingSessionTargetDao() {
+        return get(fi.velvotro.polarflow.data.trainingsessiontarget.dao.sugar.TrainingSessionTargetLegacyDao.class);
     }
 
     @Override
@@ -1773,6 +1808,18 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
+    public void injectDeviceBluetoothSettingsFragment(fi.velvotro.polarflow.activity.main.settings.DeviceBluetoothSettingsFragment instance) {
+        fi.velvotro.polarflow.activity.main.settings.DeviceBluetoothSettingsFragment_MembersInjector.injectAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.main.settings.DeviceBluetoothSettingsFragment_MembersInjector.injectBluetoothSensorPairingPreferences(instance, get(sensor.info.SensorInfoCallback.class));
+        fi.velvotro.polarflow.activity.main.settings.DeviceBluetoothSettingsFragment_MembersInjector.injectDeviceManager(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.activity.main.settings.DeviceBluetoothSettingsFragment_MembersInjector.injectDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.main.settings.DeviceBluetoothSettingsFragment_MembersInjector.injectRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class));
+        fi.velvotro.polarflow.activity.main.settings.DeviceBluetoothSettingsFragment_MembersInjector.injectCurrentDeviceReceiver(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceReceiver.class));
+        fi.velvotro.polarflow.activity.main.settings.DeviceBluetoothSettingsFragment_MembersInjector.injectDispatcherProvider(instance, get(app.dispatch.DispatcherProvider2.class));
+        fi.velvotro.polarflow.activity.main.settings.DeviceBluetoothSettingsFragment_MembersInjector.injectDeviceBatteryStatusService(instance, get(fi.velvotro.polarflow.core.devicebattery.DeviceBatteryStatusService.class));
+    }
+
+    @Override
     public void injectDeviceSettingsFragment(fi.velvotro.polarflow.activity.main.settings.DeviceSettingsFragment instance) {
         fi.velvotro.polarflow.activity.main.settings.DeviceSettingsFragmentFieldSetter.injectFavouriteRepository(instance, get(fi.velvotro.polarflow.data.favourite.FavouriteRepositoryCoroutineJavaAdapter.class));
         fi.velvotro.polarflow.activity.main.settings.DeviceSettingsFragmentFieldSetter.injectLanguageRepository(instance, get(fi.velvotro.polarflow.data.deviceLanguage.LanguageRepository.class));
@@ -1906,6 +1953,21 @@ public final class AppGraph extends AppGraphBase implements
     @Override
     public void injectVoiceFeedbackSettingsActivity(fi.velvotro.polarflow.activity.main.settings.VoiceFeedbackSettingsActivity instance) {
         fi.velvotro.polarflow.activity.main.settings.VoiceFeedbackSettingsActivityInjector.injectVoiceFeedbackRepository(instance, get(app.devicesync.DeviceSyncCallback.class));
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingSessionTargetRepository getTargetRepository() {
+        return get(fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingSessionTargetRepository.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver getUserPreferencesObserver() {
+        return get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver.class);
+    }
+
+    @Override
+    public catalogue.DeviceCatalogue getDeviceCatalogue() {
+        return get(catalogue.DeviceCatalogue.class);
     }
 
     @Override
@@ -2325,6 +2387,11 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
+    public void injectFragment(fi.velvotro.polarflow.activity.main.training.programs.ProgramsFragment instance) {
+        fi.velvotro.polarflow.activity.main.training.programs.ProgramsFragmentMembersInjector.injectImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
+    }
+
+    @Override
     public void injectEditNextPeriodActivity(fi.velvotro.polarflow.activity.main.training.programs.edit.AtpEditNextPeriodActivity instance) {
         fi.velvotro.polarflow.activity.main.training.programs.edit.EditNextPeriodMembersInjector.injectHelper(instance, get(fi.velvotro.polarflow.util.KeyValueStore.class));
         fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
@@ -2637,11 +2704,6 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
-    public catalogue.DeviceCatalogue getDeviceCatalogue() {
-        return get(catalogue.DeviceCatalogue.class);
-    }
-
-    @Override
     public void injectActivity(fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingRpeLoadActivity instance) {
         fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
         fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
@@ -2697,8 +2759,38 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
-    public fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver getUserPreferencesObserver() {
-        return get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver.class);
+    public fi.velvotro.polarflow.data.atp.AtpRepositoryCoroutineJavaAdapter getAtpRepository() {
+        return get(fi.velvotro.polarflow.data.atp.AtpRepositoryCoroutineJavaAdapter.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.core.remoteconfig.FeatureStatusProvider getFeatureStatusProvider() {
+        return get(fi.velvotro.polarflow.core.remoteconfig.FeatureStatusProvider.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.ecg.EcgCoroutineJavaAdapter getEcgRepository() {
+        return get(fi.velvotro.polarflow.data.ecg.EcgCoroutineJavaAdapter.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.spo2.Spo2CoroutineJavaAdapter getSpo2Repository() {
+        return get(fi.velvotro.polarflow.data.spo2.Spo2CoroutineJavaAdapter.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingTargetRepositoryCoroutineJavaAdapter getTrainingTargetRepository() {
+        return get(fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingTargetRepositoryCoroutineJavaAdapter.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.cardioload_data.sync.CardioLoadSync getCardioLoadSync() {
+        return get(fi.velvotro.polarflow.data.cardioload_data.sync.CardioLoadSync.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.fitnesstest.FitnessTestCoroutineJavaAdapter getFitnessTestRepository() {
+        return get(fi.velvotro.polarflow.data.fitnesstest.FitnessTestCoroutineJavaAdapter.class);
     }
 
     @Override
@@ -2736,11 +2828,6 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
-    public fi.velvotro.polarflow.data.cardioload_data.sync.CardioLoadSync getCardioLoadSync() {
-        return get(fi.velvotro.polarflow.data.cardioload_data.sync.CardioLoadSync.class);
-    }
-
-    @Override
     public fi.velvotro.polarflow.data.jumptest.JumpTestCoroutineJavaAdapter getJumpTestAdapter() {
         return get(fi.velvotro.polarflow.data.jumptest.JumpTestCoroutineJavaAdapter.class);
     }
@@ -2763,16 +2850,6 @@ public final class AppGraph extends AppGraphBase implements
     @Override
     public fi.velvotro.polarflow.data.device.DeviceDao getDeviceDao() {
         return get(fi.velvotro.polarflow.data.device.DeviceDao.class);
-    }
-
-    @Override
-    public fi.velvotro.polarflow.data.atp.AtpRepositoryCoroutineJavaAdapter getAtpRepository() {
-        return get(fi.velvotro.polarflow.data.atp.AtpRepositoryCoroutineJavaAdapter.class);
-    }
-
-    @Override
-    public fi.velvotro.polarflow.core.remoteconfig.FeatureStatusProvider getFeatureStatusProvider() {
-        return get(fi.velvotro.polarflow.core.remoteconfig.FeatureStatusProvider.class);
     }
 
     @Override
@@ -2803,6 +2880,11 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceModelLookup(instance, get(catalogue.DeviceCatalogue.class));
         fi.velvotro.polarflow.activity.ActivityMemberInjector.setUtilityHelper(instance, get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
         fi.velvotro.polarflow.activity.ActivityMemberInjector.setTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.favourite.FavouriteRepositoryCoroutineJavaAdapter getFavouriteRepositoryAdapter() {
+        return get(fi.velvotro.polarflow.data.favourite.FavouriteRepositoryCoroutineJavaAdapter.class);
     }
 
     @Override
@@ -3145,6 +3227,26 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
+    public void injectTrainingRecordingService(fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingService instance) {
+        fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingService_MembersInjector.injectPhysicalInformationRepository(instance, get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class));
+        fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingService_MembersInjector.injectUserPreferencesObserver(instance, get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver.class));
+        fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingService_MembersInjector.injectSportRepository(instance, get(fi.velvotro.polarflow.data.sports_data.SportRepository.class));
+        fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingService_MembersInjector.injectSportProfileRepository(instance, get(fi.velvotro.polarflow.data.sportprofile.SportProfileRepository.class));
+        fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingService_MembersInjector.injectTrainingSessionRawDataRoomDao(instance, get(fi.velvotro.polarflow.core.database.domains.trainingrecording.TrainingSessionRawDataRoomDao.class));
+        fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingService_MembersInjector.injectTrainingTargetRoomDao(instance, get(fi.velvotro.polarflow.core.database.domains.trainingrecording.trainingtarget.TrainingTargetRoomDao.class));
+        fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingService_MembersInjector.injectTrainingSessionRepository(instance, get(fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepository.class));
+        fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingService_MembersInjector.injectCurrentUserProvider(instance, get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class));
+        fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingService_MembersInjector.injectTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
+        fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingService_MembersInjector.injectBluetoothSensorPairingPreferences(instance, get(sensor.info.SensorInfoCallback.class));
+        fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingService_MembersInjector.injectTrainingNotificationProviderInterface(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.TrainingNotificationProviderInterface.class));
+        fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingService_MembersInjector.injectTargetRepository(instance, get(fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingSessionTargetRepository.class));
+        fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingService_MembersInjector.injectTrainingRecordingVoiceFeedback(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.voicefeedback.TrainingRecordingVoiceFeedback.class));
+        fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingService_MembersInjector.injectVoiceFeedbackRepository(instance, get(fi.velvotro.polarflow.data.voicefeedback.VoiceFeedbackRepository.class));
+        fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingService_MembersInjector.injectAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingService_MembersInjector.injectDeviceCatalogue(instance, get(catalogue.DeviceCatalogue.class));
+    }
+
+    @Override
     public fi.velvotro.polarflow.data.update.task.DeviceSharedPreferencesMigrationTask getDeviceSharedPreferencesMigrationTask() {
         return get(fi.velvotro.polarflow.data.update.task.DeviceSharedPreferencesMigrationTask.class);
     }
@@ -3192,6 +3294,11 @@ public final class AppGraph extends AppGraphBase implements
     @Override
     public fi.velvotro.polarflow.core.remotesync.room.RemoteSyncRoomDataSource getPersistedSyncPreferences() {
         return get(fi.velvotro.polarflow.core.remotesync.room.RemoteSyncRoomDataSource.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.update.workertask.LocalDataCleanUpTask getLocalDataCleanUpTask() {
+        return get(fi.velvotro.polarflow.data.update.workertask.LocalDataCleanUpTask.class);
     }
 
     @Override
@@ -3250,8 +3357,145 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
+    public void injectTestService(fi.velvotro.polarflow.service.tests.TestService instance) {
+        fi.velvotro.polarflow.service.tests.TestServiceFieldInjector.injectFitnessTestRepository(instance, get(fi.velvotro.polarflow.data.fitnesstest.FitnessTestRepository.class));
+        fi.velvotro.polarflow.service.tests.TestServiceFieldInjector.injectUserPhysicalInformationRepository(instance, get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class));
+        fi.velvotro.polarflow.service.tests.TestServiceFieldInjector.injectTestSettings(instance, get(sensor.info.SensorInfoCallback.class));
+    }
+
+    @Override
     public app.repository.DeviceSettingsStore getConsents() {
         return get(app.repository.DeviceSettingsStore.class);
+    }
+
+    @Override
+    public app.scan.ConnectionStateListener getConnectionStateListener() {
+        return get(app.scan.ConnectionStateListener.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.gps.AssistedGpsSync getAssistedGpsSync() {
+        return get(fi.velvotro.polarflow.data.gps.AssistedGpsSync.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.errorlog.ErrorLogRepository getErrorLogRepository() {
+        return get(fi.velvotro.polarflow.data.errorlog.ErrorLogRepository.class);
+    }
+
+    @Override
+    public network.NetworkConnectionStatusProvider getSyncFeatureFlags() {
+        return get(network.NetworkConnectionStatusProvider.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.weatherforecast.WeatherForecastSync getWeatherForecastSync() {
+        return get(fi.velvotro.polarflow.data.weatherforecast.WeatherForecastSync.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.testpreferences.sync.UserTestPreferencesSync getUserTestPreferencesSync() {
+        return get(fi.velvotro.polarflow.data.testpreferences.sync.UserTestPreferencesSync.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.changelogsync.DeviceReadChangelogSyncTask getDeviceReadChangelogSyncTask() {
+        return get(fi.velvotro.polarflow.data.changelogsync.DeviceReadChangelogSyncTask.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.changelogsync.DeviceWriteChangelogSyncTask getDeviceWriteChangelogSyncTask() {
+        return get(fi.velvotro.polarflow.data.changelogsync.DeviceWriteChangelogSyncTask.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.changelogsync.SyncResultNotifier getSyncNotifier() {
+        return get(fi.velvotro.polarflow.data.changelogsync.SyncResultNotifier.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.dailytrainingload.sync.DailyTrainingLoadAndRecoverySync getDailyTrainingLoadAndRecoverySync() {
+        return get(fi.velvotro.polarflow.data.dailytrainingload.sync.DailyTrainingLoadAndRecoverySync.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.recoverytimes.sync.RecoveryTimesSync getRecoveryTimesSync() {
+        return get(fi.velvotro.polarflow.data.recoverytimes.sync.RecoveryTimesSync.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.muscleload.sync.MuscleLoadSync getMuscleLoadSync() {
+        return get(fi.velvotro.polarflow.data.muscleload.sync.MuscleLoadSync.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.device.sync.WriteUserNameSyncTask getWriteUserNameSyncTask() {
+        return get(fi.velvotro.polarflow.data.device.sync.WriteUserNameSyncTask.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.sync.syncsequence.devicesync.loop.SyncLoopListener getDeviceSyncLoop() {
+        return get(fi.velvotro.polarflow.sync.syncsequence.devicesync.loop.SyncLoopListener.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.devicetelemetry.DeviceTelemetrySync getDeviceTelemetrySync() {
+        return get(fi.velvotro.polarflow.data.devicetelemetry.DeviceTelemetrySync.class);
+    }
+
+    @Override
+    public settings.TrainingPlanRepository getTrainingPlanRepository() {
+        return get(settings.TrainingPlanRepository.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.device.sync.SetLastSyncTimeSyncTask getSetLastSyncTimeSyncTask() {
+        return get(fi.velvotro.polarflow.data.device.sync.SetLastSyncTimeSyncTask.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.awards.sync.AwardSync getAwardSync() {
+        return get(fi.velvotro.polarflow.data.awards.sync.AwardSync.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.device.sync.DeviceSensorsSync getDeviceSensorsSync() {
+        return get(fi.velvotro.polarflow.data.device.sync.DeviceSensorsSync.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.notifications.FlowNotificationManager getFlowNotificationManager() {
+        return get(fi.velvotro.polarflow.data.notifications.FlowNotificationManager.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.device.sync.DeviceInfoSync getDeviceInfoSync() {
+        return get(fi.velvotro.polarflow.data.device.sync.DeviceInfoSync.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.activity_data.dailyactivitygoal.DailyActivityGoalRepository getDailyActivityGoalRepository() {
+        return get(fi.velvotro.polarflow.data.activity_data.dailyactivitygoal.DailyActivityGoalRepository.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.payablefeatures.PayableFeaturesRepositoryAdapter getPayableFeaturesRepository() {
+        return get(fi.velvotro.polarflow.data.payablefeatures.PayableFeaturesRepositoryAdapter.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.sleep.sleepwake.SleepWakeSync getSleepWakeSync() {
+        return get(fi.velvotro.polarflow.data.sleep.sleepwake.SleepWakeSync.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.core.sync.SyncTaskProvider getSyncTaskProvider() {
+        return get(fi.velvotro.polarflow.core.sync.SyncTaskProvider.class);
+    }
+
+    @Override
+    public notifications.NotificationManager2 getNotificationServiceManager() {
+        return get(notifications.NotificationManager2.class);
     }
 
     @Override

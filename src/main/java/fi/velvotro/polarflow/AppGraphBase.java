@@ -36,17 +36,26 @@ import kotlinx.coroutines.Dispatchers;
 
 import javax.inject.Provider;
 
+import app.devicesync.DeviceSyncManager;
 import coordinator.SyncManagerCoordinatorImplementation;
 
+import fi.velvotro.polarflow.core.device.DeviceDataSources;
 import fi.velvotro.polarflow.core.devicecache.DeviceCacheMarker;
 import fi.velvotro.polarflow.core.remotesync.RemoteSyncManager;
+import fi.velvotro.polarflow.core.sync.SyncTaskProvider;
 import fi.velvotro.polarflow.core.sync.SyncDeviceInfoProvider;
 import fi.velvotro.polarflow.sync.LegacySyncManager;
 import fi.velvotro.polarflow.core.utils.PicassoImageLoader;
 import fi.velvotro.polarflow.core.utils.PicassoImageLoaderProvider;
+import fi.velvotro.polarflow.core.voicefeedback.trainingvoicefeedback.TrainingVoiceFeedbackManager;
+import fi.velvotro.polarflow.data.CleanInternalStorageStartUpTask;
+import fi.velvotro.polarflow.data.awards.sync.AwardSync;
 import fi.velvotro.polarflow.data.changelogsync.SyncResultListener;
 import fi.velvotro.polarflow.data.changelogsync.SyncResultNotifier;
 import fi.velvotro.polarflow.data.changelogsync.SyncResultNotifier_Factory;
+import fi.velvotro.polarflow.data.update.task.CleanInternalStorageStartUpTaskFactory;
+import fi.velvotro.polarflow.service.findmyphone.FindMyPhoneManager;
+import fi.velvotro.polarflow.service.sleepdetection.SleepDetectionManager;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
@@ -104,7 +113,7 @@ public abstract class AppGraphBase implements GeneratedComponent, SingletonCompo
         ActivityComponentManager.ActivityComponentBuilderEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         ViewComponentManager.ViewComponentBuilderEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
         ServiceComponentManager.ServiceComponentBuilderEntryPoint, DefaultViewModelFactories.ActivityEntryPoint,
-        DefaultViewModelFactories.FragmentEntryPoint, FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+        DefaultViewModelFactories.FragmentEntryPoint, FragmentGetContextFix.FragmentGetContextFixEntryPoint, DeviceDataSources {
 
     protected final BaseApplication application;
     private final Map<Class<?>, Provider<?>> bindings = new HashMap<>();
@@ -122,6 +131,9 @@ public abstract class AppGraphBase implements GeneratedComponent, SingletonCompo
                 DispatcherProvider.INSTANCE.getDefaultDispatcher(), DispatcherProvider.INSTANCE.getIoDispatcher(),
                 DispatcherProvider.INSTANCE.getUnconfinedDispatcher()));
         bind(WorkManager.class, () -> WorkManager.getInstance(application));
+        bind(CleanInternalStorageStartUpTaskFactory.class, () -> CleanInternalStorageStartUpTask::new);   // an assisted factory
+        // the feature sync that declares itself a SyncTaskProvider: DeviceSyncSequence runs its full sync first
+        bind(SyncTaskProvider.class, () -> get(AwardSync.class));
         bind(CoroutineDispatcher.class, Dispatchers::getIO);   // the repositories' background dispatcher
         bind(PersistentCookieStore.class, () -> PersistentCookieStore.getInstance(application));
         bind(OkHttpClient.class, () -> new OkHttpClient.Builder().cookieJar(new JavaNetCookieJar(
@@ -326,6 +338,23 @@ public abstract class AppGraphBase implements GeneratedComponent, SingletonCompo
                 return AppGraphBase.this;
             }
         };
+    }
+
+    // The device's services, one handler each (DeviceServiceManager starts the ones its service file names):
+    // training voice feedback, find my phone and sleep detection.
+    @Override
+    public DeviceSyncManager getInfoSource() {
+        return get(TrainingVoiceFeedbackManager.class);
+    }
+
+    @Override
+    public DeviceSyncManager getSettingsSource() {
+        return get(FindMyPhoneManager.class);
+    }
+
+    @Override
+    public DeviceSyncManager getStatusSource() {
+        return get(SleepDetectionManager.class);
     }
 
     @Override

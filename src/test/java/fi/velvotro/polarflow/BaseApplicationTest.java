@@ -31,8 +31,14 @@ import java.util.List;
 import dagger.hilt.android.EntryPointAccessors;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import fi.velvotro.polarflow.activity.ProbeActivity;
+import fi.velvotro.polarflow.core.device.DeviceDataSources;
+import fi.velvotro.polarflow.core.voicefeedback.trainingvoicefeedback.TrainingVoiceFeedbackManager;
 import fi.velvotro.polarflow.data.account.AccountRepository;
 import fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController;
+import fi.velvotro.polarflow.service.findmyphone.FindMyPhoneManager;
+import fi.velvotro.polarflow.service.sleepdetection.SleepDetectionManager;
+import fi.velvotro.polarflow.sync.LegacySyncTask;
+import fi.velvotro.polarflow.util.infodrawer.InfoDrawerController;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
@@ -69,6 +75,20 @@ public class BaseApplicationTest {
             server.stop(0);
             System.clearProperty("flow.base_url");
         }
+    }
+
+    @Test
+    public void entryPointsThatTheGraphServesByHandOrUnderOneGetterName() {
+        Context context = RuntimeEnvironment.getApplication();
+        // DeviceServiceManager starts one handler per device service from these
+        DeviceDataSources sources = EntryPointAccessors.fromApplication(context, DeviceDataSources.class);
+        assertTrue(sources.getInfoSource() instanceof TrainingVoiceFeedbackManager);
+        assertTrue(sources.getSettingsSource() instanceof FindMyPhoneManager);
+        assertTrue(sources.getStatusSource() instanceof SleepDetectionManager);
+        // the legacy sync tasks and sequences take their syncs from this one (the sync manager is made once a process)
+        assertNotNull(EntryPointAccessors.fromApplication(context, LegacySyncTask.SyncTaskComponent.class));
+        // another entry point declares getTrainingSessionRepository() with the repository's own type
+        assertNotNull(EntryPointAccessors.fromApplication(context, InfoDrawerController.RepositoryProvider.class));
     }
 
     @Test

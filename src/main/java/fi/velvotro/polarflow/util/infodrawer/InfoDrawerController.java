@@ -77,7 +77,7 @@ public class InfoDrawerController {
     }
 
     public interface RepositoryProvider {
-        TrainingSessionRepositoryCoroutineJavaAdapter getTrainingSessionRepository();
+        TrainingSessionRepositoryCoroutineJavaAdapter getTrainingSessionRepositoryAdapter();
 
         UserPreferencesRepositoryJavaAdapter getUserPreferencesRepositoryJavaAdapter();
     }
@@ -368,7 +368,7 @@ public class InfoDrawerController {
     }
 
     private TrainingSessionInterface fetchLatestTrainingSession() {
-        return repositoryProvider.getTrainingSessionRepository().getLatestTrainingSession();
+        return repositoryProvider.getTrainingSessionRepositoryAdapter().getLatestTrainingSession();
     }
 
     /**

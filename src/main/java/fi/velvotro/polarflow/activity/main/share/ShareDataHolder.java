@@ -98,7 +98,7 @@ public class ShareDataHolder {
 		// With no session key in the intent, no rows are built and most getters return defaults or
 		// null.
 		if (intent.hasExtra("fi.velvotro.polarflow.activity.main.share.ShareSelectionActivity.EXTRA_TRAININGSESSIONS_NATURAL_KEY")) {
-			session = deps.getTrainingSessionRepository().getTrainingSessionInterface(
+			session = deps.getTrainingSessionRepositoryAdapter().getTrainingSessionInterface(
 					intent.getExtras().getString("fi.velvotro.polarflow.activity.main.share.ShareSelectionActivity.EXTRA_TRAININGSESSIONS_NATURAL_KEY"),
 					deps.getTargetRepository());
 
@@ -742,7 +742,7 @@ public class ShareDataHolder {
 		PhysicalInformationCoroutineJavaAdapter getPhysicalInformationAdapter();
 		UserPreferencesObserver getUserPreferencesObserver();
 		@NonNull DurationFormatter getDurationFormatter();
-		TrainingSessionRepositoryCoroutineJavaAdapter getTrainingSessionRepository();
+		TrainingSessionRepositoryCoroutineJavaAdapter getTrainingSessionRepositoryAdapter();
 		@NonNull DeviceCatalogue getDeviceCatalogue();
 		@NonNull SportCoroutineAdapter getSportCoroutineAdapter();
 	}

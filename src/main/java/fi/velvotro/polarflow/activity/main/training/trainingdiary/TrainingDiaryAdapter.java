@@ -201,7 +201,7 @@ public class TrainingDiaryAdapter extends RecyclerView.Adapter
      * uses 3. The start time is parsed from the item's date string.
      */
     private boolean onPerformanceTestLongClick(WeekTrainingDiaryRecyclerViewItems.TrainingSessionItem trainingSessionItem, View v) {
-        final TrainingSessionRepositoryCoroutineJavaAdapter trainingSessionRepository = dataProvider.getTrainingSessionRepository();
+        final TrainingSessionRepositoryCoroutineJavaAdapter trainingSessionRepository = dataProvider.getTrainingSessionRepositoryAdapter();
         final PerformanceTestType performanceTestType = trainingSessionItem.performanceTestType;
         final DateTime startTime = DateTime.parse(trainingSessionItem.dateString);
         DialogUtils.createAlertDialog((dialog, which) -> onPerformanceTestDeleteConfirmed(performanceTestType, trainingSessionRepository, startTime, dialog, which),
@@ -1159,7 +1159,7 @@ public class TrainingDiaryAdapter extends RecyclerView.Adapter
 
         DurationFormatter getDurationFormatter();
 
-        TrainingSessionRepositoryCoroutineJavaAdapter getTrainingSessionRepository();
+        TrainingSessionRepositoryCoroutineJavaAdapter getTrainingSessionRepositoryAdapter();
 
         CurrentDeviceProvider getCurrentDeviceProvider();
 
