@@ -6,7 +6,7 @@ import fi.velvotro.polarflow.network.response.HttpResponse;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.sync.LegacySyncTask;
 import fi.velvotro.polarflow.util.AppLog;
-import fi.velvotro.polarflow.util.SyncLogger;
+import fi.velvotro.polarflow.core.deprecatedsync.utils.SyncLogBuilder;
 
 import java.util.concurrent.ExecutionException;
 
@@ -26,7 +26,7 @@ public class CardioLoadHistoryProtoSyncTask extends LegacySyncTask {
 
     @Override
     public SyncTaskResult call() throws Exception {
-        this.logger = new SyncLogger(this);
+        this.logger = new SyncLogBuilder(this);
         this.logger.logStep("Running " + TAG);
         // When the current training computer does not support the data, the task returns the
         // logger's result without any network or device access.
@@ -44,7 +44,7 @@ public class CardioLoadHistoryProtoSyncTask extends LegacySyncTask {
                 FlowListener remoteResponse = new FlowProtoListener();
                 // get() blocks until the remote request completes, so the response is ready to
                 // read on the next line.
-                this.remoteManager.getBinary(getRemoteRequestPath(), remoteResponse).get();
+                this.remoteManager.getAsync(getRemoteRequestPath(), remoteResponse).get();
                 byte[] cloadHistoryBytes = ((HttpResponse) remoteResponse.getResponse()).getBytes();
                 // An empty payload is logged and not written, so the file already on the device is
                 // left as it is.
@@ -53,7 +53,7 @@ public class CardioLoadHistoryProtoSyncTask extends LegacySyncTask {
                     try {
                         this.logger.logStep("Write CardioLoadHistory to device");
                         this.logger.startTiming();
-                        this.deviceManager.writeFile(DEVICE_WRITE_PATH, cloadHistoryBytes);
+                        this.deviceManager.writeFileWithRetry(DEVICE_WRITE_PATH, cloadHistoryBytes);
                         this.logger.log("CLOADHIS.BPB is written to device.");
                         this.logger.stopTiming();
                     } catch (InterruptedException | ExecutionException e2) {

@@ -51,8 +51,8 @@ public class HistoryProtoSyncTask extends LegacySyncTask {
         try {
             FlowListener responseListener = new FlowProtoListener();
 
-            remoteManager.get(getRemoteRequestPath(untilDateTime), responseListener).get();
-            historyLoadBytes = responseListener.getResponse().getData();
+            remoteManager.getAsync(getRemoteRequestPath(untilDateTime), responseListener).get();
+            historyLoadBytes = responseListener.getResponse().getBytes();
         } catch (Exception e) {
             logger.info("Failed to GET " + getName() + " from REMOTE!").error(e);
         }

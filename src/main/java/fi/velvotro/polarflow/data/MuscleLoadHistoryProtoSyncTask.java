@@ -7,7 +7,7 @@ import fi.velvotro.polarflow.http.listener.FlowListener;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.sync.LegacySyncTask;
 import fi.velvotro.polarflow.util.AppLogger;
-import fi.velvotro.polarflow.util.SyncLogger;
+import fi.velvotro.polarflow.core.deprecatedsync.utils.SyncLogBuilder;
 import fi.velvotro.polarflow.network.response.HttpResponse;
 
 import java.util.concurrent.ExecutionException;
@@ -50,7 +50,7 @@ public class MuscleLoadHistoryProtoSyncTask extends LegacySyncTask {
     @Override
     public SyncTaskResult call() throws Exception {
         // A fresh logger per run, so results from an earlier call() do not carry into this one.
-        logger = new SyncLogger(this);
+        logger = new SyncLogBuilder(this);
         logger.info("Running " + TAG);
 
         if (!mSupportedByDevice) {
@@ -64,17 +64,17 @@ public class MuscleLoadHistoryProtoSyncTask extends LegacySyncTask {
                 logger.debug("GET MuscleLoadHistory from remote").begin();
                 FlowListener responseListener = new FlowProtoListener();
 
-                remoteManager.get(getRemoteRequestPath(), responseListener).get();
+                remoteManager.getAsync(getRemoteRequestPath(), responseListener).get();
                 logger.end();
 
-                byte[] muscleLoadHistoryBytes = responseListener.getResponse().getData();
+                byte[] muscleLoadHistoryBytes = responseListener.getResponse().getBytes();
                 logger.debug("muscleLoadHistoryBytes.length " + muscleLoadHistoryBytes.length);
                 if (muscleLoadHistoryBytes.length > 0) {
                     try {
                         logger.info("Write MuscleLoadHistory to device").begin();
                         // The boolean returned by writeFile is ignored here, so the success
                         // message is logged even when the write reports false.
-                        deviceManager.writeFile(DEVICE_WRITE_PATH, muscleLoadHistoryBytes);
+                        deviceManager.writeFileWithRetry(DEVICE_WRITE_PATH, muscleLoadHistoryBytes);
                         logger.debug(DEVICE_WRITE_PATH.substring(DEVICE_WRITE_PATH.lastIndexOf("/")+1) + " is written to device.").end();
 
                     } catch (InterruptedException | ExecutionException e) {

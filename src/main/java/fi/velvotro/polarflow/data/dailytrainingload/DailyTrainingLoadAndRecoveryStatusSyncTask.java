@@ -47,7 +47,7 @@ public class DailyTrainingLoadAndRecoveryStatusSyncTask extends LegacySyncTask
             FlowListener listener = new FlowProtoListener();
             // get() blocks until the request completes, so the response is read only after it has
             // arrived.
-            remoteManager.getRequest(getRemoteRequestPath(date), listener).get();
+            remoteManager.getAsync(getRemoteRequestPath(date), listener).get();
             HttpResponse response = (HttpResponse) listener.getResponse();
             daliyTrainingLoadBytes = response.getBytes();
             logger.stopTimer();
@@ -67,7 +67,7 @@ public class DailyTrainingLoadAndRecoveryStatusSyncTask extends LegacySyncTask
         try {
             logger.logStep("Write DailyTrainingLoad to device");
             logger.startTimer();
-            deviceManager.writeFile(String.format(DEVICE_WRITE_PATH_TEMPLATE, date), dailyTrainingLoadBytes);
+            deviceManager.writeFileWithRetry(String.format(DEVICE_WRITE_PATH_TEMPLATE, date), dailyTrainingLoadBytes);
             logger.log("DAILYTLR.BPB is written to device.");
             logger.stopTimer();
         }

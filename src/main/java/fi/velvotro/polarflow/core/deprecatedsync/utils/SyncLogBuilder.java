@@ -31,6 +31,7 @@ public class SyncLogBuilder {
      * Indentation level of lines written with line(); header() resets it.
      */
     private int indentLevel;
+    private long timerStart;
 
     public SyncLogBuilder(final SyncTask syncTask) {
         this(syncTask.getName());
@@ -148,6 +149,43 @@ public class SyncLogBuilder {
         flushLine();
         pendingException = e;
         return line(String.valueOf(e));
+    }
+
+    public synchronized SyncLogBuilder error(final Exception e) {
+        return exception(e);
+    }
+
+    public synchronized SyncLogBuilder logError(final Exception e) {
+        return exception(e);
+    }
+
+    public synchronized SyncLogBuilder logException(final Exception e) {
+        return exception(e);
+    }
+
+    /**
+     * startTimer (begin, startTiming) marks the start of a step; stopTimer (stopTiming) appends the
+     * milliseconds since then to the current line.
+     */
+    public synchronized SyncLogBuilder startTimer() {
+        timerStart = System.currentTimeMillis();
+        return this;
+    }
+
+    public synchronized SyncLogBuilder begin() {
+        return startTimer();
+    }
+
+    public synchronized SyncLogBuilder startTiming() {
+        return startTimer();
+    }
+
+    public synchronized SyncLogBuilder stopTimer() {
+        return appendField((System.currentTimeMillis() - timerStart) + " ms");
+    }
+
+    public synchronized SyncLogBuilder stopTiming() {
+        return stopTimer();
     }
 
     public synchronized SyncLogBuilder incrementSuccess() {
