@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.util
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import fi.velvotro.polarflow.core.deprecatedsync.SyncManager
-import fi.velvotro.polarflow.core.deviceaccess.ExerciseRecordingStatusRequester
+import fi.velvotro.polarflow.core.deviceaccess.ExerciseStatusProvider
 import fi.velvotro.polarflow.models.device.SyncType
 import fi.velvotro.polarflow.models.remoteexercise_models.ExerciseState
 import kotlinx.coroutines.flow.Flow
@@ -19,13 +19,13 @@ object SyncButtonStateCoroutineJavaAdapter {
   @JvmStatic
   fun subscribeSyncButtonEnabled(
       lifecycleOwner: LifecycleOwner,
-      exerciseRecordingStatusRequester: ExerciseRecordingStatusRequester,
+      exerciseRecordingStatusRequester: ExerciseStatusProvider,
       onNewStatus: (SyncButtonState) -> Unit
   ) {
     // combine emits only after both flows have produced a value, then again whenever either one
     // changes.
     combine(
-            exerciseRecordingStatusRequester.observeStatus(),
+            exerciseRecordingStatusRequester.getExerciseStatusForDeviceId(null),
             @Suppress("UNCHECKED_CAST")
             (SyncManager.observeSyncState() as Flow<SyncType?>)
         ) { recordingStatus, syncType ->

@@ -11,7 +11,7 @@ import fi.velvotro.polarflow.http.listener.FlowListener;
 import fi.velvotro.polarflow.network.response.JsonResponse;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.sync.LegacySyncTask;
-import fi.velvotro.polarflow.util.SyncLogger;
+import fi.velvotro.polarflow.core.deprecatedsync.utils.SyncLogBuilder;
 
 import java.io.UnsupportedEncodingException;
 import java.util.concurrent.ExecutionException;
@@ -86,7 +86,7 @@ public class DeviceSecureIdentificationRegisterSyncTask extends LegacySyncTask {
             this.logger.info("secure identification write to device: " + this.mDeviceId);
             byte[] dataToDevice = jsonObject.toString().getBytes("UTF-8");
             this.logger.log("dataToDevice length: " + dataToDevice.length);
-            deviceManager.writeFile(DEVICE_IDENTIFICATION_WRITE_PATH, dataToDevice);
+            deviceManager.writeFileWithRetry(DEVICE_IDENTIFICATION_WRITE_PATH, dataToDevice);
         } catch (JSONException | UnsupportedEncodingException | InterruptedException | ExecutionException e) {
             this.logger.info("fail to create device data: ");
             this.logger.log(e);
@@ -99,7 +99,7 @@ public class DeviceSecureIdentificationRegisterSyncTask extends LegacySyncTask {
     public SyncTaskResult call() throws Exception {
         SyncTaskResult result = new SyncTaskResult.Success(false, false);
         // A new logger is made on each run, and it is flushed at the end of the run.
-        this.logger = new SyncLogger(this);
+        this.logger = new SyncLogBuilder(this);
         this.logger.info("Running DeviceSecureIdentificationRegisterSyncTask");
         Entity user = EntityManager.getCurrentUser();
         // Without a user, remote or device the task fails before any network call.
@@ -109,7 +109,7 @@ public class DeviceSecureIdentificationRegisterSyncTask extends LegacySyncTask {
         } else {
             String remoteUrl = user.getRemotePath();
             try {
-                remoteManager.fetch(remoteUrl + DEVICE_GET_IDENTIFICATION_REMOTE_URL, this.mDeviceIdentificationListener).get();
+                remoteManager.requestJson(remoteUrl + DEVICE_GET_IDENTIFICATION_REMOTE_URL, this.mDeviceIdentificationListener).get();
             } catch (Exception e) {
                 this.logger.info("get device identification from remote failed!");
                 this.logger.log(e);
@@ -124,7 +124,7 @@ public class DeviceSecureIdentificationRegisterSyncTask extends LegacySyncTask {
                     try {
                         // Flag 2 is NO_WRAP, which keeps the base64 signature on one line inside
                         // the JSON.
-                        String deviceSignedIdentificationEncoded = Base64.encodeToString(deviceManager.readFile(DEVICE_IDENTIFICATION_READ_PATH).data, 2);
+                        String deviceSignedIdentificationEncoded = Base64.encodeToString(deviceManager.loadFile(DEVICE_IDENTIFICATION_READ_PATH).bytes, 2);
                         JSONObject json = new JSONObject();
                         json.put("deviceId", this.mDeviceId);
                         json.put("verificationToken", this.mSecureIdentificationToken);
@@ -132,7 +132,7 @@ public class DeviceSecureIdentificationRegisterSyncTask extends LegacySyncTask {
                         this.logger.info(" POST: signed device json to:  " + remoteUrl + DEVICE_SIGNED_IDENTIFICATION_REMOTE_URL);
                         // Any HTTP response counts as done here; only a Volley error fails the
                         // post.
-                        remoteManager.post(remoteUrl + DEVICE_SIGNED_IDENTIFICATION_REMOTE_URL, json, new FlowListener() {
+                        remoteManager.sendJson(remoteUrl + DEVICE_SIGNED_IDENTIFICATION_REMOTE_URL, json, new FlowJsonListener() {
                             @Override
                             public void onResponse(JsonResponse response) {
                                 DeviceSecureIdentificationRegisterSyncTask.this.logger.log("signed device post response: " + response.getStatusCode());

@@ -4,7 +4,7 @@ import fi.velvotro.polarflow.models.sync.SyncTaskResult
 import fi.velvotro.polarflow.models.widgetmodels.WidgetType
 
 internal class DailyActivitySyncCall(
-    private val owner: DailyActivitySyncTaskImpl,
+    private val owner: DailyActivitySyncTask,
     private val sync: DailyActivitySync
 ) {
 
@@ -26,7 +26,7 @@ internal class DailyActivitySyncCall(
             owner.cleanUpDevice()
         }
 
-        sync.widgetSync.update(WidgetType.ACTIVITY_WIDGET)
+        sync.widgetSync.sendUpdate(WidgetType.ACTIVITY_WIDGET)
 
         return finalResult
     }

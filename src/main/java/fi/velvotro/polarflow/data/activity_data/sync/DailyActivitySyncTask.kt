@@ -43,7 +43,7 @@ internal class DailyActivitySyncTask(
         return "DailyActivitySyncTask"
     }
 
-    private suspend fun cleanUpDevice() {
+    internal suspend fun cleanUpDevice() {
         if (sync.deviceData.isEmpty()) {
             return
         }
@@ -77,7 +77,7 @@ internal class DailyActivitySyncTask(
         }
     }
 
-    private suspend fun syncWithDevice(): SyncTaskResult {
+    internal suspend fun syncWithDevice(): SyncTaskResult {
         if (!deviceAvailable) {
             Logger.debug("DailyActivitySync", "syncWithDevice(): Bailing out; no device available")
             return SyncTaskResult.Skipped
@@ -166,7 +166,7 @@ internal class DailyActivitySyncTask(
         }
     }
 
-    private suspend fun syncWithRemote(): SyncTaskResult {
+    internal suspend fun syncWithRemote(): SyncTaskResult {
         if (!isRemoteAvailable) {
             Logger.debug("DailyActivitySync", "syncWithRemote(): Bailing out early")
             return SyncTaskResult.Skipped
