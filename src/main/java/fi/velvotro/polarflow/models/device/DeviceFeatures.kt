@@ -67,7 +67,7 @@ class DeviceFeatures(
         DeviceModel.H6, DeviceModel.H7, DeviceModel.H9, DeviceModel.STRIDE,
         DeviceModel.SPEED, DeviceModel.CADENCE, DeviceModel.CYCLING_POWER,
         DeviceModel.HONDA, DeviceModel.TRIUMPH, DeviceModel.PRO,
-        DeviceModel.H10 -> DeviceButtonCount.NO_BUTTON_DEVICE
+        DeviceModel.H10, DeviceModel.GARDENER -> DeviceButtonCount.NO_BUTTON_DEVICE
 
         // These models have no known button count.
         DeviceModel.FLOW_APP, DeviceModel.BEAT, DeviceModel.MAGNUM,

@@ -43,7 +43,7 @@ data class SportProfile(
                 DeviceModel.H7, DeviceModel.H10, DeviceModel.SCALE, DeviceModel.STRIDE,
                 DeviceModel.SPEED, DeviceModel.CADENCE, DeviceModel.CYCLING_POWER,
                 DeviceModel.H9, DeviceModel.OH1, DeviceModel.WOLFI, DeviceModel.PRO, DeviceModel.MAGNUM, DeviceModel.FLOW_APP,
-                DeviceModel.BEAT
+                DeviceModel.BEAT, DeviceModel.GARDENER
                     -> null
                 DeviceModel.V800 -> if (sportProfileProto.hasGuitarSettings()) {
                     sportProfileProto.guitarSettings
