@@ -159,6 +159,7 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.core.deviceexerciserecording.ExerciseServiceComponent,
         fi.velvotro.polarflow.core.remotesync.FeatureSyncWorker.FeatureSyncDependencies,
         fi.velvotro.polarflow.core.sensor.BluetoothSensorServiceInjector,
+        fi.velvotro.polarflow.core.ui.image.FileAccessorEntryPoint,
         fi.velvotro.polarflow.data.EntityManager.HiltEntryPoint,
         fi.velvotro.polarflow.data.activity.ActivityDataLegacyAccess.HiltEntryPoint,
         fi.velvotro.polarflow.data.notifications.ScheduledNotificationReceiver_GeneratedInjector,
@@ -3072,6 +3073,11 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.core.sensor.BluetoothSensorServiceMembersInjector.injectExerciseStatusEventBus(instance, get(fi.velvotro.polarflow.core.deviceaccess.ExerciseStatusEventBus.class));
         fi.velvotro.polarflow.core.sensor.BluetoothSensorServiceMembersInjector.injectDeviceCatalogue(instance, get(catalogue.DeviceCatalogue.class));
         fi.velvotro.polarflow.core.sensor.BluetoothSensorServiceMembersInjector.injectDispatcherProvider(instance, get(app.dispatch.DispatcherProvider2.class));
+    }
+
+    @Override
+    public fi.velvotro.polarflow.encryption.EncryptedFileAccessor encryptedFileAccessor() {
+        return get(fi.velvotro.polarflow.encryption.EncryptedFileAccessor.class);
     }
 
     @Override

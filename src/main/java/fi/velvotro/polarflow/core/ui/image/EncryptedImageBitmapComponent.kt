@@ -84,7 +84,7 @@ private fun rememberEncryptedImageState(
     // file or a null decode result both end as Failed.
     return produceState<ImageState<Bitmap>>(initialValue = ImageState.Loading, key1 = encryptedFilePath) {
         try {
-            bitmap.value = accessor.readDecryptedFile(encryptedFilePath)
+            bitmap.value = accessor.readEncryptedFile(encryptedFilePath)
                 ?.let { ImageDecoder.decode(it) }
             value = bitmap.value
                 ?.let { ImageState.Loaded(it) }
