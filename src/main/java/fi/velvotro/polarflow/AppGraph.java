@@ -1422,6 +1422,10 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void injectActivity(fi.velvotro.polarflow.activity.main.cardioloadstatus.CardioLoadBuildupFullscreenGraphActivity instance) {
+        fi.velvotro.polarflow.activity.main.cardioloadstatus.CardioLoadBuildupFullscreenGraphActivityModule.injectCardioLoadRepository(instance, get(fi.velvotro.polarflow.data.cardioload_data.CardioLoadRepository.class));
+        fi.velvotro.polarflow.activity.main.cardioloadstatus.CardioLoadBuildupFullscreenGraphActivityModule.injectFormatter(instance, get(timeutil.DateFormatter.class));
+        fi.velvotro.polarflow.activity.main.cardioloadstatus.CardioLoadBuildupFullscreenGraphActivityModule.injectTrainingSessionRepository(instance, get(fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepository.class));
+        fi.velvotro.polarflow.activity.main.cardioloadstatus.CardioLoadBuildupFullscreenGraphActivityModule.injectUserPreferencesRepository(instance, get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class));
         fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
         fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
         fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));

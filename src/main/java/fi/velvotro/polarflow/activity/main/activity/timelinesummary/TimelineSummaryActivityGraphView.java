@@ -262,21 +262,21 @@ public class TimelineSummaryActivityGraphView extends MonthTimelineView implemen
                 drawSegment(canvas, fullHeight, left, right,
                     drawSegment(canvas, fullHeight, left, right, top,
                         actTimes.getVigorous(),
-                        colorProvider.a(ActivityClass.CONTINUOUS_VIGOROUS)),
+                        colorProvider.getPaint(ActivityClass.CONTINUOUS_VIGOROUS)),
                     actTimes.getModerate(),
-                    colorProvider.a(ActivityClass.CONTINUOUS_MODERATE)),
+                    colorProvider.getPaint(ActivityClass.CONTINUOUS_MODERATE)),
                 actTimes.getLight(),
-                colorProvider.a(ActivityClass.LIGHT));
+                colorProvider.getPaint(ActivityClass.LIGHT));
             // Inactive segments are stacked above, but the returned top stays at the active part
             drawSegment(canvas, fullHeight, left, right,
                 drawSegment(canvas, fullHeight, left, right,
                     drawSegment(canvas, fullHeight, left, right, top,
                         actTimes.getSedentary(),
-                        colorProvider.a(ActivityClass.SEDENTARY)),
+                        colorProvider.getPaint(ActivityClass.SEDENTARY)),
                     actTimes.getSleep(),
-                    colorProvider.a(ActivityClass.SLEEP)),
+                    colorProvider.getPaint(ActivityClass.SLEEP)),
                 actTimes.getNonWear(),
-                colorProvider.a(ActivityClass.NON_WEAR));
+                colorProvider.getPaint(ActivityClass.NON_WEAR));
         }
         return top;
     }
@@ -299,9 +299,9 @@ public class TimelineSummaryActivityGraphView extends MonthTimelineView implemen
             // A reached goal fills the whole height with the moderate colour; below it the bar is
             // light and scaled, e.g. 40 % of 500 px is 200 px.
             if (percent >= 100) {
-                p = colorProvider.a(ActivityClass.CONTINUOUS_MODERATE);
+                p = colorProvider.getPaint(ActivityClass.CONTINUOUS_MODERATE);
             } else {
-                p = colorProvider.a(ActivityClass.LIGHT);
+                p = colorProvider.getPaint(ActivityClass.LIGHT);
                 height = (percent / 100.0f) * fullHeight;
             }
 

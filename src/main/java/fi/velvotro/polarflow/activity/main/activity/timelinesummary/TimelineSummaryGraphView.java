@@ -11,8 +11,8 @@ abstract class TimelineSummaryGraphView extends View {
     int nextMonthDays;
     int viewMode = 1;
 
-    TimelineSummaryLayout.SummaryScale leftScale = new TimelineSummaryLayout.SummaryScale();
-    TimelineSummaryLayout.SummaryScale rightScale = new TimelineSummaryLayout.SummaryScale();
+    TimelineSummaryLayout.UiValues leftScale = new TimelineSummaryLayout.UiValues();
+    TimelineSummaryLayout.UiValues rightScale = new TimelineSummaryLayout.UiValues();
 
     public TimelineSummaryGraphView(final Context context, final AttributeSet attrs) {
         super(context, attrs);
@@ -29,11 +29,11 @@ abstract class TimelineSummaryGraphView extends View {
     void applyScale(final float pinchWidth) {
         // Mode 1 is a week view, where both sides always span seven days.
         if (viewMode == 1) {
-            leftScale.update(7, pinchWidth);
-            rightScale.update(7, pinchWidth);
+            leftScale.configure(7, pinchWidth);
+            rightScale.configure(7, pinchWidth);
         } else {
-            leftScale.update(prevMonthDays, pinchWidth);
-            rightScale.update(nextMonthDays, pinchWidth);
+            leftScale.configure(prevMonthDays, pinchWidth);
+            rightScale.configure(nextMonthDays, pinchWidth);
         }
     }
 }

@@ -445,16 +445,16 @@ public class TimelineSummaryLayout extends PercentRelativeLayout {
             hrGraphData5.load(dayData, viewMode, firstDayOfWeek, this.startDate,
                     pageEndDate);
             binding.activityGraph
-                    .setActivityData(dayData, this.startDate, viewMode, activityGoal,
+                    .setDayData(dayData, this.startDate, viewMode, activityGoal,
                             maxActivityCalories);
             binding.hrGraph
-                    .setHrData(
+                    .setData(
                             hrGraphData3,
                             hrGraphData4,
                             hrGraphData5,
                             viewMode, dataCount,
                             this.startDate);
-            binding.eventView.setEvents(dayData, viewMode);
+            binding.eventView.setData(dayData, viewMode);
             updatePercentages(dayData, maxActivityCalories);
             // This must run after dataCount and startDate are set, because segment dates and bar
             // positions are derived from them.
@@ -485,13 +485,13 @@ public class TimelineSummaryLayout extends PercentRelativeLayout {
         segmentLayouts.add(binding.gapTwo);
         segmentLayouts.add(binding.gapThree);
         segmentLayouts.add(binding.gapFour);
-        dayLayouts.add(binding.headerView);
         dayLayouts.add(binding.dividerOne);
         dayLayouts.add(binding.dividerTwo);
         dayLayouts.add(binding.dividerThree);
         dayLayouts.add(binding.dividerFour);
         dayLayouts.add(binding.dividerFive);
         dayLayouts.add(binding.dividerSix);
+        dayLayouts.add(binding.dividerSeven);
         barLayouts.add(binding.slotOne.getRoot());
         barLayouts.add(binding.slotTwo.getRoot());
         barLayouts.add(binding.slotThree.getRoot());
@@ -585,8 +585,8 @@ public class TimelineSummaryLayout extends PercentRelativeLayout {
         hrGraphData3.clear();
         hrGraphData4.clear();
         hrGraphData5.clear();
-        binding.activityGraph.reset();
-        binding.hrGraph.reset();
+        binding.activityGraph.clear();
+        binding.hrGraph.clear();
     }
 
     public void setDetailMode(int flag) {
@@ -668,6 +668,8 @@ public class TimelineSummaryLayout extends PercentRelativeLayout {
         float barWidth = -1;
         float barMargin = -1;
         float graphWidth = -1;
+        // Gap between the graph edge and the nearest bar edge; a neighbouring page's bar is this far outside
+        float edgeOffset = 0;
         float[][] barBounds = null;
 
         private static float getBarStart(UiValues uiValues, int index) {
@@ -710,6 +712,7 @@ public class TimelineSummaryLayout extends PercentRelativeLayout {
             // For example, 7 bars at 700 px gives slot 100, bar about 33.3, and margin about 33.3,
             // which centres each bar in its slot.
             barMargin = slotWidth / 2 - barWidth / 2;
+            edgeOffset = barMargin;
             float currentBarOffset = 0;
             for (int i = 0; i < dataCount; i++) {
                 float currentBarStart = barMargin + currentBarOffset;
