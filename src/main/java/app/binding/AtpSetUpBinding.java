@@ -73,16 +73,16 @@ public class AtpSetUpBinding extends BindingBase implements CheckedChangeListene
       // All bits start set, so the first rebind applies everything.
       this.dirtyFlags = -1L;
       this.scrollView.setTag(null);
-      this.levelSuggestionCheckBox.setTag(null);
-      this.optionCheckBox.setTag(null);
-      this.previewButton.setTag(null);
+      this.firstCheckBox.setTag(null);
+      this.secondCheckBox.setTag(null);
+      this.saveButton.setTag(null);
       this.setRootTag(root);
       // These ids are what the callbacks switch on: 1 is the option box, 2 is the preview button
       // and 3 is the level suggestion box.
       this.firstCheckedListener = new CheckedChangeListener(this, 3);
       this.secondCheckedListener = new CheckedChangeListener(this, 1);
       this.clickListener = new ClickListener(this, 2);
-      this.markDirty();
+      this.invalidateAll();
    }
 
    @Override
@@ -97,7 +97,8 @@ public class AtpSetUpBinding extends BindingBase implements CheckedChangeListene
       super.requestRebind();
    }
 
-   public void markDirty() {
+   @Override
+   public void invalidateAll() {
       synchronized(this) {
          // This replaces every pending flag with bit 2, which alone makes n attach the listeners.
          this.dirtyFlags = 2L;
@@ -127,7 +128,7 @@ public class AtpSetUpBinding extends BindingBase implements CheckedChangeListene
       } else {
          AtpBaseEditViewModel model = this.viewModel;
          if (model != null) {
-            model.onOptionCheckedChanged(checked, true);
+            model.supportiveTrainingSessionsOnCheckedChanged(checked, true);
          }
       }
    }
@@ -144,9 +145,9 @@ public class AtpSetUpBinding extends BindingBase implements CheckedChangeListene
 
       // Listeners are attached only on a full rebind and not on later view model changes.
       if ((flags & 2L) != 0L) {
-         CompoundButtonBindingAdapter.setListeners(this.levelSuggestionCheckBox, this.firstCheckedListener, null);
-         CompoundButtonBindingAdapter.setListeners(this.optionCheckBox, this.secondCheckedListener, null);
-         this.previewButton.setOnClickListener(this.clickListener);
+         CompoundButtonBindingAdapter.setListeners(this.firstCheckBox, this.firstCheckedListener, null);
+         CompoundButtonBindingAdapter.setListeners(this.secondCheckBox, this.secondCheckedListener, null);
+         this.saveButton.setOnClickListener(this.clickListener);
       }
    }
 
@@ -162,6 +163,16 @@ public class AtpSetUpBinding extends BindingBase implements CheckedChangeListene
 
    @Override
    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      // 3 is the view model's variable id, the one setViewModel notifies.
+      if (variableId == 3) {
+         setViewModel((AtpSetUpViewModel) variable);
+         return true;
+      }
       return false;
    }
 }

@@ -19,7 +19,7 @@ import fi.velvotro.polarflow.activity.main.testrecording.FitnessTestHrGraphLayou
 import fi.velvotro.polarflow.activity.main.testrecording.FitnessTestRecordingViewModel;
 import fi.velvotro.polarflow.view.custom.PolarGlyphView;
 
-import adapters.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.units.HeartRateZones;
 
 /**
@@ -132,7 +132,7 @@ public class FitnessTestRecordingBinding3 extends FitnessTestRecordingBinding2 {
     public void setViewModel(final FitnessTestRecordingViewModel viewModel) {
         // The field is assigned before the dirty bit is set, so a rebind that is already queued
         // sees the new view model.
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             this.mDirtyFlags |= 4L;
         }
@@ -142,6 +142,17 @@ public class FitnessTestRecordingBinding3 extends FitnessTestRecordingBinding2 {
         super.requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 4 is the view model's variable id, the one setViewModel notifies.
+        if (variableId == 4) {
+            setViewModel((FitnessTestRecordingViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized(this) {
             // Assigns rather than ORs. Bit 8 alone is enough because every dirty mask tested in
@@ -162,7 +173,7 @@ public class FitnessTestRecordingBinding3 extends FitnessTestRecordingBinding2 {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        FitnessTestRecordingViewModel viewModel = this.mViewModel;
+        FitnessTestRecordingViewModel viewModel = this.viewModel;
         // Mask 15 covers bits 1, 2, 4 and 8. With none set, every derived value keeps its default
         // and nothing below is written.
         if((dirtyFlags & 15L) == 0L) {
@@ -220,7 +231,7 @@ public class FitnessTestRecordingBinding3 extends FitnessTestRecordingBinding2 {
         // value shows the fallback string resource instead.
         String timeTextValue = (dirtyFlags & 14L) == 0L ? null : (hasHeartRate ? heartRateText : this.timeText.getResources().getString(2131953952));
         if((dirtyFlags & 14L) != 0L) {
-            TextBinder.setText(this.timeText, timeTextValue);
+            TextViewBindingAdapter.setText(this.timeText, timeTextValue);
         }
         // The speed label depends on no observable value, so it is written only on a full rebind.
         // It reads as "label (unit)".
@@ -231,7 +242,7 @@ public class FitnessTestRecordingBinding3 extends FitnessTestRecordingBinding2 {
             speedBuilder.append(" (");
             speedBuilder.append(this.speedText.getResources().getString(2131955226));
             speedBuilder.append(")");
-            TextBinder.setText(speedTextView, speedBuilder.toString());
+            TextViewBindingAdapter.setText(speedTextView, speedBuilder.toString());
         }
         // Mask 12 is view model or full rebind. The graph receives the view model directly and is
         // not refreshed on LiveData ticks.
@@ -242,7 +253,7 @@ public class FitnessTestRecordingBinding3 extends FitnessTestRecordingBinding2 {
             // The progress bar and its percent text are updated together from the same progress
             // value.
             this.progressIndicator.setProgress(progress);
-            TextBinder.setText(this.mboundView5, progressText);
+            TextViewBindingAdapter.setText(this.mboundView5, progressText);
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.activity.main.testrecording.FitnessTestRecordingViewModel;
 
@@ -64,7 +64,7 @@ public class FitnessTestRecordingBindingImpl extends FitnessTestRecordingBinding
         setRootTag(root);
         // Sets only bit 0x10, the full-rebind bit; it lies in every mask used by
         // executeBindings(), so all three texts are recomputed on the first pass.
-        invalidateAllFlags();
+        invalidateAll();
     }
 
     @Override
@@ -79,7 +79,8 @@ public class FitnessTestRecordingBindingImpl extends FitnessTestRecordingBinding
         return false;
     }
 
-    public void invalidateAllFlags() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x10L;
         }
@@ -146,6 +147,16 @@ public class FitnessTestRecordingBindingImpl extends FitnessTestRecordingBinding
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // 3 is the view model's variable id, the one setViewModel notifies.
+        if (variableId == 3) {
+            setViewModel((FitnessTestRecordingViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Takes and clears the flags atomically; a change arriving later sets new bits and causes
@@ -186,7 +197,7 @@ public class FitnessTestRecordingBindingImpl extends FitnessTestRecordingBinding
 
                 if (ViewModel != null) {
                     // read viewModel.restingHeartRate2
-                    ViewModelRestingHeartRate2 = ViewModel.getRestingHeartRate2();
+                    ViewModelRestingHeartRate2 = ViewModel.getRestingHeartRate();
                 }
                 // Registered even when null, so a previous observer is dropped after the view
                 // model is cleared.
@@ -246,13 +257,13 @@ public class FitnessTestRecordingBindingImpl extends FitnessTestRecordingBinding
         if ((dirtyFlags & 0x1cL) != 0) {
             // The lower heart rate goes to titleView and the upper to labelView; the field names
             // do not follow the values they show.
-            TextBinder.setText(this.titleView, titleViewText);
+            TextViewBindingAdapter.setText(this.titleView, titleViewText);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            TextBinder.setText(this.valueView, valueViewText);
+            TextViewBindingAdapter.setText(this.valueView, valueViewText);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            TextBinder.setText(this.labelView, labelViewText);
+            TextViewBindingAdapter.setText(this.labelView, labelViewText);
         }
     }
     /* flag mapping

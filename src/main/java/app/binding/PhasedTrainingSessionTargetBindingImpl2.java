@@ -82,7 +82,7 @@ public class PhasedTrainingSessionTargetBindingImpl2 extends PhasedTrainingSessi
         this.setRootTag(root);
         // Source id 1 is passed back to onNoteChanged as sourceId.
         this.mCallback3 = new AfterTextChangedCallback(this, 1);
-        this.refreshBindings();
+        this.invalidateAll();
     }
 
     /**
@@ -127,11 +127,26 @@ public class PhasedTrainingSessionTargetBindingImpl2 extends PhasedTrainingSessi
         super.requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 2 is the phase's variable id and 4 the view model's, the ones their setters notify.
+        if (variableId == 2) {
+            setPhase((Integer) variable);
+            return true;
+        }
+        if (variableId == 4) {
+            setViewModel((PhasedTrainingSessionTargetViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
     /**
      * Sets the flags to 8 rather than OR-ing them in, so the pending bits are replaced by a full
      * rebind.
      */
-    public void refreshBindings() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 8L;
         }
@@ -146,7 +161,7 @@ public class PhasedTrainingSessionTargetBindingImpl2 extends PhasedTrainingSessi
         Integer phase = this.phase;
         PhasedTrainingSessionTargetViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            viewModel.onNoteTextChanged(phase, editable);
+            viewModel.setPhaseName(ViewDataBinding.safeUnbox(phase), editable);
         }
     }
 
@@ -166,7 +181,7 @@ public class PhasedTrainingSessionTargetBindingImpl2 extends PhasedTrainingSessi
         // Bits 1, 4 and 8: the note LiveData, the view model or a full rebind
         long noteFlags = dirtyFlags & 0xDL;
         if (noteFlags != 0L) {
-            LiveData noteLiveData = viewModel != null ? viewModel.getNoteText() : null;
+            LiveData noteLiveData = viewModel != null ? viewModel.getPhaseName() : null;
             // Slot 0 is re-registered on every such pass. With a null view model the slot is
             // cleared, and the note becomes null.
             this.updateLiveDataRegistration(0, noteLiveData);

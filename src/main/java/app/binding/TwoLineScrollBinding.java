@@ -22,7 +22,7 @@ public class TwoLineScrollBinding extends TwoLineScrollBaseBinding {
     private static final SparseIntArray sViewsWithIds;
 
     /**
-     * Starts at -1 (all bits set), so the binding counts as dirty before markAllDirty runs.
+     * Starts at -1 (all bits set), so the binding counts as dirty before invalidateAll runs.
      */
     private long mDirtyFlags = -1L;
 
@@ -50,10 +50,11 @@ public class TwoLineScrollBinding extends TwoLineScrollBaseBinding {
         this.mboundView0 = (ScrollView) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             // Any nonzero value makes hasPendingBindings return true until executeBindings clears
             // it.
@@ -81,6 +82,12 @@ public class TwoLineScrollBinding extends TwoLineScrollBaseBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout has no variables.
         return false;
     }
 

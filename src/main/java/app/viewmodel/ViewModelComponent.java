@@ -1,8 +1,10 @@
 package app.viewmodel;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+
 /**
- * Marker type carrying the entry point MappedViewModelFactory needs from a component.
+ * Marker type carrying the entry point HiltViewModelFactory needs from a component.
  */
-public interface ViewModelComponent extends MappedViewModelFactory.ComponentEntryPoint {
+public interface ViewModelComponent extends HiltViewModelFactory.ViewModelFactoriesEntryPoint {
 
 }

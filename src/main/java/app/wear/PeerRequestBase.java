@@ -89,7 +89,7 @@ abstract class PeerRequestBase extends ReceiverBase {
             PftpUtils.ByteArrayWrapper data = syncInfoFuture.get();
             if (data != null && data.bytes.length > 0) {
                 syncInfo = SyncInfo.PbSyncInfo.parseFrom(data.bytes);
-                syncNeeded = SyncInfoUtils.needsSync(syncInfo);
+                syncNeeded = SyncInfoUtils.isSyncNeeded(syncInfo);
             }
         }
         catch (InterruptedException e) {

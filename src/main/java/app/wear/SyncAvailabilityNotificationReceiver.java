@@ -11,7 +11,7 @@ import fi.velvotro.polarflow.core.utils.Logger;
 
 import dagger.hilt.android.EntryPointAccessors;
 
-import payload.SyncPayloads;
+import fi.velvotro.polarflow.service.wear.datalayer.DataLayerUtils;
 
 import wear.WearService;
 
@@ -30,7 +30,7 @@ public class SyncAvailabilityNotificationReceiver implements MessageReceiver {
         // empty or different payload turns it off.
         if (data != null && data.length > 0) {
             // Any payload that is not exactly that encoding counts as disabled.
-            enabled = Arrays.equals(data, SyncPayloads.encode(true));
+            enabled = Arrays.equals(data, DataLayerUtils.getMessagePayloadBoolean(true));
         } else {
             Logger.warn("SyncAvailabilityNotificationReceiver", "No payload");
         }

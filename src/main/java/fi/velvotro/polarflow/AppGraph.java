@@ -20,6 +20,7 @@ public final class AppGraph extends AppGraphBase implements
         app.background.DeviceToasts.DeviceProvider,
         app.calendarsync.TrainingSessionTargetCalendarMergeSyncTask.TrainingSessionTargetDependencies,
         app.ui.heartzone.AtpWeekProgressView.DurationUtilsProvider,
+        app.wear.MessageReceiver.ComponentProvider,
         components.ConsentApprovalReminderComponent,
         di.AppActivityComponent,
         di.FwUpdateServiceComponent,
@@ -988,6 +989,11 @@ public final class AppGraph extends AppGraphBase implements
     @Override
     public fi.velvotro.polarflow.core.utils.DurationFormatter getDurationUtils() {
         return get(fi.velvotro.polarflow.core.utils.DurationFormatter.class);
+    }
+
+    @Override
+    public app.notification.listener.InAppNotificationListener getComponent() {
+        return get(app.notification.listener.InAppNotificationListener.class);
     }
 
     @Override

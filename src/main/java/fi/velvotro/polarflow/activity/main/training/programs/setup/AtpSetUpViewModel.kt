@@ -293,7 +293,7 @@ class AtpSetUpViewModel(
         }
     }
 
-    internal fun updateWorkoutPreview() {
+    fun updateWorkoutPreview() {
         // The first period of the program whose level matches the selected card is used as the
         // preview. Nothing is posted when there is no match.
         val suggestedPeriods = programs.find { program ->
