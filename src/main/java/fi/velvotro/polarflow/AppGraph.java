@@ -1626,6 +1626,10 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void injectSensorDeviceUpdate(fi.velvotro.polarflow.activity.main.fwupdate.SensorDeviceUpdateActivity instance) {
+        fi.velvotro.polarflow.activity.main.fwupdate.SensorDeviceUpdateActivityMembersInjector.injectDeviceManager(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.activity.main.fwupdate.SensorDeviceUpdateActivityMembersInjector.injectDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.main.fwupdate.SensorDeviceUpdateActivityMembersInjector.injectFirstService(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.main.fwupdate.SensorDeviceUpdateActivityMembersInjector.injectAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
         fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
         fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
         fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));

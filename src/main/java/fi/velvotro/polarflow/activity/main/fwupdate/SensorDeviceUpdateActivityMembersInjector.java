@@ -1,5 +1,7 @@
 package fi.velvotro.polarflow.activity.main.fwupdate;
 
+import catalogue.DeviceCatalogue;
+
 import fi.velvotro.polarflow.core.analytics.Analytics;
 import fi.velvotro.polarflow.core.device.DeviceManager;
 import fi.velvotro.polarflow.data.device.DeviceRepository;
@@ -17,10 +19,10 @@ public abstract class SensorDeviceUpdateActivityMembersInjector implements dagge
     }
 
     /**
-     * Despite the method's name, this sets the eventMapper field.
+     * Despite the method's name, this sets the deviceCatalogue field.
      */
-    public static void injectFirstService(SensorDeviceUpdateActivity sensorDeviceUpdateActivity, U6.a_2 eventMapper) {
-        sensorDeviceUpdateActivity.eventMapper = eventMapper;
+    public static void injectFirstService(SensorDeviceUpdateActivity sensorDeviceUpdateActivity, DeviceCatalogue deviceCatalogue) {
+        sensorDeviceUpdateActivity.deviceCatalogue = deviceCatalogue;
     }
 
     public static void injectAnalytics(SensorDeviceUpdateActivity sensorDeviceUpdateActivity, Analytics analytics) {
