@@ -58,6 +58,7 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.myday.MyDayPagerInjector,
         fi.velvotro.polarflow.activity.main.myday.settings.MyDaySettingsActivityInjector,
         fi.velvotro.polarflow.activity.main.nightlyrecharge.NightlyRechargeDataUtils.NightlyRechargeRepositoryProvider,
+        fi.velvotro.polarflow.activity.main.notifications.FeedActivityInjector,
         fi.velvotro.polarflow.activity.main.notifications.NotificationSettingsActivityInjector,
         fi.velvotro.polarflow.activity.main.notifications.NotificationsFragmentInjector,
         fi.velvotro.polarflow.activity.main.nps.NpsScoreActivityInjector,
@@ -1703,6 +1704,26 @@ public final class AppGraph extends AppGraphBase implements
     @Override
     public fi.velvotro.polarflow.data.nightlyrecharge.NightlyRechargeRepositoryCoroutineJavaAdapter getNightlyRechargeRepository() {
         return get(fi.velvotro.polarflow.data.nightlyrecharge.NightlyRechargeRepositoryCoroutineJavaAdapter.class);
+    }
+
+    @Override
+    public void inject(fi.velvotro.polarflow.activity.main.notifications.FeedActivity instance) {
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceConnection(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDevicesAdapter(instance, get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setFirmwareUpdateBroadcaster(instance, get(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setHealthConnectRepository(instance, get(fi.velvotro.polarflow.data.healthconnect.HealthConnectRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setLocationProvider(instance, get(fi.velvotro.polarflow.core.location.FusedLocationProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setInAppNotificationManager(instance, get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setSettingsStore(instance, get(preferences.PermissionSharedPreferences.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncExecutor(instance, get(fi.velvotro.polarflow.sync.RemoteSyncExecutor.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceModelLookup(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setUtilityHelper(instance, get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
     }
 
     @Override

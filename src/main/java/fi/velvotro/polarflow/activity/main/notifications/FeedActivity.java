@@ -6,11 +6,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import fi.velvotro.polarflow.R;
-import fi.velvotro.polarflow.base.BaseToolbarActivity;
 import fi.velvotro.polarflow.activity.main.feed.FeedFragment;
 import fi.velvotro.polarflow.data.feed.FeedItem;
 
-public class FeedActivity extends BaseToolbarActivity
+public class FeedActivity extends FeedActivityBase
 {
     @Override
     protected boolean shouldShowToolBar()

@@ -1,0 +1,8 @@
+package fi.velvotro.polarflow.activity.main.notifications;
+
+/**
+ * Implemented by the generated component for FeedActivity.
+ */
+public interface FeedActivityInjector {
+    void inject(FeedActivity feedActivity);
+}
