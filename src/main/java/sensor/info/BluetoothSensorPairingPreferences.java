@@ -1,0 +1,55 @@
+package sensor.info;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import fi.velvotro.polarflow.models.sensor_model.BluetoothSensorInfo;
+
+/**
+ * The paired Bluetooth sensor, kept in shared preferences: the settings screens store the sensor
+ * that connects, recording and tests connect to the stored one. Each getter is null while no
+ * sensor is paired.
+ */
+public class BluetoothSensorPairingPreferences implements SensorInfoCallback {
+    private static final String PREFERENCES_NAME = "bluetooth_sensor_pairing";
+    private static final String KEY_SERIAL_NUMBER = "serial_number";
+    private static final String KEY_DEVICE_NAME = "device_name";
+    private static final String KEY_DEVICE_ADDRESS = "device_address";
+
+    private final SharedPreferences preferences;
+
+    public BluetoothSensorPairingPreferences(Context context) {
+        preferences = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
+    }
+
+    /**
+     * Stores the sensor as the paired one; null forgets the paired sensor.
+     */
+    @Override
+    public void onSensorInfoReceived(BluetoothSensorInfo bluetoothSensorInfo) {
+        if (bluetoothSensorInfo == null) {
+            preferences.edit().clear().apply();
+            return;
+        }
+        preferences.edit()
+                .putString(KEY_SERIAL_NUMBER, bluetoothSensorInfo.getDeviceUuid().getDeviceId())
+                .putString(KEY_DEVICE_NAME, bluetoothSensorInfo.getName())
+                .putString(KEY_DEVICE_ADDRESS, bluetoothSensorInfo.getAddress())
+                .apply();
+    }
+
+    @Override
+    public String getSerialNumber() {
+        return preferences.getString(KEY_SERIAL_NUMBER, null);
+    }
+
+    @Override
+    public String getDeviceName() {
+        return preferences.getString(KEY_DEVICE_NAME, null);
+    }
+
+    @Override
+    public String getDeviceAddress() {
+        return preferences.getString(KEY_DEVICE_ADDRESS, null);
+    }
+}
