@@ -6,20 +6,11 @@ import android.content.SharedPreferences;
 import fi.velvotro.polarflow.models.sensor_model.BluetoothSensorInfo;
 
 /**
-<<<<<<< HEAD
  * The Bluetooth sensor that the user picked for recording, kept in the app's preferences: recording connects to it
  * by address and name, and its serial number names it in the recorded session. A null sensor info clears it.
  */
 public class BluetoothSensorPairingPreferences implements SensorInfoCallback {
     private static final String SHARED_PREFS_FILENAME = "bluetooth_sensor_pairing";
-=======
- * The paired Bluetooth sensor, kept in shared preferences: the settings screens store the sensor
- * that connects, recording and tests connect to the stored one. Each getter is null while no
- * sensor is paired.
- */
-public class BluetoothSensorPairingPreferences implements SensorInfoCallback {
-    private static final String PREFERENCES_NAME = "bluetooth_sensor_pairing";
->>>>>>> s17-training
     private static final String KEY_SERIAL_NUMBER = "serial_number";
     private static final String KEY_DEVICE_NAME = "device_name";
     private static final String KEY_DEVICE_ADDRESS = "device_address";
@@ -27,18 +18,9 @@ public class BluetoothSensorPairingPreferences implements SensorInfoCallback {
     private final SharedPreferences preferences;
 
     public BluetoothSensorPairingPreferences(Context context) {
-<<<<<<< HEAD
         preferences = context.getApplicationContext().getSharedPreferences(SHARED_PREFS_FILENAME, Context.MODE_PRIVATE);
     }
 
-=======
-        preferences = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
-    }
-
-    /**
-     * Stores the sensor as the paired one; null forgets the paired sensor.
-     */
->>>>>>> s17-training
     @Override
     public void onSensorInfoReceived(BluetoothSensorInfo bluetoothSensorInfo) {
         if (bluetoothSensorInfo == null) {

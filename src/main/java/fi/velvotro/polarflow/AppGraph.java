@@ -59,6 +59,7 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.myday.MyDayPagerInjector,
         fi.velvotro.polarflow.activity.main.myday.settings.MyDaySettingsActivityInjector,
         fi.velvotro.polarflow.activity.main.nightlyrecharge.NightlyRechargeDataUtils.NightlyRechargeRepositoryProvider,
+        fi.velvotro.polarflow.activity.main.notifications.FeedActivityInjector,
         fi.velvotro.polarflow.activity.main.notifications.NotificationSettingsActivityInjector,
         fi.velvotro.polarflow.activity.main.notifications.NotificationsFragmentInjector,
         fi.velvotro.polarflow.activity.main.nps.NpsScoreActivityInjector,
@@ -1672,6 +1673,10 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void injectSensorDeviceUpdate(fi.velvotro.polarflow.activity.main.fwupdate.SensorDeviceUpdateActivity instance) {
+        fi.velvotro.polarflow.activity.main.fwupdate.SensorDeviceUpdateActivityMembersInjector.injectDeviceManager(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.activity.main.fwupdate.SensorDeviceUpdateActivityMembersInjector.injectDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.main.fwupdate.SensorDeviceUpdateActivityMembersInjector.injectFirstService(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.main.fwupdate.SensorDeviceUpdateActivityMembersInjector.injectAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
         fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
         fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
         fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
@@ -1745,6 +1750,26 @@ public final class AppGraph extends AppGraphBase implements
     @Override
     public fi.velvotro.polarflow.data.nightlyrecharge.NightlyRechargeRepositoryCoroutineJavaAdapter getNightlyRechargeRepository() {
         return get(fi.velvotro.polarflow.data.nightlyrecharge.NightlyRechargeRepositoryCoroutineJavaAdapter.class);
+    }
+
+    @Override
+    public void inject(fi.velvotro.polarflow.activity.main.notifications.FeedActivity instance) {
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceConnection(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDevicesAdapter(instance, get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setFirmwareUpdateBroadcaster(instance, get(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setHealthConnectRepository(instance, get(fi.velvotro.polarflow.data.healthconnect.HealthConnectRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setLocationProvider(instance, get(fi.velvotro.polarflow.core.location.FusedLocationProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setInAppNotificationManager(instance, get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setSettingsStore(instance, get(preferences.PermissionSharedPreferences.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncExecutor(instance, get(fi.velvotro.polarflow.sync.RemoteSyncExecutor.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceModelLookup(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setUtilityHelper(instance, get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
     }
 
     @Override
@@ -2936,6 +2961,19 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void injectSettingsActivity(fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingSettingsActivity instance) {
+        fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingSettingsActivityMembersInjector.injectAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingSettingsActivityMembersInjector.injectSessionProvider(instance, get(sensor.info.SensorInfoCallback.class));
+        fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingSettingsActivityMembersInjector.injectCurrentUserProvider(instance, get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class));
+        fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingSettingsActivityMembersInjector.injectSettingsProvider(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingSettingsActivityMembersInjector.injectDeviceProvider(instance, get(fi.velvotro.polarflow.core.device.CurrentDeviceManager.class));
+        fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingSettingsActivityMembersInjector.injectDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingSettingsActivityMembersInjector.injectSensorRepository(instance, get(fi.velvotro.polarflow.data.sensorregister_data.SensorRegisterRepository.class));
+        fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingSettingsActivityMembersInjector.injectTargetSessionManager(instance, get(fi.velvotro.polarflow.data.trainingrecording.TrainingTargetSessionManager.class));
+        fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingSettingsActivityMembersInjector.injectSportRepository(instance, get(fi.velvotro.polarflow.data.sports_data.SportRepository.class));
+        fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingSettingsActivityMembersInjector.injectRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
+        fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingSettingsActivityMembersInjector.injectSecondaryProvider(instance, get(uievent.UiEventPreferences.class));
+        fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingSettingsActivityMembersInjector.injectUserPreferencesRepository(instance, get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class));
+        fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingSettingsActivityMembersInjector.injectVoiceFeedbackRepository(instance, get(fi.velvotro.polarflow.data.voicefeedback.VoiceFeedbackRepository.class));
         fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
         fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
         fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
