@@ -137,6 +137,7 @@ impls = {}       # type -> classes that extend or implement it
 interfaces = {}  # fqn -> (src, methods [(name, kind, type)])
 viewmodels = set()
 entry_named = set()
+cast_named = set()   # interfaces the Hilt bases cast generatedComponent() to: injectors whatever their method names
 
 for rel, s in files.items():
     fqn_top = s.pkg + '.' + s.name
@@ -225,6 +226,10 @@ for rel, s in files.items():
         r = resolve(s, m.group(1))
         if r:
             entry_named.add(r)
+    for m in re.finditer(r'\(\(?\s*([\w.]+)\s*\)[^;]*?generatedComponent\(\)', s.text):   # injectors cast from the component
+        r = resolve(s, m.group(1))
+        if r:
+            cast_named.add(r)
     # interfaces with their abstract methods
     for m in re.finditer(r'(@EntryPoint\s*(?:@[\w.]+(?:\([^)]*\))?\s*)*)?(?:public\s+)?interface\s+(\w+)(?:\s+extends\s+[^{]+)?\s*\{', s.text):
         start = m.end()
@@ -425,7 +430,7 @@ impl, lines_inj, gaps, taken = [], [], [], {}
 for fq, (s, methods, marked) in sorted(interfaces.items()):
     if not methods:
         continue
-    is_inj = all(k == 'inject' and n.startswith('inject') for n, k, _, _ in methods)
+    is_inj = all(k == 'inject' and (n.startswith('inject') or fq in cast_named) for n, k, _, _ in methods)
     is_entry = marked or fq in entry_named
     if not (is_inj or is_entry) or fq in BASE_SERVES:
         continue

@@ -15,6 +15,7 @@ import javax.inject.Provider;
  */
 public final class AppGraph extends AppGraphBase implements
         activity.ActivityBaseFragment.RepositoryProvider,
+        activity.ActivityPagerListener,
         activity.FragmentInjector,
         app.background.DeviceToasts.DeviceProvider,
         app.calendarsync.TrainingSessionCalendarMergeSyncTask.TrainingSessionDependencies,
@@ -54,6 +55,7 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.ftu.FtuInjector,
         fi.velvotro.polarflow.activity.main.fwupdate.FirmwareRemoteManager.SettingsHolder,
         fi.velvotro.polarflow.activity.main.fwupdate.SensorDeviceUpdateInjector,
+        fi.velvotro.polarflow.activity.main.fwupdate.UpdateActivityCallback,
         fi.velvotro.polarflow.activity.main.getstarted.GetStartedActivityComponent,
         fi.velvotro.polarflow.activity.main.myday.MyDayFragmentInjector,
         fi.velvotro.polarflow.activity.main.myday.MyDayPagerInjector,
@@ -64,6 +66,7 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.notifications.NotificationsFragmentInjector,
         fi.velvotro.polarflow.activity.main.nps.NpsScoreActivityInjector,
         fi.velvotro.polarflow.activity.main.nps.NpsTextFeedbackActivityInjector,
+        fi.velvotro.polarflow.activity.main.settings.BlockAppsCallback,
         fi.velvotro.polarflow.activity.main.settings.DeviceBluetoothSettingsFragmentInjector,
         fi.velvotro.polarflow.activity.main.settings.DeviceSettingsFragment_GeneratedInjector,
         fi.velvotro.polarflow.activity.main.settings.DeviceSettingsViewPagerActivityInjector,
@@ -78,6 +81,7 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.share.ShareLinkComponent,
         fi.velvotro.polarflow.activity.main.share.ShareSelectionInjector,
         fi.velvotro.polarflow.activity.main.skintemp.SleepSkinTempComponent,
+        fi.velvotro.polarflow.activity.main.skintemp.SleepSkinTemperatureCallback,
         fi.velvotro.polarflow.activity.main.sleep.SleepAddActivityComponent,
         fi.velvotro.polarflow.activity.main.sleep.SleepAddFragmentComponent,
         fi.velvotro.polarflow.activity.main.sleep.SleepAndAlertnessFragmentComponent,
@@ -122,16 +126,22 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.training.tests.Vo2MaxUpdateFragmentInjector,
         fi.velvotro.polarflow.activity.main.training.traininganalysis.AnalysisItemInjector,
         fi.velvotro.polarflow.activity.main.training.traininganalysis.CyclingTestUpdateDataFragmentInjector,
+        fi.velvotro.polarflow.activity.main.training.traininganalysis.FeedbackCallback,
+        fi.velvotro.polarflow.activity.main.training.traininganalysis.MaxHrUpdateActivityVisitor,
+        fi.velvotro.polarflow.activity.main.training.traininganalysis.MaxHrUpdateFragmentVisitor,
         fi.velvotro.polarflow.activity.main.training.traininganalysis.RunningTestUpdateDataFragmentInjector,
+        fi.velvotro.polarflow.activity.main.training.traininganalysis.SessionListCallback,
         fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisActivityInjector,
         fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisPagerActivityInjector,
         fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisViewHandler.ViewServices,
         fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingRpeLoadInjector,
+        fi.velvotro.polarflow.activity.main.training.traininganalysis.UserDataVisitor,
         fi.velvotro.polarflow.activity.main.training.trainingdiary.AddCalendarItemDialog.FavouriteRepositoryProvider,
         fi.velvotro.polarflow.activity.main.training.trainingdiary.DayFragmentInjector,
         fi.velvotro.polarflow.activity.main.training.trainingdiary.SeasonPlanningSummaryView.SummaryDependencies,
         fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryAdapter.TrainingDataProvider,
         fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryAnalyticsInjector,
+        fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryBinder,
         fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryFragmentInjector2,
         fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryInjector,
         fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingSessionFragment.AppServices,
@@ -210,6 +220,9 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.util.SportListSelector.SportAdapterProvider,
         fi.velvotro.polarflow.util.VersionReminderUtils.VersionReminderProviderHolder,
         fi.velvotro.polarflow.util.infodrawer.InfoDrawerController.RepositoryProvider,
+        fi.velvotro.polarflow.view.AtpLayoutListener,
+        fi.velvotro.polarflow.view.GraphAnalysisListener,
+        fi.velvotro.polarflow.view.HillSplitterListener,
         fi.velvotro.polarflow.view.TrainingAnalysisAltitudeGraph.UserPreferencesProvider,
         fi.velvotro.polarflow.view.TrainingAnalysisLapView.PhysicalInformationProvider,
         fi.velvotro.polarflow.view.TrainingAnalysisSummaryBodyTemperatureGraph.AnalyticsProvider,
@@ -982,6 +995,23 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
+    public void onPagerFragment(activity.ActivityPagerFragment instance) {
+        activity.FragmentFieldInjector.setUserProvider(instance, get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class));
+        activity.FragmentFieldInjector.setUtil(instance, get(fi.velvotro.polarflow.util.ThemeManager.class));
+        activity.FragmentFieldInjector.setAutomaticSamplesRepository(instance, get(fi.velvotro.polarflow.data.automaticsamples.AutomaticSamplesRepository.class));
+        activity.FragmentFieldInjector.setAutomaticSamplesAdapter(instance, get(fi.velvotro.polarflow.data.automaticsamples.AutomaticSamplesRepositoryCoroutineJavaAdapter.class));
+        activity.FragmentFieldInjector.setDailyActivityRepository(instance, get(fi.velvotro.polarflow.data.activity_data.DailyActivityRepository.class));
+        activity.FragmentFieldInjector.setDailyActivityGoalAdapter(instance, get(fi.velvotro.polarflow.data.activity_data.dailyactivitygoal.DailyActivityGoalRepositoryCoroutineJavaAdapter.class));
+        activity.FragmentFieldInjector.setDevicesAdapter(instance, get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class));
+        activity.FragmentFieldInjector.setDateFormatter(instance, get(timeutil.DateFormatter.class));
+        activity.FragmentFieldInjector.setLocationProvider(instance, get(fi.velvotro.polarflow.core.location.FusedLocationProvider.class));
+        activity.FragmentFieldInjector.setHypnogramRepository(instance, get(fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramRepository.class));
+        activity.FragmentFieldInjector.setHypnogramAdapter(instance, get(fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramRepository.HypnogramRepositoryCoroutineJavaAdapter.class));
+        activity.FragmentFieldInjector.setLocationSource(instance, get(preferences.LocationPreferences.class));
+        activity.FragmentFieldInjector.setUserPreferencesObserver(instance, get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver.class));
+    }
+
+    @Override
     public void inject(activity.ActivityBaseFragment instance) {
         activity.FragmentFieldInjector.setUserProvider(instance, get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class));
         activity.FragmentFieldInjector.setUtil(instance, get(fi.velvotro.polarflow.util.ThemeManager.class));
@@ -1696,6 +1726,34 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
+    public void onUpdate(fi.velvotro.polarflow.activity.main.fwupdate.TrainingComputerUpdateActivity instance) {
+        fi.velvotro.polarflow.activity.main.fwupdate.TrainingComputerUpdateActivityInjector.injectDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.main.fwupdate.TrainingComputerUpdateActivityInjector.injectCurrentDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.main.fwupdate.TrainingComputerUpdateActivityInjector.injectCurrentDeviceReceiver(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceReceiver.class));
+        fi.velvotro.polarflow.activity.main.fwupdate.TrainingComputerUpdateActivityInjector.injectDeviceSession(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.activity.main.fwupdate.TrainingComputerUpdateActivityInjector.injectEventSource(instance, get(device.prefs.DevicePreferences.class));
+        fi.velvotro.polarflow.activity.main.fwupdate.TrainingComputerUpdateActivityInjector.injectRemoteStore(instance, get(notifications.NotificationManager2.class));
+        fi.velvotro.polarflow.activity.main.fwupdate.TrainingComputerUpdateActivityInjector.injectRemoteConfig(instance, get(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class));
+        fi.velvotro.polarflow.activity.main.fwupdate.TrainingComputerUpdateActivityInjector.injectUserPreferencesObserver(instance, get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceConnection(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDevicesAdapter(instance, get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setFirmwareUpdateBroadcaster(instance, get(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setHealthConnectRepository(instance, get(fi.velvotro.polarflow.data.healthconnect.HealthConnectRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setLocationProvider(instance, get(fi.velvotro.polarflow.core.location.FusedLocationProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setInAppNotificationManager(instance, get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setSettingsStore(instance, get(preferences.PermissionSharedPreferences.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncExecutor(instance, get(fi.velvotro.polarflow.sync.RemoteSyncExecutor.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceModelLookup(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setUtilityHelper(instance, get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
+    }
+
+    @Override
     public void inject(fi.velvotro.polarflow.activity.main.getstarted.GetStartedActivity instance) {
         fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
         fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
@@ -1825,6 +1883,28 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.nps.NpsTextFeedbackActivityMembersInjector.injectNpsScoreRepository(instance, get(fi.velvotro.polarflow.data.nps.NpsScoreRepository.class));
         fi.velvotro.polarflow.activity.main.nps.NpsTextFeedbackActivityMembersInjector.injectRemoteConfig(instance, get(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class));
         fi.velvotro.polarflow.activity.main.nps.NpsTextFeedbackActivityMembersInjector.injectAtpRateData(instance, get(fi.velvotro.polarflow.data.atp.AtpRateData.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceConnection(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDevicesAdapter(instance, get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setFirmwareUpdateBroadcaster(instance, get(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setHealthConnectRepository(instance, get(fi.velvotro.polarflow.data.healthconnect.HealthConnectRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setLocationProvider(instance, get(fi.velvotro.polarflow.core.location.FusedLocationProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setInAppNotificationManager(instance, get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setSettingsStore(instance, get(preferences.PermissionSharedPreferences.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncExecutor(instance, get(fi.velvotro.polarflow.sync.RemoteSyncExecutor.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceModelLookup(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setUtilityHelper(instance, get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
+    }
+
+    @Override
+    public void onBlockAppsOpened(fi.velvotro.polarflow.activity.main.settings.BlockAppsActivity instance) {
+        fi.velvotro.polarflow.activity.main.settings.BlockAppsActivityInjector.injectRepository(instance, get(fi.velvotro.polarflow.smartnotifications.SmartNotificationAppRepository.class));
+        fi.velvotro.polarflow.activity.main.settings.BlockAppsActivityInjector.injectDispatcherProvider(instance, get(app.dispatch.DispatcherProvider2.class));
         fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
         fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
         fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
@@ -2071,6 +2151,11 @@ public final class AppGraph extends AppGraphBase implements
     @Override
     public void inject(fi.velvotro.polarflow.activity.main.skintemp.SleepSkinTempInfoDialog instance) {
         fi.velvotro.polarflow.activity.main.skintemp.SleepSkinTempInfoDialogInjector.injectAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+    }
+
+    @Override
+    public void onSkinTemperatureBound(fi.velvotro.polarflow.activity.main.skintemp.SleepSkinTemperatureFragment instance) {
+        fi.velvotro.polarflow.activity.main.skintemp.SleepSkinTemperatureFragmentInjector.injectAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
     }
 
     @Override
@@ -2676,9 +2761,77 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
+    public void onFeedbackReceived(fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingFeedbackActivity instance) {
+        fi.velvotro.polarflow.activity.main.training.traininganalysis.FeedbackActivityInjector.setSportAdapter(instance, get(fi.velvotro.polarflow.data.sports_data.SportCoroutineAdapter.class));
+        fi.velvotro.polarflow.activity.main.training.traininganalysis.FeedbackActivityInjector.setSessionAdapter(instance, get(fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepositoryCoroutineJavaAdapter.class));
+        fi.velvotro.polarflow.activity.main.training.traininganalysis.FeedbackActivityInjector.setTargetRepository(instance, get(fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingSessionTargetRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceConnection(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDevicesAdapter(instance, get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setFirmwareUpdateBroadcaster(instance, get(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setHealthConnectRepository(instance, get(fi.velvotro.polarflow.data.healthconnect.HealthConnectRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setLocationProvider(instance, get(fi.velvotro.polarflow.core.location.FusedLocationProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setInAppNotificationManager(instance, get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setSettingsStore(instance, get(preferences.PermissionSharedPreferences.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncExecutor(instance, get(fi.velvotro.polarflow.sync.RemoteSyncExecutor.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceModelLookup(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setUtilityHelper(instance, get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
+    }
+
+    @Override
+    public void visitMaxHrUpdateDataActivity(fi.velvotro.polarflow.activity.main.training.traininganalysis.MaxHrUpdateDataActivity instance) {
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceConnection(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDevicesAdapter(instance, get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setFirmwareUpdateBroadcaster(instance, get(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setHealthConnectRepository(instance, get(fi.velvotro.polarflow.data.healthconnect.HealthConnectRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setLocationProvider(instance, get(fi.velvotro.polarflow.core.location.FusedLocationProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setInAppNotificationManager(instance, get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setSettingsStore(instance, get(preferences.PermissionSharedPreferences.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncExecutor(instance, get(fi.velvotro.polarflow.sync.RemoteSyncExecutor.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceModelLookup(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setUtilityHelper(instance, get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
+    }
+
+    @Override
+    public void visitMaxHrUpdateDataFragment(fi.velvotro.polarflow.activity.main.training.traininganalysis.MaxHrUpdateDataFragment instance) {
+
+    }
+
+    @Override
     public void inject(fi.velvotro.polarflow.activity.main.training.traininganalysis.RunningTestUpdateDataFragment instance) {
         fi.velvotro.polarflow.activity.main.training.traininganalysis.RunningTestUpdateDataFragmentMembersInjector.setUserSync(instance, get(fi.velvotro.polarflow.data.user.UserSync.class));
         fi.velvotro.polarflow.activity.main.training.traininganalysis.RunningTestUpdateDataFragmentMembersInjector.setUserPhysicalInformationRepository(instance, get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class));
+    }
+
+    @Override
+    public void onSessionListSelected(fi.velvotro.polarflow.activity.main.training.traininganalysis.SessionListActivity instance) {
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceConnection(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDevicesAdapter(instance, get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setFirmwareUpdateBroadcaster(instance, get(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setHealthConnectRepository(instance, get(fi.velvotro.polarflow.data.healthconnect.HealthConnectRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setLocationProvider(instance, get(fi.velvotro.polarflow.core.location.FusedLocationProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setInAppNotificationManager(instance, get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setSettingsStore(instance, get(preferences.PermissionSharedPreferences.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncExecutor(instance, get(fi.velvotro.polarflow.sync.RemoteSyncExecutor.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceModelLookup(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setUtilityHelper(instance, get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
     }
 
     @Override
@@ -2760,6 +2913,12 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
+    public void visitUserData(fi.velvotro.polarflow.activity.main.training.traininganalysis.WalkingTestUpdateDataFragment instance) {
+        fi.velvotro.polarflow.activity.main.training.traininganalysis.UserDataInjector.injectUserSync(instance, get(fi.velvotro.polarflow.data.user.UserSync.class));
+        fi.velvotro.polarflow.activity.main.training.traininganalysis.UserDataInjector.injectPhysicalInformationRepository(instance, get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class));
+    }
+
+    @Override
     public fi.velvotro.polarflow.data.favourite.FavouriteRepository favouriteRepository() {
         return get(fi.velvotro.polarflow.data.favourite.FavouriteRepository.class);
     }
@@ -2832,6 +2991,13 @@ public final class AppGraph extends AppGraphBase implements
     @Override
     public void injectTrainingDiaryFragment(fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingStartTabFragment instance) {
         fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryAnalyticsMembersInjector.injectAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+    }
+
+    @Override
+    public void bindTo(fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryFragment instance) {
+        fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryFragmentInjector.setLinkShareRepository(instance, get(fi.velvotro.polarflow.data.linkshare_data.LinkShareRepositoryCoroutineJavaAdapter.class));
+        fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryFragmentInjector.setRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManagerCoroutineAdapter.class));
+        fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryFragmentInjector.setUserPreferencesObserver(instance, get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver.class));
     }
 
     @Override
@@ -3560,6 +3726,22 @@ public final class AppGraph extends AppGraphBase implements
     @Override
     public fi.velvotro.polarflow.core.remoteconfig.VersionReminderProvider getVersionReminderProvider() {
         return get(fi.velvotro.polarflow.core.remoteconfig.VersionReminderProvider.class);
+    }
+
+    @Override
+    public void onLayoutChanged(fi.velvotro.polarflow.view.AtpAdvertisementLayout instance) {
+
+    }
+
+    @Override
+    public void onGraphAnalysed(fi.velvotro.polarflow.view.TrainingAnalysisGraph instance) {
+        fi.velvotro.polarflow.view.GraphInjector.injectDeviceSpecProvider(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.view.GraphInjector.injectPreferencesObserver(instance, get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver.class));
+    }
+
+    @Override
+    public void onHillSplitterReady(fi.velvotro.polarflow.view.TrainingAnalysisHillSplitterView instance) {
+        fi.velvotro.polarflow.view.HillSplitterInjector.injectHelper(instance, get(fi.velvotro.polarflow.core.utils.DurationFormatter.class));
     }
 
     @Override
