@@ -2925,6 +2925,19 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void injectSettingsActivity(fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingSettingsActivity instance) {
+        fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingSettingsActivityMembersInjector.injectAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingSettingsActivityMembersInjector.injectSessionProvider(instance, get(sensor.info.SensorInfoCallback.class));
+        fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingSettingsActivityMembersInjector.injectCurrentUserProvider(instance, get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class));
+        fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingSettingsActivityMembersInjector.injectSettingsProvider(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingSettingsActivityMembersInjector.injectDeviceProvider(instance, get(fi.velvotro.polarflow.core.device.CurrentDeviceManager.class));
+        fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingSettingsActivityMembersInjector.injectDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingSettingsActivityMembersInjector.injectSensorRepository(instance, get(fi.velvotro.polarflow.data.sensorregister_data.SensorRegisterRepository.class));
+        fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingSettingsActivityMembersInjector.injectTargetSessionManager(instance, get(fi.velvotro.polarflow.data.trainingrecording.TrainingTargetSessionManager.class));
+        fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingSettingsActivityMembersInjector.injectSportRepository(instance, get(fi.velvotro.polarflow.data.sports_data.SportRepository.class));
+        fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingSettingsActivityMembersInjector.injectRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
+        fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingSettingsActivityMembersInjector.injectSecondaryProvider(instance, get(uievent.UiEventPreferences.class));
+        fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingSettingsActivityMembersInjector.injectUserPreferencesRepository(instance, get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class));
+        fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingSettingsActivityMembersInjector.injectVoiceFeedbackRepository(instance, get(fi.velvotro.polarflow.data.voicefeedback.VoiceFeedbackRepository.class));
         fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
         fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
         fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
