@@ -2356,6 +2356,12 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void inject(fi.velvotro.polarflow.activity.main.testrecording.TestRecordingSettingsActivity instance) {
+        fi.velvotro.polarflow.activity.main.testrecording.TestRecordingSettingsFieldInjector.injectPreferencesProvider(instance, get(sensor.info.SensorInfoCallback.class));
+        fi.velvotro.polarflow.activity.main.testrecording.TestRecordingSettingsFieldInjector.injectCurrentUserProvider(instance, get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class));
+        fi.velvotro.polarflow.activity.main.testrecording.TestRecordingSettingsFieldInjector.injectUnitsProvider(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.main.testrecording.TestRecordingSettingsFieldInjector.injectDeviceManager(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.activity.main.testrecording.TestRecordingSettingsFieldInjector.injectDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.main.testrecording.TestRecordingSettingsFieldInjector.injectSensorRegisterRepository(instance, get(fi.velvotro.polarflow.data.sensorregister_data.SensorRegisterRepository.class));
         fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
         fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
         fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
@@ -2376,7 +2382,11 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void inject(fi.velvotro.polarflow.activity.main.testrecording.TestRecordingTestWaitFragment instance) {
-
+        fi.velvotro.polarflow.activity.main.testrecording.TestRecordingTestWaitFragmentFieldInjector.injectPreferencesProvider(instance, get(sensor.info.SensorInfoCallback.class));
+        fi.velvotro.polarflow.activity.main.testrecording.TestRecordingTestWaitFragmentFieldInjector.injectExerciseRecordingManager(instance, get(fi.velvotro.polarflow.core.deviceexerciserecording.DeviceExerciseRecordingManager.class));
+        fi.velvotro.polarflow.activity.main.testrecording.TestRecordingTestWaitFragmentFieldInjector.injectDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.main.testrecording.TestRecordingTestWaitFragmentFieldInjector.injectExerciseRecordingProvider(instance, get(app.dispatch.DispatcherProvider2.class));
+        fi.velvotro.polarflow.activity.main.testrecording.TestRecordingTestWaitFragmentFieldInjector.injectSensorRegisterRepository(instance, get(fi.velvotro.polarflow.data.sensorregister_data.SensorRegisterRepository.class));
     }
 
     @Override
@@ -2914,7 +2924,24 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void injectExeWaitFragment(fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingExeWaitFragment instance) {
-
+        fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingExeWaitFragmentMembersInjector.injectAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingExeWaitFragmentMembersInjector.injectSessionProvider(instance, get(sensor.info.SensorInfoCallback.class));
+        fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingExeWaitFragmentMembersInjector.injectBatteryStatusService(instance, get(fi.velvotro.polarflow.core.devicebattery.DeviceBatteryStatusService.class));
+        fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingExeWaitFragmentMembersInjector.injectSettingsProvider(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingExeWaitFragmentMembersInjector.injectExerciseRecordingManager(instance, get(fi.velvotro.polarflow.core.deviceexerciserecording.DeviceExerciseRecordingManager.class));
+        fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingExeWaitFragmentMembersInjector.injectDeviceInformationProvider(instance, get(fi.velvotro.polarflow.core.device.DeviceInformationMyDayProvider.class));
+        fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingExeWaitFragmentMembersInjector.injectDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingExeWaitFragmentMembersInjector.injectDeviceSelectionProvider(instance, get(app.repository.UserDeviceRepository.class));
+        fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingExeWaitFragmentMembersInjector.injectCoroutineHelper(instance, get(app.dispatch.DispatcherProvider2.class));
+        fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingExeWaitFragmentMembersInjector.injectImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
+        fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingExeWaitFragmentMembersInjector.injectUtilProvider(instance, get(fi.velvotro.polarflow.util.MapStyleHelper.class));
+        fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingExeWaitFragmentMembersInjector.injectTargetSessionManager(instance, get(fi.velvotro.polarflow.data.trainingrecording.TrainingTargetSessionManager.class));
+        fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingExeWaitFragmentMembersInjector.injectMyDayListener(instance, get(fi.velvotro.polarflow.activity.main.myday.SharedMyDayDeviceItemListener.class));
+        fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingExeWaitFragmentMembersInjector.injectSportProfileSyncTracker(instance, get(fi.velvotro.polarflow.data.sportprofile.sync.SportProfileSyncTracker.class));
+        fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingExeWaitFragmentMembersInjector.injectSportRepository(instance, get(fi.velvotro.polarflow.data.sports_data.SportRepository.class));
+        fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingExeWaitFragmentMembersInjector.injectRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
+        fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingExeWaitFragmentMembersInjector.injectSecondaryProvider(instance, get(uievent.UiEventPreferences.class));
+        fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingExeWaitFragmentMembersInjector.injectUserPreferencesRepository(instance, get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class));
     }
 
     @Override

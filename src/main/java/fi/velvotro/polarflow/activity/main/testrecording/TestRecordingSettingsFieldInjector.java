@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import catalogue.DeviceCatalogue;
 
-import fi.velvotro.polarflow.core.device.CurrentDeviceManager;
+import fi.velvotro.polarflow.core.device.DeviceManager;
 import fi.velvotro.polarflow.data.device.DeviceRepository;
 import fi.velvotro.polarflow.data.sensorregister_data.SensorRegisterRepository;
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider;
@@ -17,12 +17,12 @@ import sensor.info.SensorInfoCallback;
  */
 public abstract class TestRecordingSettingsFieldInjector implements MembersInjector {
   /**
-   * The parameter type here is SensorInfoCallback even though the field is named
-   * preferencesProvider; the field's declared type must accept it.
+   * The parameter is named preferencesProvider, but the field it writes is
+   * bluetoothSensorPairingPreferences.
    */
   public static void injectPreferencesProvider(TestRecordingSettingsActivity instance,
       SensorInfoCallback preferencesProvider) {
-    instance.preferencesProvider = preferencesProvider;
+    instance.bluetoothSensorPairingPreferences = preferencesProvider;
   }
 
   public static void injectCurrentUserProvider(TestRecordingSettingsActivity instance,
@@ -31,15 +31,15 @@ public abstract class TestRecordingSettingsFieldInjector implements MembersInjec
   }
 
   /**
-   * The units provider is supplied as a DeviceCatalogue instance.
+   * The units provider is supplied as a DeviceCatalogue instance and written into deviceCatalogue.
    */
   public static void injectUnitsProvider(TestRecordingSettingsActivity instance,
       DeviceCatalogue unitsProvider) {
-    instance.unitsProvider = unitsProvider;
+    instance.deviceCatalogue = unitsProvider;
   }
 
   public static void injectDeviceManager(TestRecordingSettingsActivity instance,
-      CurrentDeviceManager deviceManager) {
+      DeviceManager deviceManager) {
     instance.deviceManager = deviceManager;
   }
 

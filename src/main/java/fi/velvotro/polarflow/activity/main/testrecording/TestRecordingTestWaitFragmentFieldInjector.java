@@ -16,7 +16,7 @@ import sensor.info.SensorInfoCallback;
 public abstract class TestRecordingTestWaitFragmentFieldInjector implements MembersInjector {
   public static void injectPreferencesProvider(TestRecordingTestWaitFragment instance,
       SensorInfoCallback preferencesProvider) {
-    instance.preferencesProvider = preferencesProvider;
+    instance.bluetoothSensorPairingPreferences = preferencesProvider;
   }
 
   /**
@@ -34,11 +34,12 @@ public abstract class TestRecordingTestWaitFragmentFieldInjector implements Memb
   }
 
   /**
-   * The exercise recording provider is supplied as a DispatcherProvider2.
+   * The exercise recording provider is supplied as a DispatcherProvider2 and written into
+   * dispatcherProvider.
    */
   public static void injectExerciseRecordingProvider(TestRecordingTestWaitFragment instance,
       DispatcherProvider2 exerciseRecordingProvider) {
-    instance.exerciseRecordingProvider = exerciseRecordingProvider;
+    instance.dispatcherProvider = exerciseRecordingProvider;
   }
 
   public static void injectSensorRegisterRepository(TestRecordingTestWaitFragment instance,

@@ -96,11 +96,11 @@ public abstract class TrainingRecordingExeWaitFragmentMembersInjector implements
     }
 
     /**
-     * Stores the MapStyleHelper in the mapStyleHelper field.
+     * Stores the MapStyleHelper in the huaweiMapUtils field.
      */
     public static void injectUtilProvider(TrainingRecordingExeWaitFragment instance,
             MapStyleHelper mapStyleHelper) {
-        instance.mapStyleHelper = mapStyleHelper;
+        instance.huaweiMapUtils = mapStyleHelper;
     }
 
     public static void injectTargetSessionManager(TrainingRecordingExeWaitFragment instance,
@@ -110,7 +110,7 @@ public abstract class TrainingRecordingExeWaitFragmentMembersInjector implements
 
     public static void injectMyDayListener(TrainingRecordingExeWaitFragment instance,
             SharedMyDayDeviceItemListener sharedMyDayDeviceItemListener) {
-        instance.sharedMyDayDeviceItemListener = sharedMyDayDeviceItemListener;
+        instance.sharedMyDayDeviceItemListenerImpl = sharedMyDayDeviceItemListener;
     }
 
     public static void injectSportProfileSyncTracker(TrainingRecordingExeWaitFragment instance,
