@@ -1933,6 +1933,18 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void injectProfileActivity(fi.velvotro.polarflow.activity.main.settings.ProfileActivity instance) {
+        fi.velvotro.polarflow.activity.main.settings.ProfileActivity_MembersInjector.injectUserRepository(instance, get(fi.velvotro.polarflow.data.user.UserRepository.class));
+        fi.velvotro.polarflow.activity.main.settings.ProfileActivity_MembersInjector.injectDeviceDao(instance, get(fi.velvotro.polarflow.data.device.DeviceDao.class));
+        fi.velvotro.polarflow.activity.main.settings.ProfileActivity_MembersInjector.injectDevicesAdapter(instance, get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class));
+        fi.velvotro.polarflow.activity.main.settings.ProfileActivity_MembersInjector.injectPayableFeaturesRepository(instance, get(fi.velvotro.polarflow.data.payablefeatures.PayableFeaturesRepositoryAdapter.class));
+        fi.velvotro.polarflow.activity.main.settings.ProfileActivity_MembersInjector.injectAuthServerUtils(instance, get(fi.velvotro.polarflow.data.sso.AuthServerUtils.class));
+        fi.velvotro.polarflow.activity.main.settings.ProfileActivity_MembersInjector.injectCurrentDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.main.settings.ProfileActivity_MembersInjector.injectWidgetRepository(instance, get(widget.WidgetSync.class));
+        fi.velvotro.polarflow.activity.main.settings.ProfileActivity_MembersInjector.injectCloseAccountUtils(instance, get(fi.velvotro.polarflow.activity.login.registration.CloseAccountUtils.class));
+        fi.velvotro.polarflow.activity.main.settings.ProfileActivity_MembersInjector.injectNetworkConnectivity(instance, get(network.NetworkConnectionStatusProvider.class));
+        fi.velvotro.polarflow.activity.main.settings.ProfileActivity_MembersInjector.injectConsentRepository(instance, get(fi.velvotro.polarflow.data.consents.ConsentRepository.class));
+        fi.velvotro.polarflow.activity.main.settings.ProfileActivity_MembersInjector.injectCurrentUserProvider(instance, get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class));
+        fi.velvotro.polarflow.activity.main.settings.ProfileActivity_MembersInjector.injectLinkShareRepository(instance, get(fi.velvotro.polarflow.data.linkshare_data.LinkShareRepositoryCoroutineJavaAdapter.class));
         fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
         fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
         fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
