@@ -7,7 +7,7 @@ import network.NetworkConnectionStatusProvider;
  */
 public abstract class ShareLinkBinder implements dagger.MembersInjector {
 
-    public static void bindContent(ShareLinkActivity instance, NetworkConnectionStatusProvider connectionStatusProvider) {
+    public static void injectConnectionStatusProvider(ShareLinkActivity instance, NetworkConnectionStatusProvider connectionStatusProvider) {
         // Writes the field directly, so it must stay visible to this package.
         instance.connectionStatusProvider = connectionStatusProvider;
     }
