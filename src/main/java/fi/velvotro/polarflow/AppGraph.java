@@ -12,7 +12,7 @@ import javax.inject.Provider;
 /**
  * The bindings of the object graph; see {@link AppGraphBase}.
  * Types with several providers, left unbound: android.content.Context, java.lang.String.
- * Injector / entry-point interfaces not served yet (a binding is not in the build): app.calendarsync.TrainingSessionCalendarMergeSyncTask.TrainingSessionDependencies, fi.velvotro.polarflow.activity.main.share.ShareDataHolder.ShareDataDependencies, fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryAdapter.TrainingDataProvider, fi.velvotro.polarflow.activity.main.training.trainingtarget.TrainingTargetFragment.FavouriteRepositoryProvider, fi.velvotro.polarflow.core.device.DeviceDataSources, fi.velvotro.polarflow.data.update.workertask.LocalDataCleanUpWorkManagerTask.HiltEntryPoint, fi.velvotro.polarflow.sync.LegacySyncTask.SyncTaskComponent, fi.velvotro.polarflow.util.infodrawer.InfoDrawerController.RepositoryProvider.
+ * Injector / entry-point interfaces not served yet (a binding is not in the build): app.calendarsync.TrainingSessionCalendarMergeSyncTask.TrainingSessionDependencies, fi.velvotro.polarflow.activity.main.settings.DeviceBluetoothSettingsFragmentInjector, fi.velvotro.polarflow.activity.main.share.ShareDataHolder.ShareDataDependencies, fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryAdapter.TrainingDataProvider, fi.velvotro.polarflow.activity.main.training.trainingtarget.TrainingTargetFragment.FavouriteRepositoryProvider, fi.velvotro.polarflow.core.device.DeviceDataSources, fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingService_GeneratedInjector, fi.velvotro.polarflow.data.update.workertask.LocalDataCleanUpWorkManagerTask.HiltEntryPoint, fi.velvotro.polarflow.service.tests.TestServiceComponent, fi.velvotro.polarflow.sync.LegacySyncTask.SyncTaskComponent, fi.velvotro.polarflow.util.infodrawer.InfoDrawerController.RepositoryProvider.
  */
 public final class AppGraph extends AppGraphBase implements
         activity.ActivityBaseFragment.RepositoryProvider,
@@ -63,7 +63,6 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.notifications.NotificationsFragmentInjector,
         fi.velvotro.polarflow.activity.main.nps.NpsScoreActivityInjector,
         fi.velvotro.polarflow.activity.main.nps.NpsTextFeedbackActivityInjector,
-        fi.velvotro.polarflow.activity.main.settings.DeviceBluetoothSettingsFragmentInjector,
         fi.velvotro.polarflow.activity.main.settings.DeviceSettingsFragment_GeneratedInjector,
         fi.velvotro.polarflow.activity.main.settings.DeviceSettingsViewPagerActivityInjector,
         fi.velvotro.polarflow.activity.main.settings.FragmentEntryPoint,
@@ -172,7 +171,6 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.data.sportprofile.sync.SportProfileReference.HiltEntryPoint,
         fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingLocationService.HiltEntryPoint,
         fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingLocationService_GeneratedInjector,
-        fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingService_GeneratedInjector,
         fi.velvotro.polarflow.data.update.UpdateManager.HiltEntryPoint,
         fi.velvotro.polarflow.data.update.task.ClearInvalidPhysInfoThresholdsTask.HiltEntryPoint,
         fi.velvotro.polarflow.data.update.task.DeleteExecutedTrainingSessionSyncInfo.HiltEntryPoint,
@@ -194,7 +192,6 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.service.calendarmerge.GoogleCalendarManager.Dependencies,
         fi.velvotro.polarflow.service.mediacontrol.MediaControlServiceComponent,
         fi.velvotro.polarflow.service.mediacontrol.MediaSessionMediator.AnalyticsProvider,
-        fi.velvotro.polarflow.service.tests.TestServiceComponent,
         fi.velvotro.polarflow.sync.LegacySyncManager.SyncManagerComponent,
         fi.velvotro.polarflow.util.FitnessTestLevel.LocalPhysicalInfoProvider,
         fi.velvotro.polarflow.util.ImageLoaderProvider,
@@ -775,13 +772,11 @@ public final class AppGraph extends AppGraphBase implements
         bind(notifications.NotificationManager2.ServiceClassProvider.class, () -> app.di.ConfigBuilderFactory.createConfigBuilder());
         bind(notifications.NotificationManager2.ServiceStarter.class, () -> get(notifications.ForegroundNotificationServiceStarter.class));
         bind(orchestration.SyncOrchestrator.class, () -> app.di.SyncAggregateProvider.provideSyncAggregate(get(fi.velvotro.polarflow.data.jumptest.JumpTestSync.class), get(fi.velvotro.polarflow.data.fitnesstest.sync.FitnessTestSync.class), get(fi.velvotro.polarflow.data.orthostatictest.OrthostaticTestSync.class), get(fi.velvotro.polarflow.data.rrrecordingtest.RrRecordingTestSync.class), get(fi.velvotro.polarflow.data.trainingsessiontarget.TrainingSessionTargetSync.class), get(fi.velvotro.polarflow.data.trainingsession_data.sync.TrainingSessionSync.class), get(fi.velvotro.polarflow.data.automaticsamples.AutomaticSamplesSync.class), get(fi.velvotro.polarflow.data.activity_data.sync.DailyActivitySync.class), get(fi.velvotro.polarflow.data.sleep.hypnogram.sync.HypnogramSync.class), get(fi.velvotro.polarflow.data.sleep.sleepscore.sync.SleepScoreSync.class), get(fi.velvotro.polarflow.data.sleep.sleepwake.SleepWakeSync.class), get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationSync.class), get(fi.velvotro.polarflow.data.userpreferences_data.sync.UserPreferencesSync.class)));
-        bind(preferences.BluetoothSensorPairingPreferences.class, () -> new preferences.BluetoothSensorPairingPreferences(application));
         bind(preferences.DatabasePreferences.class, () -> new preferences.DatabasePreferences(application));
         bind(preferences.LocationPreferences.class, () -> fi.velvotro.polarflow.core.location.LocationClientFactory.createLocationClient(application));
         bind(preferences.PermissionSharedPreferences.class, () -> new preferences.PermissionSharedPreferences(application));
         bind(preferences.SyncPreferences.class, () -> fi.velvotro.polarflow.core.remotesync.RemoteSyncStorageModule.provideRemoteSyncStorage(application));
         bind(preferences.VersionPreferences.class, () -> new preferences.VersionPreferences(application));
-        bind(sensor.info.SensorInfoCallback.class, () -> get(preferences.BluetoothSensorPairingPreferences.class));
         bind(settings.TrainingPlanRepository.class, () -> settings.TrainingPlanRepositoryFactory.provideTrainingPlanRepository());
         bind(timeutil.DateFormatter.class, () -> app.di.ConnectionHandleFactory.createConnectionHandle(get(timeutil.LocaleHolder.class)));
         bind(timeutil.LocaleHolder.class, () -> app.di.ConnectionSourceFactory.createConnectionSource(application));
@@ -824,7 +819,6 @@ public final class AppGraph extends AppGraphBase implements
         viewModel(fi.velvotro.polarflow.activity.main.spo2.Spo2ManualTestViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.sportprofile.SportProfileEditViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.testrecording.FitnessTestRecordingViewModel.class);
-        viewModel(fi.velvotro.polarflow.activity.main.testrecording.TestRecordingWaitViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.training.programs.ProgramsViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.training.programs.edit.AtpEditNextPeriodViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.training.programs.edit.AtpEditProgramViewModel.class);
@@ -844,8 +838,6 @@ public final class AppGraph extends AppGraphBase implements
         viewModel(fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.training.traininganalysis.WalkingTestUpdateDataViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.training.trainingdiary.WeekTrainingDiaryViewModel.class);
-        viewModel(fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingExeWaitViewModel.class);
-        viewModel(fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingSettingsViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.trainingrecording.TrainingTargetSelectionViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.trainingsessiontarget.PhasedTrainingSessionTargetViewModel.class);
@@ -890,7 +882,6 @@ public final class AppGraph extends AppGraphBase implements
         map.put(fi.velvotro.polarflow.activity.main.spo2.Spo2ManualTestViewModel.class, () -> new fi.velvotro.polarflow.activity.main.spo2.Spo2ManualTestViewModel(get(fi.velvotro.polarflow.data.spo2.Spo2Repository.class), get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class), get(fi.velvotro.polarflow.core.analytics.Analytics.class)));
         map.put(fi.velvotro.polarflow.activity.main.sportprofile.SportProfileEditViewModel.class, () -> new fi.velvotro.polarflow.activity.main.sportprofile.SportProfileEditViewModel(get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class), get(app.dispatch.DispatcherProvider2.class)));
         map.put(fi.velvotro.polarflow.activity.main.testrecording.FitnessTestRecordingViewModel.class, () -> new fi.velvotro.polarflow.activity.main.testrecording.FitnessTestRecordingViewModel(get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class), get(fi.velvotro.polarflow.data.fitnesstest.sync.FitnessTestSync.class), get(fi.velvotro.polarflow.service.tests.TestSession.class)));
-        map.put(fi.velvotro.polarflow.activity.main.testrecording.TestRecordingWaitViewModel.class, () -> new fi.velvotro.polarflow.activity.main.testrecording.TestRecordingWaitViewModel(get(fi.velvotro.polarflow.core.sensor.BluetoothSensorController.class), get(sensor.info.SensorInfoCallback.class), get(fi.velvotro.polarflow.core.deviceexerciserecording.DeviceExerciseRecordingManager.class), get(fi.velvotro.polarflow.data.sensorregister_data.SensorRegisterRepository.class), get(fi.velvotro.polarflow.data.device.DeviceRepository.class), get(app.dispatch.DispatcherProvider2.class)));
         map.put(fi.velvotro.polarflow.activity.main.training.programs.ProgramsViewModel.class, () -> new fi.velvotro.polarflow.activity.main.training.programs.ProgramsViewModel(get(fi.velvotro.polarflow.data.atp.AtpRepository.class), get(fi.velvotro.polarflow.activity.main.training.programs.GetProgramsStatusUseCase.class), get(fi.velvotro.polarflow.data.atp.AtpSync.class), get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class), get(fi.velvotro.polarflow.core.analytics.Analytics.class), get(kotlinx.coroutines.CoroutineDispatcher.class)));
         map.put(fi.velvotro.polarflow.activity.main.training.programs.edit.AtpEditNextPeriodViewModel.class, () -> new fi.velvotro.polarflow.activity.main.training.programs.edit.AtpEditNextPeriodViewModel(get(fi.velvotro.polarflow.data.atp.AtpRepository.class), get(fi.velvotro.polarflow.core.analytics.Analytics.class), get(network.NetworkConnectionStatusProvider.class), get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class), handle, get(fi.velvotro.polarflow.util.KeyValueStore.class), get(kotlinx.coroutines.CoroutineDispatcher.class)));
         map.put(fi.velvotro.polarflow.activity.main.training.programs.edit.AtpEditProgramViewModel.class, () -> new fi.velvotro.polarflow.activity.main.training.programs.edit.AtpEditProgramViewModel(get(fi.velvotro.polarflow.data.atp.AtpRepository.class), get(fi.velvotro.polarflow.core.analytics.Analytics.class), get(fi.velvotro.polarflow.data.userentitlement.UserEntitlementRepository.class), get(network.NetworkConnectionStatusProvider.class), get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class), get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class), get(app.dispatch.DispatcherProvider2.class)));
@@ -910,8 +901,6 @@ public final class AppGraph extends AppGraphBase implements
         map.put(fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisViewModel.class, () -> new fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisViewModel(get(fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepository.class), get(fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingSessionTargetRepository.class), get(fi.velvotro.polarflow.data.linkshare_data.LinkShareRepository.class), get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class), get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class), get(fi.velvotro.polarflow.data.movementlibrary_data.MovementRepository.class), get(fi.velvotro.polarflow.data.sports_data.SportRepository.class), get(network.NetworkConnectionStatusProvider.class), get(fi.velvotro.polarflow.core.analytics.Analytics.class), get(fi.velvotro.polarflow.data.activity_data.sync.DailyActivitySync.class), get(fi.velvotro.polarflow.data.device.DeviceDao.class), get(catalogue.DeviceCatalogue.class), get(kotlinx.coroutines.CoroutineDispatcher.class)));
         map.put(fi.velvotro.polarflow.activity.main.training.traininganalysis.WalkingTestUpdateDataViewModel.class, () -> new fi.velvotro.polarflow.activity.main.training.traininganalysis.WalkingTestUpdateDataViewModel(get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class), get(fi.velvotro.polarflow.db.PerformanceTestData.class), get(fi.velvotro.polarflow.data.user.UserSync.class)));
         map.put(fi.velvotro.polarflow.activity.main.training.trainingdiary.WeekTrainingDiaryViewModel.class, () -> new fi.velvotro.polarflow.activity.main.training.trainingdiary.WeekTrainingDiaryViewModel(get(fi.velvotro.polarflow.data.device.DeviceDao.class)));
-        map.put(fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingExeWaitViewModel.class, () -> new fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingExeWaitViewModel(get(fi.velvotro.polarflow.core.sensor.BluetoothSensorController.class), get(app.dispatch.DispatcherProvider2.class), get(fi.velvotro.polarflow.core.deviceexerciserecording.DeviceExerciseRecordingManager.class), get(fi.velvotro.polarflow.data.sports_data.SportRepository.class), get(fi.velvotro.polarflow.data.sportprofile.sync.SportProfileSyncTracker.class), get(sensor.info.SensorInfoCallback.class), get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class), get(fi.velvotro.polarflow.activity.main.trainingrecording.utils.TrainingRecordingSuspendAction.class), get(fi.velvotro.polarflow.data.trainingrecording.TrainingTargetSessionManager.class), get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class), get(app.repository.UserDeviceRepository.class), get(uievent.UiEventPreferences.class), get(catalogue.DeviceCatalogue.class)));
-        map.put(fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingSettingsViewModel.class, () -> new fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingSettingsViewModel(get(fi.velvotro.polarflow.core.sensor.BluetoothSensorController.class), get(sensor.info.SensorInfoCallback.class), get(fi.velvotro.polarflow.data.sensorregister_data.SensorRegisterRepository.class), get(catalogue.DeviceCatalogue.class), get(fi.velvotro.polarflow.data.device.DeviceRepository.class), get(fi.velvotro.polarflow.data.sports_data.SportRepository.class), get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class), get(uievent.UiEventPreferences.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.data.trainingrecording.TrainingTargetSessionManager.class), get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class), get(fi.velvotro.polarflow.data.voicefeedback.VoiceFeedbackRepository.class), get(fi.velvotro.polarflow.core.device.CurrentDeviceManager.class)));
         map.put(fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingViewModel.class, () -> new fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingViewModel(get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class)));
         map.put(fi.velvotro.polarflow.activity.main.trainingrecording.TrainingTargetSelectionViewModel.class, () -> new fi.velvotro.polarflow.activity.main.trainingrecording.TrainingTargetSelectionViewModel(get(fi.velvotro.polarflow.data.trainingrecording.TrainingTargetSessionManager.class), get(fi.velvotro.polarflow.core.analytics.Analytics.class), get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class)));
         map.put(fi.velvotro.polarflow.activity.main.trainingsessiontarget.PhasedTrainingSessionTargetViewModel.class, () -> new fi.velvotro.polarflow.activity.main.trainingsessiontarget.PhasedTrainingSessionTargetViewModel(get(fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingSessionTargetRepository.class), get(fi.velvotro.polarflow.data.favourite.FavouriteRepository.class), get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class), get(fi.velvotro.polarflow.activity.main.trainingsessiontarget.PhasedTargetDefaults.class), handle));
@@ -1806,18 +1795,6 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceModelLookup(instance, get(catalogue.DeviceCatalogue.class));
         fi.velvotro.polarflow.activity.ActivityMemberInjector.setUtilityHelper(instance, get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
         fi.velvotro.polarflow.activity.ActivityMemberInjector.setTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
-    }
-
-    @Override
-    public void injectDeviceBluetoothSettingsFragment(fi.velvotro.polarflow.activity.main.settings.DeviceBluetoothSettingsFragment instance) {
-        fi.velvotro.polarflow.activity.main.settings.DeviceBluetoothSettingsFragment_MembersInjector.injectAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
-        fi.velvotro.polarflow.activity.main.settings.DeviceBluetoothSettingsFragment_MembersInjector.injectBluetoothSensorPairingPreferences(instance, get(sensor.info.SensorInfoCallback.class));
-        fi.velvotro.polarflow.activity.main.settings.DeviceBluetoothSettingsFragment_MembersInjector.injectDeviceManager(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
-        fi.velvotro.polarflow.activity.main.settings.DeviceBluetoothSettingsFragment_MembersInjector.injectDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
-        fi.velvotro.polarflow.activity.main.settings.DeviceBluetoothSettingsFragment_MembersInjector.injectRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class));
-        fi.velvotro.polarflow.activity.main.settings.DeviceBluetoothSettingsFragment_MembersInjector.injectCurrentDeviceReceiver(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceReceiver.class));
-        fi.velvotro.polarflow.activity.main.settings.DeviceBluetoothSettingsFragment_MembersInjector.injectDispatcherProvider(instance, get(app.dispatch.DispatcherProvider2.class));
-        fi.velvotro.polarflow.activity.main.settings.DeviceBluetoothSettingsFragment_MembersInjector.injectDeviceBatteryStatusService(instance, get(fi.velvotro.polarflow.core.devicebattery.DeviceBatteryStatusService.class));
     }
 
     @Override
@@ -3206,26 +3183,6 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
-    public void injectTrainingRecordingService(fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingService instance) {
-        fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingService_MembersInjector.injectPhysicalInformationRepository(instance, get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class));
-        fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingService_MembersInjector.injectUserPreferencesObserver(instance, get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver.class));
-        fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingService_MembersInjector.injectSportRepository(instance, get(fi.velvotro.polarflow.data.sports_data.SportRepository.class));
-        fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingService_MembersInjector.injectSportProfileRepository(instance, get(fi.velvotro.polarflow.data.sportprofile.SportProfileRepository.class));
-        fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingService_MembersInjector.injectTrainingSessionRawDataRoomDao(instance, get(fi.velvotro.polarflow.core.database.domains.trainingrecording.TrainingSessionRawDataRoomDao.class));
-        fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingService_MembersInjector.injectTrainingTargetRoomDao(instance, get(fi.velvotro.polarflow.core.database.domains.trainingrecording.trainingtarget.TrainingTargetRoomDao.class));
-        fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingService_MembersInjector.injectTrainingSessionRepository(instance, get(fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepository.class));
-        fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingService_MembersInjector.injectCurrentUserProvider(instance, get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class));
-        fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingService_MembersInjector.injectTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
-        fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingService_MembersInjector.injectBluetoothSensorPairingPreferences(instance, get(sensor.info.SensorInfoCallback.class));
-        fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingService_MembersInjector.injectTrainingNotificationProviderInterface(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.TrainingNotificationProviderInterface.class));
-        fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingService_MembersInjector.injectTargetRepository(instance, get(fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingSessionTargetRepository.class));
-        fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingService_MembersInjector.injectTrainingRecordingVoiceFeedback(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.voicefeedback.TrainingRecordingVoiceFeedback.class));
-        fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingService_MembersInjector.injectVoiceFeedbackRepository(instance, get(fi.velvotro.polarflow.data.voicefeedback.VoiceFeedbackRepository.class));
-        fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingService_MembersInjector.injectAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
-        fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingService_MembersInjector.injectDeviceCatalogue(instance, get(catalogue.DeviceCatalogue.class));
-    }
-
-    @Override
     public fi.velvotro.polarflow.data.update.task.DeviceSharedPreferencesMigrationTask getDeviceSharedPreferencesMigrationTask() {
         return get(fi.velvotro.polarflow.data.update.task.DeviceSharedPreferencesMigrationTask.class);
     }
@@ -3328,13 +3285,6 @@ public final class AppGraph extends AppGraphBase implements
     @Override
     public void injectService(fi.velvotro.polarflow.service.mediacontrol.MediaControlService instance) {
 
-    }
-
-    @Override
-    public void injectTestService(fi.velvotro.polarflow.service.tests.TestService instance) {
-        fi.velvotro.polarflow.service.tests.TestServiceFieldInjector.injectFitnessTestRepository(instance, get(fi.velvotro.polarflow.data.fitnesstest.FitnessTestRepository.class));
-        fi.velvotro.polarflow.service.tests.TestServiceFieldInjector.injectUserPhysicalInformationRepository(instance, get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class));
-        fi.velvotro.polarflow.service.tests.TestServiceFieldInjector.injectTestSettings(instance, get(sensor.info.SensorInfoCallback.class));
     }
 
     @Override
