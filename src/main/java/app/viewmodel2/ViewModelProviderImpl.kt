@@ -3,8 +3,6 @@ package app.viewmodel2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
-import androidx.lifecycle.viewmodel.CreationExtras
-import androidx.lifecycle.viewmodel.MutableCreationExtras
 import app.lifecycle.closeable.DefaultKeyProvider
 import kotlin.reflect.KClass
 
@@ -23,7 +21,7 @@ class ViewModelProviderImpl(
 
         // Works on a copy, so the key entry never reaches the caller's extras.
         val extras = MutableCreationExtras(extras).also {
-            it[DefaultKeyProvider.ViewModelKey] = key
+            it.set2(DefaultKeyProvider.ViewModelKey, key)
         }
         return ViewModelCreator.createViewModel(factory, clz, extras)
             .also { store.put(key, it) }

@@ -2,7 +2,7 @@ package app.lifecycle.closeable
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewmodel.CreationExtras
+import app.viewmodel2.CreationExtras
 import kotlin.reflect.KClass
 
 internal object CloseableViewModelFactory : ViewModelProvider.Factory {
