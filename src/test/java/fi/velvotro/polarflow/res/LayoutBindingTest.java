@@ -22,6 +22,8 @@ import app.binding.IconTitleBinding;
 import app.binding.InfoRowBinding;
 import app.binding.LoadingStateBinding;
 import app.binding.ProgressCardBinding2;
+import app.binding.ShareLinkBinding;
+import app.binding.ShareLinkBindingImpl;
 import app.binding.TabbedFrameBinding;
 
 /**
@@ -55,6 +57,14 @@ public class LayoutBindingTest {
         ProgressCardBinding2 card = ProgressCardBinding2.inflate(inflater, parent, false);
         assertNotNull(card.progressBar);
         assertTrue(card.firstButton.getText().length() > 0);
+    }
+
+    @Test
+    public void dataBindingLayoutReachesItsGeneratedBindingThroughTheAppMapper() {
+        ShareLinkBinding binding = ShareLinkBinding.inflate(inflater, parent, false);
+        assertTrue(binding instanceof ShareLinkBindingImpl);
+        assertNotNull(binding.bodyText);
+        assertNotNull(binding.buttonRow);
     }
 
     @Test
