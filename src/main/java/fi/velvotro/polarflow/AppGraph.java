@@ -2780,7 +2780,8 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void injectFragment(fi.velvotro.polarflow.activity.main.training.traininganalysis.CyclingTestUpdateDataFragment instance) {
-
+        fi.velvotro.polarflow.activity.main.training.traininganalysis.CyclingTestUpdateDataFragmentInjections.setUserSync(instance, get(fi.velvotro.polarflow.data.user.UserSync.class));
+        fi.velvotro.polarflow.activity.main.training.traininganalysis.CyclingTestUpdateDataFragmentInjections.setUserPhysicalInformationRepository(instance, get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class));
     }
 
     @Override
@@ -2859,6 +2860,20 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void injectActivity(fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisActivity instance) {
+        fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisActivityInjections.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisActivityInjections.setTrainingDataSource(instance, get(network.NetworkConnectionStatusProvider.class));
+        fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisActivityInjections.setDailyActivitySync(instance, get(fi.velvotro.polarflow.data.activity_data.sync.DailyActivitySync.class));
+        fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisActivityInjections.setCoreDependency(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisActivityInjections.setDeviceDao(instance, get(fi.velvotro.polarflow.data.device.DeviceDao.class));
+        fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisActivityInjections.setLinkShareRepository(instance, get(fi.velvotro.polarflow.data.linkshare_data.LinkShareRepository.class));
+        fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisActivityInjections.setLinkShareAdapter(instance, get(fi.velvotro.polarflow.data.linkshare_data.LinkShareRepositoryCoroutineJavaAdapter.class));
+        fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisActivityInjections.setMovementRepository(instance, get(fi.velvotro.polarflow.data.movementlibrary_data.MovementRepository.class));
+        fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisActivityInjections.setUserPhysicalInformationRepository(instance, get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class));
+        fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisActivityInjections.setUserPreferencesRepository(instance, get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class));
+        fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisActivityInjections.setSportRepository(instance, get(fi.velvotro.polarflow.data.sports_data.SportRepository.class));
+        fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisActivityInjections.setTrainingSessionRepository(instance, get(fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepository.class));
+        fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisActivityInjections.setTrainingSessionAdapter(instance, get(fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepositoryCoroutineJavaAdapter.class));
+        fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisActivityInjections.setTrainingSessionTargetRepository(instance, get(fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingSessionTargetRepository.class));
         fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
         fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
         fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
@@ -2917,6 +2932,8 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void injectActivity(fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingRpeLoadActivity instance) {
+        fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingRpeLoadActivityInjections.setSportAdapter(instance, get(fi.velvotro.polarflow.data.sports_data.SportCoroutineAdapter.class));
+        fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingRpeLoadActivityInjections.setTrainingSessionAdapter(instance, get(fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepositoryCoroutineJavaAdapter.class));
         fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
         fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
         fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
@@ -3613,7 +3630,8 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void injectService(fi.velvotro.polarflow.service.mediacontrol.MediaControlService instance) {
-
+        fi.velvotro.polarflow.service.mediacontrol.MediaControlServiceInjections.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.service.mediacontrol.MediaControlServiceInjections.setDeviceManager(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
     }
 
     @Override

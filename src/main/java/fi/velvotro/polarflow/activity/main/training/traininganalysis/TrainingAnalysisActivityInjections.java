@@ -1,5 +1,6 @@
 package fi.velvotro.polarflow.activity.main.training.traininganalysis;
 
+import catalogue.DeviceCatalogue;
 import dagger.MembersInjector;
 
 import fi.velvotro.polarflow.core.analytics.Analytics;
@@ -14,6 +15,7 @@ import fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepository
 import fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingSessionTargetRepository;
 import fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository;
 import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository;
+import network.NetworkConnectionStatusProvider;
 
 // Static field setters used by the injection component.
 public abstract class TrainingAnalysisActivityInjections implements MembersInjector {
@@ -29,8 +31,8 @@ public abstract class TrainingAnalysisActivityInjections implements MembersInjec
    * The argument is stored as given; nothing here checks for null.
    */
   public static void setTrainingDataSource(TrainingAnalysisActivity instance,
-      E6.a_2 trainingDataSource) {
-    instance.trainingDataSource = trainingDataSource;
+      NetworkConnectionStatusProvider trainingDataSource) {
+    instance.networkConnectionStatusProvider = trainingDataSource;
   }
 
   public static void setDailyActivitySync(TrainingAnalysisActivity instance,
@@ -42,8 +44,8 @@ public abstract class TrainingAnalysisActivityInjections implements MembersInjec
    * Stores the value unchanged on the activity; ordering between setters does not matter because
    * each touches a distinct field.
    */
-  public static void setCoreDependency(TrainingAnalysisActivity instance, U6.a_2 coreDependency) {
-    instance.coreDependency = coreDependency;
+  public static void setCoreDependency(TrainingAnalysisActivity instance, DeviceCatalogue coreDependency) {
+    instance.deviceCatalogue = coreDependency;
   }
 
   public static void setDeviceDao(TrainingAnalysisActivity instance, DeviceDao deviceDao) {
@@ -61,7 +63,7 @@ public abstract class TrainingAnalysisActivityInjections implements MembersInjec
    */
   public static void setLinkShareAdapter(TrainingAnalysisActivity instance,
       LinkShareRepositoryCoroutineJavaAdapter linkShareAdapter) {
-    instance.linkShareAdapter = linkShareAdapter;
+    instance.linkShareRepositoryAdapter = linkShareAdapter;
   }
 
   public static void setMovementRepository(TrainingAnalysisActivity instance,
@@ -71,7 +73,7 @@ public abstract class TrainingAnalysisActivityInjections implements MembersInjec
 
   public static void setUserPhysicalInformationRepository(TrainingAnalysisActivity instance,
       UserPhysicalInformationRepository userPhysicalInformationRepository) {
-    instance.userPhysicalInformationRepository = userPhysicalInformationRepository;
+    instance.physicalInformationRepository = userPhysicalInformationRepository;
   }
 
   public static void setUserPreferencesRepository(TrainingAnalysisActivity instance,
@@ -95,7 +97,7 @@ public abstract class TrainingAnalysisActivityInjections implements MembersInjec
    */
   public static void setTrainingSessionAdapter(TrainingAnalysisActivity instance,
       TrainingSessionRepositoryCoroutineJavaAdapter trainingSessionAdapter) {
-    instance.trainingSessionAdapter = trainingSessionAdapter;
+    instance.trainingSessionRepositoryAdapter = trainingSessionAdapter;
   }
 
   public static void setTrainingSessionTargetRepository(TrainingAnalysisActivity instance,
