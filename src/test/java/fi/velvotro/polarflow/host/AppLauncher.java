@@ -62,6 +62,15 @@ public class AppLauncher {
         // The platform's key store provider is in place before the app starts, as on a phone.
         androidkeystore.AndroidKeyStoreProvider.install();
         android.content.Context app = RuntimeEnvironment.getApplication();
+        if (app != process) {
+            // Each Application is a new process on a phone: the sync manager that an earlier one in this JVM made (once
+            // a process, SyncManager.init) went with that process.
+            java.lang.reflect.Field syncManager =
+                    fi.velvotro.polarflow.core.deprecatedsync.SyncManager.class.getDeclaredField("instance");
+            syncManager.setAccessible(true);
+            syncManager.set(null, null);
+            process = app;
+        }
         Intent intent;
         if (name.isEmpty()) {
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
@@ -120,6 +129,32 @@ public class AppLauncher {
         return controller.get();
     }
 
+    /**
+     * Signs a user in as the app does once the server has authenticated them (SingleSignOnManager's successful
+     * authentication): the entity manager's user and the current user of the user repository, whose login status
+     * then reads SIGNED_IN. The app must have started (startApp).
+     */
+    public static void signIn(long userId) throws Exception {
+        fi.velvotro.polarflow.data.EntityManager.setCurrentUser(userId);
+        fi.velvotro.polarflow.data.user.UserRepository users = fi.velvotro.polarflow.BaseApplication.getComponent()
+                .get(fi.velvotro.polarflow.data.user.UserRepository.class);
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> users.setCurrentUser(userId, null, continuation));
+    }
+
+    /** Runs the main looper until the condition holds (the app's background work posts back to it); false on timeout. */
+    public static boolean idleUntil(java.util.function.BooleanSupplier condition, long timeoutMillis) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + timeoutMillis;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                return false;
+            }
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        return true;
+    }
+
     /** Stops and destroys the activities that startApp started, the last first, as leaving the app does. */
     public static void stopApp() {
         for (org.robolectric.android.controller.ActivityController<? extends Activity> controller : STARTED) {
@@ -128,6 +163,8 @@ public class AppLauncher {
         STARTED.clear();
         ShadowLooper.idleMainLooper();
     }
+
+    private static android.content.Context process;
 
     private static final List<org.robolectric.android.controller.ActivityController<? extends Activity>> STARTED =
             new java.util.ArrayList<>();

@@ -11,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.shadows.ShadowLooper;
 
 import fi.velvotro.polarflow.host.AppLauncher;
 import fi.velvotro.polarflow.models.useraccount.LoginState;
@@ -28,12 +27,7 @@ public class LoginStartTest {
         // The view model's start-up work (both databases, the login status, the version check) runs in the
         // background and ends on the signed-out page.
         LoginViewModel viewModel = new ViewModelProvider((LoginActivity) shown).get(LoginViewModel.class);
-        long deadline = System.currentTimeMillis() + 20_000;
-        while (!(viewModel.getLoginState().getValue() instanceof LoginState.LoggedOut)
-                && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
+        AppLauncher.idleUntil(() -> viewModel.getLoginState().getValue() instanceof LoginState.LoggedOut, 20_000);
         assertTrue(String.valueOf(viewModel.getLoginState().getValue()),
                 viewModel.getLoginState().getValue() instanceof LoginState.LoggedOut);
         AppLauncher.stopApp();
