@@ -15,6 +15,7 @@ import java.io.File;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
+import fi.velvotro.polarflow.activity.BaseActivity;
 import fi.velvotro.polarflow.core.analytics.Analytics;
 import fi.velvotro.polarflow.core.remoteconfig.RemoteConfig;
 import fi.velvotro.polarflow.core.utils.VersionUtils;
@@ -235,7 +236,10 @@ public class BaseApplication extends Application implements GeneratedComponentMa
 
         @Override
         public void onActivityResumed(Activity activity) {
-            // GAP: BaseActivity.handleOnActivityResumed(returning) once BaseActivity is in the build.
+            // A screen resumed on the app's return from the background runs the checks of a new visit (mandatory update).
+            if (activity instanceof BaseActivity) {
+                ((BaseActivity) activity).handleOnActivityResumed(returning);
+            }
             returning = false;
         }
 
