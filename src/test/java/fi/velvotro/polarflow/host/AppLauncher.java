@@ -63,12 +63,11 @@ public class AppLauncher {
         androidkeystore.AndroidKeyStoreProvider.install();
         android.content.Context app = RuntimeEnvironment.getApplication();
         if (app != process) {
-            // Each Application is a new process on a phone: the sync manager that an earlier one in this JVM made (once
-            // a process, SyncManager.init) went with that process.
-            java.lang.reflect.Field syncManager =
-                    fi.velvotro.polarflow.core.deprecatedsync.SyncManager.class.getDeclaredField("instance");
-            syncManager.setAccessible(true);
-            syncManager.set(null, null);
+            // Each Application is a new process on a phone: what an earlier one in this JVM kept once a process (the
+            // sync manager of SyncManager.init, the entity manager's user and device) went with that process.
+            forget(fi.velvotro.polarflow.core.deprecatedsync.SyncManager.class, "instance");
+            forget(fi.velvotro.polarflow.data.EntityManager.class,
+                    "currentUser", "currentTC", "mCurrentDeviceDisposable", "mSubscribedToDeviceDeletedFlowable");
             process = app;
         }
         Intent intent;
@@ -113,6 +112,14 @@ public class AppLauncher {
             activity = start(next);
         }
         return activity;
+    }
+
+    private static void forget(Class<?> type, String... fields) throws ReflectiveOperationException {
+        for (String name : fields) {
+            java.lang.reflect.Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, field.getType() == Boolean.class ? Boolean.FALSE : null);
+        }
     }
 
     private static Activity start(Intent intent) {
