@@ -64,10 +64,11 @@ public class AppLauncher {
         android.content.Context app = RuntimeEnvironment.getApplication();
         if (app != process) {
             // Each Application is a new process on a phone: what an earlier one in this JVM kept once a process (the
-            // sync manager of SyncManager.init, the entity manager's user and device) went with that process.
+            // sync manager of SyncManager.init, the entity manager's user and device, the started activities) went with it.
             forget(fi.velvotro.polarflow.core.deprecatedsync.SyncManager.class, "instance");
             forget(fi.velvotro.polarflow.data.EntityManager.class,
                     "currentUser", "currentTC", "mCurrentDeviceDisposable", "mSubscribedToDeviceDeletedFlowable");
+            forget(fi.velvotro.polarflow.BaseApplication.class, "startedActivities", "foreground");
             process = app;
         }
         Intent intent;
@@ -118,7 +119,8 @@ public class AppLauncher {
         for (String name : fields) {
             java.lang.reflect.Field field = type.getDeclaredField(name);
             field.setAccessible(true);
-            field.set(null, field.getType() == Boolean.class ? Boolean.FALSE : null);
+            Class<?> kind = field.getType();
+            field.set(null, kind == int.class ? (Object) 0 : kind == boolean.class || kind == Boolean.class ? Boolean.FALSE : null);
         }
     }
 
