@@ -140,13 +140,14 @@ public class AppLauncher {
 
     /**
      * Signs a user in as the app does once the server has authenticated them (SingleSignOnManager's successful
-     * authentication): the entity manager's user and the current user of the user repository, whose login status
-     * then reads SIGNED_IN. The app must have started (startApp).
+     * authentication): the entity manager's user, the user whose preferences are read ("user_id") and the current user
+     * of the user repository, whose login status then reads SIGNED_IN. The app must have started (startApp).
      */
     public static void signIn(long userId) throws Exception {
-        fi.velvotro.polarflow.data.EntityManager.setCurrentUser(userId);
-        fi.velvotro.polarflow.data.user.UserRepository users = fi.velvotro.polarflow.BaseApplication.getComponent()
-                .get(fi.velvotro.polarflow.data.user.UserRepository.class);
+        fi.velvotro.polarflow.AppGraph graph = fi.velvotro.polarflow.BaseApplication.getComponent();
+        graph.get(app.repository.CurrentUserStore.class).setCurrentUserId(userId);
+        graph.get(app.repository.DeviceSettingsStore.class).setLastSeenTime(userId);
+        fi.velvotro.polarflow.data.user.UserRepository users = graph.get(fi.velvotro.polarflow.data.user.UserRepository.class);
         kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
                 (scope, continuation) -> users.setCurrentUser(userId, null, continuation));
     }
