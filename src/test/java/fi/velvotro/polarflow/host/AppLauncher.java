@@ -64,11 +64,14 @@ public class AppLauncher {
         android.content.Context app = RuntimeEnvironment.getApplication();
         if (app != process) {
             // Each Application is a new process on a phone: what an earlier one in this JVM kept once a process (the
-            // sync manager of SyncManager.init, the entity manager's user and device, the started activities) went with it.
+            // sync manager of SyncManager.init, the entity manager's user and device, the started activities, the
+            // open databases) went with it.
             forget(fi.velvotro.polarflow.core.deprecatedsync.SyncManager.class, "instance");
             forget(fi.velvotro.polarflow.data.EntityManager.class,
                     "currentUser", "currentTC", "mCurrentDeviceDisposable", "mSubscribedToDeviceDeletedFlowable");
             forget(fi.velvotro.polarflow.BaseApplication.class, "startedActivities", "foreground");
+            forget(fi.velvotro.polarflow.core.database.room.FlowDatabase.class, "instance");
+            forget(com.orm.SugarContext.class, "instance");
             process = app;
         }
         Intent intent;
@@ -88,6 +91,8 @@ public class AppLauncher {
                 intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
             }
         }
+        // The app runs in its default process, whose name is the package's (WorkManager runs work only there).
+        org.robolectric.shadows.ShadowApplication.setProcessName(app.getPackageName());
         System.out.println("Application: " + app.getClass().getName());
         // As on a phone, a service that the manifest doesn't declare can't be bound (Robolectric would connect it with
         // a null binder): the vendor Bluetooth service is only a stand-in type (stubs/com/velvotro/pftp).
@@ -101,6 +106,9 @@ public class AppLauncher {
                 ? new android.content.pm.ProviderInfo[0] : info.providers) {
             Robolectric.setupContentProvider(
                     Class.forName(provider.name).asSubclass(android.content.ContentProvider.class), provider.authority);
+        }
+        // Screens that an earlier start asked for and the host didn't follow are not this start's.
+        while (org.robolectric.Shadows.shadowOf((android.app.Application) app).getNextStartedActivity() != null) {
         }
         Activity activity = start(intent);
         // Follow the screens the activity opens, as the system would (e.g. the login screen routing on).
