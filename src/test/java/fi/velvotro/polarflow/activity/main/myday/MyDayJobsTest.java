@@ -1,0 +1,73 @@
+package fi.velvotro.polarflow.activity.main.myday;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.util.List;
+
+import fi.velvotro.polarflow.BaseApplication;
+import fi.velvotro.polarflow.R;
+import fi.velvotro.polarflow.activity.main.myday.settings.MyDaySettingsActivity;
+import fi.velvotro.polarflow.activity.main.myday.settings.MyDaySettingsViewModel;
+import fi.velvotro.polarflow.data.myday.MyDaySettingsRepository;
+import fi.velvotro.polarflow.host.AppLauncher;
+import fi.velvotro.polarflow.models.myday.MyDayDataType;
+import fi.velvotro.polarflow.models.myday.MyDaySettingListFeature;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.FlowKt;
+
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class MyDayJobsTest {
+
+    @Test
+    public void settingsScreenListsTheCardsAndStoresATurnedOffCard() throws Exception {
+        signIn();
+        // My Day writes the default card settings when it first shows (MyDayViewModel).
+        MyDaySettingsRepository repository = BaseApplication.getComponent().get(MyDaySettingsRepository.class);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> repository.initializeSettings(c));
+
+        MyDaySettingsActivity shown = (MyDaySettingsActivity) AppLauncher.startApp(MyDaySettingsActivity.class.getName(), "");
+        MyDaySettingsViewModel viewModel = new ViewModelProvider(shown).get(MyDaySettingsViewModel.class);
+        AppLauncher.idleUntil(() -> !viewModel.getFeatureSettingsLive().getValue().isEmpty(), 10_000);
+        List<MyDaySettingListFeature> features = viewModel.getFeatureSettingsLive().getValue();
+        assertFalse(features.isEmpty());
+        RecyclerView list = shown.findViewById(R.id.recycler_view);
+        assertTrue(list.getAdapter().getItemCount() == features.size());
+
+        MyDayDataType card = features.get(0).getMyDayDataType();
+        shown.onFeatureToggled(card, false);
+        AppLauncher.idleUntil(() -> !enabled(repository).contains(card), 10_000);
+        assertFalse(enabled(repository).contains(card));
+        AppLauncher.stopApp();
+    }
+
+    private static List<?> enabled(MyDaySettingsRepository repository) {
+        try {
+            return (List<?>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (s, c) -> FlowKt.first(repository.getEnabledDataTypes(false), c));
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A user signs in on the login screen, which they then leave (the test opens its own screen, not the main one). */
+    static void signIn() throws Exception {
+        fi.velvotro.polarflow.activity.login.LoginActivity login = (fi.velvotro.polarflow.activity.login.LoginActivity)
+                AppLauncher.startApp("fi.velvotro.polarflow.activity.login.LoginActivity", "");
+        fi.velvotro.polarflow.activity.login.LoginViewModel viewModel =
+                new androidx.lifecycle.ViewModelProvider(login).get(fi.velvotro.polarflow.activity.login.LoginViewModel.class);
+        AppLauncher.idleUntil(() -> viewModel.getLoginState().getValue() instanceof fi.velvotro.polarflow.models.useraccount.LoginState.LoggedOut, 20_000);
+        AppLauncher.signIn(7L);
+        AppLauncher.stopApp();
+    }
+}
