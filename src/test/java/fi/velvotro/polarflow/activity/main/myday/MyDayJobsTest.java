@@ -60,14 +60,13 @@ public class MyDayJobsTest {
         }
     }
 
-    /** A user signs in on the login screen, which they then leave (the test opens its own screen, not the main one). */
-    static void signIn() throws Exception {
-        fi.velvotro.polarflow.activity.login.LoginActivity login = (fi.velvotro.polarflow.activity.login.LoginActivity)
-                AppLauncher.startApp("fi.velvotro.polarflow.activity.login.LoginActivity", "");
-        fi.velvotro.polarflow.activity.login.LoginViewModel viewModel =
-                new androidx.lifecycle.ViewModelProvider(login).get(fi.velvotro.polarflow.activity.login.LoginViewModel.class);
-        AppLauncher.idleUntil(() -> viewModel.getLoginState().getValue() instanceof fi.velvotro.polarflow.models.useraccount.LoginState.LoggedOut, 20_000);
+    /** A user signs in on the screen the launcher opens; the test then leaves that screen and opens its own. */
+    public static void signIn() throws Exception {
+        AppLauncher.startApp("", "");
         AppLauncher.signIn(7L);
         AppLauncher.stopApp();
+        while (org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // screens the sign-in screen opened on its way out
+        }
     }
 }

@@ -22,7 +22,7 @@ public class SleepDetectionJobsTest {
 
     @Test
     public void anActiveSleepRecordingIsConfirmedAndTheScreenClosesWhenItEnds() throws Exception {
-        signIn();
+        fi.velvotro.polarflow.activity.main.myday.MyDayJobsTest.signIn();
         // The watch reports that it records sleep (the event of its sleep REST service).
         SleepDetectionManager manager = BaseApplication.getComponent().get(SleepDetectionManager.class);
         manager.onSleepRecordingEvent(JsonParser.parseString("{\"sleep_recording_state\":{\"enabled\":1}}").getAsJsonObject());
@@ -36,17 +36,6 @@ public class SleepDetectionJobsTest {
         manager.onSleepRecordingEvent(JsonParser.parseString("{\"sleep_recording_state\":{\"enabled\":0}}").getAsJsonObject());
         AppLauncher.idleUntil(shown::isFinishing, 5_000);
         assertTrue(shown.isFinishing());
-        AppLauncher.stopApp();
-    }
-
-    /** A user signs in on the login screen, which they then leave (the test opens its own screen, not the main one). */
-    static void signIn() throws Exception {
-        fi.velvotro.polarflow.activity.login.LoginActivity login = (fi.velvotro.polarflow.activity.login.LoginActivity)
-                AppLauncher.startApp("fi.velvotro.polarflow.activity.login.LoginActivity", "");
-        fi.velvotro.polarflow.activity.login.LoginViewModel viewModel =
-                new androidx.lifecycle.ViewModelProvider(login).get(fi.velvotro.polarflow.activity.login.LoginViewModel.class);
-        AppLauncher.idleUntil(() -> viewModel.getLoginState().getValue() instanceof fi.velvotro.polarflow.models.useraccount.LoginState.LoggedOut, 20_000);
-        AppLauncher.signIn(7L);
         AppLauncher.stopApp();
     }
 }
