@@ -30,6 +30,18 @@ import kotlinx.coroutines.flow.FlowKt;
 public class MyDayJobsTest {
 
     @Test
+    public void theMainScreenOpensOnMyDayWhichSetsUpTheDefaultCards() throws Exception {
+        signIn();
+        fi.velvotro.polarflow.activity.main.MainActivity main = (fi.velvotro.polarflow.activity.main.MainActivity)
+                AppLauncher.startApp(fi.velvotro.polarflow.activity.main.MainActivity.class.getName(), "");
+        MyDaySettingsRepository repository = BaseApplication.getComponent().get(MyDaySettingsRepository.class);
+        AppLauncher.idleUntil(() -> !enabled(repository).isEmpty(), 10_000);
+        assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MyDayPagerFragment));
+        assertTrue(enabled(repository).contains(MyDayDataType.SLEEP_TIME));
+        AppLauncher.stopApp();
+    }
+
+    @Test
     public void settingsScreenListsTheCardsAndStoresATurnedOffCard() throws Exception {
         signIn();
         // My Day writes the default card settings when it first shows (MyDayViewModel).
@@ -60,11 +72,17 @@ public class MyDayJobsTest {
         }
     }
 
-    /** A user signs in on the screen the launcher opens; the test then leaves that screen and opens its own. */
+    /**
+     * A user signs in on the screen the launcher opens, which the test then leaves to open its own; the user data
+     * take the user as the app's sign-in sets them, and the user has entered their physical information (else the
+     * main screen opens its reminder).
+     */
     public static void signIn() throws Exception {
         AppLauncher.startApp("", "");
         AppLauncher.signIn(7L);
         AppLauncher.stopApp();
+        fi.velvotro.polarflow.db.UserDataRepository.getInstance().setLastSeenTime(7L);
+        fi.velvotro.polarflow.db.UserDataRepository.getInstance().markPhysicalInformationChanged();
         while (org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // screens the sign-in screen opened on its way out
         }
