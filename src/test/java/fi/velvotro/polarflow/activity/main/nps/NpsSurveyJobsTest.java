@@ -1,0 +1,36 @@
+package fi.velvotro.polarflow.activity.main.nps;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import fi.velvotro.polarflow.R;
+import fi.velvotro.polarflow.host.AppLauncher;
+
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class NpsSurveyJobsTest {
+
+    @Test
+    public void aChosenScoreGoesOnToTheTextFeedbackScreen() throws Exception {
+        fi.velvotro.polarflow.activity.main.myday.MyDayJobsTest.signIn();
+        NpsScoreActivity shown = (NpsScoreActivity) AppLauncher.startApp(NpsScoreActivity.class.getName(), "");
+
+        shown.findViewById(R.id.speed_text).performClick(); // the score 7 cell
+        shown.findViewById(R.id.action_button).performClick();
+
+        Intent next = Shadows.shadowOf(shown).getNextStartedActivity();
+        assertEquals(NpsTextFeedbackActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("7", String.valueOf(next.getCharSequenceExtra(
+                "fi.velvotro.polarflow.activity.main.nps.NpsTextFeedbackActivity.EXTRA_NPS_SCORE")));
+        assertTrue(shown.isFinishing());
+        AppLauncher.stopApp();
+    }
+}
