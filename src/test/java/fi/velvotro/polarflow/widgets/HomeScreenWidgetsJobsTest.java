@@ -71,9 +71,11 @@ public class HomeScreenWidgetsJobsTest {
             List<String> features = new java.util.ArrayList<>();
             for (WorkInfo info : work.getWorkInfosByTag("fi.velvotro.polarflow.core.remotesync.FeatureSyncWorker").get()) {
                 // the request's input as WorkManager stored it (its database is read off the main thread)
-                androidx.work.impl.model.WorkSpec spec = java.util.concurrent.ForkJoinPool.commonPool().submit(() ->
+                java.util.concurrent.ExecutorService reader = java.util.concurrent.Executors.newSingleThreadExecutor();
+                androidx.work.impl.model.WorkSpec spec = reader.submit(() ->
                         ((androidx.work.impl.WorkManagerImpl) work).getWorkDatabase().workSpecDao()
                                 .getWorkSpec(info.getId().toString())).get();
+                reader.shutdown();
                 features.add(java.util.Arrays.toString(spec.input.getStringArray("features")));
             }
             return features;

@@ -20,8 +20,10 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
  * Base class for DeviceSettingsFragment. It supplies a context that carries the component and runs
  * injection once, when the fragment is attached.
  */
-abstract class Hilt_DeviceSettingsFragment extends BaseFragment {
+abstract class Hilt_DeviceSettingsFragment extends BaseFragment implements GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
+
+    private volatile FragmentComponentManager componentManager;
 
     private boolean contextReady;
 
@@ -50,6 +52,14 @@ abstract class Hilt_DeviceSettingsFragment extends BaseFragment {
         }
         initializeComponentContext();
         return componentContext;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        if (componentManager == null) {
+            componentManager = new FragmentComponentManager(this);
+        }
+        return componentManager.generatedComponent();
     }
 
     protected void inject() {

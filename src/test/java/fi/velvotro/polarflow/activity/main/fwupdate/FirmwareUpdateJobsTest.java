@@ -1,0 +1,154 @@
+package fi.velvotro.polarflow.activity.main.fwupdate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.velvotro.services.product.api.ProductServiceModelProto;
+import com.velvotro.sync.transport_messages.SyncTransportProto;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import fi.velvotro.polarflow.BaseApplication;
+import fi.velvotro.polarflow.R;
+import fi.velvotro.polarflow.data.changelogsync.ChangelogSynchronizerDatabaseAccessor;
+import fi.velvotro.polarflow.data.device.DeviceDao;
+import fi.velvotro.polarflow.data.device.DeviceRepository;
+import fi.velvotro.polarflow.db.UserDataRepository;
+import fi.velvotro.polarflow.host.AppLauncher;
+import fi.velvotro.polarflow.models.common.DeviceUuid;
+import fi.velvotro.polarflow.models.device.CurrentDeviceReceiver;
+import fi.velvotro.polarflow.models.device.FirmwareUpdateInfo;
+import fi.velvotro.polarflow.models.device.UserDevice;
+import fi.velvotro.polarflow.service.fwupdate.FwUpdateService;
+import fi.velvotro.polarflow.models.sync.changelogsync.ChangelogChange;
+import fi.velvotro.polarflow.models.sync.changelogsync.UserDeviceDomain;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+
+/** §16 Firmware update. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class FirmwareUpdateJobsTest {
+
+    @Test
+    public void theSensorUpdateScreenOffersTheUpdateAndEndsWhenTheServiceReportsItUpToDate() throws Exception {
+        signedIn();
+        DeviceUuid sensor = storeDevice("B1C2D3E4", ProductServiceModelProto.DeviceData.newBuilder()
+                .setBleDeviceInfo(ProductServiceModelProto.PbBleDevice.newBuilder().setModelName("Polar H10").setDeviceId("B1C2D3E4")
+                        .setPaired(PAIRED).setLastModified(PAIRED)));
+        storeUpdate(new FirmwareUpdateInfo(sensor.getUuid(), "B1C2D3E4", "Polar H10", "Polar H10", null, "3.1.1",
+                null, null, null, Collections.emptyList(), false, Collections.emptyList(), false, null));
+        UserDataRepository.getInstance().setDeviceUpdateAvailableCounter(1);
+
+        Activity shown = AppLauncher.startApp(SensorDeviceUpdateActivity.class.getName(),
+                "fi.velvotro.polarflow.activity.main.fwupdate.extra.UPDATE_DEVICE_UUID=" + sensor.getUuid());
+        assertTrue(texts(shown.getWindow().getDecorView()).toString(),
+                texts(shown.getWindow().getDecorView()).toString().contains("B1C2D3E4"));
+
+        // the sensor update service's status broadcast
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent("fi.velvotro.polarflow.service.fwupdate.STATUS_UPTODATE").setPackage(app.getPackageName()));
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, UserDataRepository.getInstance().getDeviceUpdateAvailableCounter());
+        AppLauncher.stopApp();
+    }
+
+    @Test
+    public void theWatchUpdateScreenOffersTheNewFirmwareAndStartsTheUpdateServiceForTheWatch() throws Exception {
+        signedIn();
+        DeviceUuid watch = storeDevice("A1B2C3D4", ProductServiceModelProto.DeviceData.newBuilder()
+                .setDeviceInfo(ProductServiceModelProto.PbDeviceInfo.newBuilder().setModelName("Polar Grit X")));
+        storeUpdate(new FirmwareUpdateInfo(watch.getUuid(), "A1B2C3D4", "Polar Grit X", "Polar Grit X", null, "5.2.0",
+                null, null, null, Collections.emptyList(), false, Collections.emptyList(), false, null));
+        DeviceRepository devices = BaseApplication.getComponent().get(DeviceRepository.class);
+        UserDevice device = (UserDevice) BuildersKt.runBlocking(Dispatchers.getIO(), (scope, continuation) -> devices.getDevice(watch, continuation));
+        BaseApplication.getComponent().get(CurrentDeviceReceiver.class).setCurrentDevice(device);
+        Application app = RuntimeEnvironment.getApplication();
+        // On a phone the update service binds only once it runs, and then talks to the watch over BLE.
+        shadowOf(app).declareComponentUnbindable(new ComponentName(app, FwUpdateService.class));
+        while (shadowOf(app).getNextStartedService() != null) {
+            // drained
+        }
+
+        Activity shown = AppLauncher.startApp(TrainingComputerUpdateActivity.class.getName(), "");
+        String title = ((TextView) shown.findViewById(R.id.FwUpdateTitle)).getText().toString();
+        assertTrue(title, title.contains("5.2.0"));
+        shown.findViewById(R.id.FwUpdatePrimaryButton).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(FwUpdateService.class.getName(), started.getComponent().getClassName());
+        FwDevice target = started.getParcelableExtra("fi.velvotro.polarflow.service.fwupdate.EXTRA_FW_DEVICE");
+        assertEquals("Polar Grit X", target.getDeviceName());
+        AppLauncher.stopApp();
+    }
+
+    /** What the firmware update info sync stores from the product service. */
+    private static void storeUpdate(FirmwareUpdateInfo update) throws Exception {
+        DeviceDao devices = BaseApplication.getComponent().get(DeviceDao.class);
+        BuildersKt.runBlocking(Dispatchers.getIO(), (scope, continuation) -> devices.updateFirmwareUpdateInfos(List.of(update), continuation));
+    }
+
+    private static final ProductServiceModelProto.PbSystemDateTime PAIRED = ProductServiceModelProto.PbSystemDateTime.newBuilder()
+            .setDate(ProductServiceModelProto.PbDate.newBuilder().setYear(2026).setMonth(1).setDay(2))
+            .setTime(ProductServiceModelProto.PbTime.newBuilder().setHour(10)).build();
+
+    /** Stores a device of the user as the changelog sync does with the server's USER_DEVICE data. */
+    private static DeviceUuid storeDevice(String deviceId, ProductServiceModelProto.DeviceData.Builder data) throws Exception {
+        DeviceUuid uuid = new DeviceUuid(deviceId, true);
+        data.setRegistered(PAIRED);
+        SyncTransportProto.DataContainer container = SyncTransportProto.DataContainer.newBuilder()
+                .setMetadata(SyncTransportProto.DataMetadata.newBuilder().setId(uuid.getUuid())
+                        .setDomainId(UserDeviceDomain.INSTANCE.getDomainId()))
+                .setData(com.google.protobuf.Any.pack(data.build()))
+                .build();
+        ChangelogSynchronizerDatabaseAccessor changelog = BaseApplication.getComponent().get(ChangelogSynchronizerDatabaseAccessor.class);
+        List<ChangelogChange> changes = List.of(new ChangelogChange(container, SyncTransportProto.ChangeEventType.ADD,
+                com.google.protobuf.Timestamp.newBuilder().setSeconds(System.currentTimeMillis() / 1000).build()));
+        BuildersKt.runBlocking(kotlinx.coroutines.Dispatchers.getIO(), (scope, continuation) -> changelog.addOrUpdateData(changes, false, continuation));
+        return uuid;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> found = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) {
+            found.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return found;
+    }
+
+    /** The app started from the launcher and a user signed in; the screens the login routes to are not followed. */
+    private static void signedIn() throws Exception {
+        // Each Application is a new process on a phone: the database an earlier test's app opened went with it.
+        fi.velvotro.polarflow.core.database.room.FlowDatabase.Companion.clearInstance();
+        AppLauncher.startApp("", "");
+        AppLauncher.signIn(1234L);
+        // the login screen routes the signed-in user on (to MainActivity); that is not this job's
+        AppLauncher.idleUntil(() -> org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication())
+                .peekNextStartedActivity() != null, 5_000);
+        while (org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // drained
+        }
+    }
+}

@@ -1,0 +1,199 @@
+package fi.velvotro.polarflow.activity.main.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.velvotro.services.product.api.ProductServiceModelProto;
+import com.velvotro.sync.transport_messages.SyncTransportProto;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import fi.velvotro.polarflow.BaseApplication;
+import fi.velvotro.polarflow.R;
+import fi.velvotro.polarflow.core.devicebattery.DeviceBatteryStatusService;
+import fi.velvotro.polarflow.data.changelogsync.ChangelogSynchronizerDatabaseAccessor;
+import fi.velvotro.polarflow.data.devicebattery.DeviceBatteryStatusRepository;
+import fi.velvotro.polarflow.host.AppLauncher;
+import fi.velvotro.polarflow.models.common.DeviceUuid;
+import fi.velvotro.polarflow.models.devicebattery.BatteryChargingStatus;
+import fi.velvotro.polarflow.models.devicebattery.BatteryStatus;
+import fi.velvotro.polarflow.models.devicebattery.DeviceBatteryStatus;
+import fi.velvotro.polarflow.models.sync.changelogsync.ChangelogChange;
+import fi.velvotro.polarflow.models.sync.changelogsync.UserDeviceDomain;
+import fi.velvotro.polarflow.smartnotifications.SmartNotificationAppRepository;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.FlowKt;
+
+/** §15 Device settings & management. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class DeviceSettingsJobsTest {
+
+    @Test
+    public void theDeviceSettingsShowAPageForTheUsersWatch() throws Exception {
+        signedIn();
+        storeWatch("A1B2C3D4", "Polar Grit X");
+
+        Activity shown = AppLauncher.startApp(DeviceSettingsViewPagerActivity.class.getName(), "");
+        ViewPager pager = shown.findViewById(R.id.device_settings_view_pager);
+        AppLauncher.idleUntil(() -> pager.getAdapter() != null && texts(pager).toString().contains("A1B2C3D4"), 10_000);
+        assertEquals(1, pager.getAdapter().getCount());
+        // the watch's page: its device id and the firmware update the product service offers
+        assertTrue(texts(pager).toString(), texts(pager).toString().contains("A1B2C3D4"));
+        AppLauncher.stopApp();
+    }
+
+    @Test
+    public void aLowWatchBatteryIsNotifiedAndDismissingItOpensTheDeviceSettings() throws Exception {
+        signedIn();
+        DeviceUuid watch = storeWatch("A1B2C3D4", "Polar Grit X");
+        // the user has turned the watch's battery notifications on in its settings
+        fi.velvotro.polarflow.data.device.DeviceRepository devices =
+                BaseApplication.getComponent().get(fi.velvotro.polarflow.data.device.DeviceRepository.class);
+        devices.setBatteryNotificationsEnabled(watch, true);
+        assertTrue(AppLauncher.idleUntil(() -> (Boolean) blocking(
+                (scope, continuation) -> devices.getBatteryNotificationsEnabled(watch, continuation)), 5_000));
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // drained
+        }
+        // the watch's battery service reports 5 %, not charging (over BLE: the sensor service's battery monitor)
+        DeviceBatteryStatus low = new DeviceBatteryStatus(watch,
+                new BatteryStatus.Valid(5, System.currentTimeMillis(), BatteryChargingStatus.NotCharging.INSTANCE));
+        BaseApplication.getComponent().get(DeviceBatteryStatusService.class).addDeviceBatteryMonitor(() -> FlowKt.flowOf(low));
+
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        assertTrue(AppLauncher.idleUntil(() -> shadowOf(notifications).size() > 0, 10_000));
+        Notification posted = shadowOf(notifications).getAllNotifications().get(0);
+        assertTrue(String.valueOf(shadowOf(posted).getContentText()), String.valueOf(shadowOf(posted).getContentText()).contains("5"));
+
+        posted.deleteIntent.send();   // the user swipes it away
+        ShadowLooper.idleMainLooper();
+        DeviceBatteryStatusRepository statuses = BaseApplication.getComponent().get(DeviceBatteryStatusRepository.class);
+        assertTrue(AppLauncher.idleUntil(() -> blocking(
+                (scope, continuation) -> statuses.getLatestDismissedNotification(watch, continuation)) != null, 5_000));
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(DeviceSettingsViewPagerActivity.class.getName(), opened.getComponent().getClassName());
+        AppLauncher.stopApp();
+    }
+
+    @Test
+    public void blockingAllAppsIsStoredForTheAppsWhoseNotificationsGoToTheWatch() throws Exception {
+        signedIn();
+        Application app = RuntimeEnvironment.getApplication();
+        SmartNotificationAppRepository apps = BaseApplication.getComponent().get(SmartNotificationAppRepository.class);
+        // the notification listener records each app it sees a notification from
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> apps.checkOrCreateBlockedApp(app.getPackageName(), "Flow", continuation));
+
+        Activity shown = AppLauncher.startApp(BlockAppsActivity.class.getName(), "");
+        ListView list = shown.findViewById(R.id.block_apps_list);
+        assertTrue(AppLauncher.idleUntil(() -> list.getAdapter().getCount() == 1, 5_000));
+        CheckBox all = shown.findViewById(R.id.block_apps_all_check_box);
+        assertFalse(all.isChecked());
+        all.performClick();
+        assertTrue("all apps are stored as blocked", AppLauncher.idleUntil(() -> (Boolean) blocking(
+                (scope, continuation) -> FlowKt.first(apps.isAllAppsBlocked(), continuation)), 5_000));
+        AppLauncher.stopApp();
+    }
+
+    @Test
+    public void theNewProductIntroPagesThroughTheGetStartedPages() throws Exception {
+        signedIn();
+        Activity shown = AppLauncher.startApp(NewProductViewPagerActivity.class.getName(), "");
+        ViewPager pager = shown.findViewById(R.id.settings_new_product_view_pager);
+        // the overview, pairing a watch, pairing a sensor
+        assertEquals(3, pager.getAdapter().getCount());
+        ViewGroup indicators = shown.findViewById(R.id.settings_new_product_view_pager_page_indicator);
+        assertEquals(3, indicators.getChildCount());
+        pager.setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.drawable.icon_paging_selected,
+                shadowOf(indicators.getChildAt(1).getBackground()).getCreatedFromResId());
+        AppLauncher.stopApp();
+    }
+
+    /** Stores a watch of the user as the changelog sync does with the server's USER_DEVICE data. */
+    static DeviceUuid storeWatch(String deviceId, String modelName) throws Exception {
+        DeviceUuid uuid = new DeviceUuid(deviceId, true);
+        ProductServiceModelProto.DeviceData data = ProductServiceModelProto.DeviceData.newBuilder()
+                .setRegistered(ProductServiceModelProto.PbSystemDateTime.newBuilder()
+                        .setDate(ProductServiceModelProto.PbDate.newBuilder().setYear(2026).setMonth(1).setDay(2))
+                        .setTime(ProductServiceModelProto.PbTime.newBuilder().setHour(10)))
+                .setDeviceInfo(ProductServiceModelProto.PbDeviceInfo.newBuilder().setModelName(modelName)
+                        .setDeviceVersion(ProductServiceModelProto.PbVersion.newBuilder().setMajor(5).setMinor(1).setPatch(8)))
+                .build();
+        SyncTransportProto.DataContainer container = SyncTransportProto.DataContainer.newBuilder()
+                .setMetadata(SyncTransportProto.DataMetadata.newBuilder().setId(uuid.getUuid())
+                        .setDomainId(UserDeviceDomain.INSTANCE.getDomainId()))
+                .setData(com.google.protobuf.Any.pack(data))
+                .build();
+        ChangelogSynchronizerDatabaseAccessor changelog = BaseApplication.getComponent().get(ChangelogSynchronizerDatabaseAccessor.class);
+        List<ChangelogChange> changes = List.of(new ChangelogChange(container, SyncTransportProto.ChangeEventType.ADD,
+                com.google.protobuf.Timestamp.newBuilder().setSeconds(System.currentTimeMillis() / 1000).build()));
+        BuildersKt.runBlocking(kotlinx.coroutines.Dispatchers.getIO(), (scope, continuation) -> changelog.addOrUpdateData(changes, false, continuation));
+        return uuid;
+    }
+
+    private static <T> T blocking(kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope,
+            kotlin.coroutines.Continuation<? super T>, Object> block) {
+        try {
+            return BuildersKt.runBlocking(kotlinx.coroutines.Dispatchers.getIO(), block);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static List<String> texts(View view) {
+        List<String> found = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) {
+            found.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return found;
+    }
+
+    /** The app started from the launcher and a user signed in; the screens the login routes to are not followed. */
+    private static void signedIn() throws Exception {
+        // Each Application is a new process on a phone: the database an earlier test's app opened went with it.
+        fi.velvotro.polarflow.core.database.room.FlowDatabase.Companion.clearInstance();
+        AppLauncher.startApp("", "");
+        AppLauncher.signIn(1234L);
+        // the login screen routes the signed-in user on (to MainActivity); that is not this job's
+        AppLauncher.idleUntil(() -> org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication())
+                .peekNextStartedActivity() != null, 5_000);
+        while (org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // drained
+        }
+    }
+}
