@@ -15,6 +15,8 @@ import android.widget.TextView;
 import com.velvotro.services.product.api.ProductServiceModelProto;
 import com.velvotro.sync.transport_messages.SyncTransportProto;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,6 +49,13 @@ import kotlinx.coroutines.Dispatchers;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class FirmwareUpdateJobsTest {
+
+    /** Each Application is a new process on a phone: the database another test's app opened is not this one's. */
+    @Before
+    @After
+    public void newProcess() {
+        fi.velvotro.polarflow.core.database.room.FlowDatabase.Companion.clearInstance();
+    }
 
     @Test
     public void theSensorUpdateScreenOffersTheUpdateAndEndsWhenTheServiceReportsItUpToDate() throws Exception {
@@ -140,8 +149,6 @@ public class FirmwareUpdateJobsTest {
 
     /** The app started from the launcher and a user signed in; the screens the login routes to are not followed. */
     private static void signedIn() throws Exception {
-        // Each Application is a new process on a phone: the database an earlier test's app opened went with it.
-        fi.velvotro.polarflow.core.database.room.FlowDatabase.Companion.clearInstance();
         AppLauncher.startApp("", "");
         AppLauncher.signIn(1234L);
         // the login screen routes the signed-in user on (to MainActivity); that is not this job's
