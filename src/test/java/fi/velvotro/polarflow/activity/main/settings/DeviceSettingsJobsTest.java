@@ -73,7 +73,7 @@ public class DeviceSettingsJobsTest {
         ViewPager pager = shown.findViewById(R.id.device_settings_view_pager);
         AppLauncher.idleUntil(() -> pager.getAdapter() != null && texts(pager).toString().contains("A1B2C3D4"), 10_000);
         assertEquals(1, pager.getAdapter().getCount());
-        // the watch's page: its device id and the firmware update the product service offers
+        // the page of the stored watch, which names its device id
         assertTrue(texts(pager).toString(), texts(pager).toString().contains("A1B2C3D4"));
         AppLauncher.stopApp();
     }
