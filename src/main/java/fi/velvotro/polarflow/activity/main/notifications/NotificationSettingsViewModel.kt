@@ -55,7 +55,7 @@ class NotificationSettingsViewModel(
     private fun collectDisabledNotificationTypes() {
         viewModelScope.launch(dispatcher) {
             notificationsRepository.disabledNotificationsFlow.collect { disabledTypes ->
-                _disabledTypes.value = disabledTypes
+                _disabledTypes.postValue(disabledTypes)
             }
         }
     }
@@ -63,9 +63,8 @@ class NotificationSettingsViewModel(
     private fun loadFitnessProgramVisibility() {
         viewModelScope.launch(dispatcher) {
             val isVisible = featureStatusProvider.canBeShownToUserOnce(PolarFeatureType.ADAPTIVE_TRAINING_PROGRAM)
-            // Same main-thread rule as the disabled types. The first switch stays hidden or shown
-            // only after this value arrives.
-            _fitnessProgramVisibility.value = isVisible
+            // The first switch stays hidden or shown only after this value arrives.
+            _fitnessProgramVisibility.postValue(isVisible)
         }
     }
 

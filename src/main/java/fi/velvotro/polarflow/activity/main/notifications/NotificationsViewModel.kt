@@ -52,9 +52,7 @@ class NotificationsViewModel(
                 // that end up hidden.
                 notificationsWithImages.filterNot { disabledTypes.contains(it.notificationType) }
             }.collect {
-                // Uses value rather than postValue, so the collector must run on the main thread;
-                // the injected dispatcher has to be a main dispatcher.
-                mutableNotifications.value = it
+                mutableNotifications.postValue(it)
             }
         }
     }
