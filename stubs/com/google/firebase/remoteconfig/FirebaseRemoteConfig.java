@@ -66,6 +66,14 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
+    /** Defaults given as a map (the real API's other form); here they replace only the keys given. */
+    public Task<Void> setDefaultsAsync(Map<String, Object> values) {
+        synchronized (defaults) {
+            values.forEach((key, value) -> defaults.put(key, String.valueOf(value)));
+        }
+        return Tasks.forResult(null);
+    }
+
     /** Completes with false: the fetch reaches no server, so no new values are activated. */
     public Task<Boolean> fetchAndActivate() {
         return Tasks.forResult(false);

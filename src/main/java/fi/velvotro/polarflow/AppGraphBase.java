@@ -95,6 +95,7 @@ import okhttp3.JavaNetCookieJar;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.protobuf.ProtoConverterFactory;
 
@@ -141,6 +142,7 @@ public abstract class AppGraphBase implements GeneratedComponent, SingletonCompo
         bind(Retrofit.class, () -> new Retrofit.Builder().client(get(OkHttpClient.class))
                 .baseUrl(apiUrl())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .addConverterFactory(ProtoConverterFactory.createWithRegistry(ExtensionRegistryLite.newInstance()))
                 .addConverterFactory(GsonConverterFactory.create(get(Gson.class))).build());
         // The device sync's manager holds the sync session and the device that the HTTP headers name; the coordinator

@@ -1053,6 +1053,14 @@ public abstract class BaseActivity extends HiltComponentActivity
         setNotificationAndSyncViews();
     }
 
+    @Override
+    public void setContentView(View view, android.view.ViewGroup.LayoutParams params)
+    {
+        // Compose content (setContent) arrives here and gets the base layout as other views do.
+        view.setLayoutParams(params);
+        setContentView(view);
+    }
+
     private void setNotificationAndSyncViews()
     {
         mRootView = findViewById(R.id.base_activity_root_view);

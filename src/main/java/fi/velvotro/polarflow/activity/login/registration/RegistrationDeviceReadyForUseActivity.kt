@@ -41,6 +41,8 @@ class RegistrationDeviceReadyForUseActivity : RegistrationDeviceReadyForUseActiv
         super.onCreate(savedInstanceState)
         binding = GuidelineButtonsBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        binding.primaryButton.setOnClickListener(::viewIntroduction)
+        binding.secondaryButton.setOnClickListener(::skipIntroduction)
         Logger.verbose(TAG, "onCreate")
 
         // Every extra is optional; a missing one leaves its field null or false, which decides the
@@ -79,8 +81,7 @@ class RegistrationDeviceReadyForUseActivity : RegistrationDeviceReadyForUseActiv
     override fun shouldShowToolBar(): Boolean = false
 
     /**
-     * Called from the layout's button with the clicked view, so it has to stay public and take a
-     * View.
+     * The secondary button's click listener; the primary button views the introduction.
      */
     fun skipIntroduction(v: View) {
         Logger.info(TAG, "Skipping introduction")

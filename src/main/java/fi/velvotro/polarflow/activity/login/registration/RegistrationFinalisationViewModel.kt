@@ -77,7 +77,7 @@ class RegistrationFinalisationViewModel(
         val totalHeightCm = if (isMetric) {
             heightValue
         } else {
-            UnitConverter.conversions.toMetersFromTenthYards((heightValue * 12) + inchesVal)
+            UnitConverter.conversions.toCentimeters((heightValue * 12) + inchesVal)
         }
 
         _physicalSettingsState.update {
@@ -97,7 +97,7 @@ class RegistrationFinalisationViewModel(
 
         // Current feet string from state
         val feetVal = _physicalSettingsState.value?.heightString?.toDoubleOrNull() ?: 0.0
-        val totalHeightCm = UnitConverter.conversions.toMetersFromTenthYards((feetVal * 12) + inchesValue)
+        val totalHeightCm = UnitConverter.conversions.toCentimeters((feetVal * 12) + inchesValue)
 
         _physicalSettingsState.update {
             it?.copy(
@@ -141,7 +141,7 @@ class RegistrationFinalisationViewModel(
 
         // Imperial height is entered as feet plus inches, and both are folded into total inches
         // before conversion. For example, 5 ft 10 in becomes 5 * 12 + 10 = 70.
-        val heightCm = if (isMetric) inputHeightCm else UnitConverter.conversions.toMetersFromTenthYards((inputHeightCm * 12) + heightInches)
+        val heightCm = if (isMetric) inputHeightCm else UnitConverter.conversions.toCentimeters((inputHeightCm * 12) + heightInches)
         val inputWeight = current?.weightString?.toDoubleOrNull() ?: 0.0
         // Pounds are converted to kilograms with the exact factor. For example, 150 lb *
         // 0.45359237 ≈ 68.04 kg.

@@ -646,7 +646,7 @@ public class GeneralSettingActivity extends GeneralSettingActivityBase
         observeViewModel();
 
         unitSelector = findViewById(R.id.Units_selector);
-        unitSelector.setTwoItemsByIndex(getString(R.string.Units_Imperial), getString(R.string.Units_Metric),0);
+        unitSelector.setTwoItemsByIndex(getString(R.string.Units_Metric), getString(R.string.Units_Imperial),0);
         unitSelector.setOnValueChangedListener(unitChangeListener);
 
         keepLocalDataSelector = findViewById(R.id.LocalData_selector);
