@@ -12,15 +12,11 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.view.ViewGroup
-import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
-import androidx.lifecycle.ViewModelProvider
-import app.config.remote.DeviceContext
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import fi.velvotro.polarflow.BaseApplication
 import fi.velvotro.polarflow.R
@@ -28,8 +24,6 @@ import fi.velvotro.polarflow.data.sso.SingleSignOnManager
 import fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter
 import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository
 import fi.velvotro.polarflow.host.AppLauncher
-import fi.velvotro.polarflow.models.useraccount.LoadingInitiator
-import fi.velvotro.polarflow.models.useraccount.LoginState
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.time.Duration
@@ -44,7 +38,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -109,7 +102,7 @@ internal fun signOut() {
     runBlocking { BaseApplication.getComponent().get(SingleSignOnManager::class.java).logOut() }
 }
 
-/** A phone's web browser (AppAuth opens the sign-on page in one). */
+/** A phone's web browser (the app opens web pages in one). */
 internal fun installBrowser() {
     val browser = ComponentName("org.test.browser", "org.test.browser.Browser")
     val packages = shadowOf(RuntimeEnvironment.getApplication().packageManager)
@@ -132,19 +125,10 @@ internal fun settleUntil(condition: () -> Boolean, millis: Long): Boolean =
     AppLauncher.idleUntil({ shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); condition() }, millis)
 
 /** Taps the Compose element with the test tag, as a user does, and lets the screen settle. */
-internal fun clickTag(activity: Activity, tag: String, near: String? = null) {
-    val element = if (near == null) tagged(activity, tag)
-        else generateSequence(tagged(activity, near)) { it.parent }.firstNotNullOf { up -> find(up) { it.config.getOrNull(SemanticsProperties.TestTag) == tag } }
-    val target = find(element) { it.config.getOrNull(SemanticsActions.OnClick) != null } ?: error("$tag takes no click")
+internal fun clickTag(activity: Activity, tag: String) {
+    val target = find(tagged(activity, tag)) { it.config.getOrNull(SemanticsActions.OnClick) != null } ?: error("$tag takes no click")
     assertTrue(target.config[SemanticsActions.OnClick].action!!.invoke())
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
-}
-
-/** Types the text into the Compose text field with the test tag, as a user does. */
-internal fun typeTag(activity: Activity, tag: String, text: String) {
-    val field = find(tagged(activity, tag)) { it.config.getOrNull(SemanticsActions.SetText) != null } ?: error("$tag takes no text")
-    assertTrue(field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text)))
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 }
 
 /** The text that the Compose element with the test tag shows. */
