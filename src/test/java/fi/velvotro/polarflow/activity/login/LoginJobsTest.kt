@@ -69,19 +69,18 @@ class LoginJobsTest {
         AppLauncher.stopApp()
     }
 
-    /** The rule and the screen; the start of the screen on resume (BaseActivity.handleOnActivityResumed) is not called yet. */
+    /** The user returns to the app while the remote minimum is above this version: the screen shown opens the update gate, which opens the store. */
     @Test
     fun aVersionBelowTheServersMinimumAsksForTheUpdateWhichOpensTheStore() {
         AppLauncher.startApp("", "")
         // the remote configuration asks for a version above this one
         val versions = "{\"min_allowed_version\":\"99.0.0\",\"min_recommended_version_v2\":\"0.0.0\"}"
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("application_update_android_versions" to versions))
-        val check = BaseApplication.mandatoryUpdateRequired().test()
-        AppLauncher.idleUntil({ check.values().isNotEmpty() }, 10_000)
-        check.assertNoErrors()
-        assertEquals(listOf(true), check.values())
+        AppLauncher.stopApp()
 
-        val shown = AppLauncher.startApp(MandatoryUpdateActivity::class.java.name, "")
+        // the user comes back: the screen shown leaves for the update gate
+        val shown = AppLauncher.startApp("", "")
+        assertEquals(MandatoryUpdateActivity::class.java, shown.javaClass)
         shown.findViewById<View>(R.id.mandatory_update_button).performClick()
         val store = shadowOf(shown).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, store.action)
