@@ -153,6 +153,8 @@ public class AppLauncher {
      */
     public static void signIn(long userId) throws Exception {
         fi.velvotro.polarflow.AppGraph graph = fi.velvotro.polarflow.BaseApplication.getComponent();
+        // the databases are open, as the login screen opens them at its start (FlowDatabase opens Sugar's first)
+        graph.get(fi.velvotro.polarflow.core.database.room.FlowDatabase.class);
         graph.get(app.repository.CurrentUserStore.class).setCurrentUserId(userId);
         graph.get(app.repository.DeviceSettingsStore.class).setLastSeenTime(userId);
         fi.velvotro.polarflow.data.user.UserRepository users = graph.get(fi.velvotro.polarflow.data.user.UserRepository.class);
