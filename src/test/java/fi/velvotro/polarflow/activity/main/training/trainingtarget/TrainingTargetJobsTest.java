@@ -1,0 +1,97 @@
+package fi.velvotro.polarflow.activity.main.training.trainingtarget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.joda.time.LocalDate;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.net.InetSocketAddress;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import fi.velvotro.polarflow.R;
+import fi.velvotro.polarflow.host.AppLauncher;
+
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class TrainingTargetJobsTest {
+
+    private final List<String> requests = new CopyOnWriteArrayList<>();
+    private HttpServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath());
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty("flow.base_url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+    }
+
+    @After
+    public void stopServer() {
+        AppLauncher.stopApp();
+        server.stop(0);
+        System.clearProperty("flow.base_url");
+    }
+
+    @Test
+    public void quickTargetIsSavedForTheDiaryDayAndSentToTheServer() throws Exception {
+        // As AddCalendarItemDialog opens it for a day of the diary (the user signs in at the first start); the
+        // duration tab holds 20 minutes.
+        String extras = CreateQuickTargetActivity.EXTRA_DATE_STRING + "=" + LocalDate.now().plusDays(3);
+        AppLauncher.startApp(CreateQuickTargetActivity.class.getName(), extras);
+        AppLauncher.signIn(1L);
+        Activity shown = AppLauncher.startApp(CreateQuickTargetActivity.class.getName(), extras);
+        shadowOf(shown).clickMenuItem(R.id.menu_save);
+
+        assertTrue(AppLauncher.idleUntil(shown::isFinishing, 10_000));
+        assertEquals(Activity.RESULT_OK, shadowOf(shown).getResultCode());
+        assertTrue(requests.toString(), requests.contains("POST /v2/users/1/training-session-targets/create"));
+    }
+
+    @Test
+    public void videoPlayerLoadsTheTargetsVideoIntoTheEmbedPlayer() throws Exception {
+        // As TrainingTargetFragment / the feature introduction open it: the video id, start and end as strings.
+        String prefix = "activity.main.training.trainingtarget.YoutubePlayerActivity.";
+        Activity shown = AppLauncher.startApp(YoutubePlayerActivity.class.getName(),
+                prefix + "VIDEO_ID=MWgaPDWgDG8," + prefix + "VIDEO_START=30");
+        assertTrue(AppLauncher.idleUntil(() -> find(shown.getWindow().getDecorView(), WebView.class) != null, 10_000));
+
+        WebView player = find(shown.getWindow().getDecorView(), WebView.class);
+        String page = shadowOf(player).getLastLoadDataWithBaseURL().data;
+        assertTrue(page, page.contains("src=\"https://www.youtube.com/embed/MWgaPDWgDG8?autoplay=1&playsinline=1&start=30\""));
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
