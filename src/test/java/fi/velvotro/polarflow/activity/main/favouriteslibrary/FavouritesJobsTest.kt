@@ -1,0 +1,84 @@
+package fi.velvotro.polarflow.activity.main.favouriteslibrary
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.sun.net.httpserver.HttpServer
+import fi.velvotro.polarflow.BaseApplication
+import fi.velvotro.polarflow.data.favourite.FavouriteRepository
+import fi.velvotro.polarflow.host.AppLauncher
+import fi.velvotro.polarflow.models.trainingsessiontarget.PhaseTargetData
+import fi.velvotro.polarflow.models.trainingsessiontarget.PhasedTrainingSessionTargetData
+import java.net.InetSocketAddress
+import kotlinx.coroutines.runBlocking
+import org.joda.time.DateTime
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class FavouritesJobsTest {
+
+    // The cloud answers nothing useful: favourites made on the phone stay stored locally.
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/") { it.sendResponseHeaders(500, -1); it.close() }
+    }
+
+    @Before
+    fun startServer() {
+        server.start()
+        System.setProperty("flow.base_url", "http://127.0.0.1:${server.address.port}/")
+    }
+
+    @After
+    fun stopServer() {
+        AppLauncher.stopApp()
+        server.stop(0)
+        System.clearProperty("flow.base_url")
+    }
+
+    @Test
+    fun libraryListsTheUsersFavouriteAndOpensItsDetail() {
+        AppLauncher.startApp(FavouritesLibraryActivity::class.java.name, "")
+        AppLauncher.signIn(1L)
+        val favourites = BaseApplication.getComponent().get(FavouriteRepository::class.java)
+        runBlocking {
+            favourites.createFavouriteFromTst(PhasedTrainingSessionTargetData(
+                Long.MIN_VALUE, DateTime.now(), "Tempo run", "", emptyList(), null, listOf(PhaseTargetData())))
+        }
+
+        val library = AppLauncher.startApp(FavouritesLibraryActivity::class.java.name, "")
+        val root = library.window.decorView
+        assertTrue(AppLauncher.idleUntil({ findText(root, "Other title (1)") != null }, 10_000))
+
+        // The section's list holds the favourite's row; a tap on it opens the favourite's own screen.
+        val list = findLists(root).single { it.adapter?.itemCount == 1 }
+        val row = list.adapter!!.createViewHolder(list, list.adapter!!.getItemViewType(0))
+        list.adapter!!.bindViewHolder(row, 0)
+        assertTrue(findText(row.itemView, "Tempo run") != null)
+        (row as FavouriteRowViewHolder).rowLayout.performClick()
+        val opened = shadowOf(library).nextStartedActivity
+        assertEquals(FavouriteTargetActivity::class.java.name, opened.component!!.className)
+        assertTrue(opened.getLongExtra(FavouriteTargetActivity.EXTRA_FAVOURITE_ECOSYSTEM_ID, Long.MIN_VALUE) != Long.MIN_VALUE)
+    }
+
+    private fun findLists(view: View): List<RecyclerView> = when (view) {
+        is RecyclerView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { findLists(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun findText(view: View, text: String): TextView? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
+        else -> null
+    }
+}
