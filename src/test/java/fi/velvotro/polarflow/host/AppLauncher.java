@@ -63,12 +63,12 @@ public class AppLauncher {
         androidkeystore.AndroidKeyStoreProvider.install();
         android.content.Context app = RuntimeEnvironment.getApplication();
         if (app != process) {
-            // Each Application is a new process on a phone: the sync manager that an earlier one in this JVM made (once
-            // a process, SyncManager.init) went with that process.
-            java.lang.reflect.Field syncManager =
-                    fi.velvotro.polarflow.core.deprecatedsync.SyncManager.class.getDeclaredField("instance");
-            syncManager.setAccessible(true);
-            syncManager.set(null, null);
+            // Each Application is a new process on a phone: what an earlier one in this JVM kept once a process (the
+            // sync manager of SyncManager.init, the entity manager's user and device, the started activities) went with it.
+            forget(fi.velvotro.polarflow.core.deprecatedsync.SyncManager.class, "instance");
+            forget(fi.velvotro.polarflow.data.EntityManager.class,
+                    "currentUser", "currentTC", "mCurrentDeviceDisposable", "mSubscribedToDeviceDeletedFlowable");
+            forget(fi.velvotro.polarflow.BaseApplication.class, "startedActivities", "foreground");
             process = app;
         }
         Intent intent;
@@ -115,6 +115,15 @@ public class AppLauncher {
         return activity;
     }
 
+    private static void forget(Class<?> type, String... fields) throws ReflectiveOperationException {
+        for (String name : fields) {
+            java.lang.reflect.Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            Class<?> kind = field.getType();
+            field.set(null, kind == int.class ? (Object) 0 : kind == boolean.class || kind == Boolean.class ? Boolean.FALSE : null);
+        }
+    }
+
     private static Activity start(Intent intent) {
         Class<? extends Activity> type;
         try {
@@ -131,13 +140,14 @@ public class AppLauncher {
 
     /**
      * Signs a user in as the app does once the server has authenticated them (SingleSignOnManager's successful
-     * authentication): the entity manager's user and the current user of the user repository, whose login status
-     * then reads SIGNED_IN. The app must have started (startApp).
+     * authentication): the entity manager's user, the user whose preferences are read ("user_id") and the current user
+     * of the user repository, whose login status then reads SIGNED_IN. The app must have started (startApp).
      */
     public static void signIn(long userId) throws Exception {
-        fi.velvotro.polarflow.data.EntityManager.setCurrentUser(userId);
-        fi.velvotro.polarflow.data.user.UserRepository users = fi.velvotro.polarflow.BaseApplication.getComponent()
-                .get(fi.velvotro.polarflow.data.user.UserRepository.class);
+        fi.velvotro.polarflow.AppGraph graph = fi.velvotro.polarflow.BaseApplication.getComponent();
+        graph.get(app.repository.CurrentUserStore.class).setCurrentUserId(userId);
+        graph.get(app.repository.DeviceSettingsStore.class).setLastSeenTime(userId);
+        fi.velvotro.polarflow.data.user.UserRepository users = graph.get(fi.velvotro.polarflow.data.user.UserRepository.class);
         kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
                 (scope, continuation) -> users.setCurrentUser(userId, null, continuation));
     }
