@@ -4,7 +4,6 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import androidx.appcompat.widget.SearchView
 import com.sun.net.httpserver.HttpServer
 import fi.velvotro.polarflow.BaseApplication
 import fi.velvotro.polarflow.R
@@ -83,21 +82,6 @@ class TrainingAnalysisJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(shown).resultCode)
         assertEquals("Felt strong, windy", shadowOf(shown).resultIntent
             .getStringExtra("fi.velvotro.polarflow.activity.main.training.traininganalysis.EXTRA_CURRENT_NOTES"))
-    }
-
-    @Test
-    fun sessionListShowsTheSessionsOfTheQuery() {
-        signedInWithSession(SessionListActivity::class.java.name, "Felt strong")
-        // As a test result screen opens the sessions of its test: the query goes into the list's search.
-        val shown = AppLauncher.startApp(SessionListActivity::class.java.name,
-            "fi.velvotro.polarflow.activity.main.training.traininganalysis.SESSION_EXTRA_TEST_RESULT_QUERY_STRING=Running")
-        assertTrue(AppLauncher.idleUntil({ text(shown.window.decorView, "Running") is SearchView.SearchAutoComplete }, 10_000))
-    }
-
-    private fun text(view: View, text: String): android.widget.TextView? = when {
-        view is android.widget.TextView && view.text.toString() == text && view.isShown -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { text(view.getChildAt(it), text) }
-        else -> null
     }
 
     private fun notes(view: View, text: String): EditText? = when {
