@@ -88,6 +88,8 @@ def resolve(src, t):
 # the String values that qualifiers told apart (R8 dropped them): AppGraphBase.string("Type.parameter") gives them by
 # the bound type's simple name and the parameter's name
 STRINGS = set(re.findall(r'case "(\w+\.\w+)":', open(os.path.join(ROOT, 'fi/velvotro/polarflow/AppGraphBase.java')).read()))
+# likewise the CoroutineDispatchers that are not the bound background one: AppGraphBase.dispatcher("Type.parameter")
+DISPATCHERS = set(re.findall(r'case "(\w+\.\w+)": // dispatcher', open(os.path.join(ROOT, 'fi/velvotro/polarflow/AppGraphBase.java')).read()))
 
 
 def params(src, s):
@@ -113,6 +115,8 @@ def params(src, s):
             res.append(('provider', r))
         elif typ in ('String', 'java.lang.String'):
             res.append(('string', p.split()[-1]))
+        elif typ in ('CoroutineDispatcher', 'kotlinx.coroutines.CoroutineDispatcher'):
+            res.append(('dispatcher', p.split()[-1]))
         elif typ.endswith('SavedStateHandle'):
             res.append(('handle', 'androidx.lifecycle.SavedStateHandle'))
         else:
@@ -169,7 +173,7 @@ for rel, s in files.items():
             target = resolve(s, m.group(2))
             ps = params(s, m.group(3))
             if target and len(ps) == 1 and (setter_class or m.group(1).startswith('inject')):
-                setters.setdefault(target, []).append((fqn_top + '.' + m.group(1), ps[0]))
+                setters.setdefault(target, []).append((fqn_top + '.' + m.group(1), ps[0] if ps[0][0] != 'dispatcher' else ('instance', 'kotlinx.coroutines.CoroutineDispatcher')))
         cm = re.findall(r'\bpublic\s+' + re.escape(s.name) + r'\s*\(([^)]*)\)', s.text)
         if len(cm) == 1 and re.search(r'public\s+(final\s+)?class\s+' + re.escape(s.name) + r'\b', s.text) \
                 and not re.search(r'abstract\s+class\s+' + re.escape(s.name) + r'\b', s.text):
@@ -278,7 +282,9 @@ for t, ps in providers.items():
 
 
 def qualify(t, ps):
-    return [(k, t.rsplit('.', 1)[-1] + '.' + q) if k == 'string' else (k, q) for k, q in ps]
+    ps = [(k, t.rsplit('.', 1)[-1] + '.' + q) if k in ('string', 'dispatcher') else (k, q) for k, q in ps]
+    return [(k, q) if k != 'dispatcher' or q in DISPATCHERS else ('instance', 'kotlinx.coroutines.CoroutineDispatcher')
+            for k, q in ps]
 
 
 for t in providers:
@@ -364,7 +370,7 @@ while True:
         for t, (call, ps) in cands.items():
             if t in available or t in viewmodels or is_viewmodel(t):
                 continue
-            if all(k == 'handle' or (p in STRINGS if k == 'string' else p in (lazy_ok if k == 'provider' else available)) for k, p in ps):
+            if all(k in ('handle', 'dispatcher') or (p in STRINGS if k == 'string' else p in (lazy_ok if k == 'provider' else available)) for k, p in ps):
                 available.add(t)
                 changed = True
     if lazy_ok == available:
@@ -378,7 +384,7 @@ vm_bind = {}
 for t, ps in list(providers.items()) + list(ctors.items()):
     if t in viewmodels or is_viewmodel(t):
         p = ps[0] if isinstance(ps, list) else ps
-        if all(k == 'handle' or (q in STRINGS if k == 'string' else q in available) for k, q in p[1]):
+        if all(k in ('handle', 'dispatcher') or (q in STRINGS if k == 'string' else q in available) for k, q in p[1]):
             vm_bind[t] = p
 
 
@@ -387,6 +393,8 @@ def arg(kind, t):
         return 'handle'
     if kind == 'string':
         return 'string("%s")' % t
+    if kind == 'dispatcher':
+        return 'dispatcher("%s")' % t
     if t in BUILT_IN:
         return BUILT_IN[t] if kind == 'instance' else '() -> ' + BUILT_IN[t]
     return ('get(' if kind == 'instance' else 'provider(') + t + '.class)'

@@ -181,6 +181,26 @@ public abstract class AppGraphBase implements GeneratedComponent, SingletonCompo
         }
     }
 
+    /**
+     * The CoroutineDispatchers that qualifiers told apart, by the bound type and the parameter's name: the program view
+     * models publish their LiveData from it (the main one, as AtpEditProgramViewModel hands its base); all else gets
+     * the bound background one.
+     */
+    protected CoroutineDispatcher dispatcher(String name) {
+        switch (name) {
+            case "ProgramsViewModel.dispatcher": // dispatcher
+            case "AtpSetUpViewModel.dispatcher": // dispatcher
+            case "AtpEditNextPeriodViewModel.dispatcher": // dispatcher
+            case "AtpProgramSummaryViewModel.ioDispatcher": // dispatcher
+            case "AtpArchivedProgramSummaryViewModel.dispatcher": // dispatcher
+            case "AtpPeriodAwardPopUpViewModel.dispatcher": // dispatcher
+            case "AtpReportViewModel.dispatcher": // dispatcher
+                return Dispatchers.getMain();
+            default:
+                return get(CoroutineDispatcher.class);
+        }
+    }
+
     /** Registers a binding, created once on first use. */
     protected <T> void bind(Class<T> type, Provider<T> provider) {
         bindings.put(type, DoubleCheck.provider(provider));

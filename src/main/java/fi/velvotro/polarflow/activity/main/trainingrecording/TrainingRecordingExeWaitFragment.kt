@@ -102,7 +102,7 @@ import java.util.ArrayList
 import fi.velvotro.polarflow.core.utils.PermissionUtils as Permissions
 
 @AndroidEntryPoint
-class TrainingRecordingExeWaitFragment : Fragment(), OnMapReadyCallback {
+class TrainingRecordingExeWaitFragment : HiltTrainingRecordingFragment(), OnMapReadyCallback {
 
     internal lateinit var viewModel: TrainingRecordingExeWaitViewModel
     private lateinit var sportListSelector: SportListSelector

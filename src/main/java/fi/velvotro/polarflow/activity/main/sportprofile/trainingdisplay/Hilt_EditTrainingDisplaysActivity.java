@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 import fi.velvotro.polarflow.activity.main.sportprofile.EditSettingBaseActivity;
 
@@ -34,7 +34,7 @@ abstract class Hilt_EditTrainingDisplaysActivity extends EditSettingBaseActivity
         // The flag keeps injection to one run even if the listener fires more than once.
         if (!this.injected) {
             this.injected = true;
-            ((EditTrainingDisplaysActivity_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectEditTrainingDisplaysActivity((EditTrainingDisplaysActivity) UnsafeCasts.unsafeCast(this));
+            ((EditTrainingDisplaysActivity_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectEditTrainingDisplaysActivity((EditTrainingDisplaysActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

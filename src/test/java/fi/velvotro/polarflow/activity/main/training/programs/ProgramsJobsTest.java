@@ -1,0 +1,88 @@
+package fi.velvotro.polarflow.activity.main.training.programs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import fi.velvotro.polarflow.activity.main.training.programs.setup.AtpSetUpActivity;
+import fi.velvotro.polarflow.activity.main.training.programs.setup.AtpSetUpViewModel;
+import fi.velvotro.polarflow.activity.main.training.programs.summary.AtpProgramSummaryActivity;
+import fi.velvotro.polarflow.activity.main.training.programs.summary.AtpProgramSummaryViewModel;
+import fi.velvotro.polarflow.core.database.room.FlowDatabase;
+import fi.velvotro.polarflow.BaseApplication;
+import fi.velvotro.polarflow.host.AppLauncher;
+import fi.velvotro.polarflow.models.atp.AtpProgramSummaryFooterStatus;
+import fi.velvotro.polarflow.models.atp.AtpSetUpLoadingStatus;
+
+/** §13 Training programs: the server answers every call with 404 (no program, nothing to give). */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class ProgramsJobsTest {
+
+    private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+    private HttpServer server;
+
+    @Before
+    public void serverAndSignedInUser() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath());
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty("flow.base_url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        AppLauncher.startApp("fi.velvotro.polarflow.activity.ProbeActivity", "");
+        // The app's databases open as its start does (the Room database sets up the older Sugar one first).
+        BaseApplication.getComponent().get(FlowDatabase.class);
+        AppLauncher.signIn(1L);
+    }
+
+    @After
+    public void stop() {
+        AppLauncher.stopApp();
+        server.stop(0);
+        System.clearProperty("flow.base_url");
+    }
+
+    private boolean requested(String path) {
+        synchronized (requests) {
+            return requests.stream().anyMatch(r -> r.contains(path));
+        }
+    }
+
+    @Test
+    public void theSetUpAsksTheServerForThePrefilledQuestionnaireAndReportsItsFailure() throws Exception {
+        AtpSetUpActivity screen = (AtpSetUpActivity) AppLauncher.startApp(AtpSetUpActivity.class.getName(), "");
+        AtpSetUpViewModel viewModel = new ViewModelProvider(screen).get(AtpSetUpViewModel.class);
+        AppLauncher.idleUntil(() -> viewModel.getLoadingStatusLive().getValue() == AtpSetUpLoadingStatus.Error.INSTANCE, 10_000);
+        assertTrue(requests.toString(), requested("/v2/users/1/training-programs/training-history-questionnaire"));
+        assertEquals(AtpSetUpLoadingStatus.Error.INSTANCE, viewModel.getLoadingStatusLive().getValue());
+    }
+
+    @Test
+    public void theProgramSummaryFetchesTheProgramsPeriods() throws Exception {
+        AtpProgramSummaryActivity screen = (AtpProgramSummaryActivity) AppLauncher.startApp(AtpProgramSummaryActivity.class.getName(), "");
+        AtpProgramSummaryViewModel viewModel = new ViewModelProvider(screen).get(AtpProgramSummaryViewModel.class);
+        AppLauncher.idleUntil(() -> requested("/training-programs/periods") && viewModel.getVisiblePeriods().getValue() != null, 10_000);
+        assertTrue(requests.toString(), requested("/v2/users/1/training-programs/periods"));
+        // Nothing came back: no periods to show and no footer to load more.
+        assertEquals(List.of(), viewModel.getVisiblePeriods().getValue());
+        assertEquals(AtpProgramSummaryFooterStatus.GONE, viewModel.getFooterStatusLiveData().getValue());
+    }
+}
