@@ -1,6 +1,7 @@
 package fi.velvotro.polarflow.activity.main.training.programs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -25,24 +26,39 @@ import fi.velvotro.polarflow.activity.main.training.programs.summary.AtpProgramS
 import fi.velvotro.polarflow.activity.main.training.programs.summary.AtpProgramSummaryViewModel;
 import fi.velvotro.polarflow.core.database.room.FlowDatabase;
 import fi.velvotro.polarflow.BaseApplication;
+import fi.velvotro.polarflow.data.atp.AtpRepository;
+import fi.velvotro.polarflow.models.atp.ActiveProgramResponse;
+import fi.velvotro.polarflow.models.atp.ProgramType;
 import fi.velvotro.polarflow.host.AppLauncher;
 import fi.velvotro.polarflow.models.atp.AtpProgramSummaryFooterStatus;
 import fi.velvotro.polarflow.models.atp.AtpSetUpLoadingStatus;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
-/** §13 Training programs: the server answers every call with 404 (no program, nothing to give). */
+/** §13 Training programs: the server has no active program (204) and answers every other call with 404. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class ProgramsJobsTest {
 
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private HttpServer server;
+    private volatile int activeStatus = 204;
+    private volatile String activeProgram;
 
     @Before
     public void serverAndSignedInUser() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath());
-            exchange.sendResponseHeaders(404, -1);
+            if (exchange.getRequestURI().getPath().endsWith("/training-programs/active") && activeProgram != null) {
+                byte[] body = activeProgram.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+                exchange.getResponseHeaders().add("Content-Type", "application/json");
+                exchange.sendResponseHeaders(activeStatus, body.length);
+                exchange.getResponseBody().write(body);
+            } else {
+                // No active program: the server answers that call with no content.
+                exchange.sendResponseHeaders(exchange.getRequestURI().getPath().endsWith("/training-programs/active") ? activeStatus : 404, -1);
+            }
             exchange.close();
         });
         server.start();
@@ -64,6 +80,24 @@ public class ProgramsJobsTest {
         synchronized (requests) {
             return requests.stream().anyMatch(r -> r.contains(path));
         }
+    }
+
+    @Test
+    public void theActiveProgramIsTheServersOneNoneWithoutContentAndUnknownWhenTheCallFails() throws Exception {
+        AtpRepository atp = BaseApplication.getComponent().get(AtpRepository.class);
+        assertEquals(ProgramType.NONE, activeProgram(atp).getProgramType());
+        activeStatus = 200;
+        activeProgram = "{\"identifier\":\"p1\",\"programType\":\"ATP\"}";
+        assertEquals("p1", activeProgram(atp).getIdentifier());
+        assertEquals(ProgramType.ATP, activeProgram(atp).getProgramType());
+        activeStatus = 500;
+        activeProgram = null;
+        assertNull(activeProgram(atp));
+    }
+
+    private static ActiveProgramResponse activeProgram(AtpRepository atp) throws InterruptedException {
+        return (ActiveProgramResponse) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> atp.getActiveProgram(continuation));
     }
 
     @Test
