@@ -1,9 +1,15 @@
 package fi.velvotro.polarflow.activity.main.training.programs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.sun.net.httpserver.HttpServer;
@@ -25,7 +31,12 @@ import fi.velvotro.polarflow.activity.main.training.programs.setup.AtpSetUpViewM
 import fi.velvotro.polarflow.activity.main.training.programs.summary.AtpProgramSummaryActivity;
 import fi.velvotro.polarflow.activity.main.training.programs.summary.AtpProgramSummaryViewModel;
 import fi.velvotro.polarflow.core.database.room.FlowDatabase;
+import app.repository.DeviceSettingsStore;
 import fi.velvotro.polarflow.BaseApplication;
+import fi.velvotro.polarflow.activity.main.MainActivity;
+import fi.velvotro.polarflow.db.UserDataRepository;
+import fi.velvotro.polarflow.models.atp.ProgramsState;
+import fi.velvotro.polarflow.models.atp.ProgramsStatus;
 import fi.velvotro.polarflow.data.atp.AtpRepository;
 import fi.velvotro.polarflow.models.atp.ActiveProgramResponse;
 import fi.velvotro.polarflow.models.atp.ProgramType;
@@ -80,6 +91,33 @@ public class ProgramsJobsTest {
         synchronized (requests) {
             return requests.stream().anyMatch(r -> r.contains(path));
         }
+    }
+
+    @Test
+    public void theProgramsTabOfAUserWithoutAProgramOrSupportedWatchSaysSo() throws Exception {
+        // The sign-in's last step on the phone (SingleSignOnManager) opens the user's preferences; the user has saved
+        // the physical information, as on the physical reminder screen.
+        BaseApplication.getComponent().get(DeviceSettingsStore.class).setLastSeenTime(1L);
+        UserDataRepository.getInstance().markPhysicalInformationChanged();
+        Activity main = AppLauncher.startApp(MainActivity.class.getName(), "fi.velvotro.polarflow.activity.main.EXTRA_OPEN_PROGRAMS_TAB=true");
+        ProgramsFragment tab = find(((FragmentActivity) main).getSupportFragmentManager());
+        assertNotNull("the programs tab is shown", tab);
+        ProgramsViewModel viewModel = new ViewModelProvider(tab).get(ProgramsViewModel.class);
+        AppLauncher.idleUntil(() -> viewModel.getProgramsStatusLiveData().getValue() instanceof ProgramsStatus.Loaded, 10_000);
+        assertTrue(requests.toString(), requested("/v2/users/1/training-programs/active"));
+        ProgramsStatus status = viewModel.getProgramsStatusLiveData().getValue();
+        assertTrue(String.valueOf(status), status instanceof ProgramsStatus.Loaded);
+        assertEquals(ProgramsState.NO_SUPPORTED_DEVICE, ((ProgramsStatus.Loaded) status).getProgramsData().getProgramsState());
+    }
+
+    private static ProgramsFragment find(FragmentManager manager) {
+        for (Fragment fragment : manager.getFragments()) {
+            Fragment found = fragment instanceof ProgramsFragment ? fragment : find(fragment.getChildFragmentManager());
+            if (found != null) {
+                return (ProgramsFragment) found;
+            }
+        }
+        return null;
     }
 
     @Test
