@@ -1,0 +1,160 @@
+package fi.velvotro.polarflow.activity.main.training.programs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import fi.velvotro.polarflow.activity.main.training.programs.setup.AtpSetUpActivity;
+import fi.velvotro.polarflow.activity.main.training.programs.setup.AtpSetUpViewModel;
+import fi.velvotro.polarflow.activity.main.training.programs.summary.AtpProgramSummaryActivity;
+import fi.velvotro.polarflow.activity.main.training.programs.summary.AtpProgramSummaryViewModel;
+import fi.velvotro.polarflow.core.database.room.FlowDatabase;
+import app.repository.DeviceSettingsStore;
+import fi.velvotro.polarflow.BaseApplication;
+import fi.velvotro.polarflow.activity.main.MainActivity;
+import fi.velvotro.polarflow.db.UserDataRepository;
+import fi.velvotro.polarflow.models.atp.ProgramsState;
+import fi.velvotro.polarflow.models.atp.ProgramsStatus;
+import fi.velvotro.polarflow.data.atp.AtpRepository;
+import fi.velvotro.polarflow.models.atp.ActiveProgramResponse;
+import fi.velvotro.polarflow.models.atp.ProgramType;
+import fi.velvotro.polarflow.host.AppLauncher;
+import fi.velvotro.polarflow.models.atp.AtpProgramSummaryFooterStatus;
+import fi.velvotro.polarflow.models.atp.AtpSetUpLoadingStatus;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+/** §13 Training programs: the server has no active program (204) and answers every other call with 404. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class ProgramsJobsTest {
+
+    private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+    private HttpServer server;
+    private volatile int activeStatus = 204;
+    private volatile String activeProgram;
+
+    @Before
+    public void serverAndSignedInUser() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath());
+            if (exchange.getRequestURI().getPath().endsWith("/training-programs/active") && activeProgram != null) {
+                byte[] body = activeProgram.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+                exchange.getResponseHeaders().add("Content-Type", "application/json");
+                exchange.sendResponseHeaders(activeStatus, body.length);
+                exchange.getResponseBody().write(body);
+            } else {
+                // No active program: the server answers that call with no content.
+                exchange.sendResponseHeaders(exchange.getRequestURI().getPath().endsWith("/training-programs/active") ? activeStatus : 404, -1);
+            }
+            exchange.close();
+        });
+        server.start();
+        System.setProperty("flow.base_url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        AppLauncher.startApp("fi.velvotro.polarflow.activity.ProbeActivity", "");
+        // The app's databases open as its start does (the Room database sets up the older Sugar one first).
+        BaseApplication.getComponent().get(FlowDatabase.class);
+        AppLauncher.signIn(1L);
+    }
+
+    @After
+    public void stop() {
+        AppLauncher.stopApp();
+        server.stop(0);
+        System.clearProperty("flow.base_url");
+    }
+
+    private boolean requested(String path) {
+        synchronized (requests) {
+            return requests.stream().anyMatch(r -> r.contains(path));
+        }
+    }
+
+    @Test
+    public void theProgramsTabOfAUserWithoutAProgramOrSupportedWatchSaysSo() throws Exception {
+        // The sign-in's last step on the phone (SingleSignOnManager) opens the user's preferences; the user has saved
+        // the physical information, as on the physical reminder screen.
+        BaseApplication.getComponent().get(DeviceSettingsStore.class).setLastSeenTime(1L);
+        UserDataRepository.getInstance().markPhysicalInformationChanged();
+        Activity main = AppLauncher.startApp(MainActivity.class.getName(), "fi.velvotro.polarflow.activity.main.EXTRA_OPEN_PROGRAMS_TAB=true");
+        ProgramsFragment tab = find(((FragmentActivity) main).getSupportFragmentManager());
+        assertNotNull("the programs tab is shown", tab);
+        ProgramsViewModel viewModel = new ViewModelProvider(tab).get(ProgramsViewModel.class);
+        AppLauncher.idleUntil(() -> viewModel.getProgramsStatusLiveData().getValue() instanceof ProgramsStatus.Loaded, 10_000);
+        assertTrue(requests.toString(), requested("/v2/users/1/training-programs/active"));
+        ProgramsStatus status = viewModel.getProgramsStatusLiveData().getValue();
+        assertTrue(String.valueOf(status), status instanceof ProgramsStatus.Loaded);
+        assertEquals(ProgramsState.NO_SUPPORTED_DEVICE, ((ProgramsStatus.Loaded) status).getProgramsData().getProgramsState());
+    }
+
+    private static ProgramsFragment find(FragmentManager manager) {
+        for (Fragment fragment : manager.getFragments()) {
+            Fragment found = fragment instanceof ProgramsFragment ? fragment : find(fragment.getChildFragmentManager());
+            if (found != null) {
+                return (ProgramsFragment) found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theActiveProgramIsTheServersOneNoneWithoutContentAndUnknownWhenTheCallFails() throws Exception {
+        AtpRepository atp = BaseApplication.getComponent().get(AtpRepository.class);
+        assertEquals(ProgramType.NONE, activeProgram(atp).getProgramType());
+        activeStatus = 200;
+        activeProgram = "{\"identifier\":\"p1\",\"programType\":\"ATP\"}";
+        assertEquals("p1", activeProgram(atp).getIdentifier());
+        assertEquals(ProgramType.ATP, activeProgram(atp).getProgramType());
+        activeStatus = 500;
+        activeProgram = null;
+        assertNull(activeProgram(atp));
+    }
+
+    private static ActiveProgramResponse activeProgram(AtpRepository atp) throws InterruptedException {
+        return (ActiveProgramResponse) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> atp.getActiveProgram(continuation));
+    }
+
+    @Test
+    public void theSetUpAsksTheServerForThePrefilledQuestionnaireAndReportsItsFailure() throws Exception {
+        AtpSetUpActivity screen = (AtpSetUpActivity) AppLauncher.startApp(AtpSetUpActivity.class.getName(), "");
+        AtpSetUpViewModel viewModel = new ViewModelProvider(screen).get(AtpSetUpViewModel.class);
+        AppLauncher.idleUntil(() -> viewModel.getLoadingStatusLive().getValue() == AtpSetUpLoadingStatus.Error.INSTANCE, 10_000);
+        assertTrue(requests.toString(), requested("/v2/users/1/training-programs/training-history-questionnaire"));
+        assertEquals(AtpSetUpLoadingStatus.Error.INSTANCE, viewModel.getLoadingStatusLive().getValue());
+    }
+
+    @Test
+    public void theProgramSummaryFetchesTheProgramsPeriods() throws Exception {
+        AtpProgramSummaryActivity screen = (AtpProgramSummaryActivity) AppLauncher.startApp(AtpProgramSummaryActivity.class.getName(), "");
+        AtpProgramSummaryViewModel viewModel = new ViewModelProvider(screen).get(AtpProgramSummaryViewModel.class);
+        AppLauncher.idleUntil(() -> requested("/training-programs/periods") && viewModel.getVisiblePeriods().getValue() != null, 10_000);
+        assertTrue(requests.toString(), requested("/v2/users/1/training-programs/periods"));
+        // Nothing came back: no periods to show and no footer to load more.
+        assertEquals(List.of(), viewModel.getVisiblePeriods().getValue());
+        assertEquals(AtpProgramSummaryFooterStatus.GONE, viewModel.getFooterStatusLiveData().getValue());
+    }
+}
