@@ -184,9 +184,9 @@ public abstract class AppGraphBase implements GeneratedComponent, SingletonCompo
     }
 
     /**
-     * The CoroutineDispatchers that qualifiers told apart, by the bound type and the parameter's name: the program view
-     * models publish their LiveData from it (the main one, as AtpEditProgramViewModel hands its base); all else gets
-     * the bound background one.
+     * The CoroutineDispatchers that qualifiers told apart, by the bound type and the parameter's name: the view models
+     * that set their LiveData in the coroutines they launch on it get the main one (as AtpEditProgramViewModel hands
+     * its base; the notifications view model's comment asks for it); all else gets the bound background one.
      */
     protected CoroutineDispatcher dispatcher(String name) {
         switch (name) {
@@ -197,6 +197,9 @@ public abstract class AppGraphBase implements GeneratedComponent, SingletonCompo
             case "AtpArchivedProgramSummaryViewModel.dispatcher": // dispatcher
             case "AtpPeriodAwardPopUpViewModel.dispatcher": // dispatcher
             case "AtpReportViewModel.dispatcher": // dispatcher
+            case "MyDaySettingsViewModel.myDaySettingsDispatcher": // dispatcher
+            case "NotificationsViewModel.dispatcher": // dispatcher
+            case "NotificationSettingsViewModel.dispatcher": // dispatcher
                 return Dispatchers.getMain();
             default:
                 return get(CoroutineDispatcher.class);

@@ -55,7 +55,7 @@ class NotificationSettingsViewModel(
     private fun collectDisabledNotificationTypes() {
         viewModelScope.launch(dispatcher) {
             notificationsRepository.disabledNotificationsFlow.collect { disabledTypes ->
-                _disabledTypes.postValue(disabledTypes)
+                _disabledTypes.value = disabledTypes
             }
         }
     }
@@ -63,8 +63,9 @@ class NotificationSettingsViewModel(
     private fun loadFitnessProgramVisibility() {
         viewModelScope.launch(dispatcher) {
             val isVisible = featureStatusProvider.canBeShownToUserOnce(PolarFeatureType.ADAPTIVE_TRAINING_PROGRAM)
-            // The first switch stays hidden or shown only after this value arrives.
-            _fitnessProgramVisibility.postValue(isVisible)
+            // Same main-thread rule as the disabled types. The first switch stays hidden or shown
+            // only after this value arrives.
+            _fitnessProgramVisibility.value = isVisible
         }
     }
 

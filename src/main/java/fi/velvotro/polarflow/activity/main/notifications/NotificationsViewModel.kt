@@ -52,7 +52,9 @@ class NotificationsViewModel(
                 // that end up hidden.
                 notificationsWithImages.filterNot { disabledTypes.contains(it.notificationType) }
             }.collect {
-                mutableNotifications.postValue(it)
+                // Uses value rather than postValue, so the collector must run on the main thread;
+                // the injected dispatcher has to be a main dispatcher.
+                mutableNotifications.value = it
             }
         }
     }

@@ -57,9 +57,9 @@ class MyDaySettingsViewModel(
         }
         // Items are shown in ascending sortIndex order; items with equal indices keep their
         // settings order because the sort is stable.
-        settingsLiveData.postValue(featureList.sortedWith(Comparator { item, item2 ->
+        settingsLiveData.value = featureList.sortedWith(Comparator { item, item2 ->
             compareValues(item.sortIndex, item2.sortIndex)
-        }))
+        })
     }
 
     fun getSortingMode(): LiveData<MyDaySortingMode> = liveData(viewModelScope.coroutineContext + myDaySettingsDispatcher) {
