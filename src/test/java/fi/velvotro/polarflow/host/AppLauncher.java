@@ -64,14 +64,12 @@ public class AppLauncher {
         android.content.Context app = RuntimeEnvironment.getApplication();
         if (app != process) {
             // Each Application is a new process on a phone: what an earlier one in this JVM kept once a process (the
-            // sync manager of SyncManager.init, the entity manager's user and device, the started activities, the
-            // open databases) went with it.
+            // sync manager of SyncManager.init, the entity manager's user and device, the started activities) went
+            // with it.
             forget(fi.velvotro.polarflow.core.deprecatedsync.SyncManager.class, "instance");
             forget(fi.velvotro.polarflow.data.EntityManager.class,
                     "currentUser", "currentTC", "mCurrentDeviceDisposable", "mSubscribedToDeviceDeletedFlowable");
             forget(fi.velvotro.polarflow.BaseApplication.class, "startedActivities", "foreground");
-            forget(fi.velvotro.polarflow.core.database.room.FlowDatabase.class, "instance");
-            forget(com.orm.SugarContext.class, "instance");
             process = app;
         }
         Intent intent;

@@ -25,6 +25,7 @@ public class ShareJobsTest {
     @Test
     public void aPhotoPickedToShareASessionOpensTheImageEditorWithIt() throws Exception {
         AppLauncher.startApp("", "");
+        AppLauncher.stopApp();
         AppLauncher.signIn(1L);
         Activity selection = AppLauncher.startApp(ShareSelectionActivity.class.getName(), SESSION + "=2026-12-01T08:00:00.000,"
                 + "fi.velvotro.polarflow.activity.main.share.ShareSelectionActivity.SHARE_TAG=training");
