@@ -31,6 +31,7 @@ public class BootCompletedJobTest {
     @Test
     public void afterARebootTheStoredNotificationsGetTheirAlarmsBack() throws Exception {
         AppLauncher.startApp("", "");
+        AppLauncher.signIn(1L);
         Application app = RuntimeEnvironment.getApplication();
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(AlarmManager.class));
         // A notification scheduled before the reboot: its row survived, its alarm did not.

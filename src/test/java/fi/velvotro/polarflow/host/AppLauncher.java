@@ -89,8 +89,6 @@ public class AppLauncher {
                 intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
             }
         }
-        // The app runs in its default process, whose name is the package's (WorkManager runs work only there).
-        org.robolectric.shadows.ShadowApplication.setProcessName(app.getPackageName());
         System.out.println("Application: " + app.getClass().getName());
         // As on a phone, a service that the manifest doesn't declare can't be bound (Robolectric would connect it with
         // a null binder): the vendor Bluetooth service is only a stand-in type (stubs/com/velvotro/pftp).

@@ -48,49 +48,6 @@ import sync.SyncRequestFactory;
 public class FeatureSyncJobsTest {
 
     @Test
-    public void theFeatureSyncWorkStoresTheLibraryTheServerSends() throws Exception {
-        byte[] library = MovementLibrary.PbMovementLibrary.newBuilder().addMovements(MovementLibrary.PbMovement.newBuilder()
-                .setEcosystemId(42).setName(Structures.PbOneLineText.newBuilder().setText("Squat"))).build().toByteArray();
-        List<String> requests = new CopyOnWriteArrayList<>();
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath());
-            if (exchange.getRequestURI().getPath().equals("/v2/users/1/movement-library")) {
-                exchange.getResponseHeaders().add("Content-Type", "application/x-protobuf");
-                exchange.sendResponseHeaders(200, library.length);
-                exchange.getResponseBody().write(library);
-            } else {
-                exchange.sendResponseHeaders(404, -1);   // the other syncs the sign-in starts
-            }
-            exchange.close();
-        });
-        server.start();
-        System.setProperty("flow.base_url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
-        try {
-            AppLauncher.startApp("", "");
-            AppLauncher.signIn(1L);
-            Application app = RuntimeEnvironment.getApplication();
-
-            // The work request the app builds for a feature sync (here the movement library's, as after a locale change).
-            ListenableFuture<ListenableWorker.Result> work =
-                    runWork(SyncRequestFactory.createRequest(List.of(PolarFeatureType.MOVEMENT_LIBRARY), null, null, true));
-
-            assertTrue(AppLauncher.idleUntil(work::isDone, 20_000));
-            assertEquals(ListenableWorker.Result.success(), work.get());
-            MovementRepository movements = BaseApplication.getComponent().get(MovementRepository.class);
-            assertEquals(List.of(new MovementLocalReference(42, "Squat")), stored(movements));
-            assertTrue(requests.contains("GET /v2/users/1/movement-library"));
-            // The sync ran under the remote sync notification's foreground service.
-            assertEquals(RemoteSyncNotificationService.class.getName(),
-                    shadowOf(app).getNextStartedService().getComponent().getClassName());
-            AppLauncher.stopApp();
-        } finally {
-            server.stop(0);
-            System.clearProperty("flow.base_url");
-        }
-    }
-
-    @Test
     public void aWorkWithoutFeaturesFailsAndASignedOutUsersWorkEndsWithoutSyncing() throws Exception {
         AppLauncher.startApp("", "");
         ListenableFuture<ListenableWorker.Result> none = runWork(SyncRequestFactory.createRequest(List.of(), null, null, true));

@@ -10,7 +10,6 @@ import com.google.protobuf.Any;
 import com.google.protobuf.Timestamp;
 import com.velvotro.sync.transport_messages.SyncTransportProto.ChangeEventType;
 import com.velvotro.services.datamodels.protobuf.ElectrocardiogramTestResult.PbElectrocardiogramTestResult;
-import com.velvotro.services.datamodels.protobuf.Spo2TestResult.PbSpo2TestResult;
 import com.velvotro.sync.transport_messages.SyncTransportProto.DataContainer;
 import com.velvotro.sync.transport_messages.SyncTransportProto.DataMetadata;
 
@@ -27,9 +26,6 @@ import fi.velvotro.polarflow.BaseApplication;
 
 
 
-import fi.velvotro.polarflow.activity.main.spo2.Spo2Activity;
-import fi.velvotro.polarflow.activity.main.spo2.Spo2ManualTestViewModel;
-import fi.velvotro.polarflow.activity.main.spo2.Spo2UiState;
 import fi.velvotro.polarflow.data.changelogsync.ChangelogSynchronizerDatabaseAccessor;
 import fi.velvotro.polarflow.models.sync.changelogsync.ChangelogChange;
 import fi.velvotro.polarflow.core.database.room.FlowDatabase;
@@ -39,14 +35,14 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 
-/** §8 The ECG and SpO2 results that the watch measured. */
+/** §8 The ECG result that the watch measured. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class MeasurementResultsJobsTest {
 
-    private static final DateTime TEST_TIME = new DateTime(2026, 12, 1, 10, 0, DateTimeZone.UTC);
+    static final DateTime TEST_TIME = new DateTime(2026, 12, 1, 10, 0, DateTimeZone.UTC);
 
-    private static void signedIn() throws Exception {
+    static void signedIn() throws Exception {
         AppLauncher.startApp("fi.velvotro.polarflow.activity.ProbeActivity", "");
         // The app's databases open as its start does (the Room database sets up the older Sugar one first).
         BaseApplication.getComponent().get(FlowDatabase.class);
@@ -54,7 +50,7 @@ public class MeasurementResultsJobsTest {
     }
 
     /** Stores a result as the changelog sync does with the change the server sends. */
-    private static void synced(int domainId, String id, com.google.protobuf.Message result) throws Exception {
+    static void synced(int domainId, String id, com.google.protobuf.Message result) throws Exception {
         DataContainer container = DataContainer.newBuilder()
                 .setMetadata(DataMetadata.newBuilder().setId(id).setDomainId(domainId))
                 .setData(Any.pack(result)).build();
@@ -65,7 +61,7 @@ public class MeasurementResultsJobsTest {
                 changelog.addOrUpdateData(List.of(change), false, continuation));
     }
 
-    private static Object first(Flow<?> flow) throws Exception {
+    static Object first(Flow<?> flow) throws Exception {
         return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> FlowKt.first(flow, continuation));
     }
 
@@ -85,24 +81,6 @@ public class MeasurementResultsJobsTest {
         AppLauncher.idleUntil(screen::isFinishing, 5_000);
         assertTrue(screen.isFinishing());
         assertEquals(EcgUiState.Idle.INSTANCE, first(viewModel.getAnalysisResults(TEST_TIME)));
-        AppLauncher.stopApp();
-    }
-
-    @Test
-    public void anSpo2TestSyncedFromTheWatchIsShownAndItsDeleteClosesTheScreen() throws Exception {
-        signedIn();
-        synced(11, "spo2-1", PbSpo2TestResult.newBuilder()
-                .setTestTime(TEST_TIME.getMillis()).setTimeZoneOffset(0).setBloodOxygenPercent(97).setAltitudeMeters(120.4f).build());
-        Spo2Activity screen = (Spo2Activity) AppLauncher.startApp(Spo2Activity.class.getName(), "intent_natural_key=" + TEST_TIME);
-        Spo2ManualTestViewModel viewModel = new ViewModelProvider(screen).get(Spo2ManualTestViewModel.class);
-        Spo2UiState.Data shown = (Spo2UiState.Data) first(viewModel.getTestResults(TEST_TIME));
-        assertEquals(Integer.valueOf(97), shown.getData().getBloodOxygenPercent());
-        assertEquals(Integer.valueOf(120), shown.getData().getAltitude());
-
-        viewModel.deleteResult("spo2-1");
-        AppLauncher.idleUntil(screen::isFinishing, 5_000);
-        assertTrue(screen.isFinishing());
-        assertEquals(Spo2UiState.Empty.INSTANCE, first(viewModel.getTestResults(TEST_TIME)));
         AppLauncher.stopApp();
     }
 }

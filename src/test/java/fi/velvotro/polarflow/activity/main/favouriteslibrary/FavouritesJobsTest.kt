@@ -47,7 +47,8 @@ class FavouritesJobsTest {
 
     @Test
     fun libraryListsTheUsersFavouriteAndOpensItsDetail() {
-        AppLauncher.startApp(FavouritesLibraryActivity::class.java.name, "")
+        AppLauncher.startApp("", "")
+        AppLauncher.stopApp()
         AppLauncher.signIn(1L)
         val favourites = BaseApplication.getComponent().get(FavouriteRepository::class.java)
         runBlocking {

@@ -42,9 +42,10 @@ public class PhasedTrainingSessionTargetJobsTest {
         server.start();
         System.setProperty("flow.base_url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
         try {
-            // As AddCalendarItemDialog opens it for a day of the diary (the user signs in at the first start).
+            // As AddCalendarItemDialog opens it for a day of the diary, for a user who signed in earlier.
             String extras = "fi.velvotro.polarflow.activity.main.training.trainingdiary.EXTRA_DATE_STRING=" + LocalDate.now().plusDays(2);
-            AppLauncher.startApp(PhasedTrainingSessionTargetActivity.class.getName(), extras);
+            AppLauncher.startApp("", "");
+            AppLauncher.stopApp();
             AppLauncher.signIn(1L);
             Activity shown = AppLauncher.startApp(PhasedTrainingSessionTargetActivity.class.getName(), extras);
             View content = ((FragmentActivity) shown).getSupportFragmentManager()
