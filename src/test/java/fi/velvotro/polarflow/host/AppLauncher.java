@@ -100,8 +100,8 @@ public class AppLauncher {
                 .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS);
         for (android.content.pm.ProviderInfo provider : info.providers == null
                 ? new android.content.pm.ProviderInfo[0] : info.providers) {
-            Robolectric.setupContentProvider(
-                    Class.forName(provider.name).asSubclass(android.content.ContentProvider.class), provider.authority);
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(android.content.ContentProvider.class))
+                    .create(provider);
         }
         // Screens that an earlier start asked for and the host didn't follow are not this start's.
         while (org.robolectric.Shadows.shadowOf((android.app.Application) app).getNextStartedActivity() != null) {
@@ -156,6 +156,50 @@ public class AppLauncher {
         fi.velvotro.polarflow.data.user.UserRepository users = graph.get(fi.velvotro.polarflow.data.user.UserRepository.class);
         kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
                 (scope, continuation) -> users.setCurrentUser(userId, null, continuation));
+    }
+
+    /** The app started from the launcher and left, then a user signed in: what a job screen opened later finds. */
+    public static void signedIn(long userId) throws Exception {
+        startApp("", "");
+        stopApp();
+        signIn(userId);
+    }
+
+    /**
+     * Stores a device of the signed-in user as the changelog sync does with the server's USER_DEVICE data;
+     * its uuid.
+     */
+    public static fi.velvotro.polarflow.models.common.DeviceUuid storeUserDevice(String deviceId,
+            com.velvotro.services.product.api.ProductServiceModelProto.DeviceData.Builder data) throws Exception {
+        fi.velvotro.polarflow.models.common.DeviceUuid uuid = new fi.velvotro.polarflow.models.common.DeviceUuid(deviceId, true);
+        com.velvotro.sync.transport_messages.SyncTransportProto.DataContainer container =
+                com.velvotro.sync.transport_messages.SyncTransportProto.DataContainer.newBuilder()
+                .setMetadata(com.velvotro.sync.transport_messages.SyncTransportProto.DataMetadata.newBuilder().setId(uuid.getUuid())
+                        .setDomainId(fi.velvotro.polarflow.models.sync.changelogsync.UserDeviceDomain.INSTANCE.getDomainId()))
+                .setData(com.google.protobuf.Any.pack(data.build()))
+                .build();
+        fi.velvotro.polarflow.data.changelogsync.ChangelogSynchronizerDatabaseAccessor changelog = fi.velvotro.polarflow.BaseApplication
+                .getComponent().get(fi.velvotro.polarflow.data.changelogsync.ChangelogSynchronizerDatabaseAccessor.class);
+        List<fi.velvotro.polarflow.models.sync.changelogsync.ChangelogChange> changes = List.of(
+                new fi.velvotro.polarflow.models.sync.changelogsync.ChangelogChange(container,
+                        com.velvotro.sync.transport_messages.SyncTransportProto.ChangeEventType.ADD,
+                        com.google.protobuf.Timestamp.newBuilder().setSeconds(System.currentTimeMillis() / 1000).build()));
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlinx.coroutines.Dispatchers.getIO(),
+                (scope, continuation) -> changelog.addOrUpdateData(changes, false, continuation));
+        return uuid;
+    }
+
+    /** The texts that a view tree shows, in order. */
+    public static List<String> shownTexts(View view) {
+        List<String> found = new java.util.ArrayList<>();
+        if (view instanceof android.widget.TextView && view.isShown()) {
+            found.add(((android.widget.TextView) view).getText().toString());
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                found.addAll(shownTexts(((android.view.ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return found;
     }
 
     /** Runs the main looper until the condition holds (the app's background work posts back to it); false on timeout. */

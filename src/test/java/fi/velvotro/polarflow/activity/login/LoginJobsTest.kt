@@ -24,6 +24,7 @@ import fi.velvotro.polarflow.data.sso.SingleSignOnManager
 import fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter
 import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository
 import fi.velvotro.polarflow.host.AppLauncher
+import fi.velvotro.polarflow.host.AppLauncher.signedIn
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.time.Duration
@@ -87,13 +88,6 @@ class LoginJobsTest {
         assertEquals("market://details?id=fi.velvotro.polarflow", store.dataString)
         AppLauncher.stopApp()
     }
-}
-
-/** The app started and the user signed in (the login screen left first, so that it doesn't route on by itself). */
-internal fun signedIn(userId: Long) {
-    AppLauncher.startApp("", "")
-    AppLauncher.stopApp()
-    AppLauncher.signIn(userId)
 }
 
 /** Signs the user out as the app does, so that no signed-in user is left for the next test. */

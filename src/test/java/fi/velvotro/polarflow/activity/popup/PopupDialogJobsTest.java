@@ -17,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -40,7 +39,7 @@ public class PopupDialogJobsTest {
 
     @Test
     public void theFirmwareUpdateDialogNamesTheDeviceAndVersionAndRemembersItWasShown() throws Exception {
-        signedIn();
+        AppLauncher.signedIn(1234L);
         // the extras MainActivity.showFirmwareUpdateDialogIfNeeded hands on from a firmware update notification
         Activity shown = AppLauncher.startApp(DialogActivity.class.getName(), "dialog_to_show_intent=firmware_update_dialog,"
                 + "fwu_device_model_intent=Polar Vantage V2,fwu_device_uuid_intent=0e030000-0000-0000-0000-00000abcdef1,"
@@ -59,17 +58,5 @@ public class PopupDialogJobsTest {
         assertTrue(UserDataRepository.getInstance().isFirmwareShowUpdateNotification());
         assertTrue(shown.isFinishing());
         AppLauncher.stopApp();
-    }
-
-    /** The app started from the launcher and a user signed in; the screens the login routes to are not followed. */
-    private static void signedIn() throws Exception {
-        AppLauncher.startApp("", "");
-        AppLauncher.signIn(1234L);
-        // the login screen routes the signed-in user on (to MainActivity); that is not this job's
-        AppLauncher.idleUntil(() -> org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication())
-                .peekNextStartedActivity() != null, 5_000);
-        while (org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // drained
-        }
     }
 }

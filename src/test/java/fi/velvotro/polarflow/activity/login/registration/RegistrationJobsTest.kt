@@ -11,7 +11,7 @@ import fi.velvotro.polarflow.activity.main.featureintroduction.FeatureIntroducti
 import fi.velvotro.polarflow.activity.main.MainActivity
 import fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository
 import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository
-import fi.velvotro.polarflow.activity.login.signedIn
+import fi.velvotro.polarflow.host.AppLauncher.signedIn
 import fi.velvotro.polarflow.activity.login.signOut
 import fi.velvotro.polarflow.host.AppLauncher
 import kotlinx.coroutines.runBlocking

@@ -47,9 +47,7 @@ class FavouritesJobsTest {
 
     @Test
     fun libraryListsTheUsersFavouriteAndOpensItsDetail() {
-        AppLauncher.startApp("", "")
-        AppLauncher.stopApp()
-        AppLauncher.signIn(1L)
+        AppLauncher.signedIn(1L)
         val favourites = BaseApplication.getComponent().get(FavouriteRepository::class.java)
         runBlocking {
             favourites.createFavouriteFromTst(PhasedTrainingSessionTargetData(

@@ -4,7 +4,7 @@ import fi.velvotro.polarflow.models.device.spec.PolarDeviceLoop2Spec
 import fi.velvotro.polarflow.BaseApplication
 import fi.velvotro.polarflow.activity.login.textOfTag
 import fi.velvotro.polarflow.data.device.runtime.DeviceFtuRepository
-import fi.velvotro.polarflow.activity.login.signedIn
+import fi.velvotro.polarflow.host.AppLauncher.signedIn
 import fi.velvotro.polarflow.activity.login.signOut
 import fi.velvotro.polarflow.host.AppLauncher
 import fi.velvotro.polarflow.models.common.DeviceUuid

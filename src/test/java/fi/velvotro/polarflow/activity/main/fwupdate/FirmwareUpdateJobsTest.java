@@ -8,12 +8,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.velvotro.services.product.api.ProductServiceModelProto;
-import com.velvotro.sync.transport_messages.SyncTransportProto;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,13 +21,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.R;
-import fi.velvotro.polarflow.data.changelogsync.ChangelogSynchronizerDatabaseAccessor;
 import fi.velvotro.polarflow.data.device.DeviceDao;
 import fi.velvotro.polarflow.data.device.DeviceRepository;
 import fi.velvotro.polarflow.db.UserDataRepository;
@@ -40,8 +35,6 @@ import fi.velvotro.polarflow.models.device.CurrentDeviceReceiver;
 import fi.velvotro.polarflow.models.device.FirmwareUpdateInfo;
 import fi.velvotro.polarflow.models.device.UserDevice;
 import fi.velvotro.polarflow.service.fwupdate.FwUpdateService;
-import fi.velvotro.polarflow.models.sync.changelogsync.ChangelogChange;
-import fi.velvotro.polarflow.models.sync.changelogsync.UserDeviceDomain;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 
@@ -59,7 +52,7 @@ public class FirmwareUpdateJobsTest {
 
     @Test
     public void theSensorUpdateScreenOffersTheUpdateAndEndsWhenTheServiceReportsItUpToDate() throws Exception {
-        signedIn();
+        AppLauncher.signedIn(1234L);
         DeviceUuid sensor = storeDevice("B1C2D3E4", ProductServiceModelProto.DeviceData.newBuilder()
                 .setBleDeviceInfo(ProductServiceModelProto.PbBleDevice.newBuilder().setModelName("Polar H10").setDeviceId("B1C2D3E4")
                         .setPaired(PAIRED).setLastModified(PAIRED)));
@@ -69,8 +62,8 @@ public class FirmwareUpdateJobsTest {
 
         Activity shown = AppLauncher.startApp(SensorDeviceUpdateActivity.class.getName(),
                 "fi.velvotro.polarflow.activity.main.fwupdate.extra.UPDATE_DEVICE_UUID=" + sensor.getUuid());
-        assertTrue(texts(shown.getWindow().getDecorView()).toString(),
-                texts(shown.getWindow().getDecorView()).toString().contains("B1C2D3E4"));
+        assertTrue(AppLauncher.shownTexts(shown.getWindow().getDecorView()).toString(),
+                AppLauncher.shownTexts(shown.getWindow().getDecorView()).toString().contains("B1C2D3E4"));
 
         // the sensor update service's status broadcast
         Application app = RuntimeEnvironment.getApplication();
@@ -82,7 +75,7 @@ public class FirmwareUpdateJobsTest {
 
     @Test
     public void theWatchUpdateScreenOffersTheNewFirmwareAndStartsTheUpdateServiceForTheWatch() throws Exception {
-        signedIn();
+        AppLauncher.signedIn(1234L);
         DeviceUuid watch = storeDevice("A1B2C3D4", ProductServiceModelProto.DeviceData.newBuilder()
                 .setDeviceInfo(ProductServiceModelProto.PbDeviceInfo.newBuilder().setModelName("Polar Grit X")));
         storeUpdate(new FirmwareUpdateInfo(watch.getUuid(), "A1B2C3D4", "Polar Grit X", "Polar Grit X", null, "5.2.0",
@@ -121,41 +114,7 @@ public class FirmwareUpdateJobsTest {
 
     /** Stores a device of the user as the changelog sync does with the server's USER_DEVICE data. */
     private static DeviceUuid storeDevice(String deviceId, ProductServiceModelProto.DeviceData.Builder data) throws Exception {
-        DeviceUuid uuid = new DeviceUuid(deviceId, true);
-        data.setRegistered(PAIRED);
-        SyncTransportProto.DataContainer container = SyncTransportProto.DataContainer.newBuilder()
-                .setMetadata(SyncTransportProto.DataMetadata.newBuilder().setId(uuid.getUuid())
-                        .setDomainId(UserDeviceDomain.INSTANCE.getDomainId()))
-                .setData(com.google.protobuf.Any.pack(data.build()))
-                .build();
-        ChangelogSynchronizerDatabaseAccessor changelog = BaseApplication.getComponent().get(ChangelogSynchronizerDatabaseAccessor.class);
-        List<ChangelogChange> changes = List.of(new ChangelogChange(container, SyncTransportProto.ChangeEventType.ADD,
-                com.google.protobuf.Timestamp.newBuilder().setSeconds(System.currentTimeMillis() / 1000).build()));
-        BuildersKt.runBlocking(kotlinx.coroutines.Dispatchers.getIO(), (scope, continuation) -> changelog.addOrUpdateData(changes, false, continuation));
-        return uuid;
+        return AppLauncher.storeUserDevice(deviceId, data.setRegistered(PAIRED));
     }
 
-    private static List<String> texts(View view) {
-        List<String> found = new ArrayList<>();
-        if (view instanceof TextView && view.isShown()) {
-            found.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                found.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return found;
-    }
-
-    /** The app started from the launcher and a user signed in; the screens the login routes to are not followed. */
-    private static void signedIn() throws Exception {
-        AppLauncher.startApp("", "");
-        AppLauncher.signIn(1234L);
-        // the login screen routes the signed-in user on (to MainActivity); that is not this job's
-        AppLauncher.idleUntil(() -> org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication())
-                .peekNextStartedActivity() != null, 5_000);
-        while (org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // drained
-        }
-    }
 }

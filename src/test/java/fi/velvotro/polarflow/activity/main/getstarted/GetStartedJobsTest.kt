@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.activity.main.getstarted
 import android.content.Intent
 import fi.velvotro.polarflow.activity.login.clickTag
 import fi.velvotro.polarflow.activity.login.installBrowser
-import fi.velvotro.polarflow.activity.login.signedIn
+import fi.velvotro.polarflow.host.AppLauncher.signedIn
 import fi.velvotro.polarflow.activity.login.signOut
 import fi.velvotro.polarflow.host.AppLauncher
 import org.junit.Assert.assertEquals

@@ -12,16 +12,13 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.velvotro.services.product.api.ProductServiceModelProto;
-import com.velvotro.sync.transport_messages.SyncTransportProto;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,21 +29,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.core.devicebattery.DeviceBatteryStatusService;
-import fi.velvotro.polarflow.data.changelogsync.ChangelogSynchronizerDatabaseAccessor;
 import fi.velvotro.polarflow.data.devicebattery.DeviceBatteryStatusRepository;
 import fi.velvotro.polarflow.host.AppLauncher;
 import fi.velvotro.polarflow.models.common.DeviceUuid;
 import fi.velvotro.polarflow.models.devicebattery.BatteryChargingStatus;
 import fi.velvotro.polarflow.models.devicebattery.BatteryStatus;
 import fi.velvotro.polarflow.models.devicebattery.DeviceBatteryStatus;
-import fi.velvotro.polarflow.models.sync.changelogsync.ChangelogChange;
-import fi.velvotro.polarflow.models.sync.changelogsync.UserDeviceDomain;
 import fi.velvotro.polarflow.smartnotifications.SmartNotificationAppRepository;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -66,21 +57,21 @@ public class DeviceSettingsJobsTest {
 
     @Test
     public void theDeviceSettingsShowAPageForTheUsersWatch() throws Exception {
-        signedIn();
+        AppLauncher.signedIn(1234L);
         storeWatch("A1B2C3D4", "Polar Grit X");
 
         Activity shown = AppLauncher.startApp(DeviceSettingsViewPagerActivity.class.getName(), "");
         ViewPager pager = shown.findViewById(R.id.device_settings_view_pager);
-        AppLauncher.idleUntil(() -> pager.getAdapter() != null && texts(pager).toString().contains("A1B2C3D4"), 10_000);
+        AppLauncher.idleUntil(() -> pager.getAdapter() != null && AppLauncher.shownTexts(pager).toString().contains("A1B2C3D4"), 10_000);
         assertEquals(1, pager.getAdapter().getCount());
         // the page of the stored watch, which names its device id
-        assertTrue(texts(pager).toString(), texts(pager).toString().contains("A1B2C3D4"));
+        assertTrue(AppLauncher.shownTexts(pager).toString(), AppLauncher.shownTexts(pager).toString().contains("A1B2C3D4"));
         AppLauncher.stopApp();
     }
 
     @Test
     public void aLowWatchBatteryIsNotifiedAndDismissingItOpensTheDeviceSettings() throws Exception {
-        signedIn();
+        AppLauncher.signedIn(1234L);
         DeviceUuid watch = storeWatch("A1B2C3D4", "Polar Grit X");
         // the user has turned the watch's battery notifications on in its settings
         fi.velvotro.polarflow.data.device.DeviceRepository devices =
@@ -115,7 +106,7 @@ public class DeviceSettingsJobsTest {
 
     @Test
     public void blockingAllAppsIsStoredForTheAppsWhoseNotificationsGoToTheWatch() throws Exception {
-        signedIn();
+        AppLauncher.signedIn(1234L);
         Application app = RuntimeEnvironment.getApplication();
         SmartNotificationAppRepository apps = BaseApplication.getComponent().get(SmartNotificationAppRepository.class);
         // the notification listener records each app it sees a notification from
@@ -135,7 +126,7 @@ public class DeviceSettingsJobsTest {
 
     @Test
     public void theNewProductIntroPagesThroughTheGetStartedPages() throws Exception {
-        signedIn();
+        AppLauncher.signedIn(1234L);
         Activity shown = AppLauncher.startApp(NewProductViewPagerActivity.class.getName(), "");
         ViewPager pager = shown.findViewById(R.id.settings_new_product_view_pager);
         // the overview, pairing a watch, pairing a sensor
@@ -151,24 +142,12 @@ public class DeviceSettingsJobsTest {
 
     /** Stores a watch of the user as the changelog sync does with the server's USER_DEVICE data. */
     static DeviceUuid storeWatch(String deviceId, String modelName) throws Exception {
-        DeviceUuid uuid = new DeviceUuid(deviceId, true);
-        ProductServiceModelProto.DeviceData data = ProductServiceModelProto.DeviceData.newBuilder()
+        return AppLauncher.storeUserDevice(deviceId, ProductServiceModelProto.DeviceData.newBuilder()
                 .setRegistered(ProductServiceModelProto.PbSystemDateTime.newBuilder()
                         .setDate(ProductServiceModelProto.PbDate.newBuilder().setYear(2026).setMonth(1).setDay(2))
                         .setTime(ProductServiceModelProto.PbTime.newBuilder().setHour(10)))
                 .setDeviceInfo(ProductServiceModelProto.PbDeviceInfo.newBuilder().setModelName(modelName)
-                        .setDeviceVersion(ProductServiceModelProto.PbVersion.newBuilder().setMajor(5).setMinor(1).setPatch(8)))
-                .build();
-        SyncTransportProto.DataContainer container = SyncTransportProto.DataContainer.newBuilder()
-                .setMetadata(SyncTransportProto.DataMetadata.newBuilder().setId(uuid.getUuid())
-                        .setDomainId(UserDeviceDomain.INSTANCE.getDomainId()))
-                .setData(com.google.protobuf.Any.pack(data))
-                .build();
-        ChangelogSynchronizerDatabaseAccessor changelog = BaseApplication.getComponent().get(ChangelogSynchronizerDatabaseAccessor.class);
-        List<ChangelogChange> changes = List.of(new ChangelogChange(container, SyncTransportProto.ChangeEventType.ADD,
-                com.google.protobuf.Timestamp.newBuilder().setSeconds(System.currentTimeMillis() / 1000).build()));
-        BuildersKt.runBlocking(kotlinx.coroutines.Dispatchers.getIO(), (scope, continuation) -> changelog.addOrUpdateData(changes, false, continuation));
-        return uuid;
+                        .setDeviceVersion(ProductServiceModelProto.PbVersion.newBuilder().setMajor(5).setMinor(1).setPatch(8))));
     }
 
     private static <T> T blocking(kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope,
@@ -177,30 +156,6 @@ public class DeviceSettingsJobsTest {
             return BuildersKt.runBlocking(kotlinx.coroutines.Dispatchers.getIO(), block);
         } catch (InterruptedException e) {
             throw new AssertionError(e);
-        }
-    }
-
-    private static List<String> texts(View view) {
-        List<String> found = new ArrayList<>();
-        if (view instanceof TextView && view.isShown()) {
-            found.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                found.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return found;
-    }
-
-    /** The app started from the launcher and a user signed in; the screens the login routes to are not followed. */
-    private static void signedIn() throws Exception {
-        AppLauncher.startApp("", "");
-        AppLauncher.signIn(1234L);
-        // the login screen routes the signed-in user on (to MainActivity); that is not this job's
-        AppLauncher.idleUntil(() -> org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication())
-                .peekNextStartedActivity() != null, 5_000);
-        while (org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // drained
         }
     }
 }

@@ -10,7 +10,7 @@ import fi.velvotro.polarflow.activity.login.LocalServer
 import fi.velvotro.polarflow.activity.login.firstOf
 import fi.velvotro.polarflow.activity.main.account.consent.view.ConsentLayout
 import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository
-import fi.velvotro.polarflow.activity.login.signedIn
+import fi.velvotro.polarflow.host.AppLauncher.signedIn
 import fi.velvotro.polarflow.activity.login.signOut
 import fi.velvotro.polarflow.host.AppLauncher
 import kotlinx.coroutines.runBlocking

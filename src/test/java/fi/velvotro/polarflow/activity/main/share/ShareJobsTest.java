@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,9 +25,7 @@ public class ShareJobsTest {
 
     @Test
     public void aPhotoPickedToShareASessionOpensTheImageEditorWithIt() throws Exception {
-        AppLauncher.startApp("", "");
-        AppLauncher.stopApp();
-        AppLauncher.signIn(1L);
+        AppLauncher.signedIn(1L);
         Activity selection = AppLauncher.startApp(ShareSelectionActivity.class.getName(), SESSION + "=2026-12-01T08:00:00.000,"
                 + "fi.velvotro.polarflow.activity.main.share.ShareSelectionActivity.SHARE_TAG=training");
         assertEquals(ShareSelectionActivity.class, selection.getClass());
@@ -42,6 +41,24 @@ public class ShareJobsTest {
         assertEquals("2026-12-01T08:00:00.000", editor.getStringExtra(SESSION));
         assertEquals(photo.toString(), editor.getStringExtra("fi.velvotro.polarflow.activity.main.share.IMAGE_URI"));
         assertTrue(selection.isFinishing());
+        AppLauncher.stopApp();
+    }
+
+    @Test
+    public void aPhotoTakenToShareASessionIsWrittenThroughTheAppsFileProviderAndEdited() throws Exception {
+        AppLauncher.signedIn(1L);
+        Activity selection = AppLauncher.startApp(ShareSelectionActivity.class.getName(), SESSION + "=2026-12-01T08:00:00.000");
+
+        selection.findViewById(R.id.glyph_loading_layout).performClick();
+        Intent camera = shadowOf(selection).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("fi.velvotro.polarflow.provider", output.getAuthority());
+        shadowOf(selection).receiveResult(camera, Activity.RESULT_OK, null);
+
+        Intent editor = shadowOf(selection).getNextStartedActivity();
+        assertEquals(ShareImageEditorActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals(output.toString(), editor.getStringExtra("fi.velvotro.polarflow.activity.main.share.IMAGE_URI"));
         AppLauncher.stopApp();
     }
 }

@@ -6,7 +6,7 @@ import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.activity.login.LocalServer
 import fi.velvotro.polarflow.activity.login.firstOf
 import fi.velvotro.polarflow.activity.main.account.consent.view.ConsentLayout
-import fi.velvotro.polarflow.activity.login.signedIn
+import fi.velvotro.polarflow.host.AppLauncher.signedIn
 import fi.velvotro.polarflow.activity.login.signOut
 import fi.velvotro.polarflow.host.AppLauncher
 import org.junit.Assert.assertTrue
