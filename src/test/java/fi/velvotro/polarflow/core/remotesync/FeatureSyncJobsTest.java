@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.app.Activity;
 
 import androidx.work.WorkManager;
 import androidx.work.Configuration;
@@ -35,7 +35,6 @@ import fi.velvotro.polarflow.data.movementlibrary_data.MovementRepository;
 import fi.velvotro.polarflow.host.AppLauncher;
 import fi.velvotro.polarflow.models.movementlibrary.MovementLocalReference;
 import fi.velvotro.polarflow.models.sync.PolarFeatureType;
-import fi.velvotro.polarflow.notifications.RemoteSyncNotificationService;
 import fi.velvotro.remote.representation.protobuf.MovementLibrary;
 import fi.velvotro.remote.representation.protobuf.Structures;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -46,6 +45,49 @@ import sync.SyncRequestFactory;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class FeatureSyncJobsTest {
+
+    @Test
+    public void theFeatureSyncWorkStoresTheLibraryTheServerSends() throws Exception {
+        byte[] library = MovementLibrary.PbMovementLibrary.newBuilder().addMovements(MovementLibrary.PbMovement.newBuilder()
+                .setEcosystemId(42).setName(Structures.PbOneLineText.newBuilder().setText("Squat"))).build().toByteArray();
+        List<String> requests = new CopyOnWriteArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath());
+            if (exchange.getRequestURI().getPath().equals("/v2/users/1/movement-library")) {
+                exchange.getResponseHeaders().add("Content-Type", "application/x-protobuf");
+                exchange.sendResponseHeaders(200, library.length);
+                exchange.getResponseBody().write(library);
+            } else {
+                exchange.sendResponseHeaders(404, -1);   // the other syncs the sign-in starts
+            }
+            exchange.close();
+        });
+        server.start();
+        System.setProperty("flow.base_url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        try {
+            Activity login = AppLauncher.startApp("", "");
+            AppLauncher.signIn(1L);
+            // The sign-in's own sync (the login screen opens the main one once it ends) holds its features until then:
+            // a work for one of them meanwhile leaves it to that sync.
+            assertTrue(AppLauncher.idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null, 20_000));
+            requests.clear();
+
+            // The work request the app builds for a feature sync (here the movement library's, as after a locale change).
+            ListenableFuture<ListenableWorker.Result> work =
+                    runWork(SyncRequestFactory.createRequest(List.of(PolarFeatureType.MOVEMENT_LIBRARY), null, null, true));
+
+            assertTrue(AppLauncher.idleUntil(work::isDone, 20_000));
+            assertEquals(ListenableWorker.Result.success(), work.get());
+            MovementRepository movements = BaseApplication.getComponent().get(MovementRepository.class);
+            assertEquals(List.of(new MovementLocalReference(42, "Squat")), stored(movements));
+            assertTrue(requests.contains("GET /v2/users/1/movement-library"));
+            AppLauncher.stopApp();
+        } finally {
+            server.stop(0);
+            System.clearProperty("flow.base_url");
+        }
+    }
 
     @Test
     public void aWorkWithoutFeaturesFailsAndASignedOutUsersWorkEndsWithoutSyncing() throws Exception {

@@ -10,6 +10,7 @@ import com.google.protobuf.Any;
 import com.google.protobuf.Timestamp;
 import com.velvotro.sync.transport_messages.SyncTransportProto.ChangeEventType;
 import com.velvotro.services.datamodels.protobuf.ElectrocardiogramTestResult.PbElectrocardiogramTestResult;
+import com.velvotro.services.datamodels.protobuf.Spo2TestResult.PbSpo2TestResult;
 import com.velvotro.sync.transport_messages.SyncTransportProto.DataContainer;
 import com.velvotro.sync.transport_messages.SyncTransportProto.DataMetadata;
 
@@ -26,7 +27,11 @@ import fi.velvotro.polarflow.BaseApplication;
 
 
 
+import fi.velvotro.polarflow.activity.main.spo2.Spo2Activity;
+import fi.velvotro.polarflow.activity.main.spo2.Spo2ManualTestViewModel;
+import fi.velvotro.polarflow.activity.main.spo2.Spo2UiState;
 import fi.velvotro.polarflow.data.changelogsync.ChangelogSynchronizerDatabaseAccessor;
+import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository;
 import fi.velvotro.polarflow.models.sync.changelogsync.ChangelogChange;
 import fi.velvotro.polarflow.core.database.room.FlowDatabase;
 import fi.velvotro.polarflow.host.AppLauncher;
@@ -35,7 +40,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 
-/** §8 The ECG result that the watch measured. */
+/** §8 The ECG and SpO2 results that the watch measured. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class MeasurementResultsJobsTest {
@@ -81,6 +86,27 @@ public class MeasurementResultsJobsTest {
         AppLauncher.idleUntil(screen::isFinishing, 5_000);
         assertTrue(screen.isFinishing());
         assertEquals(EcgUiState.Idle.INSTANCE, first(viewModel.getAnalysisResults(TEST_TIME)));
+        AppLauncher.stopApp();
+    }
+
+    @Test
+    public void anSpo2TestSyncedFromTheWatchIsShownAndItsDeleteClosesTheScreen() throws Exception {
+        signedIn();
+        // The user's preferences as the sync stores them (the result's altitude is shown in their units).
+        UserPreferencesRepository preferences = BaseApplication.getComponent().get(UserPreferencesRepository.class);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> preferences.setIsImperial(false, continuation));
+        synced(11, "spo2-1", PbSpo2TestResult.newBuilder()
+                .setTestTime(TEST_TIME.getMillis()).setTimeZoneOffset(0).setBloodOxygenPercent(97).setAltitudeMeters(120.4f).build());
+        Spo2Activity screen = (Spo2Activity) AppLauncher.startApp(Spo2Activity.class.getName(), "intent_natural_key=" + TEST_TIME);
+        Spo2ManualTestViewModel viewModel = new ViewModelProvider(screen).get(Spo2ManualTestViewModel.class);
+        Spo2UiState.Data shown = (Spo2UiState.Data) first(viewModel.getTestResults(TEST_TIME));
+        assertEquals(Integer.valueOf(97), shown.getData().getBloodOxygenPercent());
+        assertEquals(Integer.valueOf(120), shown.getData().getAltitude());
+
+        viewModel.deleteResult("spo2-1");
+        AppLauncher.idleUntil(screen::isFinishing, 5_000);
+        assertTrue(screen.isFinishing());
+        assertEquals(Spo2UiState.Empty.INSTANCE, first(viewModel.getTestResults(TEST_TIME)));
         AppLauncher.stopApp();
     }
 }
