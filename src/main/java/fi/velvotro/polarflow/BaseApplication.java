@@ -17,6 +17,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import fi.velvotro.polarflow.activity.BaseActivity;
 import fi.velvotro.polarflow.core.analytics.Analytics;
+import fi.velvotro.polarflow.core.device.DeviceManager;
 import fi.velvotro.polarflow.core.remoteconfig.RemoteConfig;
 import fi.velvotro.polarflow.core.utils.VersionUtils;
 import fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController;
@@ -26,6 +27,7 @@ import fi.velvotro.polarflow.util.FlowExceptionHandler;
 import fi.velvotro.polarflow.util.UncaughtRxErrorHandler;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import notifications.NotificationManager2;
 
 /**
  * The Application: publishes itself under the static names its callers read, owns the object graph
@@ -69,9 +71,14 @@ public class BaseApplication extends Application implements GeneratedComponentMa
         } catch (IllegalStateException notYetInitialised) {
             BaseSettings.init(this);
         }
-        // GAP, to add as the classes enter the build (app-start.md §2.2):
-        //  DeviceManager.getInstance(this); SyncTaskFactory.initDeviceManager();
-        //  the notification channels (FlowNotificationManager) and what FlowModule sets up.
+        // The device stack: the DeviceManager binds the Bluetooth service; the sync task factory's GPS-measurement
+        // receiver starts the phone's GPS for the watch; the exercise-ongoing notification follows the watch's
+        // exercise. (Notification channels are made by each notification as it is shown.)
+        DeviceManager deviceManager = DeviceManager.getInstance(this);
+        ((SyncTaskFactory) getComponent().get(fi.velvotro.polarflow.core.sync.SyncTaskFactory.class))
+                .initDeviceManager(this, deviceManager);
+        getComponent().get(NotificationManager2.class).registerExerciseReceiver();
+        // GAP, to add as the classes enter the build (app-start.md §2.2): what FlowModule sets up.
     }
 
     @Override
@@ -143,7 +150,8 @@ public class BaseApplication extends Application implements GeneratedComponentMa
         return mandatoryUpdateRequired();
     }
 
-    // GAP, getters whose classes are not in the build yet; each is getComponent().get(X.class):
+    // GAP, getters that no source in the build calls (their callers are in build/excluded-sources.txt or gone);
+    // each is getComponent().get(X.class) once a caller enters the build:
     //  getAnalyticsContext(), getRemoteConfigManager(),
     //  getConfigRepository(), getDeviceStatusReporter(), getTrainingComputerManager(),
     //  getPicasso() Picasso, getNetworkManager()/getNetworkProvider() (getHttpClient()),
@@ -201,7 +209,10 @@ public class BaseApplication extends Application implements GeneratedComponentMa
         return false;
     }
 
-    /** Login hooks: GAP, the work done at login (sync start, analytics user) joins as its classes enter the build. */
+    /**
+     * Login hooks, called by LoginActivity and RegistrationFinalisationActivity before they open MainActivity. GAP: the
+     * tree doesn't tell what the app did here (the Application was missing); nothing in the build waits on it.
+     */
     public static void onUserLoggedIn() {
     }
 

@@ -23,11 +23,12 @@ import java.util.List;
 
 /**
  * The host of build/run-app.sh, not a test (surefire runs it only when named): starts the app as a launcher
- * does, with Robolectric as the device. Robolectric creates the Application of the manifest; the activity is
- * the manifest's MAIN/LAUNCHER one, or the one named by -Dlaunch.activity (extras from -Dlaunch.extras,
- * "key=value,key=value"), driven through create, start and resume. Writes target/screen.png and prints the
- * activity that is showing. As on a phone, the runtime's last-resort crash handler is in place before the
- * Application starts (the app's own handler hands crashes on to it): it prints the crash and fails the run.
+ * does, with Robolectric as the device. Robolectric creates the Application of the manifest, as HostApplication,
+ * which first does what the system does before an app's start; the activity is the manifest's MAIN/LAUNCHER
+ * one, or the one named by -Dlaunch.activity (extras from -Dlaunch.extras, "key=value,key=value"), driven
+ * through create, start and resume. Writes target/screen.png and prints the activity that is showing. As on a
+ * phone, the runtime's last-resort crash handler is in place before the Application starts (the app's own
+ * handler hands crashes on to it): it prints the crash and fails the run.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,19 +60,7 @@ public class AppLauncher {
             e.printStackTrace(System.out);
             throw new IllegalStateException("The app crashed", e);
         });
-        // The platform's key store provider is in place before the app starts, as on a phone.
-        androidkeystore.AndroidKeyStoreProvider.install();
         android.content.Context app = RuntimeEnvironment.getApplication();
-        if (app != process) {
-            // Each Application is a new process on a phone: what an earlier one in this JVM kept once a process (the
-            // sync manager of SyncManager.init, the entity manager's user and device, the started activities) went
-            // with it.
-            forget(fi.velvotro.polarflow.core.deprecatedsync.SyncManager.class, "instance");
-            forget(fi.velvotro.polarflow.data.EntityManager.class,
-                    "currentUser", "currentTC", "mCurrentDeviceDisposable", "mSubscribedToDeviceDeletedFlowable");
-            forget(fi.velvotro.polarflow.BaseApplication.class, "startedActivities", "foreground");
-            process = app;
-        }
         Intent intent;
         if (name.isEmpty()) {
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
@@ -90,19 +79,6 @@ public class AppLauncher {
             }
         }
         System.out.println("Application: " + app.getClass().getName());
-        // As on a phone, a service that the manifest doesn't declare can't be bound (Robolectric would connect it with
-        // a null binder): the vendor Bluetooth service is only a stand-in type (stubs/com/velvotro/pftp).
-        org.robolectric.Shadows.shadowOf((android.app.Application) app).declareComponentUnbindable(
-                new android.content.ComponentName(app, com.velvotro.pftp.BluetoothService.class));
-        // The system creates the manifest's content providers as the app starts (e.g. androidx.startup's, which
-        // starts WorkManager); Robolectric leaves that to the host.
-        android.content.pm.PackageInfo info = app.getPackageManager()
-                .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS);
-        for (android.content.pm.ProviderInfo provider : info.providers == null
-                ? new android.content.pm.ProviderInfo[0] : info.providers) {
-            Robolectric.setupContentProvider(
-                    Class.forName(provider.name).asSubclass(android.content.ContentProvider.class), provider.authority);
-        }
         // Screens that an earlier start asked for and the host didn't follow are not this start's.
         while (org.robolectric.Shadows.shadowOf((android.app.Application) app).getNextStartedActivity() != null) {
         }
@@ -117,15 +93,6 @@ public class AppLauncher {
             activity = start(next);
         }
         return activity;
-    }
-
-    private static void forget(Class<?> type, String... fields) throws ReflectiveOperationException {
-        for (String name : fields) {
-            java.lang.reflect.Field field = type.getDeclaredField(name);
-            field.setAccessible(true);
-            Class<?> kind = field.getType();
-            field.set(null, kind == int.class ? (Object) 0 : kind == boolean.class || kind == Boolean.class ? Boolean.FALSE : null);
-        }
     }
 
     private static Activity start(Intent intent) {
@@ -179,8 +146,6 @@ public class AppLauncher {
         STARTED.clear();
         ShadowLooper.idleMainLooper();
     }
-
-    private static android.content.Context process;
 
     private static final List<org.robolectric.android.controller.ActivityController<? extends Activity>> STARTED =
             new java.util.ArrayList<>();

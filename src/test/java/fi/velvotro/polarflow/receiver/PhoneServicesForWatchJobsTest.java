@@ -1,12 +1,15 @@
 package fi.velvotro.polarflow.receiver;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.media.AudioManager;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -29,6 +32,7 @@ import fi.velvotro.polarflow.activity.main.findmyphone.FindMyPhoneActivity;
 import fi.velvotro.polarflow.data.findmyphone.FindMyPhoneRepository;
 import fi.velvotro.polarflow.host.AppLauncher;
 import fi.velvotro.polarflow.service.mediacontrol.MediaControlService;
+import fi.velvotro.polarflow.service.mobilegps.MobileGpsService;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.flow.FlowKt;
@@ -99,6 +103,26 @@ public class PhoneServicesForWatchJobsTest {
         ShadowLooper.idleMainLooper();
         assertEquals(6, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         listener.destroy();
+        AppLauncher.stopApp();
+    }
+
+    @Test
+    public void theWatchsGpsMeasurementRequestStartsThePhonesGpsService() throws Exception {
+        Application app = startedApp();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        while (shadowOf(app).getNextStartedService() != null) {
+            // drained
+        }
+        // the watch's request for the phone's GPS, as the device link hands it on (to the GpsMeasurementReceiver of the start)
+        byte[] request = PftpNotification.PbPftpStartGPSMeasurement.newBuilder().setMinimumInterval(2000).build().toByteArray();
+        LocalBroadcastManager.getInstance(app).sendBroadcast(
+                new Intent("com.velvotro.pftp.INTENT_PFTP_DH_NOTIFICATION_START_GPS_MEASUREMENT")
+                        .putExtra("com.velvotro.pftp.KEY_PFTP_DH_NOTIFICATION_DATA", request));
+        ShadowLooper.idleMainLooper();
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(MobileGpsService.class.getName(), started.getComponent().getClassName());
+        assertArrayEquals(request, started.getByteArrayExtra("com.velvotro.pftp.KEY_PFTP_DH_NOTIFICATION_DATA"));
         AppLauncher.stopApp();
     }
 

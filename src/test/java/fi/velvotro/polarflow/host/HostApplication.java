@@ -1,0 +1,56 @@
+package fi.velvotro.polarflow.host;
+
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowContentResolver;
+
+import fi.velvotro.polarflow.BaseApplication;
+
+/**
+ * The manifest's Application as the host's system starts its process (robolectric.properties names it): first what a
+ * phone has in place before Application.onCreate and Robolectric leaves out, then the app's own onCreate, which starts the
+ * device stack. Each Application is a new process on a phone: what an earlier one in this JVM kept once a process (the
+ * sync manager of SyncManager.init, the entity manager's user and device, the started activities) goes with it. The
+ * platform's key store provider is installed (stubs/androidkeystore). A service that the manifest doesn't declare can't be
+ * bound (Robolectric would connect it with a null binder): the vendor Bluetooth service is only a stand-in type
+ * (stubs/com/velvotro/pftp). The manifest's content providers are created (e.g. androidx.startup's, which starts
+ * WorkManager); the process is left unnamed, so WorkManager runs no queued work beside the tests.
+ */
+public class HostApplication extends BaseApplication {
+
+    @Override
+    public void onCreate() {
+        try {
+            forget(fi.velvotro.polarflow.core.deprecatedsync.SyncManager.class, "instance");
+            forget(fi.velvotro.polarflow.data.EntityManager.class,
+                    "currentUser", "currentTC", "mCurrentDeviceDisposable", "mSubscribedToDeviceDeletedFlowable");
+            forget(BaseApplication.class, "startedActivities", "foreground");
+            androidkeystore.AndroidKeyStoreProvider.install();
+            Shadows.shadowOf(this).declareComponentUnbindable(
+                    new ComponentName(this, com.velvotro.pftp.BluetoothService.class));
+            ProviderInfo[] providers =
+                    getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers;
+            for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
+                ContentProvider created = Class.forName(provider.name).asSubclass(ContentProvider.class).newInstance();
+                created.attachInfo(this, provider);
+                ShadowContentResolver.registerProviderInternal(provider.authority, created);
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        super.onCreate();
+    }
+
+    private static void forget(Class<?> type, String... fields) throws ReflectiveOperationException {
+        for (String name : fields) {
+            java.lang.reflect.Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            Class<?> kind = field.getType();
+            field.set(null, kind == int.class ? (Object) 0 : kind == boolean.class || kind == Boolean.class ? Boolean.FALSE : null);
+        }
+    }
+}
