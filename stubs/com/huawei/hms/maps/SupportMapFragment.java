@@ -1,5 +1,6 @@
 // Stand-in for Huawei HMS Map Kit (com.huawei.hms:maps, served only by Huawei's own repository).
-// A fragment that shows an empty MapView and hands its map to callers.
+// A fragment that shows an empty MapView and hands its map to callers (also those that ask before it is attached,
+// as the library allows: they get the map once the view is made).
 package com.huawei.hms.maps;
 
 import android.os.Bundle;
@@ -11,6 +12,7 @@ import androidx.fragment.app.Fragment;
 
 public class SupportMapFragment extends Fragment {
     private MapView mapView;
+    private final java.util.List<OnMapReadyCallback> waiting = new java.util.ArrayList<>();
 
     public static SupportMapFragment newInstance() {
         return new SupportMapFragment();
@@ -18,7 +20,12 @@ public class SupportMapFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return getMapView();
+        MapView view = getMapView();
+        for (OnMapReadyCallback callback : waiting) {
+            view.getMapAsync(callback);
+        }
+        waiting.clear();
+        return view;
     }
 
     private MapView getMapView() {
@@ -29,6 +36,10 @@ public class SupportMapFragment extends Fragment {
     }
 
     public void getMapAsync(OnMapReadyCallback callback) {
+        if (mapView == null && getContext() == null) {
+            waiting.add(callback);
+            return;
+        }
         getMapView().getMapAsync(callback);
     }
 }

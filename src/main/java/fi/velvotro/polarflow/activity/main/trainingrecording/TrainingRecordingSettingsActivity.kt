@@ -644,8 +644,8 @@ class TrainingRecordingSettingsActivity : HiltTrainingRecordingSettingsActivity(
         val toolbar = binding.toolbar
         toolbar.setNavigationIcon(R.drawable.ic_close)
         setSupportActionBar(toolbar)
-        glyph = findViewById(R.id.sport_glyph)
-        targetGlyph = findViewById(R.id.target_type_glyph)
+        glyph = binding.stagesSection.primaryGlyph
+        targetGlyph = binding.stagesSection.secondaryGlyph
         sportSelector = SingleSportsList(this, false)
         sportSelector.registerReceiver()
         // Observed from creation, but onTargetSelected ignores values until the view model is

@@ -34,6 +34,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -278,6 +279,7 @@ class TrainingVoiceFeedbackHandler(private val context: Context,
      */
     private suspend fun collectTrainingState() {
         trainingVoiceFeedbackProvider!!.trainingAppState
+                .filterNotNull()
                 .distinctUntilChanged()
                 .catch { trainingAppState = TrainingAppState("NOT_IN_TRAINING", 0) }
                 .onEach {

@@ -5,13 +5,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.ViewModelProvider;
 
+import org.joda.time.DateTime;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,14 +24,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
 
 import fi.velvotro.polarflow.BaseApplication;
+import fi.velvotro.polarflow.R;
+import fi.velvotro.polarflow.activity.main.MainActivity;
+import fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisActivity;
 import fi.velvotro.polarflow.activity.main.settings.VoiceFeedbackSettingsActivity;
 import fi.velvotro.polarflow.activity.main.settings.VoiceFeedbackSettingsViewModel;
+import fi.velvotro.polarflow.core.sensor.BluetoothSensorService;
 import fi.velvotro.polarflow.core.voicefeedback.audio.VoiceFeedbackServiceImplementation;
 import fi.velvotro.polarflow.data.trainingrecording.TrainingTargetSessionManager;
 import fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingService;
+import fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepository;
+import fi.velvotro.polarflow.db.UserDataRepository;
 import fi.velvotro.polarflow.models.trainingsession.trainingrecording.RecordingState;
+import fi.velvotro.polarflow.models.trainingsession.trainingrecording.WorkoutViewState;
 import org.robolectric.shadows.ShadowLooper;
 import fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences;
 import fi.velvotro.polarflow.models.trainingsessiontarget.QuickTargetType;
@@ -36,6 +49,8 @@ import fi.velvotro.polarflow.host.AppLauncher;
 import fi.velvotro.polarflow.models.trainingsessiontarget.QuickTargetData;
 import fi.velvotro.polarflow.models.voicefeedback.VoiceFeedbackSettings;
 import fi.velvotro.polarflow.models.voicefeedback.VoiceFeedbackSource;
+import fi.velvotro.polarflow.view.custom.IconFont;
+import fi.velvotro.polarflow.view.custom.PolarGlyphView;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.flow.FlowKt;
@@ -120,16 +135,86 @@ public class TrainingRecordingJobsTest {
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.getPackageName()));
         ShadowLooper.idleMainLooper();
 
-        Intent started;
-        do {
-            started = shadowOf(app).getNextStartedService();
-        } while (started != null && !TrainingRecordingService.class.getName().equals(started.getComponent().getClassName()));
-        assertNotNull("the recording service was started", started);
+        Intent started = startedService(TrainingRecordingService.class);
         // The system creates the service it was asked to start; it goes to the foreground with its notification.
         TrainingRecordingService service = Robolectric.buildService(TrainingRecordingService.class, started).create().startCommand(0, 1).get();
         AppLauncher.idleUntil(() -> shadowOf(service).getLastForegroundNotification() != null, 5_000);
         assertEquals(104, shadowOf(service).getLastForegroundNotificationId());
         AppLauncher.stopApp();
+    }
+
+    @Test
+    public void theRecordingSettingsShowTheChosenSportWithItsTarget() throws Exception {
+        signedIn();
+        systemCreatesOnBind(BluetoothSensorService.class);
+        BaseApplication.getComponent().get(TrainingRecordingPreferences.class).setSelectedSportId(2);
+        BaseApplication.getComponent().get(TrainingTargetSessionManager.class)
+                .setQuickTarget(QuickTargetData.Companion.createDurationTarget(1, 0, 0));
+        Activity screen = AppLauncher.startApp(TrainingRecordingSettingsActivity.class.getName(), "");
+
+        PolarGlyphView sport = screen.findViewById(R.id.primary_glyph);
+        PolarGlyphView target = screen.findViewById(R.id.secondary_glyph);
+        AppLauncher.idleUntil(() -> IconFont.codeToSymbolString(2).equals(String.valueOf(sport.getGlyph())), 5_000);
+        assertEquals(IconFont.codeToSymbolString(2), String.valueOf(sport.getGlyph()));
+        assertEquals(View.VISIBLE, target.getVisibility());
+        assertEquals(screen.getString(R.string.triangle_2), String.valueOf(target.getGlyph()));
+        AppLauncher.stopApp();
+    }
+
+    @Test
+    public void theStartButtonOfTheStartTabStartsTheRecordingAndOpensTheWorkout() throws Exception {
+        signedIn();
+        UserDataRepository.getInstance().markPhysicalInformationChanged();
+        systemCreatesOnBind(BluetoothSensorService.class);
+        BaseApplication.getComponent().get(TrainingRecordingPreferences.class).setInitialSportProfileSyncDone();
+        Activity main = AppLauncher.startApp(MainActivity.class.getName(), "fi.velvotro.polarflow.activity.main.EXTRA_OPEN_START_FRAGMENT=1");
+        View start = main.findViewById(R.id.actionButton);
+        AppLauncher.idleUntil(() -> start.isEnabled(), 5_000);
+        start.performClick();
+        ShadowLooper.idleMainLooper();
+
+        startedService(TrainingRecordingService.class);
+        assertEquals(TrainingRecordingWorkoutActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        AppLauncher.stopApp();
+    }
+
+    @Test
+    public void aWorkoutStartedAndStoppedIsStoredAsATrainingSession() throws Exception {
+        signedIn();
+        systemCreatesOnBind(BluetoothSensorService.class);
+        // The recording service as the start tab has it started; the workout screen binds to it.
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, TrainingRecordingService.class);
+        Service service = Robolectric.buildService(TrainingRecordingService.class, intent).create().startCommand(0, 1).get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TrainingRecordingService.class), service.onBind(intent));
+        TrainingRecordingWorkoutActivity screen = (TrainingRecordingWorkoutActivity)
+                AppLauncher.startApp(TrainingRecordingWorkoutActivity.class.getName(), "");
+        TrainingRecordingWorkoutViewModel viewModel = new ViewModelProvider(screen).get(TrainingRecordingWorkoutViewModel.class);
+        AppLauncher.idleUntil(() -> viewModel.getCurrentViewState() == WorkoutViewState.START, 5_000);
+        // What the stop button does once held down; the session is short, so the app asks first.
+        viewModel.setWorkoutViewState(WorkoutViewState.STOP);
+        ShadowLooper.idleMainLooper();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        // Once stored, the analysis of the session opens.
+        Intent[] analysis = new Intent[1];
+        AppLauncher.idleUntil(() -> (analysis[0] = shadowOf(app).getNextStartedActivity()) != null, 10_000);
+        String key = analysis[0].getStringExtra(TrainingAnalysisActivity.EXTRA_SESSION_NATURAL_KEY);
+        assertNotNull(key);
+        TrainingSessionRepository sessions = BaseApplication.getComponent().get(TrainingSessionRepository.class);
+        assertNotNull(BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> sessions.getTrainingSessionSnapshot(DateTime.parse(key), continuation)));
+        AppLauncher.stopApp();
+    }
+
+    private static Intent startedService(Class<? extends Service> type) {
+        Intent started;
+        do {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (started != null && !type.getName().equals(started.getComponent().getClassName()));
+        assertNotNull(type.getSimpleName() + " was started", started);
+        return started;
     }
 
     private static VoiceFeedbackSettings stored(VoiceFeedbackRepository repository) {
