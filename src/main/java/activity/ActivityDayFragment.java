@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import app.heartrate.TimelineData2;
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.activity.main.activity.pager.PagerGestureController;
@@ -137,6 +139,15 @@ public class ActivityDayFragment extends Fragment {
         activityGoal = args.getFloat(CURRENT_ACTIVITY_GOAL, -1.0f);
         containsCurrentDate = args.getBoolean(CONTAINS_CURRENT_DATE, false);
         super.setArguments(args);
+    }
+
+    /**
+     * Injected from the parent pager's component, as the pager itself is (CalendarFragmentBinder's fields).
+     */
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        ((CalendarFragmentListener) ((GeneratedComponentManager<?>) getParentFragment()).generatedComponent()).onFragmentSelected(this);
     }
 
     /**

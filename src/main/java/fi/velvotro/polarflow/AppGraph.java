@@ -16,6 +16,7 @@ import javax.inject.Provider;
 public final class AppGraph extends AppGraphBase implements
         activity.ActivityBaseFragment.RepositoryProvider,
         activity.ActivityPagerListener,
+        activity.CalendarFragmentListener,
         activity.FragmentInjector,
         app.background.DeviceToasts.DeviceProvider,
         app.calendarsync.TrainingSessionCalendarMergeSyncTask.TrainingSessionDependencies,
@@ -996,6 +997,8 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void onPagerFragment(activity.ActivityPagerFragment instance) {
+        activity.ActivityPagerBinder.injectUnitsHelper(instance, get(fi.velvotro.polarflow.util.ThemeManager.class));
+        activity.ActivityPagerBinder.injectSyncSettings(instance, get(preferences.SyncPreferences.class));
         activity.FragmentFieldInjector.setUserProvider(instance, get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class));
         activity.FragmentFieldInjector.setUtil(instance, get(fi.velvotro.polarflow.util.ThemeManager.class));
         activity.FragmentFieldInjector.setAutomaticSamplesRepository(instance, get(fi.velvotro.polarflow.data.automaticsamples.AutomaticSamplesRepository.class));
@@ -1009,6 +1012,12 @@ public final class AppGraph extends AppGraphBase implements
         activity.FragmentFieldInjector.setHypnogramAdapter(instance, get(fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramRepository.HypnogramRepositoryCoroutineJavaAdapter.class));
         activity.FragmentFieldInjector.setLocationSource(instance, get(preferences.LocationPreferences.class));
         activity.FragmentFieldInjector.setUserPreferencesObserver(instance, get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver.class));
+    }
+
+    @Override
+    public void onFragmentSelected(activity.ActivityDayFragment instance) {
+        activity.CalendarFragmentBinder.injectPhysicalInformationAdapter(instance, get(fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter.class));
+        activity.CalendarFragmentBinder.injectHypnogramAdapter(instance, get(fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramRepository.HypnogramRepositoryCoroutineJavaAdapter.class));
     }
 
     @Override

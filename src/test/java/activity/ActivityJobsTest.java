@@ -1,0 +1,94 @@
+package activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.joda.time.LocalDate;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import fi.velvotro.polarflow.R;
+import fi.velvotro.polarflow.activity.main.MainActivity;
+import fi.velvotro.polarflow.activity.main.myday.MyDayJobsTest;
+import fi.velvotro.polarflow.host.AppLauncher;
+import fi.velvotro.polarflow.view.CenteredGridLayout;
+
+/** §11 24/7 activity: the cloud has no activity for the user (404 to every call). */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class ActivityJobsTest {
+
+    private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+    private HttpServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI());
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty("flow.base_url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+    }
+
+    @After
+    public void stop() {
+        AppLauncher.stopApp();
+        server.stop(0);
+        System.clearProperty("flow.base_url");
+    }
+
+    @Test
+    public void theDailyActivityNotificationOpensTodaysActivityWithItsSummary() throws Exception {
+        MyDayJobsTest.signIn();
+        FragmentActivity main = (FragmentActivity) AppLauncher.startApp(MainActivity.class.getName(),
+                "fi.velvotro.polarflow.notifications.EXTRA_OPEN_DAILY_ACTIVITY=true");
+        ActivityPagerFragment pager = find(main.getSupportFragmentManager());
+        assertNotNull("the activity tab is shown", pager);
+        String today = LocalDate.now().toString();
+        // The day page works out the day's numbers and hands them to the tab: the goal percent and the steps.
+        assertTrue(AppLauncher.idleUntil(() -> pager.getView() != null
+                && "0%".contentEquals(((TextView) pager.getView().findViewById(R.id.secondary_text)).getText()), 10_000));
+        assertEquals(today, pager.uniqueDayId);
+        CenteredGridLayout summary = pager.getView().findViewById(R.id.grid_second);
+        assertNotNull(summary.findViewWithTag("steps"));
+        // and asks the cloud for the day's samples
+        assertTrue(requests.toString(), AppLauncher.idleUntil(() -> requested("automatic-samples?first_day=" + today), 10_000));
+    }
+
+    private boolean requested(String part) {
+        synchronized (requests) {
+            return requests.stream().anyMatch(r -> r.contains(part));
+        }
+    }
+
+    private static ActivityPagerFragment find(FragmentManager manager) {
+        for (Fragment fragment : manager.getFragments()) {
+            Fragment found = fragment instanceof ActivityPagerFragment ? fragment : find(fragment.getChildFragmentManager());
+            if (found != null) {
+                return (ActivityPagerFragment) found;
+            }
+        }
+        return null;
+    }
+}
