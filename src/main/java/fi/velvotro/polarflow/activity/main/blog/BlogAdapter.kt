@@ -110,7 +110,7 @@ class BlogAdapter(
         position: Int
     ) = with(holder) {
         bindBlogPost(dataSet[position])
-        attachListener(listener)
+        attachListener(this@BlogAdapter.listener)
     }
 
     // Return the size of your dataset (invoked by the layout manager)

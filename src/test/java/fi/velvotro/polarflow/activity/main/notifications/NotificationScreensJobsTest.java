@@ -7,25 +7,41 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfiguration;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.joda.time.DateTime;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.R;
+import fi.velvotro.polarflow.activity.main.MainActivity;
 import fi.velvotro.polarflow.data.notifications.NotificationsRepository;
 import fi.velvotro.polarflow.host.AppLauncher;
+import fi.velvotro.polarflow.models.notifications.NotificationData;
+import fi.velvotro.polarflow.models.notifications.NotificationListData;
 import fi.velvotro.polarflow.models.notifications.NotificationType;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -60,6 +76,89 @@ public class NotificationScreensJobsTest {
         assertTrue(AppLauncher.idleUntil(() -> viewModel.getDisabledTypes().getValue() != null
                 && new HashSet<>(viewModel.getDisabledTypes().getValue()).equals(expected), 10_000));
         AppLauncher.stopApp();
+    }
+
+    @Test
+    public void aShownNotificationIsListedInTheInboxAndATapMarksItReadAndOpensItsPreview() throws Exception {
+        fi.velvotro.polarflow.activity.main.myday.MyDayJobsTest.signIn();
+        NotificationsRepository repository = BaseApplication.getComponent().get(NotificationsRepository.class);
+        // A program's week award has been shown in the system tray, as the scheduler's alarm does.
+        DateTime at = DateTime.now().minusHours(1).withMillisOfSecond(0);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> repository.saveNotification(
+                new NotificationData(NotificationType.ATP_WEEK_AWARD, at, "", null, true, true, false, null, null, null, null, null, null, null, false), continuation));
+
+        FragmentActivity main = (FragmentActivity) AppLauncher.startApp(MainActivity.class.getName(), "");
+        assertTrue(openMenuItem(main, R.string.main_menu_notifications));
+        NotificationsFragment inbox = (NotificationsFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        RecyclerView list = inbox.requireView().findViewById(R.id.recycler_view);
+        assertTrue(AppLauncher.idleUntil(() -> list.getAdapter().getItemCount() == 1, 10_000));
+        layOut(list);
+        list.getChildAt(0).findViewById(R.id.content).performClick();
+        Intent preview = shadowOf(main).getNextStartedActivity();
+        assertEquals(PreviewNotificationsDataActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(NotificationType.ATP_WEEK_AWARD, preview.getSerializableExtra(PreviewNotificationsDataActivity.EXTRA_PREVIEW_NOTIFICATION_TYPE));
+        assertTrue(AppLauncher.idleUntil(() -> shown(repository).get(0).isRead(), 10_000));
+        AppLauncher.stopApp();
+    }
+
+    /**
+     * Lays the view out in the screen's room: on the host the base layout's plain toolbar views (wrap_content View)
+     * take the whole height and leave the content none.
+     */
+    public static void layOut(View view) {
+        android.util.DisplayMetrics screen = view.getResources().getDisplayMetrics();
+        view.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, screen.widthPixels, screen.heightPixels);
+    }
+
+    /** Opens the main screen's navigation menu item with the title, as a tap on it does; false while the menu has none. */
+    public static boolean openMenuItem(Activity activity, int titleId) {
+        SemanticsNode item = null;
+        for (RootForTest root : composeRoots(activity.getWindow().getDecorView(), new ArrayList<>())) {
+            item = item != null ? item : clickable(root.getSemanticsOwner().getRootSemanticsNode(), activity.getString(titleId));
+        }
+        if (item == null) {
+            return false;
+        }
+        assertTrue(item.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke());
+        ShadowLooper.idleMainLooper();
+        return true;
+    }
+
+    private static List<RootForTest> composeRoots(View view, List<RootForTest> found) {
+        if (view instanceof RootForTest) {
+            found.add((RootForTest) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                composeRoots(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+        return found;
+    }
+
+    private static SemanticsNode clickable(SemanticsNode node, String text) {
+        SemanticsConfiguration config = node.getConfig();
+        if (config.contains(SemanticsActions.INSTANCE.getOnClick()) && config.contains(SemanticsProperties.INSTANCE.getText())
+                && config.get(SemanticsProperties.INSTANCE.getText()).stream().anyMatch(t -> t.getText().equals(text))) {
+            return node;
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = clickable(child, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static List<NotificationListData> shown(NotificationsRepository repository) {
+        try {
+            return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, continuation) -> FlowKt.first(repository.getNotificationsFlow(), continuation));
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static Set<NotificationType> disabled(NotificationsRepository repository) {
