@@ -168,8 +168,9 @@ for rel, s in files.items():
                 ret = resolve(s, m.group(1))
                 if ret:
                     providers.setdefault(ret, []).append((fqn_top + '.' + m.group(2), params(s, m.group(3))))
-        setter_class = re.search(r'(Injector|Injections|FieldSetter|Setter)$', s.name)
-        for m in re.finditer(r'public\s+static\s+void\s+(inject\w*|set\w+)\s*\(\s*(?:final\s+)?([\w.]+)\s+\w+\s*,\s*([^)]*)\)', s.text):
+        setter_class = re.search(r'(Injector|Injections|FieldSetter|Setter)$', s.name) \
+            or re.search(r'\bimplements\s+(dagger\.)?MembersInjector\b', s.text)
+        for m in re.finditer(r'public\s+static\s+void\s+(inject\w*|set\w+|bind\w+)\s*\(\s*(?:final\s+)?([\w.]+)\s+\w+\s*,\s*([^)]*)\)', s.text):
             target = resolve(s, m.group(2))
             ps = params(s, m.group(3))
             if target and len(ps) == 1 and (setter_class or m.group(1).startswith('inject')):

@@ -10,11 +10,11 @@ import preferences.SyncPreferences;
  * Static setters that place injected dependencies into the fragment's package-private fields.
  */
 public abstract class ActivityPagerBinder implements MembersInjector {
-    public static void injectUnitsHelper(ActivityPagerFragment fragment, ThemeManager unitsHelper) {
+    public static void bindUnitsHelper(ActivityPagerFragment fragment, ThemeManager unitsHelper) {
         fragment.unitsHelper = unitsHelper;
     }
 
-    public static void injectSyncSettings(ActivityPagerFragment fragment, SyncPreferences syncSettings) {
+    public static void bindSyncSettings(ActivityPagerFragment fragment, SyncPreferences syncSettings) {
         fragment.syncSettings = syncSettings;
     }
 }

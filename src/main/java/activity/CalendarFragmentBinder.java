@@ -10,14 +10,14 @@ import fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformati
  * accessible from this package.
  */
 public abstract class CalendarFragmentBinder implements MembersInjector {
-    public static void injectPhysicalInformationAdapter(ActivityDayFragment activityDayFragment, PhysicalInformationCoroutineJavaAdapter physicalInformationCoroutineJavaAdapter) {
+    public static void setPhysicalInformationAdapter(ActivityDayFragment activityDayFragment, PhysicalInformationCoroutineJavaAdapter physicalInformationCoroutineJavaAdapter) {
         activityDayFragment.userPreferencesObserver = physicalInformationCoroutineJavaAdapter;
     }
 
     /**
      * Stores into automaticSamplesAdapter; the field name does not follow the setter's name.
      */
-    public static void injectHypnogramAdapter(ActivityDayFragment activityDayFragment, HypnogramRepository.HypnogramRepositoryCoroutineJavaAdapter hypnogramRepositoryCoroutineJavaAdapter) {
+    public static void setHypnogramAdapter(ActivityDayFragment activityDayFragment, HypnogramRepository.HypnogramRepositoryCoroutineJavaAdapter hypnogramRepositoryCoroutineJavaAdapter) {
         activityDayFragment.automaticSamplesAdapter = hypnogramRepositoryCoroutineJavaAdapter;
     }
 }

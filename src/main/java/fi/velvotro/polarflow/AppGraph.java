@@ -997,8 +997,8 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void onPagerFragment(activity.ActivityPagerFragment instance) {
-        activity.ActivityPagerBinder.injectUnitsHelper(instance, get(fi.velvotro.polarflow.util.ThemeManager.class));
-        activity.ActivityPagerBinder.injectSyncSettings(instance, get(preferences.SyncPreferences.class));
+        activity.ActivityPagerBinder.bindUnitsHelper(instance, get(fi.velvotro.polarflow.util.ThemeManager.class));
+        activity.ActivityPagerBinder.bindSyncSettings(instance, get(preferences.SyncPreferences.class));
         activity.FragmentFieldInjector.setUserProvider(instance, get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class));
         activity.FragmentFieldInjector.setUtil(instance, get(fi.velvotro.polarflow.util.ThemeManager.class));
         activity.FragmentFieldInjector.setAutomaticSamplesRepository(instance, get(fi.velvotro.polarflow.data.automaticsamples.AutomaticSamplesRepository.class));
@@ -1016,8 +1016,8 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void onFragmentSelected(activity.ActivityDayFragment instance) {
-        activity.CalendarFragmentBinder.injectPhysicalInformationAdapter(instance, get(fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter.class));
-        activity.CalendarFragmentBinder.injectHypnogramAdapter(instance, get(fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramRepository.HypnogramRepositoryCoroutineJavaAdapter.class));
+        activity.CalendarFragmentBinder.setPhysicalInformationAdapter(instance, get(fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter.class));
+        activity.CalendarFragmentBinder.setHypnogramAdapter(instance, get(fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramRepository.HypnogramRepositoryCoroutineJavaAdapter.class));
     }
 
     @Override
@@ -2302,7 +2302,7 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void injectView(fi.velvotro.polarflow.activity.main.sleep.view.SleepSummaryGraphView instance) {
-
+        fi.velvotro.polarflow.activity.main.sleep.view.SleepGraphViewBinder.bindHypnogramRepository(instance, get(fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramRepository.HypnogramRepositoryCoroutineJavaAdapter.class));
     }
 
     @Override
@@ -3797,7 +3797,7 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void onLayoutChanged(fi.velvotro.polarflow.view.AtpAdvertisementLayout instance) {
-
+        fi.velvotro.polarflow.view.AtpLayoutBinder.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
     }
 
     @Override
