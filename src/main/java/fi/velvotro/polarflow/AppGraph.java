@@ -16,6 +16,7 @@ import javax.inject.Provider;
 public final class AppGraph extends AppGraphBase implements
         activity.ActivityBaseFragment.RepositoryProvider,
         activity.ActivityPagerListener,
+        activity.CalendarFragmentListener,
         activity.FragmentInjector,
         app.background.DeviceToasts.DeviceProvider,
         app.calendarsync.TrainingSessionCalendarMergeSyncTask.TrainingSessionDependencies,
@@ -996,6 +997,8 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void onPagerFragment(activity.ActivityPagerFragment instance) {
+        activity.ActivityPagerBinder.bindUnitsHelper(instance, get(fi.velvotro.polarflow.util.ThemeManager.class));
+        activity.ActivityPagerBinder.bindSyncSettings(instance, get(preferences.SyncPreferences.class));
         activity.FragmentFieldInjector.setUserProvider(instance, get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class));
         activity.FragmentFieldInjector.setUtil(instance, get(fi.velvotro.polarflow.util.ThemeManager.class));
         activity.FragmentFieldInjector.setAutomaticSamplesRepository(instance, get(fi.velvotro.polarflow.data.automaticsamples.AutomaticSamplesRepository.class));
@@ -1009,6 +1012,12 @@ public final class AppGraph extends AppGraphBase implements
         activity.FragmentFieldInjector.setHypnogramAdapter(instance, get(fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramRepository.HypnogramRepositoryCoroutineJavaAdapter.class));
         activity.FragmentFieldInjector.setLocationSource(instance, get(preferences.LocationPreferences.class));
         activity.FragmentFieldInjector.setUserPreferencesObserver(instance, get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver.class));
+    }
+
+    @Override
+    public void onFragmentSelected(activity.ActivityDayFragment instance) {
+        activity.CalendarFragmentBinder.setPhysicalInformationAdapter(instance, get(fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter.class));
+        activity.CalendarFragmentBinder.setHypnogramAdapter(instance, get(fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramRepository.HypnogramRepositoryCoroutineJavaAdapter.class));
     }
 
     @Override
@@ -2293,7 +2302,7 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void injectView(fi.velvotro.polarflow.activity.main.sleep.view.SleepSummaryGraphView instance) {
-
+        fi.velvotro.polarflow.activity.main.sleep.view.SleepGraphViewBinder.bindHypnogramRepository(instance, get(fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramRepository.HypnogramRepositoryCoroutineJavaAdapter.class));
     }
 
     @Override
@@ -3788,7 +3797,7 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void onLayoutChanged(fi.velvotro.polarflow.view.AtpAdvertisementLayout instance) {
-
+        fi.velvotro.polarflow.view.AtpLayoutBinder.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
     }
 
     @Override
