@@ -1,0 +1,277 @@
+package fi.velvotro.polarflow.activity.main.sleep;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.joda.time.DateTime;
+import org.joda.time.LocalDate;
+import org.joda.time.LocalTime;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import fi.velvotro.polarflow.BaseApplication;
+import fi.velvotro.polarflow.R;
+import fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramRepository;
+import fi.velvotro.polarflow.host.AppLauncher;
+import fi.velvotro.polarflow.models.sleep.DetailedSleepData;
+import fi.velvotro.remote.representation.protobuf.Identifier;
+import fi.velvotro.remote.representation.protobuf.SleepanalysisResult;
+import fi.velvotro.remote.representation.protobuf.Types;
+
+/**
+ * §9 Sleep: the server keeps the user's nights (hypnogram list and results) and calculates the one a user adds; it
+ * answers every other call with 404.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class SleepJobsTest {
+
+    private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+    private final Map<LocalDate, byte[]> nights = new ConcurrentHashMap<>();
+    private final List<byte[]> uploaded = Collections.synchronizedList(new ArrayList<>());
+    private HttpServer server;
+
+    @Before
+    public void server() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            byte[] bytes = exchange.getRequestBody().readAllBytes();
+            String body = new String(bytes, StandardCharsets.UTF_8);
+            requests.add(exchange.getRequestMethod() + " " + path + " " + body);
+            byte[] answer = null;
+            String type = "application/x-protobuf";
+            if (path.endsWith("/sleep/hypnograms/list")) {
+                StringBuilder list = new StringBuilder();
+                for (LocalDate day : nights.keySet()) {
+                    list.append(list.length() == 0 ? "" : ",").append("{\"id\":").append(id(day))
+                            .append(",\"modified\":\"").append(day).append("T08:00:00.000Z\",\"night\":\"").append(day).append("\"}");
+                }
+                answer = ("{\"hypnogramReferenceItemList\":[" + list + "]}").getBytes(StandardCharsets.UTF_8);
+                type = "application/json";
+            } else if (path.matches(".*/sleep/hypnograms/\\d+(/id)?")) {
+                for (LocalDate day : nights.keySet()) {
+                    Types.PbSystemDateTime modified = Types.PbSystemDateTime.newBuilder().setDate(date(day.toDateTimeAtStartOfDay()))
+                            .setTime(Types.PbTime.newBuilder().setHour(8).setMinute(0).setSeconds(0)).setTrusted(true).build();
+                    answer = path.endsWith("/" + id(day)) ? nights.get(day) : path.endsWith("/" + id(day) + "/id")
+                            ? Identifier.PbIdentifier.newBuilder().setEcosystemId(id(day)).setCreated(modified).setLastModified(modified)
+                                    .build().toByteArray() : answer;
+                }
+            } else if (path.endsWith("/sleep/hypnograms") && exchange.getRequestMethod().equals("POST")) {
+                uploaded.add(bytes);
+            } else if (path.endsWith("/sleep/hypnograms/calculate")) {
+                com.google.gson.JsonObject asked = com.google.gson.JsonParser.parseString(body).getAsJsonObject();
+                answer = night(DateTime.parse(asked.get("sleepStartTime").getAsString()), DateTime.parse(asked.get("sleepEndTime").getAsString()));
+            }
+            if (answer == null) {
+                exchange.sendResponseHeaders(404, -1);
+            } else {
+                exchange.getResponseHeaders().add("Content-Type", type);
+                exchange.sendResponseHeaders(200, answer.length);
+                exchange.getResponseBody().write(answer);
+            }
+            exchange.close();
+        });
+        server.start();
+        System.setProperty("flow.base_url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+    }
+
+    @After
+    public void stop() {
+        AppLauncher.stopApp();
+        server.stop(0);
+        System.clearProperty("flow.base_url");
+    }
+
+    @Test
+    public void theDayShowsTheNightTheServerHas() throws Exception {
+        signIn(7L);
+        LocalDate day = LocalDate.now().minusDays(1);
+        nights.put(day, night(day.minusDays(1).toDateTime(new LocalTime(23, 0)), day.toDateTime(new LocalTime(7, 0))));
+        Activity screen = AppLauncher.startApp(DetailedSleepLauncherActivity.class.getName(), "detailed_sleep_date=" + day);
+
+        // The day's page binds the night: its action hub offers the list, editing and deleting it. (The stand-in
+        // maths library has no sleep evaluation, so the night's stages and totals stay unset on the host.)
+        AppLauncher.idleUntil(() -> actions(screen, day) == 3, 20_000);
+        assertTrue(requests.toString(), requested("GET /v2/users/7/sleep/hypnograms/list"));
+        assertTrue(requested("GET /v2/users/7/sleep/hypnograms/" + id(day)));
+        assertEquals(3, actions(screen, day));
+        assertEquals(8 * 3600_000L, hypnograms().getDetailedSleepDataByDate(day).getSleepEndTimeMs()
+                - hypnograms().getDetailedSleepDataByDate(day).getSleepStartTimeMs());
+    }
+
+    private static int actions(Activity screen, LocalDate day) {
+        SleepFragment page = page(screen, day);
+        ViewGroup actions = page == null ? null : page.getView().findViewById(R.id.action_hub_actions_layout);
+        return actions == null ? 0 : actions.getChildCount();
+    }
+
+    @Test
+    public void aNightAddedToAnEmptyDayIsCalculatedByTheServerAndStored() throws Exception {
+        signIn(8L);
+        LocalDate day = LocalDate.now().minusDays(1);
+        Activity screen = AppLauncher.startApp(DetailedSleepLauncherActivity.class.getName(), "detailed_sleep_date=" + day);
+        AppLauncher.idleUntil(() -> shown(screen, day, R.id.empty_layout), 20_000);
+        page(screen, day).getView().findViewById(fi.velvotro.polarflow.debug.R.id.sleepEmptyDayLayoutAddButton).performClick();
+
+        Intent add = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SleepAddActivity.class.getName(), add.getComponent().getClassName());
+        Activity adding = Robolectric.buildActivity(SleepAddActivity.class, add).setup().get();
+        View confirm = adding.findViewById(R.id.icon_view_4);
+        // The screen proposes last night from 22:00 until 06:00.
+        TextView asleep = adding.findViewById(R.id.icon_title);
+        AppLauncher.idleUntil(() -> asleep.length() > 0 && confirm.isEnabled(), 10_000);
+        confirm.performClick();
+        AppLauncher.idleUntil(adding::isFinishing, 20_000);
+
+        assertTrue(requests.toString(), requested("POST /v2/users/8/sleep/hypnograms/calculate {\"sleepDate\":\"" + day + "\""));
+        assertTrue(adding.isFinishing());
+        DetailedSleepData stored = hypnograms().getDetailedSleepDataByDate(day);
+        assertNotNull("the added night is stored", stored);
+        assertEquals(8 * 3600_000L, stored.getSleepEndTimeMs() - stored.getSleepStartTimeMs());
+    }
+
+    @Test
+    public void todaysUnratedNightAsksForARatingWhichIsStored() throws Exception {
+        signIn(9L);
+        LocalDate day = LocalDate.now();
+        nights.put(day, night(day.minusDays(1).toDateTime(new LocalTime(23, 0)), day.toDateTime(new LocalTime(7, 0))));
+        // The day's page asks for a rating once it has the night (the host follows the screen when it opens at once).
+        Activity screen = AppLauncher.startApp(DetailedSleepLauncherActivity.class.getName(), "");
+        AppLauncher.idleUntil(() -> screen instanceof SleepRatingActivity || shadowOf(screen).peekNextStartedActivity() != null, 20_000);
+        Activity rating = screen;
+        if (!(screen instanceof SleepRatingActivity)) {
+            Intent rate = shadowOf(screen).getNextStartedActivity();
+            assertNotNull("the rating screen opens by itself", rate);
+            assertEquals(SleepRatingActivity.class.getName(), rate.getComponent().getClassName());
+            rating = Robolectric.buildActivity(SleepRatingActivity.class, rate).setup().get();
+        }
+        LinearLayout rows = rating.findViewById(R.id.sleep_rating_layout_container);
+        AppLauncher.idleUntil(() -> rows.getChildCount() == 5, 10_000);
+        // The rows run from the best night (4) down to the worst (0).
+        rows.getChildAt(0).performClick();
+        button((ViewGroup) rating.findViewById(android.R.id.content), rating.getString(R.string.confirm)).performClick();
+
+        // The rating is stored with the night and the night goes up to the server with it.
+        AppLauncher.idleUntil(() -> !uploaded.isEmpty(), 20_000);
+        assertEquals(4, hypnograms().getDetailedSleepDataByDate(day).getSleepQualityRate());
+        assertEquals(Types.PbSleepUserRating.PB_SLEPT_EXCELLENTLY,
+                SleepanalysisResult.PbSleepAnalysisResult.parseFrom(uploaded.get(0)).getUserSleepRating());
+    }
+
+    /** Each test has a user of its own: the app's databases stay within the test JVM. */
+    private static void signIn(long user) throws Exception {
+        AppLauncher.startApp("", "");
+        AppLauncher.stopApp();
+        AppLauncher.signIn(user);
+    }
+
+    private boolean requested(String request) {
+        synchronized (requests) {
+            return requests.stream().anyMatch(r -> r.startsWith(request));
+        }
+    }
+
+    private static HypnogramRepository.HypnogramRepositoryCoroutineJavaAdapter hypnograms() {
+        return BaseApplication.getComponent().get(HypnogramRepository.HypnogramRepositoryCoroutineJavaAdapter.class);
+    }
+
+    private static long id(LocalDate day) {
+        return day.getYear() * 1000L + day.getDayOfYear();
+    }
+
+    /** The day's page of the sleep pager, once its view is there. */
+    private static SleepFragment page(Activity screen, LocalDate day) {
+        return find(((FragmentActivity) screen).getSupportFragmentManager(), day);
+    }
+
+    private static SleepFragment find(FragmentManager manager, LocalDate day) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment instanceof SleepFragment && day.toString().equals(((SleepFragment) fragment).getUniqueDayId())
+                    && fragment.getView() != null) {
+                return (SleepFragment) fragment;
+            }
+            SleepFragment found = find(fragment.getChildFragmentManager(), day);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static boolean shown(Activity screen, LocalDate day, int viewId) {
+        SleepFragment page = page(screen, day);
+        View view = page == null ? null : page.getView().findViewById(viewId);
+        return view != null && view.getVisibility() == View.VISIBLE && view.getParent() != null
+                && ((View) view.getParent()).getVisibility() == View.VISIBLE;
+    }
+
+    private static Button button(ViewGroup group, String text) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof Button && text.contentEquals(((Button) child).getText())) {
+                return (Button) child;
+            }
+            Button found = child instanceof ViewGroup ? button((ViewGroup) child, text) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** A night as the server's sleep analysis gives it: awake, light, deep and REM sleep, awake again. */
+    private static byte[] night(DateTime asleep, DateTime awake) {
+        return SleepanalysisResult.PbSleepAnalysisResult.newBuilder()
+                .setLastModified(Types.PbSystemDateTime.newBuilder().setDate(date(awake)).setTime(time(awake)).setTrusted(true))
+                .setSleepStartTime(Types.PbLocalDateTime.newBuilder().setDate(date(asleep)).setTime(time(asleep)).setTimeZoneOffset(0))
+                .setSleepEndTime(Types.PbLocalDateTime.newBuilder().setDate(date(awake)).setTime(time(awake)).setTimeZoneOffset(0))
+                .addSleepwakePhases(phase(0, SleepanalysisResult.PbSleepWakeState.PB_WAKE))
+                .addSleepwakePhases(phase(60, SleepanalysisResult.PbSleepWakeState.PB_NONREM12))
+                .addSleepwakePhases(phase(3600, SleepanalysisResult.PbSleepWakeState.PB_NONREM3))
+                .addSleepwakePhases(phase(7200, SleepanalysisResult.PbSleepWakeState.PB_REM))
+                .addSleepwakePhases(phase((int) (awake.getMillis() - asleep.getMillis()) / 1000 - 60, SleepanalysisResult.PbSleepWakeState.PB_WAKE))
+                .build().toByteArray();
+    }
+
+    private static SleepanalysisResult.PbSleepWakePhase phase(int secondsFromStart, SleepanalysisResult.PbSleepWakeState state) {
+        return SleepanalysisResult.PbSleepWakePhase.newBuilder().setSecondsFromSleepStart(secondsFromStart).setSleepwakeState(state).build();
+    }
+
+    private static Types.PbDate date(DateTime time) {
+        return Types.PbDate.newBuilder().setYear(time.getYear()).setMonth(time.getMonthOfYear()).setDay(time.getDayOfMonth()).build();
+    }
+
+    private static Types.PbTime time(DateTime time) {
+        return Types.PbTime.newBuilder().setHour(time.getHourOfDay()).setMinute(time.getMinuteOfHour()).setSeconds(0).build();
+    }
+}
