@@ -23,6 +23,10 @@ public class FirebaseInAppMessaging {
         displayComponent = null;
     }
 
+    /** A campaign triggered by an event comes from the campaign server, which there is none of here. */
+    public void triggerEvent(String eventName) {
+    }
+
     /** Nothing in the app suppresses messages. */
     public boolean areMessagesSuppressed() {
         return false;

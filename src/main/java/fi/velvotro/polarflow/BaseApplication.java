@@ -10,6 +10,8 @@ import android.os.Bundle;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.google.firebase.inappmessaging.FirebaseInAppMessaging;
+
 import java.io.File;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
@@ -140,6 +142,10 @@ public class BaseApplication extends Application implements GeneratedComponentMa
         return getComponent().get(FirebaseImageLoader.class);
     }
 
+    public FirebaseInAppMessaging getInAppMessaging() {
+        return FirebaseInAppMessaging.getInstance();
+    }
+
     /** Whether the remote config's version check asks for an update before the app may be used. */
     public static Single<Boolean> mandatoryUpdateRequired() {
         return instance.getRemoteConfig().getVersionCheck()
@@ -155,7 +161,7 @@ public class BaseApplication extends Application implements GeneratedComponentMa
     //  getAnalyticsContext(), getRemoteConfigManager(),
     //  getConfigRepository(), getDeviceStatusReporter(), getTrainingComputerManager(),
     //  getPicasso() Picasso, getNetworkManager()/getNetworkProvider() (getHttpClient()),
-    //  getIntroductionRepository(), getFeatureIntroductionRepository(), getInAppMessaging(), getTracker().
+    //  getIntroductionRepository(), getFeatureIntroductionRepository(), getTracker().
 
     public static boolean isAppInForeground() {
         return foreground;

@@ -296,7 +296,7 @@ class LoginActivity : LoginActivityHiltBase() {
      */
     fun openTestUiScreen() {
         try {
-            val intent = Intent(this, Class.forName("fi.velvotro.polarflow.activity.TestUIActivity")).apply {
+            val intent = Intent(this, Class.forName("fi.velvotro.polarflow.activity.login.TestUIActivity")).apply {
                 putExtras(this@LoginActivity.intent)
             }
             startActivity(intent)

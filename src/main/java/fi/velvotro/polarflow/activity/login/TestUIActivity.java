@@ -27,11 +27,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import debug.leak.watch.LeakWatcher;
+import com.squareup.leakcanary.LeakCanary;
+
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.R;
-import fi.velvotro.polarflow.network.ConnectivityHelper;
-import fi.velvotro.polarflow.settings.AppSettings;
+import fi.velvotro.polarflow.activity.ActivityInjector;
+import fi.velvotro.polarflow.config.FlowUrlProvider;
+import fi.velvotro.polarflow.db.UserData;
 import fi.velvotro.polarflow.util.AppLog;
 import fi.velvotro.polarflow.util.DebugUtils;
 import fi.velvotro.polarflow.util.PermissionUtils;
@@ -45,7 +47,7 @@ import java.nio.channels.FileChannel;
 import java.util.ArrayList;
 import java.util.List;
 
-public class TestUIActivity extends fi.velvotro.polarflow.base.BaseActivity {
+public class TestUIActivity extends fi.velvotro.polarflow.activity.BaseActivity {
 
     EditText remoteUrlEdit;
 
@@ -259,7 +261,8 @@ public class TestUIActivity extends fi.velvotro.polarflow.base.BaseActivity {
      */
     private void changeRemoteUrl(final String newUrl) {
         AppLog.debug(TestUIActivity.class.getSimpleName(), "Changing remote URL to " + newUrl);
-        ConnectivityHelper.setRemoteUrl(newUrl);
+        // FlowUrlProvider reads the remote URL from these preferences on each call, so the commit
+        // below is what sets it.
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString(REMOTE_URL_PREF_KEY, newUrl);
         // commit() is synchronous. The value must be on disk before onPause exits the process,
@@ -275,7 +278,7 @@ public class TestUIActivity extends fi.velvotro.polarflow.base.BaseActivity {
     private void onLeakCanaryToggled(final CompoundButton button, final boolean isChecked) {
         DebugUtils.setLeakCanaryEnabled(TestUIActivity.this, isChecked);
         if (isChecked) {
-            LeakWatcher.install(TestUIActivity.this.getApplication());
+            LeakCanary.install(TestUIActivity.this.getApplication());
         }
         else {
             // Turning LeakCanary off sets the relaunch flag, so the next pause restarts the
@@ -310,9 +313,9 @@ public class TestUIActivity extends fi.velvotro.polarflow.base.BaseActivity {
         fiamCampaignButton.setOnClickListener(v -> BaseApplication.getInstance().getInAppMessaging().triggerEvent("test_in_app_message_campaign"));
 
         forceFwUpdateSwitch = findViewById(R.id.force_fw_update);
-        forceFwUpdateSwitch.setChecked(AppSettings.getInstance().isForceFirmwareUpdate());
+        forceFwUpdateSwitch.setChecked(UserData.getUserData().getForceFwUpdate());
         forceFwUpdateSwitch.setOnCheckedChangeListener((v, isChecked) -> {
-            AppSettings.getInstance().setForceFirmwareUpdate(isChecked);
+            UserData.getUserData().setForceFwUpdate(isChecked);
         });
 
         final Switch leakCanaryBtn = findViewById(R.id.enable_leakcanary);
@@ -321,7 +324,7 @@ public class TestUIActivity extends fi.velvotro.polarflow.base.BaseActivity {
 
         final Button clearFtuBtn = findViewById(R.id.clear_ftu_blacklist);
         clearFtuBtn.setOnClickListener(v -> {
-            AppSettings.getInstance().clearFtuBlacklist();
+            UserData.getUserData().clearFtuBlacklist();
         });
 
         RemoteUrlAdapter url_adapter = new RemoteUrlAdapter();
@@ -350,7 +353,7 @@ public class TestUIActivity extends fi.velvotro.polarflow.base.BaseActivity {
 
         // The field starts with the URL currently in use, so pausing without edits saves the same
         // value.
-        remoteUrlEdit.setText(ConnectivityHelper.getRemoteUrl());
+        remoteUrlEdit.setText(FlowUrlProvider.getBaseUrl());
         remoteUrlEdit.setOnFocusChangeListener((View v, boolean hasFocus) -> {hideKeyboardOnFocusLost(v, hasFocus);});
 
         exportDatabaseButton.setOnClickListener((View v) -> {exportDatabase(v);});
@@ -402,6 +405,14 @@ public class TestUIActivity extends fi.velvotro.polarflow.base.BaseActivity {
             // carry over to the next process.
             Runtime.getRuntime().exit(0);
         }
+    }
+
+    /**
+     * No members of its own: only BaseActivity's are injected.
+     */
+    @Override
+    protected void inject() {
+        ((ActivityInjector) generatedComponent()).injectMembers(this);
     }
 
     @Override

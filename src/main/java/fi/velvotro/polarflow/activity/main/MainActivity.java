@@ -806,7 +806,7 @@ public class MainActivity extends MainActivityBase
 		try
 		{
 			// Debug tool is looked up by name as it may not be part of the build
-			Class<?> debugToolClass = Class.forName("fi.velvotro.polarflow.activity.debugtool.DebugToolActivity");
+			Class<?> debugToolClass = Class.forName("fi.velvotro.polarflow.activity.main.debugtool.DebugToolActivity");
 			Intent intent = new Intent(getApplicationContext(), debugToolClass);
 			startActivity(intent);
 			drawerLayout.closeDrawers();
