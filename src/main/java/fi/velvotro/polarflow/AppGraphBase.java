@@ -45,6 +45,7 @@ import fi.velvotro.polarflow.core.remotesync.RemoteSyncManager;
 import fi.velvotro.polarflow.core.sync.SyncTaskProvider;
 import fi.velvotro.polarflow.core.sync.SyncDeviceInfoProvider;
 import fi.velvotro.polarflow.sync.LegacySyncManager;
+import fi.velvotro.polarflow.core.utils.ContextStringProvider;
 import fi.velvotro.polarflow.core.utils.PicassoImageLoader;
 import fi.velvotro.polarflow.core.utils.PicassoImageLoaderProvider;
 import fi.velvotro.polarflow.core.voicefeedback.trainingvoicefeedback.TrainingVoiceFeedbackManager;
@@ -178,6 +179,8 @@ public abstract class AppGraphBase implements GeneratedComponent, SingletonCompo
                 return apiUrl();
             case "FlowClientFactory.versionName":
                 return UserAgentProvider.provideUserAgent(application);
+            case "AuthorizedWebViewViewModel.appVersionName":
+                return ContextStringProvider.getContextString(application);
             default:
                 throw new IllegalArgumentException("No String bound as " + name);
         }

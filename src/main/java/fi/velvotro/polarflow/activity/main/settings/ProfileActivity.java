@@ -882,7 +882,7 @@ public class ProfileActivity extends ProfileActivityBase implements DatePickerDi
 
         getIntent().setData(null);
 
-        if (Objects.equals(intentData.toString(), "vendorapp://authorize-sign-in")) {
+        if (Objects.equals(intentData.toString(), "flowapp://authorize-sign-in")) {
             Logger.debug(TAG, "Change password redirect received. Logging user out.");
             logOutUserLocally();
         }

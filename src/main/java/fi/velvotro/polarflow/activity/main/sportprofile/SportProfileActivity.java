@@ -489,18 +489,20 @@ public class SportProfileActivity extends Hilt_SportProfileActivity {
                                                          mSportProfileIdList.size() > 1);
 
         // The action is picked after the dialog closes, from the button recorded in its result.
-        // Its null check covers dismissal by handleSyncStart, which clears the field.
+        // Its null check covers dismissal by handleSyncStart, which clears the field. The result is
+        // the id of the dialog's option: my_sports_add (always clickable) edits, the other option
+        // (dimmed when this is the only profile) removes.
         mSettingsDialog.setOnDismissListener((dialogInterface) -> {
             if (mSettingsDialog != null) {
                 switch (mSettingsDialog.getResult()) {
-                    case R.id.change_sport_profile_btn:
+                    case R.id.my_sports_add:
                         Intent intent = new Intent(SportProfileActivity.this,
                                                    SportProfileEditActivity.class);
                         intent.putExtra("fi.velvotro.polarflow.activity.main.sportprofile.EXTRA_SPORT_ID",
                                         mItemToBeModified.sportId);
                         startActivityForResult(intent, 14);
                         break;
-                    case R.id.remove_from_list_btn:
+                    case R.id.sport_profile_menu_preinstalled_sports:
                         showRemoveConfirmationDialog();
                         break;
                     default:

@@ -95,7 +95,8 @@ public class SportProfileEditActivity extends Hilt_SportProfileEditActivity {
         ButterKnife.bind(this);
 
         Intent intent = getIntent();
-        mParentSportId = intent != null ? intent.getIntExtra(EXTRA_SPORT_ID, -1) : -1;
+        // The profile list puts the sport id as a long.
+        mParentSportId = intent != null ? (int) intent.getLongExtra(EXTRA_SPORT_ID, -1) : -1;
         // Without a sport there is nothing to edit.
         if (mParentSportId < 0) {
             Logger.warn(TAG, "No sport id given");

@@ -3,12 +3,15 @@ package fi.velvotro.polarflow.activity.main.settings
 import android.app.Activity
 import android.widget.Button
 import android.widget.CheckBox
+import android.widget.EditText
+import androidx.activity.ComponentActivity
 import android.widget.TextView
 import fi.velvotro.polarflow.BaseApplication
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.activity.login.LocalServer
 import fi.velvotro.polarflow.activity.login.firstOf
 import fi.velvotro.polarflow.activity.main.account.consent.view.ConsentLayout
+import fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository
 import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository
 import fi.velvotro.polarflow.activity.login.signedIn
 import fi.velvotro.polarflow.activity.login.signOut
@@ -61,6 +64,27 @@ class SettingsJobsTest {
             assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
             val saved = server.requests.single { it.startsWith("POST /v2/users/42/consents/save ") }
             assertTrue(saved, saved.contains("\"type\":\"MARKETING\"") && saved.contains("\"accepted\":true"))
+            AppLauncher.stopApp()
+        }
+    }
+
+    @Test
+    fun theProfileStoresTheWeightTheUserChanged() {
+        LocalServer { call -> if (call == "GET /v2/users/42") """{"firstName":"Anna","lastName":"Virtanen"}""" else "" }.use {
+            signedIn(42)
+            val graph = BaseApplication.getComponent()
+            runBlocking { graph.get(UserPreferencesRepository::class.java).setIsImperial(false) }
+            val profile = AppLauncher.startApp(ProfileActivity::class.java.name, "") as ComponentActivity
+            val weight = profile.findViewById<EditText>(R.id.fifth_input)
+            AppLauncher.idleUntil({ weight.text.isNotEmpty() && profile.findViewById<EditText>(R.id.emoji_edit_text_1).text.isNotEmpty() }, 10_000)
+
+            weight.setText("81")
+            profile.onBackPressedDispatcher.onBackPressed()
+            val physical = graph.get(UserPhysicalInformationRepository::class.java)
+            AppLauncher.idleUntil({ runBlocking { physical.getLocalPhysicalInformation().weight } == 81f }, 10_000)
+
+            assertTrue(profile.isFinishing)
+            assertEquals(81f, runBlocking { physical.getLocalPhysicalInformation().weight })
             AppLauncher.stopApp()
         }
     }

@@ -308,7 +308,7 @@ public class EditTrainingDisplaysActivity extends Hilt_EditTrainingDisplaysActiv
         this.mBinding.viewPager.addOnPageChangeListener(this.mPageChangeListener);
         ((PageIndicatorLayout) findViewById(R.id.page_indicator)).setupWithPager(this.mTrainingDisplayWrappers.size(), initialSelection, this.mBinding.viewPager);
         initList();
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
         toolbar.setNavigationIcon(R.drawable.icon_x_normal);
         toolbar.setTitle(getString(R.string.title_display_setup));
         setSupportActionBar(toolbar);

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.preconditions.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 import fi.velvotro.polarflow.fragment.LifecycleFragment;
@@ -66,7 +66,7 @@ abstract class Hilt_EditTrainingDisplayFragment extends LifecycleFragment {
         // The flag makes repeat attaches inject only once.
         if (!this.injected) {
             this.injected = true;
-            ((EditTrainingDisplayFragment_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectEditTrainingDisplayFragment((EditTrainingDisplayFragment) UnsafeCasts.unsafeCast(this));
+            ((EditTrainingDisplayFragment_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectEditTrainingDisplayFragment((EditTrainingDisplayFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
