@@ -91,6 +91,8 @@ public class NightlyRechargeJobsTest {
     @After
     public void stop() {
         AppLauncher.stopApp();
+        // Each Application is a new process on a phone: the database this test's app opened is not the next one's.
+        fi.velvotro.polarflow.core.database.room.FlowDatabase.Companion.clearInstance();
         server.stop(0);
         System.clearProperty("flow.base_url");
     }
@@ -125,13 +127,11 @@ public class NightlyRechargeJobsTest {
     }
 
     /**
-     * Signs the user in (each test has a user of its own: the app's databases stay within the test JVM), opens the tab
+     * Signs the user in, opens the tab
      * from the main screen's menu and waits until today's page shows the night the server has.
      */
     private NightlyRechargeFragment openTodaysRecharge(long user) throws Exception {
-        AppLauncher.startApp("", "");
-        AppLauncher.stopApp();
-        AppLauncher.signIn(user);
+        AppLauncher.signedIn(user);
         // The user has entered their physical information (else the main screen opens its reminder).
         UserDataRepository.getInstance().markPhysicalInformationChanged();
         MainActivity main = (MainActivity) AppLauncher.startApp(MainActivity.class.getName(), "");

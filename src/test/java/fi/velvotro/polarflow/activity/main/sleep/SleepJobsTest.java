@@ -190,9 +190,7 @@ public class SleepJobsTest {
 
     /** Each test has a user of its own: the app's databases stay within the test JVM. */
     private static void signIn(long user) throws Exception {
-        AppLauncher.startApp("", "");
-        AppLauncher.stopApp();
-        AppLauncher.signIn(user);
+        AppLauncher.signedIn(user);
     }
 
     private boolean requested(String request) {

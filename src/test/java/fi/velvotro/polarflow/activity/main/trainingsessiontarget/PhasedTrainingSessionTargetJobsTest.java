@@ -44,9 +44,7 @@ public class PhasedTrainingSessionTargetJobsTest {
         try {
             // As AddCalendarItemDialog opens it for a day of the diary, for a user who signed in earlier.
             String extras = "fi.velvotro.polarflow.activity.main.training.trainingdiary.EXTRA_DATE_STRING=" + LocalDate.now().plusDays(2);
-            AppLauncher.startApp("", "");
-            AppLauncher.stopApp();
-            AppLauncher.signIn(1L);
+            AppLauncher.signedIn(1L);
             Activity shown = AppLauncher.startApp(PhasedTrainingSessionTargetActivity.class.getName(), extras);
             View content = ((FragmentActivity) shown).getSupportFragmentManager()
                     .findFragmentById(fi.velvotro.polarflow.R.id.training_target_fragment).requireView();
