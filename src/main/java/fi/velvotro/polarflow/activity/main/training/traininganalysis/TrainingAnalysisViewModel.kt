@@ -228,6 +228,7 @@ class TrainingAnalysisViewModel constructor(
             addValueOrFallback(exercise.autoLapsProto, ExerciseLap.PbAutoLaps.getDefaultInstance(), holder.autoLaps)
             addValueOrFallback(exercise.lapsProto, ExerciseLap.PbLaps.getDefaultInstance(), holder.laps)
             holder.hillsPerExercise.add(hills)
+            holder.segmentsAvailable.add(((exercise.autoLapsProto?.autoLapsCount ?: 0) > 0 || (exercise.lapsProto?.lapsCount ?: 0) > 0) && hills.isNotEmpty())
             holder.mapInfo.setExercise(index, exercise.baseProto, exercise.routeProto, exercise.samplesProto, exercise.autoLapsProto, exercise.lapsProto, hills)
         }
         holder.setLoaded(true)

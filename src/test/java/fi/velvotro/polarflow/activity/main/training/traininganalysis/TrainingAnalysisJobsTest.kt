@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import com.sun.net.httpserver.HttpServer
 import fi.velvotro.polarflow.BaseApplication
 import fi.velvotro.polarflow.R
@@ -50,9 +51,10 @@ class TrainingAnalysisJobsTest {
         System.clearProperty("flow.base_url")
     }
 
-    /** Starts the app at the screen, signs user 1 in and stores a 45-minute running session with a note, as a sync from the cloud would; its key. */
-    private fun signedInWithSession(screen: String, note: String): String {
-        AppLauncher.startApp(screen, "")
+    /** Starts the app, signs user 1 in and stores a 45-minute running session with a note, as a sync from the cloud would; its key. */
+    private fun signedInWithSession(note: String): String {
+        AppLauncher.startApp("", "")
+        AppLauncher.stopApp()
         AppLauncher.signIn(1L)
         val start = DateTimeUtils.toPbLocalDateTime(System.currentTimeMillis() / 1000 * 1000 - 86_400_000L)
         val duration = Types.PbDuration.newBuilder().setMinutes(45).build()
@@ -71,22 +73,29 @@ class TrainingAnalysisJobsTest {
 
     @Test
     fun feedbackShowsTheSessionsNoteAndHandsTheEditedOneBack() {
-        val key = signedInWithSession(TrainingFeedbackActivity::class.java.name, "Felt strong")
+        val key = signedInWithSession("Felt strong")
         val prefix = "fi.velvotro.polarflow.activity.main.training.TrainingRpeLoadActivity."
         val shown = AppLauncher.startApp(TrainingFeedbackActivity::class.java.name,
             "${prefix}EXTRA_TRAINING_SESSION_NATURAL_KEY=$key,${prefix}TRAINING_START_TIME=Yesterday")
-        assertTrue(AppLauncher.idleUntil({ notes(shown.window.decorView, "Felt strong") != null }, 10_000))
+        assertTrue(AppLauncher.idleUntil({ find(EditText::class.java, shown.window.decorView, "Felt strong") != null }, 10_000))
 
-        notes(shown.window.decorView, "Felt strong")!!.setText("Felt strong, windy")
+        find(EditText::class.java, shown.window.decorView, "Felt strong")!!.setText("Felt strong, windy")
         shadowOf(shown).clickMenuItem(R.id.menu_save)
         assertEquals(Activity.RESULT_OK, shadowOf(shown).resultCode)
         assertEquals("Felt strong, windy", shadowOf(shown).resultIntent
             .getStringExtra("fi.velvotro.polarflow.activity.main.training.traininganalysis.EXTRA_CURRENT_NOTES"))
     }
 
-    private fun notes(view: View, text: String): EditText? = when {
-        view is EditText && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { notes(view.getChildAt(it), text) }
+    @Test
+    fun analysisShowsTheSessionsDuration() {
+        val key = signedInWithSession("Easy run")
+        val shown = AppLauncher.startApp(TrainingAnalysisActivity::class.java.name, "TrainingSessionNaturalKey=$key")
+        assertTrue(AppLauncher.idleUntil({ find(TextView::class.java, shown.window.decorView, "0:45:00") != null }, 10_000))
+    }
+
+    private fun <T : TextView> find(type: Class<T>, view: View, text: String): T? = when {
+        type.isInstance(view) && (view as TextView).text.toString() == text -> type.cast(view)
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(type, view.getChildAt(it), text) }
         else -> null
     }
 }
