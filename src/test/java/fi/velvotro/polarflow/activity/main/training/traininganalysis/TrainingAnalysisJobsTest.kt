@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.sun.net.httpserver.HttpServer
 import fi.velvotro.polarflow.BaseApplication
 import fi.velvotro.polarflow.R
@@ -91,6 +92,14 @@ class TrainingAnalysisJobsTest {
         val key = signedInWithSession("Easy run")
         val shown = AppLauncher.startApp(TrainingAnalysisActivity::class.java.name, "TrainingSessionNaturalKey=$key")
         assertTrue(AppLauncher.idleUntil({ find(TextView::class.java, shown.window.decorView, "0:45:00") != null }, 10_000))
+    }
+
+    @Test
+    fun sessionListListsTheStoredSessionUnderItsMonth() {
+        signedInWithSession("Easy run")
+        val shown = AppLauncher.startApp(SessionListActivity::class.java.name, "")
+        val list = shown.findViewById<RecyclerView>(R.id.list)
+        assertTrue(AppLauncher.idleUntil({ list.adapter!!.itemCount == 2 }, 10_000))
     }
 
     private fun <T : TextView> find(type: Class<T>, view: View, text: String): T? = when {
