@@ -52,26 +52,6 @@ class TrainingAnalysisJobsTest {
         System.clearProperty("flow.base_url")
     }
 
-    /** Starts the app, signs user 1 in and stores a 45-minute running session with a note, as a sync from the cloud would; its key. */
-    private fun signedInWithSession(note: String): String {
-        AppLauncher.startApp("", "")
-        AppLauncher.stopApp()
-        AppLauncher.signIn(1L)
-        val start = DateTimeUtils.toPbLocalDateTime(System.currentTimeMillis() / 1000 * 1000 - 86_400_000L)
-        val duration = Types.PbDuration.newBuilder().setMinutes(45).build()
-        val session = TrainingSession.PbTrainingSession.newBuilder().setStart(start).setDuration(duration)
-            .setExerciseCount(1).setNote(Structures.PbMultiLineText.newBuilder().setText(note)).build()
-        val exercise = Training.PbExerciseBase.newBuilder().setStart(start).setDuration(duration)
-            .setSport(Structures.PbSportIdentifier.newBuilder().setValue(1)).build()
-        val key = DateTimeUtils.toUtcIsoString(start)
-        val sessions = BaseApplication.getComponent().get(TrainingSessionRepository::class.java)
-        runBlocking {
-            sessions.saveTrainingSessionToDatabase(key,
-                TrainingSessionProtoContainer(session, listOf(ExerciseProtoContainer(exercise, null, null, null, null))), null)
-        }
-        return key
-    }
-
     @Test
     fun feedbackShowsTheSessionsNoteAndHandsTheEditedOneBack() {
         val key = signedInWithSession("Felt strong")
@@ -102,9 +82,36 @@ class TrainingAnalysisJobsTest {
         assertTrue(AppLauncher.idleUntil({ list.adapter!!.itemCount == 2 }, 10_000))
     }
 
-    private fun <T : TextView> find(type: Class<T>, view: View, text: String): T? = when {
-        type.isInstance(view) && (view as TextView).text.toString() == text -> type.cast(view)
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(type, view.getChildAt(it), text) }
-        else -> null
+    companion object {
+        /** Starts the app, signs user 1 in and stores a session (storedSession); its key. */
+        fun signedInWithSession(note: String): String {
+            AppLauncher.startApp("", "")
+            AppLauncher.stopApp()
+            AppLauncher.signIn(1L)
+            return storedSession(note)
+        }
+
+        /** Stores a 45-minute running session of yesterday with a note, as a sync from the cloud would; its key. */
+        fun storedSession(note: String): String {
+            val start = DateTimeUtils.toPbLocalDateTime(System.currentTimeMillis() / 1000 * 1000 - 86_400_000L)
+            val duration = Types.PbDuration.newBuilder().setMinutes(45).build()
+            val session = TrainingSession.PbTrainingSession.newBuilder().setStart(start).setDuration(duration)
+                .setExerciseCount(1).setNote(Structures.PbMultiLineText.newBuilder().setText(note)).build()
+            val exercise = Training.PbExerciseBase.newBuilder().setStart(start).setDuration(duration)
+                .setSport(Structures.PbSportIdentifier.newBuilder().setValue(1)).build()
+            val key = DateTimeUtils.toUtcIsoString(start)
+            val sessions = BaseApplication.getComponent().get(TrainingSessionRepository::class.java)
+            runBlocking {
+                sessions.saveTrainingSessionToDatabase(key,
+                    TrainingSessionProtoContainer(session, listOf(ExerciseProtoContainer(exercise, null, null, null, null))), null)
+            }
+            return key
+        }
+
+        fun <T : TextView> find(type: Class<T>, view: View, text: String): T? = when {
+            type.isInstance(view) && (view as TextView).text.toString() == text -> type.cast(view)
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(type, view.getChildAt(it), text) }
+            else -> null
+        }
     }
 }

@@ -3,26 +3,17 @@ package fi.velvotro.polarflow.activity.main.training.trainingdiary
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import fi.velvotro.polarflow.BaseApplication
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.activity.main.MainActivity
 import fi.velvotro.polarflow.activity.main.myday.MyDayJobsTest
-import fi.velvotro.polarflow.data.trainingsession.sync.TrainingSessionProtoContainer
-import fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepository
+import fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisJobsTest
 import fi.velvotro.polarflow.host.AppLauncher
-import fi.velvotro.polarflow.models.trainingsession.ExerciseProtoContainer
-import fi.velvotro.remote.representation.protobuf.Structures
-import fi.velvotro.remote.representation.protobuf.Training
-import fi.velvotro.remote.representation.protobuf.TrainingSession
-import fi.velvotro.remote.representation.protobuf.Types
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
-import timeutil.DateTimeUtils
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -34,15 +25,7 @@ class TrainingDiaryJobsTest {
     @Test
     fun theCalendarWeekListsAStoredSessionWithItsDuration() {
         MyDayJobsTest.signIn()
-        val start = DateTimeUtils.toPbLocalDateTime(System.currentTimeMillis() / 1000 * 1000 - 86_400_000L)
-        val duration = Types.PbDuration.newBuilder().setMinutes(45).build()
-        val session = TrainingSession.PbTrainingSession.newBuilder().setStart(start).setDuration(duration).setExerciseCount(1).build()
-        val exercise = Training.PbExerciseBase.newBuilder().setStart(start).setDuration(duration)
-            .setSport(Structures.PbSportIdentifier.newBuilder().setValue(1)).build()
-        runBlocking {
-            BaseApplication.getComponent().get(TrainingSessionRepository::class.java).saveTrainingSessionToDatabase(DateTimeUtils.toUtcIsoString(start),
-                TrainingSessionProtoContainer(session, listOf(ExerciseProtoContainer(exercise, null, null, null, null))), null)
-        }
+        TrainingAnalysisJobsTest.storedSession("Easy run")
 
         val main = AppLauncher.startApp(MainActivity::class.java.name, "intent_select_training_fragment=1")
         assertTrue(AppLauncher.idleUntil({ weeks(main.window.decorView).any { sessionRow(it) == "0:45:00" } }, 10_000))
