@@ -19,7 +19,7 @@ import fi.velvotro.polarflow.BaseApplication
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.activity.login.firstOf
 import fi.velvotro.polarflow.activity.login.signOut
-import fi.velvotro.polarflow.activity.login.signedIn
+import fi.velvotro.polarflow.host.AppLauncher.signedIn
 import fi.velvotro.polarflow.activity.main.sportprofile.trainingdisplay.EditTrainingDisplaysActivity
 import fi.velvotro.polarflow.activity.main.sportprofile.trainingzones.EditZoneLimitsActivity
 import fi.velvotro.polarflow.activity.main.sportprofile.trainingzones.ZoneListWrapper

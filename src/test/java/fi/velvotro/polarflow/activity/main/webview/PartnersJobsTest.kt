@@ -12,7 +12,7 @@ import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.activity.login.firstOf
 import fi.velvotro.polarflow.activity.login.settleUntil
 import fi.velvotro.polarflow.activity.login.signOut
-import fi.velvotro.polarflow.activity.login.signedIn
+import fi.velvotro.polarflow.host.AppLauncher.signedIn
 import fi.velvotro.polarflow.activity.main.settings.GeneralSettingActivity
 import fi.velvotro.polarflow.host.AppLauncher
 import org.junit.After
