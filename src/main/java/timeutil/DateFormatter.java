@@ -126,7 +126,7 @@ public class DateFormatter extends FlowDateTimeFormats {
     }
 
     public String formatMonth(LocalDate date, boolean showYear) {
-        return showYear ? formatMonth(date) : capitalizeFirst(DateTimeFormat.forPattern("LLLL").withLocale(locale).print(date));
+        return showYear ? formatMonth(date) : capitalizeFirst(DateTimeFormat.forPattern("MMMM").withLocale(locale).print(date));
     }
 
     public String formatMonthLabel(LocalDate date, boolean showYear) {
