@@ -40,6 +40,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.R;
+import fi.velvotro.polarflow.activity.main.sleep.sleepedit.SleepEditActivity;
 import fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramRepository;
 import fi.velvotro.polarflow.host.AppLauncher;
 import fi.velvotro.polarflow.models.sleep.DetailedSleepData;
@@ -127,6 +128,48 @@ public class SleepJobsTest {
         assertEquals(3, actions(screen, day));
         assertEquals(8 * 3600_000L, hypnograms().getDetailedSleepDataByDate(day).getSleepEndTimeMs()
                 - hypnograms().getDetailedSleepDataByDate(day).getSleepStartTimeMs());
+    }
+
+    @Test
+    public void anEditedNightIsPreviewedByTheServerThenSaved() throws Exception {
+        signIn(10L);
+        LocalDate day = LocalDate.now().minusDays(1);
+        nights.put(day, night(day.minusDays(1).toDateTime(new LocalTime(23, 0)), day.toDateTime(new LocalTime(7, 0))));
+        Activity screen = AppLauncher.startApp(DetailedSleepLauncherActivity.class.getName(), "detailed_sleep_date=" + day);
+        AppLauncher.idleUntil(() -> actions(screen, day) == 3, 20_000);
+        ((ViewGroup) page(screen, day).getView().findViewById(R.id.action_hub_actions_layout)).getChildAt(1)
+                .findViewById(R.id.action_hub_action_container).performClick();
+        Intent edit = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SleepEditActivity.class.getName(), edit.getComponent().getClassName());
+        Activity editing = Robolectric.buildActivity(SleepEditActivity.class, edit).setup().get();
+        // The screen has loaded the night and its sleep/wake changes once its loading layout is gone.
+        AppLauncher.idleUntil(() -> editing.findViewById(R.id.edit_layout).getVisibility() == View.GONE, 20_000);
+
+        // The graph spans 48 hours up to 18:00 of the day: a tap moves the asleep time there, a second one the awake time.
+        ViewGroup root = (ViewGroup) editing.findViewById(R.id.edit_layout).getParent();
+        View graph = root.getChildAt(root.getChildCount() - 1);
+        for (float hour : new float[] {29.5f, 37.5f}) {
+            float x = graph.getPaddingLeft() + (graph.getWidth() - graph.getPaddingLeft() - graph.getPaddingRight()) * hour / 48;
+            graph.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, 1, 0));
+            graph.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, x, 1, 0));
+        }
+        View save = editing.findViewById(R.id.save_button_2);
+        // The moved end asks the server for a preview of the night; the screen then offers saving it.
+        AppLauncher.idleUntil(() -> sent("/sleep/hypnograms/calculate", "\"save\":false"), 20_000);
+        AppLauncher.idleUntil(() -> save.getVisibility() == View.VISIBLE, 20_000);
+        assertTrue(requests.toString(), sent("/sleep/hypnograms/calculate", "\"save\":false"));
+        assertEquals(View.VISIBLE, save.getVisibility());
+        save.performClick();
+        button((ViewGroup) org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                editing.getString(R.string.close_sleep_btn_save)).performClick();
+        AppLauncher.idleUntil(() -> sent("\"save\":true"), 20_000);
+        assertTrue(requests.toString(), sent("\"sleepStartTime\":\"" + day.minusDays(1) + "T23:30", "\"save\":true"));
+    }
+
+    private boolean sent(String... parts) {
+        synchronized (requests) {
+            return requests.stream().anyMatch(r -> java.util.Arrays.stream(parts).allMatch(r::contains));
+        }
     }
 
     private static int actions(Activity screen, LocalDate day) {

@@ -139,17 +139,20 @@ class SleepEditGraphLayout @JvmOverloads constructor(
         val second = (windowSeconds(model) * fraction).toInt()
         val tapped = model.windowStart.plusSeconds(second)
 
-        // The awake time is moved when the tap is nearer to it than to the asleep time.
+        // A time not set yet is set first (the asleep time before the awake time); then the awake time is moved when
+        // the tap is nearer to it than to the asleep time.
         val asleep = model.asleepLiveData.value
         val awake = model.awakeLiveData.value
         val wakeSelected = when {
-            awake == null -> false
-            asleep == null -> true
+            asleep == null -> false
+            awake == null -> true
             else -> abs(tapped.millis - awake.millis) < abs(tapped.millis - asleep.millis)
         }
 
         model.selectSleepWakeChange(second, wakeSelected)
-        if (wakeSelected) model.updateAwakeTime(tapped) else model.updateAsleepTime(tapped)
+        val moved = if (wakeSelected) model.updateAwakeTime(tapped) else model.updateAsleepTime(tapped)
+        // Once both ends are set, a moved end asks the server for the night's preview (the fragment then offers saving it).
+        if (moved && model.asleepLiveData.value != null && model.awakeLiveData.value != null) model.getPreviewDetailedSleepData()
         performClick()
         return true
     }
