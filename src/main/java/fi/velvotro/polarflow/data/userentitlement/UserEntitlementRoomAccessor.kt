@@ -18,9 +18,11 @@ import fi.velvotro.polarflow.models.userentitlement.UserCapability
 import fi.velvotro.polarflow.models.userentitlement.UserEntitlementSubscriptions
 import fi.velvotro.polarflow.models.userentitlement.shouldBeShownToUser
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.withContext
 
 class UserEntitlementRoomAccessor(
     private val user: CurrentUserProvider,
@@ -65,8 +67,9 @@ class UserEntitlementRoomAccessor(
         Logger.debug(TAG, "Saving user capabilities: $capabilities")
 
         // Read before the upserts so the removal set reflects what was stored before this call,
-        // not the newly written rows.
-        val existingCapabilities = dao.getUserCapabilities(user.userId)
+        // not the newly written rows. The read blocks: off the main thread, where the programs tab
+        // collects the capability sync.
+        val existingCapabilities = withContext(Dispatchers.IO) { dao.getUserCapabilities(user.userId) }
 
         capabilities.forEach { dao.upsertUserCapability(it.asEntity()) }
 
