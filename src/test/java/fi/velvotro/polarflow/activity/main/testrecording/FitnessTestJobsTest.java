@@ -5,15 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
+import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.Switch;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,9 +35,11 @@ import org.robolectric.shadows.ShadowLooper;
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.activity.main.MainActivity;
+import fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingStartTabFragment;
 import fi.velvotro.polarflow.core.database.room.FlowDatabase;
 import fi.velvotro.polarflow.core.sensor.BluetoothSensorService;
 import fi.velvotro.polarflow.db.TestRecordingPreferences;
+import fi.velvotro.polarflow.db.UserDataRepository;
 import fi.velvotro.polarflow.host.AppLauncher;
 import fi.velvotro.polarflow.service.tests.TestService;
 
@@ -68,6 +77,49 @@ public class FitnessTestJobsTest {
     }
 
     @Test
+    public void theSensorSearchOfTheTestSettingsFindsNoSensorOnThisHost() throws Exception {
+        signedIn();
+        // The nearby devices permission granted and Bluetooth on: the search runs.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        systemCreatesOnBind(BluetoothSensorService.class);
+        Activity screen = AppLauncher.startApp(TestRecordingSettingsActivity.class.getName(), "");
+        View noSensors = screen.findViewById(R.id.empty_state);
+        AppLauncher.idleUntil(() -> noSensors.getVisibility() == View.VISIBLE, 10_000);
+
+        assertEquals(View.VISIBLE, noSensors.getVisibility());
+        // No error row (Bluetooth off, a permission missing) in its place.
+        assertEquals(View.GONE, screen.findViewById(R.id.header_view).getVisibility());
+        AppLauncher.stopApp();
+    }
+
+    @Test
+    public void theFitnessTabWithoutASensorOnTheAccountKeepsTheStartOffAndLetsTheSensorServiceGo() throws Exception {
+        signedIn();
+        UserDataRepository.getInstance().markPhysicalInformationChanged();
+        systemCreatesOnBind(BluetoothSensorService.class);
+        Activity main = AppLauncher.startApp(MainActivity.class.getName(), "fi.velvotro.polarflow.activity.main.EXTRA_OPEN_START_FRAGMENT=1");
+        // The start tab's second tab, the fitness test: it waits for a heart rate sensor.
+        ((TabLayout) main.findViewById(R.id.training_start_tab_fragment_tablayout)).getTabAt(1).select();
+        ShadowLooper.idleMainLooper();
+        Fragment tab = ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TrainingStartTabFragment).findFirst().get();
+        Fragment wait = tab.getChildFragmentManager().findFragmentByTag(TestRecordingTestWaitFragment.class.getName());
+        View graph = wait.requireView().findViewById(R.id.graph_layout);
+        AppLauncher.idleUntil(() -> graph.getVisibility() == View.VISIBLE, 5_000);
+
+        // No sensor on the account: the cloud glyph in place of the header, the start button off.
+        assertEquals(View.VISIBLE, graph.getVisibility());
+        assertEquals(View.GONE, wait.requireView().findViewById(R.id.header_layout).getVisibility());
+        assertFalse(wait.requireView().findViewById(R.id.flow_hr_bpm_pulse_activate_button).isEnabled());
+        AppLauncher.stopApp();
+        // Left, the page lets the sensor service go.
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections().stream()
+                .anyMatch(connection -> connection.getClass().getEnclosingClass() == TestRecordingTestWaitFragment.class));
+    }
+
+    @Test
     public void aFitnessTestStoppedOnItsScreenEndsItsServiceAndReturnsToTheStartTab() throws Exception {
         signedIn();
         systemCreatesOnBind(BluetoothSensorService.class);
@@ -80,7 +132,8 @@ public class FitnessTestJobsTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         Application app = RuntimeEnvironment.getApplication();
-        AppLauncher.idleUntil(() -> shadowOf(service).isStoppedBySelf(), 5_000);
+        // The service ends and the screen, told of the cancel, returns to the start tab.
+        AppLauncher.idleUntil(() -> shadowOf(service).isStoppedBySelf() && shadowOf(app).peekNextStartedActivity() != null, 5_000);
         assertTrue(shadowOf(service).isStoppedBySelf());
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
