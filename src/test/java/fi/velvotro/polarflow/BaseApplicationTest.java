@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,6 +33,7 @@ import fi.velvotro.polarflow.activity.ProbeActivity;
 import fi.velvotro.polarflow.core.device.DeviceDataSources;
 import fi.velvotro.polarflow.core.voicefeedback.trainingvoicefeedback.TrainingVoiceFeedbackManager;
 import fi.velvotro.polarflow.data.account.AccountRepository;
+import fi.velvotro.polarflow.host.AppLauncher;
 import fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController;
 import fi.velvotro.polarflow.service.findmyphone.FindMyPhoneManager;
 import fi.velvotro.polarflow.service.sleepdetection.SleepDetectionManager;
@@ -55,14 +55,11 @@ public class BaseApplicationTest {
 
         // The server of the base_url setting, on this machine.
         List<String> requests = new ArrayList<>();
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
+        HttpServer server = AppLauncher.serve(exchange -> {
             requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath());
             exchange.sendResponseHeaders(200, -1);
             exchange.close();
         });
-        server.start();
-        System.setProperty("flow.base_url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
         try {
             // AccountRepository <- AccountApi <- Retrofit <- OkHttpClient <- PersistentCookieStore, all made by the graph.
             AccountRepository repository = BaseApplication.getInstance().getRepository(AccountRepository.class);
@@ -72,8 +69,7 @@ public class BaseApplicationTest {
             assertEquals(true, sent);
             assertEquals(List.of("POST /v2/accounts/email/send-email-verification"), requests);
         } finally {
-            server.stop(0);
-            System.clearProperty("flow.base_url");
+            AppLauncher.stopServing(server);
         }
     }
 

@@ -193,4 +193,19 @@ public class AppLauncher {
 
     private static final List<org.robolectric.android.controller.ActivityController<? extends Activity>> STARTED =
             new java.util.ArrayList<>();
+
+    /** The app's API server on this machine, serving each request with the handler; flow.base_url points at it. */
+    public static com.sun.net.httpserver.HttpServer serve(com.sun.net.httpserver.HttpHandler handler) throws java.io.IOException {
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", handler);
+        server.start();
+        System.setProperty("flow.base_url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        return server;
+    }
+
+    /** Stops the server of serve and clears flow.base_url. */
+    public static void stopServing(com.sun.net.httpserver.HttpServer server) {
+        server.stop(0);
+        System.clearProperty("flow.base_url");
+    }
 }

@@ -25,8 +25,6 @@ import fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformati
 import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository
 import fi.velvotro.polarflow.host.AppLauncher
 import fi.velvotro.polarflow.host.AppLauncher.signedIn
-import com.sun.net.httpserver.HttpServer
-import java.net.InetSocketAddress
 import java.time.Duration
 import java.util.Collections
 import kotlinx.coroutines.runBlocking
@@ -152,25 +150,15 @@ private fun find(node: SemanticsNode, test: (SemanticsNode) -> Boolean): Semanti
  */
 internal class LocalServer(private val answer: (String) -> String) : AutoCloseable {
     val requests: MutableList<String> = Collections.synchronizedList(mutableListOf())
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-        createContext("/") { exchange ->
-            val call = exchange.requestMethod + " " + exchange.requestURI.path
-            requests.add(call + " " + exchange.requestBody.readBytes().decodeToString())
-            val body = answer(call).toByteArray()
-            exchange.sendResponseHeaders(200, if (body.isEmpty()) -1 else body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
-        }
-        start()
+    private val server = AppLauncher.serve { exchange ->
+        val call = exchange.requestMethod + " " + exchange.requestURI.path
+        requests.add(call + " " + exchange.requestBody.readBytes().decodeToString())
+        val body = answer(call).toByteArray()
+        exchange.sendResponseHeaders(200, if (body.isEmpty()) -1 else body.size.toLong())
+        exchange.responseBody.use { it.write(body) }
     }
 
-    init {
-        System.setProperty("flow.base_url", "http://127.0.0.1:${server.address.port}/")
-    }
-
-    override fun close() {
-        server.stop(0)
-        System.clearProperty("flow.base_url")
-    }
+    override fun close() = AppLauncher.stopServing(server)
 }
 
 /** The first view of the type under [view], e.g. a row's check box. */

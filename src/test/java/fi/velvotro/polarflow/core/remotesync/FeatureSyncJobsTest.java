@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -51,8 +50,7 @@ public class FeatureSyncJobsTest {
         byte[] library = MovementLibrary.PbMovementLibrary.newBuilder().addMovements(MovementLibrary.PbMovement.newBuilder()
                 .setEcosystemId(42).setName(Structures.PbOneLineText.newBuilder().setText("Squat"))).build().toByteArray();
         List<String> requests = new CopyOnWriteArrayList<>();
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
+        HttpServer server = AppLauncher.serve(exchange -> {
             requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath());
             if (exchange.getRequestURI().getPath().equals("/v2/users/1/movement-library")) {
                 exchange.getResponseHeaders().add("Content-Type", "application/x-protobuf");
@@ -63,8 +61,6 @@ public class FeatureSyncJobsTest {
             }
             exchange.close();
         });
-        server.start();
-        System.setProperty("flow.base_url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
         try {
             Activity login = AppLauncher.startApp("", "");
             AppLauncher.signIn(1L);
@@ -84,8 +80,7 @@ public class FeatureSyncJobsTest {
             assertTrue(requests.contains("GET /v2/users/1/movement-library"));
             AppLauncher.stopApp();
         } finally {
-            server.stop(0);
-            System.clearProperty("flow.base_url");
+            AppLauncher.stopServing(server);
         }
     }
 

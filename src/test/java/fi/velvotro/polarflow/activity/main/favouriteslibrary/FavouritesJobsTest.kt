@@ -4,19 +4,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.sun.net.httpserver.HttpServer
 import fi.velvotro.polarflow.BaseApplication
 import fi.velvotro.polarflow.data.favourite.FavouriteRepository
 import fi.velvotro.polarflow.host.AppLauncher
 import fi.velvotro.polarflow.models.trainingsessiontarget.PhaseTargetData
 import fi.velvotro.polarflow.models.trainingsessiontarget.PhasedTrainingSessionTargetData
-import java.net.InetSocketAddress
 import kotlinx.coroutines.runBlocking
 import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,21 +25,12 @@ import org.robolectric.annotation.experimental.LazyApplication
 class FavouritesJobsTest {
 
     // The cloud answers nothing useful: favourites made on the phone stay stored locally.
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-        createContext("/") { it.sendResponseHeaders(500, -1); it.close() }
-    }
-
-    @Before
-    fun startServer() {
-        server.start()
-        System.setProperty("flow.base_url", "http://127.0.0.1:${server.address.port}/")
-    }
+    private val server = AppLauncher.serve { it.sendResponseHeaders(500, -1); it.close() }
 
     @After
     fun stopServer() {
         AppLauncher.stopApp()
-        server.stop(0)
-        System.clearProperty("flow.base_url")
+        AppLauncher.stopServing(server)
     }
 
     @Test

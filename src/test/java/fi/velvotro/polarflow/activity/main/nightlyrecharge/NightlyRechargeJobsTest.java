@@ -25,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -68,8 +67,7 @@ public class NightlyRechargeJobsTest {
                 .build().toByteArray();
         byte[] list = ("{\"nightlyRecoveryReferenceItemList\":[{\"id\":" + ID + ",\"modified\":\"" + today
                 + "T08:00:00.000Z\",\"night\":\"" + today + "\"}]}").getBytes(StandardCharsets.UTF_8);
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
+        server = AppLauncher.serve(exchange -> {
             String path = exchange.getRequestURI().getPath();
             requests.add(exchange.getRequestMethod() + " " + path);
             byte[] answer = path.endsWith("/nightly-recoveries/list") ? list
@@ -84,8 +82,6 @@ public class NightlyRechargeJobsTest {
             }
             exchange.close();
         });
-        server.start();
-        System.setProperty("flow.base_url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
     }
 
     @After
@@ -93,8 +89,7 @@ public class NightlyRechargeJobsTest {
         AppLauncher.stopApp();
         // Each Application is a new process on a phone: the database this test's app opened is not the next one's.
         fi.velvotro.polarflow.core.database.room.FlowDatabase.Companion.clearInstance();
-        server.stop(0);
-        System.clearProperty("flow.base_url");
+        AppLauncher.stopServing(server);
     }
 
     @Test

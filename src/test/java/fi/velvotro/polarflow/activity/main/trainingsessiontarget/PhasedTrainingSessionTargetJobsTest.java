@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -32,15 +31,12 @@ public class PhasedTrainingSessionTargetJobsTest {
     @Test
     public void savingANamedPhasedTargetSendsItToTheServer() throws Exception {
         List<String> requests = new CopyOnWriteArrayList<>();
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
+        HttpServer server = AppLauncher.serve(exchange -> {
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
             requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath() + " " + body);
             exchange.sendResponseHeaders(500, -1);
             exchange.close();
         });
-        server.start();
-        System.setProperty("flow.base_url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
         try {
             // As AddCalendarItemDialog opens it for a day of the diary, for a user who signed in earlier.
             String extras = "fi.velvotro.polarflow.activity.main.training.trainingdiary.EXTRA_DATE_STRING=" + LocalDate.now().plusDays(2);
@@ -56,8 +52,7 @@ public class PhasedTrainingSessionTargetJobsTest {
                     sent -> sent.startsWith("POST /v2/users/1/training-session-targets/create ") && sent.contains("Hill repeats")), 10_000));
             AppLauncher.stopApp();
         } finally {
-            server.stop(0);
-            System.clearProperty("flow.base_url");
+            AppLauncher.stopServing(server);
         }
     }
 }

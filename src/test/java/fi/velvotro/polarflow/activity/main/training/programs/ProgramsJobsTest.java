@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -58,8 +57,7 @@ public class ProgramsJobsTest {
 
     @Before
     public void serverAndSignedInUser() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
+        server = AppLauncher.serve(exchange -> {
             requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath());
             if (exchange.getRequestURI().getPath().endsWith("/training-programs/active") && activeProgram != null) {
                 byte[] body = activeProgram.getBytes(java.nio.charset.StandardCharsets.UTF_8);
@@ -72,8 +70,6 @@ public class ProgramsJobsTest {
             }
             exchange.close();
         });
-        server.start();
-        System.setProperty("flow.base_url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
         AppLauncher.startApp("fi.velvotro.polarflow.activity.ProbeActivity", "");
         // The app's databases open as its start does (the Room database sets up the older Sugar one first).
         BaseApplication.getComponent().get(FlowDatabase.class);
@@ -83,8 +79,7 @@ public class ProgramsJobsTest {
     @After
     public void stop() {
         AppLauncher.stopApp();
-        server.stop(0);
-        System.clearProperty("flow.base_url");
+        AppLauncher.stopServing(server);
     }
 
     private boolean requested(String path) {

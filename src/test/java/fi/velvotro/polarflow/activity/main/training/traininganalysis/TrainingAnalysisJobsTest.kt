@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.sun.net.httpserver.HttpServer
 import fi.velvotro.polarflow.BaseApplication
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.data.trainingsession.sync.TrainingSessionProtoContainer
@@ -17,12 +16,10 @@ import fi.velvotro.remote.representation.protobuf.Structures
 import fi.velvotro.remote.representation.protobuf.Training
 import fi.velvotro.remote.representation.protobuf.TrainingSession
 import fi.velvotro.remote.representation.protobuf.Types
-import java.net.InetSocketAddress
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,21 +32,12 @@ import timeutil.DateTimeUtils
 class TrainingAnalysisJobsTest {
 
     // The cloud has nothing newer: the sessions come from the phone's own store.
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-        createContext("/") { it.sendResponseHeaders(404, -1); it.close() }
-    }
-
-    @Before
-    fun startServer() {
-        server.start()
-        System.setProperty("flow.base_url", "http://127.0.0.1:${server.address.port}/")
-    }
+    private val server = AppLauncher.serve { it.sendResponseHeaders(404, -1); it.close() }
 
     @After
     fun stopServer() {
         AppLauncher.stopApp()
-        server.stop(0)
-        System.clearProperty("flow.base_url")
+        AppLauncher.stopServing(server)
     }
 
     @Test
