@@ -9,16 +9,21 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowContentResolver;
 
 import fi.velvotro.polarflow.BaseApplication;
+import fi.velvotro.polarflow.data.sportprofile.SportProfileDao;
+import fi.velvotro.polarflow.data.sportprofile.SportProfileLegacyAccess;
+import fi.velvotro.polarflow.data.sportprofile.SportProfileRepository;
+import fi.velvotro.polarflow.data.sportprofile.sync.SportProfileSyncTracker;
 
 /**
  * The manifest's Application as the host's system starts its process (robolectric.properties names it): first what a
  * phone has in place before Application.onCreate and Robolectric leaves out, then the app's own onCreate, which starts the
  * device stack. Each Application is a new process on a phone: what an earlier one in this JVM kept once a process (the
- * sync manager of SyncManager.init, the entity manager's user and device, the started activities) goes with it. The
- * platform's key store provider is installed (stubs/androidkeystore). A service that the manifest doesn't declare can't be
- * bound (Robolectric would connect it with a null binder): the vendor Bluetooth service is only a stand-in type
- * (stubs/com/velvotro/pftp). The manifest's content providers are created (e.g. androidx.startup's, which starts
- * WorkManager); the process is left unnamed, so WorkManager runs no queued work beside the tests.
+ * sync manager of SyncManager.init, the entity manager's user and device, the started activities, the Room database,
+ * the graph's objects that SportProfileLegacyAccess took) goes with it. The platform's key store provider is installed
+ * (stubs/androidkeystore). A service that the manifest doesn't declare can't be bound (Robolectric would connect it with
+ * a null binder): the vendor Bluetooth service is only a stand-in type (stubs/com/velvotro/pftp). The manifest's content
+ * providers are created (e.g. androidx.startup's, which starts WorkManager); the process is left unnamed, so WorkManager
+ * runs no queued work beside the tests.
  */
 public class HostApplication extends BaseApplication {
 
@@ -29,6 +34,10 @@ public class HostApplication extends BaseApplication {
             forget(fi.velvotro.polarflow.data.EntityManager.class,
                     "currentUser", "currentTC", "mCurrentDeviceDisposable", "mSubscribedToDeviceDeletedFlowable");
             forget(BaseApplication.class, "startedActivities", "foreground");
+            fi.velvotro.polarflow.core.database.room.FlowDatabase.Companion.clearInstance();
+            SportProfileLegacyAccess.INSTANCE.setSportProfileRepository(kotlin.LazyKt.lazy(() -> getComponent().get(SportProfileRepository.class)));
+            SportProfileLegacyAccess.INSTANCE.setDao(kotlin.LazyKt.lazy(() -> getComponent().get(SportProfileDao.class)));
+            SportProfileLegacyAccess.INSTANCE.setSportProfileSyncTracker(kotlin.LazyKt.lazy(() -> getComponent().get(SportProfileSyncTracker.class)));
             androidkeystore.AndroidKeyStoreProvider.install();
             Shadows.shadowOf(this).declareComponentUnbindable(
                     new ComponentName(this, com.velvotro.pftp.BluetoothService.class));

@@ -14,8 +14,6 @@ import android.media.AudioManager;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,13 +40,6 @@ import protocol.PftpNotification;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class PhoneServicesForWatchJobsTest {
-
-    /** Each Application is a new process on a phone: the database another test's app opened is not this one's. */
-    @Before
-    @After
-    public void newProcess() {
-        fi.velvotro.polarflow.core.database.room.FlowDatabase.Companion.clearInstance();
-    }
 
     private static final String ALERT = "fi.velvotro.polarflow.ACTION_ALERT_FIND_MY_PHONE";
     private static final String DURATION = "fi.velvotro.polarflow.EXTRA_FIND_MY_PHONE_ALERT_MAXIMUM_DURATION_SECONDS";

@@ -10,8 +10,6 @@ import android.content.Intent;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,13 +24,6 @@ import fi.velvotro.polarflow.host.AppLauncher;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class HomeScreenWidgetsJobsTest {
-
-    /** Each Application is a new process on a phone: the database another test's app opened is not this one's. */
-    @Before
-    @After
-    public void newProcess() {
-        fi.velvotro.polarflow.core.database.room.FlowDatabase.Companion.clearInstance();
-    }
 
     @Test
     public void placingTheTrainingWidgetSyncsItsSessionsAndSchedulesTheMidnightReset() throws Exception {

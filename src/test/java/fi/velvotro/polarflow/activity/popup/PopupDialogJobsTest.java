@@ -12,8 +12,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,13 +27,6 @@ import fi.velvotro.polarflow.host.AppLauncher;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class PopupDialogJobsTest {
-
-    /** Each Application is a new process on a phone: the database another test's app opened is not this one's. */
-    @Before
-    @After
-    public void newProcess() {
-        fi.velvotro.polarflow.core.database.room.FlowDatabase.Companion.clearInstance();
-    }
 
     @Test
     public void theFirmwareUpdateDialogNamesTheDeviceAndVersionAndRemembersItWasShown() throws Exception {

@@ -12,8 +12,6 @@ import android.widget.TextView;
 
 import com.velvotro.services.product.api.ProductServiceModelProto;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,13 +40,6 @@ import kotlinx.coroutines.Dispatchers;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class FirmwareUpdateJobsTest {
-
-    /** Each Application is a new process on a phone: the database another test's app opened is not this one's. */
-    @Before
-    @After
-    public void newProcess() {
-        fi.velvotro.polarflow.core.database.room.FlowDatabase.Companion.clearInstance();
-    }
 
     @Test
     public void theSensorUpdateScreenOffersTheUpdateAndEndsWhenTheServiceReportsItUpToDate() throws Exception {

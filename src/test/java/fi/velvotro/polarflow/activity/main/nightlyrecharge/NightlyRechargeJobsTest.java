@@ -87,8 +87,6 @@ public class NightlyRechargeJobsTest {
     @After
     public void stop() {
         AppLauncher.stopApp();
-        // Each Application is a new process on a phone: the database this test's app opened is not the next one's.
-        fi.velvotro.polarflow.core.database.room.FlowDatabase.Companion.clearInstance();
         AppLauncher.stopServing(server);
     }
 

@@ -20,8 +20,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.velvotro.services.product.api.ProductServiceModelProto;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,13 +45,6 @@ import kotlinx.coroutines.flow.FlowKt;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class DeviceSettingsJobsTest {
-
-    /** Each Application is a new process on a phone: the database another test's app opened is not this one's. */
-    @Before
-    @After
-    public void newProcess() {
-        fi.velvotro.polarflow.core.database.room.FlowDatabase.Companion.clearInstance();
-    }
 
     @Test
     public void theDeviceSettingsShowAPageForTheUsersWatch() throws Exception {

@@ -23,14 +23,10 @@ import fi.velvotro.polarflow.host.AppLauncher.signedIn
 import fi.velvotro.polarflow.activity.main.sportprofile.trainingdisplay.EditTrainingDisplaysActivity
 import fi.velvotro.polarflow.activity.main.sportprofile.trainingzones.EditZoneLimitsActivity
 import fi.velvotro.polarflow.activity.main.sportprofile.trainingzones.ZoneListWrapper
-import fi.velvotro.polarflow.core.database.room.FlowDatabase
 import fi.velvotro.polarflow.data.EntityManager
 import fi.velvotro.polarflow.data.changelogsync.ChangelogSynchronizerDatabaseAccessor
 import fi.velvotro.polarflow.data.device.DeviceRepository
-import fi.velvotro.polarflow.data.sportprofile.SportProfileDao
 import fi.velvotro.polarflow.data.sportprofile.SportProfileLegacyAccess
-import fi.velvotro.polarflow.data.sportprofile.SportProfileRepository
-import fi.velvotro.polarflow.data.sportprofile.sync.SportProfileSyncTracker
 import fi.velvotro.polarflow.data.sportprofile.TrainingDisplay
 import fi.velvotro.polarflow.data.sports_data.SportCoroutineAdapter
 import fi.velvotro.polarflow.host.AppLauncher
@@ -46,7 +42,6 @@ import fi.velvotro.remote.representation.protobuf.Structures
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -64,23 +59,8 @@ import timeutil.DateTimeUtils
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class SportProfileJobsTest {
 
-    /**
-     * Each Application is a new process on a phone: the database another test's app opened is not this one's, nor are
-     * the objects that SportProfileLegacyAccess took from its graph.
-     */
-    @Before
-    fun newProcess() {
-        FlowDatabase.clearInstance()
-        SportProfileLegacyAccess.sportProfileRepository = lazy { BaseApplication.getComponent().get(SportProfileRepository::class.java) }
-        SportProfileLegacyAccess.dao = lazy { BaseApplication.getComponent().get(SportProfileDao::class.java) }
-        SportProfileLegacyAccess.sportProfileSyncTracker = lazy { BaseApplication.getComponent().get(SportProfileSyncTracker::class.java) }
-    }
-
     @After
-    fun signOutAfterTheTest() {
-        signOut()
-        FlowDatabase.clearInstance()
-    }
+    fun signOutAfterTheTest() = signOut()
 
     @Test
     fun theListShowsTheUsersProfilesAndAsksForASportProfileSync() {
