@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -47,7 +48,7 @@ public class BlogJobsTest {
         BlogFragment blog = (BlogFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         RecyclerView list = blog.requireView().findViewById(R.id.recyclerview);
         assertTrue(AppLauncher.idleUntil(() -> list.getAdapter().getItemCount() == 1, 10_000));
-        NotificationScreensJobsTest.layOut(list);
+        layOut(list);
         assertEquals("Winter running", ((TextView) list.getChildAt(0).findViewById(R.id.value_text)).getText().toString());
 
         list.getChildAt(0).findViewById(R.id.container).performClick();
@@ -56,6 +57,17 @@ public class BlogJobsTest {
         assertEquals("https://example.com/winter?utm_source=Flow_InApp_Blog&utm_medium=app", browser.getDataString());
         assertTrue(AppLauncher.idleUntil(() -> read(blogs), 10_000));
         AppLauncher.stopApp();
+    }
+
+    /**
+     * Lays the list out in the screen's room: on the host the list, laid out while it was empty, is not laid out again
+     * once the post arrives.
+     */
+    private static void layOut(View view) {
+        android.util.DisplayMetrics screen = view.getResources().getDisplayMetrics();
+        view.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, screen.widthPixels, screen.heightPixels);
     }
 
     private static boolean read(BlogDao blogs) {

@@ -92,24 +92,12 @@ public class NotificationScreensJobsTest {
         NotificationsFragment inbox = (NotificationsFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         RecyclerView list = inbox.requireView().findViewById(R.id.recycler_view);
         assertTrue(AppLauncher.idleUntil(() -> list.getAdapter().getItemCount() == 1, 10_000));
-        layOut(list);
         list.getChildAt(0).findViewById(R.id.content).performClick();
         Intent preview = shadowOf(main).getNextStartedActivity();
         assertEquals(PreviewNotificationsDataActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals(NotificationType.ATP_WEEK_AWARD, preview.getSerializableExtra(PreviewNotificationsDataActivity.EXTRA_PREVIEW_NOTIFICATION_TYPE));
         assertTrue(AppLauncher.idleUntil(() -> shown(repository).get(0).isRead(), 10_000));
         AppLauncher.stopApp();
-    }
-
-    /**
-     * Lays the view out in the screen's room: on the host the base layout's plain toolbar views (wrap_content View)
-     * take the whole height and leave the content none.
-     */
-    public static void layOut(View view) {
-        android.util.DisplayMetrics screen = view.getResources().getDisplayMetrics();
-        view.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, screen.widthPixels, screen.heightPixels);
     }
 
     /** Opens the main screen's navigation menu item with the title, as a tap on it does; false while the menu has none. */
