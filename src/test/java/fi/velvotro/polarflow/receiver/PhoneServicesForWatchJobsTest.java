@@ -123,6 +123,10 @@ public class PhoneServicesForWatchJobsTest {
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(MobileGpsService.class.getName(), started.getComponent().getClassName());
         assertArrayEquals(request, started.getByteArrayExtra("com.velvotro.pftp.KEY_PFTP_DH_NOTIFICATION_DATA"));
+        // which goes to the foreground with its notification once the remote configuration has said which phones have issues
+        ServiceController<MobileGpsService> gps = Robolectric.buildService(MobileGpsService.class, started).create().startCommand(0, 1);
+        assertTrue(AppLauncher.idleUntil(() -> shadowOf(gps.get()).getLastForegroundNotification() != null, 10_000));
+        gps.destroy();
         AppLauncher.stopApp();
     }
 
