@@ -76,7 +76,8 @@ class BlogUtils {
         /**
          * Picks the first configured URL whose language matches the phone. Brazilian Portuguese
          * (language "pt", country "BR") also matches the "br" entry; otherwise the "default" entry
-         * is used, then the hard-coded posts endpoint.
+         * is used, then the posts endpoint (runs and tests point it at this machine with the system
+         * property flow.blog_url).
          */
         fun getUrlMatchingPhoneLocale(blogConfig: BlogUrlConfig?, phoneLanguage: String, phoneCountry: String): String {
             return blogConfig?.blog_urls?.firstOrNull { languageUrl ->
@@ -85,7 +86,7 @@ class BlogUtils {
                     // general configuration for other languages
                     languageUrl.languageId == phoneLanguage
             }?.url ?: blogConfig?.blog_urls?.firstOrNull { it.languageId == "default" }?.url
-                ?: "https://www.blog-host.example/blog/wp-json/wp/v2/posts?per_page=20&_embed"
+                ?: System.getProperty("flow.blog_url", "https://www.blog-host.example/blog/wp-json/wp/v2/posts?per_page=20&_embed")
         }
 
         /**

@@ -26,14 +26,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import fi.velvotro.polarflow.BaseApplication;
+import fi.velvotro.polarflow.data.blog_data.BlogDao;
 import fi.velvotro.polarflow.data.movementlibrary_data.MovementRepository;
 import fi.velvotro.polarflow.host.AppLauncher;
+import fi.velvotro.polarflow.models.blog.BlogPost;
 import fi.velvotro.polarflow.models.movementlibrary.MovementLocalReference;
+import fi.velvotro.polarflow.models.sync.FeatureSyncStatus;
 import fi.velvotro.polarflow.models.sync.PolarFeatureType;
 import fi.velvotro.remote.representation.protobuf.MovementLibrary;
 import fi.velvotro.remote.representation.protobuf.Structures;
@@ -86,6 +90,47 @@ public class FeatureSyncJobsTest {
         } finally {
             server.stop(0);
             System.clearProperty("flow.base_url");
+        }
+    }
+
+    @Test
+    public void aBlogAndAlertnessWorkStoresTheBlogServersPostsAndEndsWell() throws Exception {
+        byte[] posts = ("[{\"id\":5,\"date_gmt\":\"2026-12-01T10:00:00\",\"modified_gmt\":\"2026-12-01T10:00:00\","
+                + "\"title\":{\"rendered\":\"Winter running\"},\"excerpt\":{\"rendered\":\"Layers\"},\"_embedded\":{},"
+                + "\"link\":\"https://example.com/winter\"}]").getBytes(StandardCharsets.UTF_8);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            boolean blog = exchange.getRequestURI().getPath().equals("/blog/posts");
+            exchange.sendResponseHeaders(blog ? 200 : 404, blog ? posts.length : -1);
+            if (blog) {
+                exchange.getResponseBody().write(posts);
+            }
+            exchange.close();
+        });
+        server.start();
+        String local = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        System.setProperty("flow.base_url", local);
+        System.setProperty("flow.blog_url", local + "blog/posts");   // the blog's server, which the remote configuration doesn't name
+        try {
+            AppLauncher.signedIn(1L);
+            List<FeatureSyncStatus> statuses = new CopyOnWriteArrayList<>();
+            BaseApplication.getComponent().get(RemoteSyncManager.class).getSyncedFeaturesLiveData().observeForever(statuses::add);
+            ListenableFuture<ListenableWorker.Result> work = runWork(SyncRequestFactory.createRequest(
+                    List.of(PolarFeatureType.BLOG, PolarFeatureType.ALERTNESS), null, null, true));
+
+            assertTrue(AppLauncher.idleUntil(() -> work.isDone()
+                    && statuses.stream().anyMatch(status -> status instanceof FeatureSyncStatus.SyncFinished), 20_000));
+            BlogDao blogs = BaseApplication.getComponent().get(BlogDao.class);
+            BlogPost post = (BlogPost) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, continuation) -> blogs.load(5, continuation));
+            assertEquals("Winter running", post.getHeader());
+            // the alertness sync, which the default configuration keeps off, is left out without failing the run
+            assertTrue(((FeatureSyncStatus.SyncFinished) statuses.get(statuses.size() - 1)).getSuccess());
+            AppLauncher.stopApp();
+        } finally {
+            server.stop(0);
+            System.clearProperty("flow.base_url");
+            System.clearProperty("flow.blog_url");
         }
     }
 
