@@ -110,14 +110,10 @@ public class SleepJobsTest {
 
     @Test
     public void theDayShowsTheNightTheServerHas() throws Exception {
-        signIn(7L);
         LocalDate day = LocalDate.now().minusDays(1);
-        nights.put(day, night(day.minusDays(1).toDateTime(new LocalTime(23, 0)), day.toDateTime(new LocalTime(7, 0))));
-        Activity screen = AppLauncher.startApp(DetailedSleepLauncherActivity.class.getName(), "detailed_sleep_date=" + day);
-
         // The day's page binds the night: its action hub offers the list, editing and deleting it. (The stand-in
         // maths library has no sleep evaluation, so the night's stages and totals stay unset on the host.)
-        AppLauncher.idleUntil(() -> actions(screen, day) == 3, 20_000);
+        Activity screen = lastNightShown(7L, day);
         assertTrue(requests.toString(), requested("GET /v2/users/7/sleep/hypnograms/list"));
         assertTrue(requested("GET /v2/users/7/sleep/hypnograms/" + id(day)));
         assertEquals(3, actions(screen, day));
@@ -127,11 +123,8 @@ public class SleepJobsTest {
 
     @Test
     public void anEditedNightIsPreviewedByTheServerThenSaved() throws Exception {
-        signIn(10L);
         LocalDate day = LocalDate.now().minusDays(1);
-        nights.put(day, night(day.minusDays(1).toDateTime(new LocalTime(23, 0)), day.toDateTime(new LocalTime(7, 0))));
-        Activity screen = AppLauncher.startApp(DetailedSleepLauncherActivity.class.getName(), "detailed_sleep_date=" + day);
-        AppLauncher.idleUntil(() -> actions(screen, day) == 3, 20_000);
+        Activity screen = lastNightShown(10L, day);
         ((ViewGroup) page(screen, day).getView().findViewById(R.id.action_hub_actions_layout)).getChildAt(1)
                 .findViewById(R.id.action_hub_action_container).performClick();
         Intent edit = shadowOf(screen).getNextStartedActivity();
@@ -159,6 +152,15 @@ public class SleepJobsTest {
                 editing.getString(R.string.close_sleep_btn_save)).performClick();
         AppLauncher.idleUntil(() -> sent("\"save\":true"), 20_000);
         assertTrue(requests.toString(), sent("\"sleepStartTime\":\"" + day.minusDays(1) + "T23:30", "\"save\":true"));
+    }
+
+    /** The user's day page, opened once the server has a night from 23:00 until 07:00 of the day, with its night bound. */
+    private Activity lastNightShown(long user, LocalDate day) throws Exception {
+        signIn(user);
+        nights.put(day, night(day.minusDays(1).toDateTime(new LocalTime(23, 0)), day.toDateTime(new LocalTime(7, 0))));
+        Activity screen = AppLauncher.startApp(DetailedSleepLauncherActivity.class.getName(), "detailed_sleep_date=" + day);
+        AppLauncher.idleUntil(() -> actions(screen, day) == 3, 20_000);
+        return screen;
     }
 
     private boolean sent(String... parts) {
