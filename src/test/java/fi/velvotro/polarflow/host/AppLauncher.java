@@ -78,6 +78,23 @@ public class AppLauncher {
                 intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
             }
         }
+        return startApp(intent);
+    }
+
+    /**
+     * Starts an intent that a test built (typed extras, data) as startApp does; one without a class goes to the
+     * activity whose manifest intent filter takes it, as `am start -a VIEW -d URI` does. Build it with the app's
+     * context only after startApp (or signedIn) has started the app; the one showing.
+     */
+    public static Activity startApp(Intent intent) throws Exception {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        if (intent.getComponent() == null) {
+            ResolveInfo found = app.getPackageManager().resolveActivity(intent, android.content.pm.PackageManager.MATCH_DEFAULT_ONLY);
+            if (found == null) {
+                throw new IllegalStateException("No activity of the manifest takes " + intent);
+            }
+            intent.setClassName(app, found.activityInfo.name);
+        }
         System.out.println("Application: " + app.getClass().getName());
         // Screens that an earlier start asked for and the host didn't follow are not this start's.
         while (org.robolectric.Shadows.shadowOf((android.app.Application) app).getNextStartedActivity() != null) {
