@@ -7,6 +7,7 @@ import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.Button
@@ -17,9 +18,21 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.velvotro.services.product.api.ProductServiceModelProto.DeviceData
+import com.velvotro.services.product.api.ProductServiceModelProto.PbDate
+import com.velvotro.services.product.api.ProductServiceModelProto.PbDeviceInfo
+import com.velvotro.services.product.api.ProductServiceModelProto.PbSystemDateTime
+import com.velvotro.services.product.api.ProductServiceModelProto.PbTime
 import fi.velvotro.polarflow.BaseApplication
 import fi.velvotro.polarflow.R
+import fi.velvotro.polarflow.activity.main.training.programs.ProgramsFragment
+import fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingSettingsActivity
+import fi.velvotro.polarflow.core.sensor.BluetoothSensorService
+import fi.velvotro.polarflow.db.UserDataRepository
 import fi.velvotro.polarflow.data.sso.SingleSignOnManager
 import fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter
 import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository
@@ -33,6 +46,7 @@ import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -86,7 +100,44 @@ class LoginJobsTest {
         assertEquals("market://details?id=fi.velvotro.polarflow", store.dataString)
         AppLauncher.stopApp()
     }
+
+    /**
+     * The app's links (in-app messages' actions; `am start -a VIEW -d URI`) go through the login screen to the main
+     * screen of a signed-in user with a watch: the programs tab, and the training page of the start tab with its settings.
+     */
+    @Test
+    fun theAppsLinksOpenTheProgramsTabAndTheTrainingSettings() = LocalServer { null }.use {
+        signedIn(42)
+        UserDataRepository.getInstance().markPhysicalInformationChanged()
+        AppLauncher.storeUserDevice("A1B2C3D4", DeviceData.newBuilder().setDeviceInfo(PbDeviceInfo.newBuilder().setModelName("Polar Grit X"))
+            .setRegistered(PbSystemDateTime.newBuilder().setDate(PbDate.newBuilder().setYear(2026).setMonth(1).setDay(2))
+                .setTime(PbTime.newBuilder().setHour(10))))
+
+        val programs = opened("flowapp://programs") as FragmentActivity
+        assertTrue(AppLauncher.idleUntil({ shown(programs.supportFragmentManager, ProgramsFragment::class.java) }, 10_000))
+        AppLauncher.stopApp()
+
+        // the sensor service that the training page binds, as the system creates it
+        val app = RuntimeEnvironment.getApplication()
+        val bind = Intent(app, BluetoothSensorService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, BluetoothSensorService::class.java),
+            Robolectric.buildService(BluetoothSensorService::class.java, bind).create().get().onBind(bind))
+        val settings = opened("flowapp://training_recording?view=settings")
+        assertEquals(TrainingRecordingSettingsActivity::class.java, settings.javaClass)
+        AppLauncher.stopApp()
+    }
 }
+
+/** The screen that a link opens, the login screen routing on once it has read the login status. */
+private fun opened(link: String): Activity {
+    val shown = AppLauncher.startApp(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+    if (shown !is LoginActivity) return shown
+    assertTrue(settleUntil({ shadowOf(shown).peekNextStartedActivity() != null }, 10_000))
+    return AppLauncher.startApp(shadowOf(shown).nextStartedActivity)
+}
+
+private fun shown(manager: FragmentManager, type: Class<out Fragment>): Boolean =
+    manager.fragments.any { type.isInstance(it) || shown(it.childFragmentManager, type) }
 
 /** Signs the user out as the app does, so that no signed-in user is left for the next test. */
 internal fun signOut() {
@@ -146,15 +197,16 @@ private fun find(node: SemanticsNode, test: (SemanticsNode) -> Boolean): Semanti
 
 /**
  * The app's API server on this machine (flow.base_url): answers each "METHOD /path" with the body [answer] gives (empty:
- * none) and records "METHOD /path body" of each request.
+ * none; null: 404) and records "METHOD /path body" of each request.
  */
-internal class LocalServer(private val answer: (String) -> String) : AutoCloseable {
+internal class LocalServer(private val answer: (String) -> String?) : AutoCloseable {
     val requests: MutableList<String> = Collections.synchronizedList(mutableListOf())
     private val server = AppLauncher.serve { exchange ->
         val call = exchange.requestMethod + " " + exchange.requestURI.path
         requests.add(call + " " + exchange.requestBody.readBytes().decodeToString())
-        val body = answer(call).toByteArray()
-        exchange.sendResponseHeaders(200, if (body.isEmpty()) -1 else body.size.toLong())
+        val answered = answer(call)
+        val body = answered?.toByteArray() ?: ByteArray(0)
+        exchange.sendResponseHeaders(if (answered == null) 404 else 200, if (body.isEmpty()) -1 else body.size.toLong())
         exchange.responseBody.use { it.write(body) }
     }
 
