@@ -38,6 +38,7 @@ import java.util.Set;
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.activity.main.MainActivity;
+import fi.velvotro.polarflow.activity.main.training.programs.ProgramsFragment;
 import fi.velvotro.polarflow.data.notifications.NotificationsRepository;
 import fi.velvotro.polarflow.host.AppLauncher;
 import fi.velvotro.polarflow.models.notifications.NotificationData;
@@ -97,6 +98,9 @@ public class NotificationScreensJobsTest {
         assertEquals(PreviewNotificationsDataActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals(NotificationType.ATP_WEEK_AWARD, preview.getSerializableExtra(PreviewNotificationsDataActivity.EXTRA_PREVIEW_NOTIFICATION_TYPE));
         assertTrue(AppLauncher.idleUntil(() -> shown(repository).get(0).isRead(), 10_000));
+        // the system starts the preview: the award's program
+        FragmentActivity opened = (FragmentActivity) AppLauncher.startApp(preview);
+        assertTrue(opened.getSupportFragmentManager().findFragmentById(R.id.container_1) instanceof ProgramsFragment);
         AppLauncher.stopApp();
     }
 

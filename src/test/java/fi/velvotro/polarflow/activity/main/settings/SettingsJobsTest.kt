@@ -2,6 +2,8 @@ package fi.velvotro.polarflow.activity.main.settings
 
 import android.app.Activity
 import android.view.View
+import android.content.Intent
+import android.net.Uri
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
@@ -11,12 +13,15 @@ import android.widget.TextView
 import fi.velvotro.polarflow.BaseApplication
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.activity.login.LocalServer
+import fi.velvotro.polarflow.activity.login.LoginActivity
 import fi.velvotro.polarflow.activity.login.firstOf
 import fi.velvotro.polarflow.activity.main.account.consent.view.ConsentLayout
 import fi.velvotro.polarflow.data.healthconnect.HealthConnectDao
 import fi.velvotro.polarflow.data.healthconnect.sync.HealthConnectSync
 import fi.velvotro.polarflow.models.sync.SyncTaskResult
+import fi.velvotro.polarflow.data.user.UserRepository
 import fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository
+import fi.velvotro.polarflow.models.useraccount.LoginStatusChange
 import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository
 import fi.velvotro.polarflow.host.AppLauncher.signedIn
 import fi.velvotro.polarflow.activity.login.signOut
@@ -110,6 +115,22 @@ class SettingsJobsTest {
 
             assertTrue(profile.isFinishing)
             assertEquals(81f, runBlocking { physical.getLocalPhysicalInformation().weight })
+            AppLauncher.stopApp()
+        }
+    }
+
+    /**
+     * The change-password page sends the user back to the app (flowapp://authorize-sign-in): the profile signs them out,
+     * and the signed-out user is shown the login screen.
+     */
+    @Test
+    fun theChangePasswordRedirectSignsTheUserOut() {
+        LocalServer { null }.use {
+            signedIn(42)
+            val users = BaseApplication.getComponent().get(UserRepository::class.java)
+            val shown = AppLauncher.startApp(Intent(Intent.ACTION_VIEW, Uri.parse("flowapp://authorize-sign-in")))
+            assertTrue(AppLauncher.idleUntil({ users.loginStatus.value == LoginStatusChange.SIGNED_OUT }, 10_000))
+            assertEquals(LoginActivity::class.java, shown.javaClass)
             AppLauncher.stopApp()
         }
     }

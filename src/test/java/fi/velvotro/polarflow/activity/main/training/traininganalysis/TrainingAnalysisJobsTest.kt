@@ -1,6 +1,7 @@
 package fi.velvotro.polarflow.activity.main.training.traininganalysis
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -8,9 +9,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import fi.velvotro.polarflow.BaseApplication
 import fi.velvotro.polarflow.R
+import fi.velvotro.polarflow.data.sports_data.SportCoroutineAdapter
 import fi.velvotro.polarflow.data.trainingsession.sync.TrainingSessionProtoContainer
 import fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepository
 import fi.velvotro.polarflow.host.AppLauncher
+import fi.velvotro.polarflow.models.sports.SportReference
 import fi.velvotro.polarflow.models.trainingsession.ExerciseProtoContainer
 import fi.velvotro.remote.representation.protobuf.Structures
 import fi.velvotro.remote.representation.protobuf.Training
@@ -19,10 +22,12 @@ import fi.velvotro.remote.representation.protobuf.Types
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import timeutil.DateTimeUtils
@@ -70,7 +75,49 @@ class TrainingAnalysisJobsTest {
         assertTrue(AppLauncher.idleUntil({ list.adapter!!.itemCount == 2 }, 10_000))
     }
 
+    /** The analysis opens the max heart rate update with the session's new and the user's previous maximum (openMaxHrUpdate). */
+    @Test
+    fun maxHeartRateUpdateShowsTheNewAndThePreviousMaximum() {
+        val key = signedInWithSession("Hard run")
+        val shown = AppLauncher.startApp(Intent(RuntimeEnvironment.getApplication(), MaxHrUpdateDataActivity::class.java)
+            .putExtra(RPE + "EXTRA_TRAINING_SESSION_NATURAL_KEY", key).putExtra(RPE + "TrainingSportId", 1L)
+            .putExtra(ANALYSIS + "EXTRA_SHOULD_START_RPE", false).putExtra(ANALYSIS + "EXTRA_SHOULD_START_FEELINGS", false)
+            .putExtra(ANALYSIS + "EXTRA_TRAINING_HR_MAX", 191).putExtra(ANALYSIS + "EXTRA_PREVIOUS_HR_MAX", 185))
+        val bpm = shown.getString(R.string.bpm_short)
+        val texts = AppLauncher.shownTexts(shown.window.decorView)
+        assertTrue(texts.toString(), texts.containsAll(listOf("191$bpm", "185$bpm")))
+    }
+
+    /** The analysis of a cycling test opens the test update with the test's FTP, the previous FTP and VO2max (openCyclingTest). */
+    @Test
+    fun cyclingTestUpdateShowsTheTestsValues() {
+        val key = signedInWithSession("Cycling test")
+        val shown = AppLauncher.startApp(Intent(RuntimeEnvironment.getApplication(), TestUpdateDataActivity::class.java)
+            .putExtra(RPE + "EXTRA_TRAINING_SESSION_NATURAL_KEY", key).putExtra(ANALYSIS + "EXTRA_TRAINING_VO2MAX", 52)
+            .putExtra(ANALYSIS + "EXTRA_TRAINING_FTP", 262).putExtra(ANALYSIS + "EXTRA_TRAINING_PREVIOUS_FTP", 248)
+            .putExtra(ANALYSIS + "EXTRA_TEST_TYPE", TestType.CYCLING_TEST.ordinal))
+        val texts = AppLauncher.shownTexts(shown.window.decorView)
+        assertTrue(texts.toString(), texts.containsAll(listOf("262", "248", "52")))
+    }
+
+    /** The analysis opens the RPE rating of the session with its sport, start time and the ten options (putRpeExtras). */
+    @Test
+    fun rpeRatingShowsTheSessionAndTheOptions() {
+        val key = signedInWithSession("Easy run")
+        // the sport of the session, as the sports sync stores it
+        BaseApplication.getComponent().get(SportCoroutineAdapter::class.java).saveSport(SportReference(1, -1, "SINGLE_SPORT"))
+        val shown = AppLauncher.startApp(Intent(RuntimeEnvironment.getApplication(), TrainingRpeLoadActivity::class.java)
+            .putExtra(RPE + "EXTRA_TRAINING_SESSION_NATURAL_KEY", key).putExtra(RPE + "TRAINING_START_TIME", "Yesterday 10:00")
+            .putExtra(RPE + "TrainingSportId", 1L).putExtra(RPE + "EXTRA_AUTO_STARTED", false).putExtra(RPE + "EXTRA_RPE_VALUE", 3))
+        assertFalse(shown.isFinishing)
+        assertTrue(AppLauncher.shownTexts(shown.window.decorView).contains("Yesterday 10:00"))
+        assertEquals(10, shown.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
+    }
+
     companion object {
+        private const val RPE = "fi.velvotro.polarflow.activity.main.training.TrainingRpeLoadActivity."
+        private const val ANALYSIS = "fi.velvotro.polarflow.activity.main.training.traininganalysis."
+
         /** Starts the app, signs user 1 in and stores a session (storedSession); its key. */
         fun signedInWithSession(note: String): String {
             AppLauncher.startApp("", "")
