@@ -65,12 +65,12 @@ class TestResultActivity : TestResultActivityBase() {
         }
 
         /**
-         * Puts the jump test type's value under the same key as TestResultType values, so the two
-         * numbering schemes share one extra.
+         * Puts the result type of the jump test's kind (JUMP_SQUAT for SQUAT, ...): the two enums number
+         * the kinds differently.
          */
         fun createJumpTestIntent(context: Context, naturalKey: String, jumpTestType: JumpTestType): Intent {
             val intent = Intent(context, TestResultActivity::class.java)
-            intent.putExtra("test_result_type", jumpTestType.value)
+            intent.putExtra("test_result_type", TestResultType.valueOf("JUMP_" + jumpTestType.name).value)
             intent.putExtra("test_result_natural_key", naturalKey)
             intent.putExtra("test_result_diary_mode", true)
             return intent
