@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -37,21 +36,17 @@ public class FeedJobsTest {
 
     @Before
     public void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
+        server = AppLauncher.serve(exchange -> {
             requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI());
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
         });
-        server.start();
-        System.setProperty("flow.base_url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
     }
 
     @After
     public void stop() {
         AppLauncher.stopApp();
-        server.stop(0);
-        System.clearProperty("flow.base_url");
+        AppLauncher.stopServing(server);
     }
 
     /** A feed item's activity opens the day of its start time (FeedUtils: the start as a long): that day's activity. */
