@@ -1,20 +1,41 @@
 package fi.velvotro.polarflow.activity.main.cardioloadstatus
 
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.velvotro.services.product.api.ProductServiceModelProto.DeviceData
+import com.velvotro.services.product.api.ProductServiceModelProto.PbDate
+import com.velvotro.services.product.api.ProductServiceModelProto.PbDeviceInfo
+import com.velvotro.services.product.api.ProductServiceModelProto.PbSystemDateTime
+import com.velvotro.services.product.api.ProductServiceModelProto.PbTime
+import com.velvotro.services.product.api.ProductServiceModelProto.PbVersion
 import fi.velvotro.polarflow.BaseApplication
 import fi.velvotro.polarflow.R
+import fi.velvotro.polarflow.activity.main.cardioloadstatus.views.CardioLoadBuildupDayGraph
 import fi.velvotro.polarflow.data.cardioload_data.CardioLoadRepository
 import fi.velvotro.polarflow.data.cardioload_data.LocalCardioLoadReference
+import fi.velvotro.polarflow.data.trainingsession.sync.TrainingSessionProtoContainer
+import fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepository
 import fi.velvotro.polarflow.host.AppLauncher
 import fi.velvotro.polarflow.models.cardioload.CardioLoadValidity
+import fi.velvotro.polarflow.models.trainingsession.ExerciseProtoContainer
+import fi.velvotro.remote.representation.protobuf.Structures
+import fi.velvotro.remote.representation.protobuf.Training
+import fi.velvotro.remote.representation.protobuf.TrainingSession
+import fi.velvotro.remote.representation.protobuf.Types
 import kotlinx.coroutines.runBlocking
 import org.joda.time.LocalDate
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.experimental.LazyApplication
+import timeutil.DateTimeUtils
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -36,5 +57,51 @@ class CardioLoadJobsTest {
         val shown = AppLauncher.startApp(CardioLoadBuildupFullscreenGraphActivity::class.java.name, "")
         val weeks = shown.findViewById<RecyclerView>(R.id.buildup_list)
         assertTrue(AppLauncher.idleUntil({ weeks.adapter!!.itemCount > 12 }, 10_000))
+    }
+
+    @Test
+    fun theWeekPagesDayGraphShowsTheDaysSessionLoadAndStatus() {
+        AppLauncher.startApp("", "")
+        AppLauncher.stopApp()
+        AppLauncher.signIn(1L)
+        val today = LocalDate.now()
+        // the user's watch, which has training load, as the sync stores it
+        AppLauncher.storeUserDevice("A1B2C3D4", DeviceData.newBuilder()
+            .setRegistered(PbSystemDateTime.newBuilder().setDate(PbDate.newBuilder().setYear(2026).setMonth(1).setDay(2))
+                .setTime(PbTime.newBuilder().setHour(10)))
+            .setDeviceInfo(PbDeviceInfo.newBuilder().setModelName("Polar Grit X")
+                .setDeviceVersion(PbVersion.newBuilder().setMajor(5).setMinor(1).setPatch(8))))
+        // today's status as the calculation stores it, and a session of today with its cardio load, as a sync brings it
+        val status = LocalCardioLoadReference(today, 40.0, 60.0, 45.0, CardioLoadValidity.VALID, System.currentTimeMillis(), emptyList())
+        runBlocking { BaseApplication.getComponent().get(CardioLoadRepository::class.java).addCardioLoadStatus(status) }
+        val start = DateTimeUtils.toPbLocalDateTime(today.toDateTimeAtStartOfDay().plusMinutes(1).millis)
+        val duration = Types.PbDuration.newBuilder().setMinutes(45).build()
+        val session = TrainingSession.PbTrainingSession.newBuilder().setStart(start).setDuration(duration).setExerciseCount(1)
+            .setCardioLoad(Types.PbCardioLoad.newBuilder().setExerciseLoad(80f)).build()
+        val exercise = Training.PbExerciseBase.newBuilder().setStart(start).setDuration(duration)
+            .setSport(Structures.PbSportIdentifier.newBuilder().setValue(1)).build()
+        runBlocking {
+            BaseApplication.getComponent().get(TrainingSessionRepository::class.java).saveTrainingSessionToDatabase(DateTimeUtils.toUtcIsoString(start),
+                TrainingSessionProtoContainer(session, listOf(ExerciseProtoContainer(exercise, null, null, null, null))), null)
+        }
+
+        // as the cardio load info drawer opens the current week
+        val intent = Intent(RuntimeEnvironment.getApplication(), CardioLoadBuildupActivity::class.java)
+            .putExtra("fi.velvotro.polarflow.activity.main.cardioloadstatus.EXTRA_WEEK_START", today.minusDays(today.dayOfWeek - 1))
+        val screen = Robolectric.buildActivity(CardioLoadBuildupActivity::class.java, intent).setup()
+        try {
+            val day = { dayGraph(screen.get().window.decorView, today.toString()) }
+            assertTrue(AppLauncher.idleUntil({ day()?.fullCardioLoadForDate == 80.0 }, 10_000))
+            assertEquals(60.0, day()!!.strainValue, 0.0)
+            assertEquals(40.0, day()!!.toleranceValue, 0.0)
+        } finally {
+            screen.pause().stop().destroy()
+        }
+    }
+
+    private fun dayGraph(view: View, date: String): CardioLoadBuildupDayGraph? = when {
+        view is CardioLoadBuildupDayGraph && view.toString() == date && view.isShown && view.height > 0 -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { dayGraph(view.getChildAt(it), date) }
+        else -> null
     }
 }
