@@ -802,7 +802,7 @@ class TrainingRecordingExeWaitFragment : HiltTrainingRecordingFragment(), OnMapR
                 val settingsChanged = data?.getBooleanExtra("fi.velvotro.polarflow.activity.main.trainingrecording.EXTRA_TRAINING_SETTINGS_CHANGED", false) ?: false
                 if (settingsChanged) {
                     if (::viewModel.isInitialized) {
-                        viewModel.setSelectedSport()
+                        viewModel.setSelectedSport(updatedViaSettings = true)
                         viewModel.setGpsEnabledForSport()
                     }
                 }

@@ -14,6 +14,8 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import org.joda.time.DateTime;
@@ -29,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.activity.main.MainActivity;
+import fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingStartTabFragment;
 import fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisActivity;
 import fi.velvotro.polarflow.activity.main.settings.VoiceFeedbackSettingsActivity;
 import fi.velvotro.polarflow.activity.main.settings.VoiceFeedbackSettingsViewModel;
@@ -36,6 +39,7 @@ import fi.velvotro.polarflow.core.sensor.BluetoothSensorService;
 import fi.velvotro.polarflow.core.voicefeedback.audio.VoiceFeedbackServiceImplementation;
 import fi.velvotro.polarflow.data.trainingrecording.TrainingTargetSessionManager;
 import fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingService;
+import fi.velvotro.polarflow.data.trainingsession.TrainingSessionSnapshot;
 import fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepository;
 import fi.velvotro.polarflow.db.UserDataRepository;
 import fi.velvotro.polarflow.models.trainingsession.trainingrecording.RecordingState;
@@ -43,6 +47,7 @@ import fi.velvotro.polarflow.models.trainingsession.trainingrecording.WorkoutVie
 import org.robolectric.shadows.ShadowLooper;
 import fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences;
 import fi.velvotro.polarflow.models.trainingsessiontarget.QuickTargetType;
+import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository;
 import fi.velvotro.polarflow.data.voicefeedback.VoiceFeedbackRepository;
 import fi.velvotro.polarflow.core.database.room.FlowDatabase;
 import fi.velvotro.polarflow.host.AppLauncher;
@@ -180,9 +185,13 @@ public class TrainingRecordingJobsTest {
     }
 
     @Test
-    public void aWorkoutStartedAndStoppedIsStoredAsATrainingSession() throws Exception {
+    public void aWorkoutStartedAndStoppedIsStoredAsATrainingSessionOfTheChosenSport() throws Exception {
         signedIn();
         systemCreatesOnBind(BluetoothSensorService.class);
+        // The user's preferences as the sync brings them; cycling, as chosen in the recording settings.
+        UserPreferencesRepository userPreferences = BaseApplication.getComponent().get(UserPreferencesRepository.class);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> userPreferences.setIsImperial(false, continuation));
+        BaseApplication.getComponent().get(TrainingRecordingPreferences.class).setSelectedSportId(2);
         // The recording service as the start tab has it started; the workout screen binds to it.
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, TrainingRecordingService.class);
@@ -191,8 +200,10 @@ public class TrainingRecordingJobsTest {
         TrainingRecordingWorkoutActivity screen = (TrainingRecordingWorkoutActivity)
                 AppLauncher.startApp(TrainingRecordingWorkoutActivity.class.getName(), "");
         TrainingRecordingWorkoutViewModel viewModel = new ViewModelProvider(screen).get(TrainingRecordingWorkoutViewModel.class);
-        AppLauncher.idleUntil(() -> viewModel.getCurrentViewState() == WorkoutViewState.START, 5_000);
-        // What the stop button does once held down; the session is short, so the app asks first.
+        assertTrue(AppLauncher.idleUntil(() -> viewModel.getCurrentViewState() == WorkoutViewState.START, 5_000));
+        // The pause button, then what the stop button does once held down; the session is short, so the app asks first.
+        viewModel.setWorkoutViewState(WorkoutViewState.PAUSE);
+        AppLauncher.idleUntil(() -> viewModel.getCurrentViewState() == WorkoutViewState.PAUSE, 5_000);
         viewModel.setWorkoutViewState(WorkoutViewState.STOP);
         ShadowLooper.idleMainLooper();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -203,8 +214,38 @@ public class TrainingRecordingJobsTest {
         String key = analysis[0].getStringExtra(TrainingAnalysisActivity.EXTRA_SESSION_NATURAL_KEY);
         assertNotNull(key);
         TrainingSessionRepository sessions = BaseApplication.getComponent().get(TrainingSessionRepository.class);
-        assertNotNull(BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, continuation) -> sessions.getTrainingSessionSnapshot(DateTime.parse(key), continuation)));
+        TrainingSessionSnapshot stored = (TrainingSessionSnapshot) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> sessions.getTrainingSessionSnapshot(DateTime.parse(key), continuation));
+        assertEquals(2, stored.getSportId());
+        AppLauncher.stopApp();
+    }
+
+    @Test
+    public void aSportChosenInTheRecordingSettingsStaysWhenTheLocationBecomesAvailable() throws Exception {
+        signedIn();
+        UserDataRepository.getInstance().markPhysicalInformationChanged();
+        systemCreatesOnBind(BluetoothSensorService.class);
+        TrainingRecordingPreferences preferences = BaseApplication.getComponent().get(TrainingRecordingPreferences.class);
+        preferences.setInitialSportProfileSyncDone();
+        Activity main = AppLauncher.startApp(MainActivity.class.getName(), "fi.velvotro.polarflow.activity.main.EXTRA_OPEN_START_FRAGMENT=1");
+        Fragment tab = ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TrainingStartTabFragment).findFirst().get();
+        Fragment start = tab.getChildFragmentManager().findFragmentByTag(TrainingRecordingExeWaitFragment.class.getName());
+        // No sport chosen yet: the start tab offers the default of the location state.
+        AppLauncher.idleUntil(() -> preferences.getSelectedSportId() != -1, 5_000);
+
+        // The settings screen, where cycling is chosen: it stores the sport and reports the change on leaving.
+        start.requireView().findViewById(R.id.glyphOne).performClick();
+        Intent settings = shadowOf(main).getNextStartedActivityForResult().intent;
+        preferences.setSelectedSportId(2);
+        shadowOf(main).receiveResult(settings, Activity.RESULT_OK,
+                new Intent().putExtra("fi.velvotro.polarflow.activity.main.trainingrecording.EXTRA_TRAINING_SETTINGS_CHANGED", true));
+        ShadowLooper.idleMainLooper();
+        // The phone's location becomes available, as its availability flow tells the start tab.
+        new ViewModelProvider(start).get(TrainingRecordingExeWaitViewModel.class).setLocationAvailable(true);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(2, preferences.getSelectedSportId());
         AppLauncher.stopApp();
     }
 
