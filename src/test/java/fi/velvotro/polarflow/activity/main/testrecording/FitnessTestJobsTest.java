@@ -15,7 +15,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Switch;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -23,37 +22,26 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.tabs.TabLayout;
 
-import org.joda.time.DateTime;
-import org.joda.time.DateTimeZone;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import data.FitnessTestResult;
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.activity.main.MainActivity;
-import fi.velvotro.polarflow.activity.main.training.tests.TestResultActivity;
-import fi.velvotro.polarflow.activity.main.training.tests.TestResultType;
 import fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingStartTabFragment;
 import fi.velvotro.polarflow.core.database.room.FlowDatabase;
 import fi.velvotro.polarflow.core.sensor.BluetoothSensorService;
-import fi.velvotro.polarflow.data.fitnesstest.FitnessTestRepository;
 import fi.velvotro.polarflow.db.TestRecordingPreferences;
 import fi.velvotro.polarflow.db.UserDataRepository;
 import fi.velvotro.polarflow.host.AppLauncher;
 import fi.velvotro.polarflow.service.tests.TestService;
-import fi.velvotro.polarflow.view.FitnessLevelBarsView;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import timeutil.DateTimeUtils;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -151,29 +139,5 @@ public class FitnessTestJobsTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("fi.velvotro.polarflow.activity.main.EXTRA_OPEN_START_FRAGMENT", false));
         AppLauncher.stopApp();
-    }
-
-    @Test
-    public void theFitnessTestResultNamesItsLevelAboveTheLevelBars() throws Exception {
-        signedIn();
-        // A test of yesterday morning, as the sync stores it.
-        DateTime start = new DateTime(System.currentTimeMillis() / 86_400_000L * 86_400_000L - 14 * 3_600_000L, DateTimeZone.UTC);
-        byte[] result = FitnessTestResult.PbFitnessTestResult.newBuilder().setStartTime(DateTimeUtils.toPbLocalDateTime(start.getMillis()))
-                .setOwnindex(45).setFitnessClass(4).setHrAvg(60).build().toByteArray();
-        FitnessTestRepository tests = BaseApplication.getComponent().get(FitnessTestRepository.class);
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> tests.saveFitnessTest(start, result, false, continuation));
-
-        // As the training diary opens the test's result.
-        Intent intent = TestResultActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), start.toString(), TestResultType.FITNESS);
-        ActivityController<TestResultActivity> screen = Robolectric.buildActivity(TestResultActivity.class, intent).setup();
-        try {
-            View decor = screen.get().getWindow().getDecorView();
-            AppLauncher.idleUntil(() -> decor.findViewById(R.id.fitnessLevelIcon) != null, 10_000);
-            TextView level = ((FitnessLevelBarsView) decor.findViewById(R.id.fitnessLevelIcon)).getTestResultTextView();
-            assertTrue(AppLauncher.shownTexts(decor).contains(level.getText().toString()));
-            assertFalse(level.getText().toString().isEmpty());
-        } finally {
-            screen.pause().stop().destroy();
-        }
     }
 }

@@ -2,11 +2,18 @@ package fi.velvotro.polarflow.activity.main.training.tests
 
 import android.view.View
 import android.view.ViewGroup
+import data.FitnessTestResult
+import fi.velvotro.polarflow.BaseApplication
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.activity.main.training.traininganalysis.SessionListActivity
+import fi.velvotro.polarflow.data.fitnesstest.FitnessTestRepository
 import fi.velvotro.polarflow.data.jumptest.JumpTestType
 import fi.velvotro.polarflow.host.AppLauncher
 import fi.velvotro.polarflow.host.AppLauncher.signedIn
+import fi.velvotro.polarflow.view.FitnessLevelBarsView
+import kotlinx.coroutines.runBlocking
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
+import timeutil.DateTimeUtils
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -25,15 +33,25 @@ class TestResultJobsTest {
     @After
     fun stop() = AppLauncher.stopApp()
 
-    /** My Day opens a fitness test's result (createIntent, the type as an int): the fitness test's actions. */
+    /** My Day opens a fitness test's result (createIntent, the type as an int): its level and the fitness test's actions. */
     @Test
-    fun aFitnessTestResultShowsTheFitnessTestsActions() {
+    fun aFitnessTestResultShowsItsLevelAndTheFitnessTestsActions() {
         signedIn(42)
+        // A test of yesterday morning, as the sync stores it.
+        val start = DateTime(System.currentTimeMillis() / 86_400_000L * 86_400_000L - 14 * 3_600_000L, DateTimeZone.UTC)
+        val result = FitnessTestResult.PbFitnessTestResult.newBuilder().setStartTime(DateTimeUtils.toPbLocalDateTime(start.millis))
+            .setOwnindex(45).setFitnessClass(4).setHrAvg(60).build().toByteArray()
+        runBlocking { BaseApplication.getComponent().get(FitnessTestRepository::class.java).saveFitnessTest(start, result, false) }
+
         val shown = AppLauncher.startApp(TestResultActivity.createIntent(RuntimeEnvironment.getApplication(),
-            "2026-01-02T10:00:00.000Z", TestResultType.FITNESS))
+            start.toString(), TestResultType.FITNESS))
         assertFalse(shown.isFinishing)
-        val texts = AppLauncher.shownTexts(shown.window.decorView)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Details", "Previous tests", "Test delete")))
+        val decor = shown.window.decorView
+        assertTrue(AppLauncher.idleUntil({ decor.findViewById<View>(R.id.fitnessLevelIcon) != null }, 10_000))
+        val level = decor.findViewById<FitnessLevelBarsView>(R.id.fitnessLevelIcon).testResultTextView.text.toString()
+        val texts = AppLauncher.shownTexts(decor)
+        assertFalse(level.isEmpty())
+        assertTrue(texts.toString(), texts.containsAll(listOf(level, "Details", "Previous tests", "Test delete")))
     }
 
     /** My Day opens a squat jump test's result (createJumpTestIntent): its previous tests are the squat jump tests. */
