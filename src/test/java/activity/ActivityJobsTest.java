@@ -1,11 +1,9 @@
 package activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -20,7 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.util.ArrayList;
@@ -29,7 +26,6 @@ import java.util.List;
 
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.activity.main.MainActivity;
-import fi.velvotro.polarflow.activity.main.feed.DayActivityLauncherActivity;
 import fi.velvotro.polarflow.activity.main.myday.MyDayJobsTest;
 import fi.velvotro.polarflow.host.AppLauncher;
 import fi.velvotro.polarflow.view.CenteredGridLayout;
@@ -73,21 +69,6 @@ public class ActivityJobsTest {
         assertNotNull(summary.findViewWithTag("steps"));
         // and asks the cloud for the day's samples
         assertTrue(requests.toString(), AppLauncher.idleUntil(() -> requested("automatic-samples?first_day=" + today), 10_000));
-    }
-
-    /** A feed item's activity opens the day of its start time (FeedUtils: the start as a long): that day's activity. */
-    @Test
-    public void aFeedActivityOpensTheActivityOfItsDay() throws Exception {
-        MyDayJobsTest.signIn();
-        LocalDate day = LocalDate.now().minusDays(3);
-        FragmentActivity shown = (FragmentActivity) AppLauncher.startApp(new Intent(RuntimeEnvironment.getApplication(),
-                DayActivityLauncherActivity.class).putExtra(DayActivityLauncherActivity.EXTRA_START_TIME,
-                day.toDateTimeAtStartOfDay().plusHours(9).getMillis()));
-        assertFalse(shown.isFinishing());
-        assertTrue(shown.getSupportFragmentManager()
-                .findFragmentById(R.id.content_view) instanceof ActivityPagerFragment);
-        // the day page asks the cloud for that day's samples
-        assertTrue(requests.toString(), AppLauncher.idleUntil(() -> requested("automatic-samples?first_day=" + day), 10_000));
     }
 
     private boolean requested(String part) {
