@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentManager;
 import com.sun.net.httpserver.HttpServer;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 import org.joda.time.LocalDate;
 import org.joda.time.LocalTime;
 import org.junit.After;
@@ -59,6 +60,8 @@ public class SleepJobsTest {
     private final Map<LocalDate, byte[]> nights = new ConcurrentHashMap<>();
     private final List<byte[]> uploaded = Collections.synchronizedList(new ArrayList<>());
     private HttpServer server;
+    /** When the server's nights were last changed: before the test, so a change made in the app is the newer. */
+    private final DateTime modified = DateTime.now(DateTimeZone.UTC).minusHours(1);
 
     @Before
     public void server() throws Exception {
@@ -73,16 +76,16 @@ public class SleepJobsTest {
                 StringBuilder list = new StringBuilder();
                 for (LocalDate day : nights.keySet()) {
                     list.append(list.length() == 0 ? "" : ",").append("{\"id\":").append(id(day))
-                            .append(",\"modified\":\"").append(day).append("T08:00:00.000Z\",\"night\":\"").append(day).append("\"}");
+                            .append(",\"modified\":\"").append(modified).append("\",\"night\":\"").append(day).append("\"}");
                 }
                 answer = ("{\"hypnogramReferenceItemList\":[" + list + "]}").getBytes(StandardCharsets.UTF_8);
                 type = "application/json";
             } else if (path.matches(".*/sleep/hypnograms/\\d+(/id)?")) {
                 for (LocalDate day : nights.keySet()) {
-                    Types.PbSystemDateTime modified = Types.PbSystemDateTime.newBuilder().setDate(date(day.toDateTimeAtStartOfDay()))
-                            .setTime(Types.PbTime.newBuilder().setHour(8).setMinute(0).setSeconds(0)).setTrusted(true).build();
+                    Types.PbSystemDateTime changed = Types.PbSystemDateTime.newBuilder().setDate(date(modified)).setTime(time(modified))
+                            .setTrusted(true).build();
                     answer = path.endsWith("/" + id(day)) ? nights.get(day) : path.endsWith("/" + id(day) + "/id")
-                            ? Identifier.PbIdentifier.newBuilder().setEcosystemId(id(day)).setCreated(modified).setLastModified(modified)
+                            ? Identifier.PbIdentifier.newBuilder().setEcosystemId(id(day)).setCreated(changed).setLastModified(changed)
                                     .build().toByteArray() : answer;
                 }
             } else if (path.endsWith("/sleep/hypnograms") && exchange.getRequestMethod().equals("POST")) {
