@@ -170,7 +170,8 @@ public abstract class AppGraphBase implements GeneratedComponent, SingletonCompo
         switch (name) {
             case "SingleSignOnManager.baseUrl":
             case "AuthServerUtils.baseUrl":
-                return SyncTokenProvider.provideToken(get(DeviceContext.class));   // the sign-on server
+                // the sign-on server; runs point it at this machine with the system property flow.auth_url
+                return System.getProperty("flow.auth_url", SyncTokenProvider.provideToken(get(DeviceContext.class)));
             case "LinkShareRepository.baseUrl":
                 return get(DeviceContext.class).getSharedUrl();
             case "FlowClientFactory.syncId":

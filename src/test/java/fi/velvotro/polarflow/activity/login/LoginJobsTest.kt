@@ -10,9 +10,9 @@ import android.content.pm.Signature
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
-import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -21,7 +21,10 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.sun.net.httpserver.HttpsConfigurator
+import com.sun.net.httpserver.HttpsServer
 import com.velvotro.services.product.api.ProductServiceModelProto.DeviceData
 import com.velvotro.services.product.api.ProductServiceModelProto.PbDate
 import com.velvotro.services.product.api.ProductServiceModelProto.PbDeviceInfo
@@ -32,18 +35,30 @@ import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.activity.main.training.programs.ProgramsFragment
 import fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingSettingsActivity
 import fi.velvotro.polarflow.core.sensor.BluetoothSensorService
-import fi.velvotro.polarflow.db.UserDataRepository
 import fi.velvotro.polarflow.data.sso.SingleSignOnManager
+import fi.velvotro.polarflow.data.user.UserRepository
 import fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter
 import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository
+import fi.velvotro.polarflow.db.UserDataRepository
 import fi.velvotro.polarflow.host.AppLauncher
 import fi.velvotro.polarflow.host.AppLauncher.signedIn
+import fi.velvotro.polarflow.models.useraccount.LoginState
+import java.io.File
+import java.net.InetSocketAddress
+import java.security.KeyStore
 import java.time.Duration
+import java.util.Base64
 import java.util.Collections
+import javax.net.ssl.HttpsURLConnection
+import javax.net.ssl.KeyManagerFactory
+import javax.net.ssl.SSLContext
+import javax.net.ssl.TrustManagerFactory
 import kotlinx.coroutines.runBlocking
+import net.openid.appauth.AuthorizationManagementActivity
+import net.openid.appauth.RedirectUriReceiverActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -51,6 +66,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowChoreographer
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -125,6 +141,40 @@ class LoginJobsTest {
         val settings = opened("flowapp://training_recording?view=settings")
         assertEquals(TrainingRecordingSettingsActivity::class.java, settings.javaClass)
         AppLauncher.stopApp()
+    }
+
+    /**
+     * Sign-in: the login button opens the sign-on page in the browser; the page sends the browser back to the app
+     * (flowapp://authorize) with a code, which the app exchanges at the sign-on server for the user's token.
+     */
+    @Test
+    fun signInExchangesTheBrowsersCodeForTheUsersToken() = LocalServer { null }.use {
+        SignOnServer().use { signOn ->
+            installBrowser()
+            val login = AppLauncher.startApp("", "") as LoginActivity
+            val model = ViewModelProvider(login)[LoginViewModel::class.java]
+            settleUntil({ model.getLoginState().value is LoginState.LoggedOut }, 20_000)
+            // Frames come as the clock moves on, not at once: the loading indicator that follows the tap never ends.
+            ShadowChoreographer.setPaused(true)
+            clickTag(login, "loginButton")
+            settleUntil({ shadowOf(login).peekNextStartedActivityForResult() != null }, 10_000)
+            val request = shadowOf(login).nextStartedActivityForResult.intent
+            val management = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, request).setup()
+            val page = shadowOf(management.get()).nextStartedActivity.data!!
+            assertEquals(signOn.url + "oauth/authorize", page.buildUpon().clearQuery().build().toString())
+
+            val redirect = Robolectric.buildActivity(RedirectUriReceiverActivity::class.java,
+                Intent(Intent.ACTION_VIEW, Uri.parse("flowapp://authorize?code=c0de&state=" + page.getQueryParameter("state")))).setup()
+            management.newIntent(shadowOf(redirect.get()).nextStartedActivity).resume()
+            shadowOf(login).receiveResult(request, shadowOf(management.get()).resultCode, shadowOf(management.get()).resultIntent)
+
+            val users = BaseApplication.getComponent().get(UserRepository::class.java)
+            settleUntil({ users.getUserId() == 55L }, 20_000)
+            assertTrue(signOn.requests.toString(), signOn.requests.any { it.startsWith("POST /oauth/token ") && "code=c0de" in it })
+            assertEquals(55L, users.getUserId())
+            assertEquals(signOn.token, BaseApplication.getComponent().get(SingleSignOnManager::class.java).getAccessTokenBlocking())
+            AppLauncher.stopApp()
+        }
     }
 }
 
@@ -217,3 +267,50 @@ internal class LocalServer(private val answer: (String) -> String?) : AutoClosea
 internal fun <T : View> firstOf(view: View, type: Class<T>, test: (T) -> Boolean = { true }): T? =
     if (type.isInstance(view) && test(type.cast(view)!!)) type.cast(view)
     else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { firstOf(group.getChildAt(it), type, test) } }
+
+/**
+ * The sign-on server on this machine (flow.auth_url), over https as the app requires, with a certificate made for the
+ * run that the JVM trusts: its token endpoint gives user 55 a token (a JWT whose subject is the user) for any code.
+ */
+internal class SignOnServer : AutoCloseable {
+    val requests: MutableList<String> = Collections.synchronizedList(mutableListOf())
+    val token = listOf("{\"alg\":\"none\"}", "{\"sub\":\"55\",\"exp\":4102444800}", "x")
+        .joinToString(".") { Base64.getUrlEncoder().withoutPadding().encodeToString(it.toByteArray()) }
+    private val server: HttpsServer
+    val url: String
+
+    init {
+        val store = File.createTempFile("sign-on", ".p12").apply { delete(); deleteOnExit() }
+        val keytool = ProcessBuilder(File(System.getProperty("java.home"), "bin/keytool").path, "-genkeypair", "-keyalg", "RSA",
+            "-alias", "server", "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1", "-validity", "2", "-storetype", "PKCS12",
+            "-keystore", store.path, "-storepass", "password", "-keypass", "password").redirectErrorStream(true).start()
+        assertEquals(keytool.inputStream.readBytes().decodeToString(), 0, keytool.waitFor())
+        val keys = KeyStore.getInstance("PKCS12").apply { store.inputStream().use { load(it, "password".toCharArray()) } }
+        // the host's TLS (Robolectric's Conscrypt)
+        val ssl = SSLContext.getInstance("TLS").apply {
+            init(KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(keys, "password".toCharArray()) }.keyManagers,
+                TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(keys) }.trustManagers, null)
+        }
+        HttpsURLConnection.setDefaultSSLSocketFactory(ssl.socketFactory)
+        server = HttpsServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.httpsConfigurator = HttpsConfigurator(ssl)
+        server.createContext("/") { exchange ->
+            val call = exchange.requestMethod + " " + exchange.requestURI.path
+            requests.add(call + " " + exchange.requestBody.readBytes().decodeToString())
+            val body = if (call == "POST /oauth/token") {
+                "{\"access_token\":\"$token\",\"token_type\":\"Bearer\",\"expires_in\":3600,\"refresh_token\":\"r1\"}".toByteArray()
+            } else null
+            if (body != null) exchange.responseHeaders.add("Content-Type", "application/json")
+            exchange.sendResponseHeaders(if (body == null) 404 else 200, body?.size?.toLong() ?: -1)
+            exchange.responseBody.use { out -> body?.let { out.write(it) } }
+        }
+        server.start()
+        url = "https://127.0.0.1:${server.address.port}/"
+        System.setProperty("flow.auth_url", url)
+    }
+
+    override fun close() {
+        server.stop(0)
+        System.clearProperty("flow.auth_url")
+    }
+}
