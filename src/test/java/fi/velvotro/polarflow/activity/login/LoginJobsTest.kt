@@ -32,6 +32,7 @@ import com.velvotro.services.product.api.ProductServiceModelProto.PbSystemDateTi
 import com.velvotro.services.product.api.ProductServiceModelProto.PbTime
 import fi.velvotro.polarflow.BaseApplication
 import fi.velvotro.polarflow.R
+import fi.velvotro.polarflow.activity.main.MainActivity
 import fi.velvotro.polarflow.activity.main.training.programs.ProgramsFragment
 import fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingSettingsActivity
 import fi.velvotro.polarflow.core.sensor.BluetoothSensorService
@@ -145,7 +146,8 @@ class LoginJobsTest {
 
     /**
      * Sign-in: the login button opens the sign-on page in the browser; the page sends the browser back to the app
-     * (flowapp://authorize) with a code, which the app exchanges at the sign-on server for the user's token.
+     * (flowapp://authorize) with a code, which the app exchanges at the sign-on server for the user's token; the user's
+     * app then starts.
      */
     @Test
     fun signInExchangesTheBrowsersCodeForTheUsersToken() = LocalServer { null }.use {
@@ -173,6 +175,11 @@ class LoginJobsTest {
             assertTrue(signOn.requests.toString(), signOn.requests.any { it.startsWith("POST /oauth/token ") && "code=c0de" in it })
             assertEquals(55L, users.getUserId())
             assertEquals(signOn.token, BaseApplication.getComponent().get(SingleSignOnManager::class.java).getAccessTokenBlocking())
+            // the login screen then fetches the user's profile for the app (the sign-in's sync) and opens the main screen
+            assertEquals(request.component, shadowOf(login).nextStartedActivity.component)   // appauth's, for its result
+            settleUntil({ shadowOf(login).peekNextStartedActivity() != null }, 30_000)
+            assertTrue(it.requests.toString(), it.requests.any { call -> call.startsWith("GET /v2/users/55 ") })
+            assertEquals(MainActivity::class.java.name, shadowOf(login).nextStartedActivity?.component?.className)
             AppLauncher.stopApp()
         }
     }
