@@ -22,6 +22,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
+import app.sync.FlowClientFactory
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.sun.net.httpserver.HttpsConfigurator
 import com.sun.net.httpserver.HttpsServer
@@ -55,8 +56,15 @@ import javax.net.ssl.KeyManagerFactory
 import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManagerFactory
 import kotlinx.coroutines.runBlocking
+import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationManagementActivity
+import net.openid.appauth.AuthorizationRequest
+import net.openid.appauth.AuthorizationResponse
+import net.openid.appauth.AuthorizationServiceConfiguration
 import net.openid.appauth.RedirectUriReceiverActivity
+import net.openid.appauth.ResponseTypeValues
+import net.openid.appauth.TokenResponse
+import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -183,6 +191,46 @@ class LoginJobsTest {
             AppLauncher.stopApp()
         }
     }
+
+    /**
+     * A call that the API answers 401 (the user's token has expired) gets a new token from the sign-on server with the
+     * stored refresh token and is sent again with it; the new token is stored.
+     */
+    @Test
+    fun anExpiredTokenIsRefreshedAndTheCallSentAgain() = SignOnServer().use { signOn ->
+        val calls = Collections.synchronizedList(mutableListOf<String>())
+        val api = AppLauncher.serve { exchange ->
+            val bearer = exchange.requestHeaders.getFirst("Authorization")
+            calls.add(bearer)
+            exchange.sendResponseHeaders(if (bearer == "Bearer " + signOn.refreshed) 200 else 401, -1)
+            exchange.close()
+        }
+        try {
+            // the user signed in earlier and left the app: it keeps the sign-in's state with the refresh token
+            AppLauncher.startApp("", "")
+            AppLauncher.stopApp()
+            val config = AuthorizationServiceConfiguration(Uri.parse(signOn.url + "oauth/authorize"), Uri.parse(signOn.url + "oauth/token"))
+            val authorization = AuthorizationResponse.Builder(AuthorizationRequest.Builder(config, "flowapp.android",
+                ResponseTypeValues.CODE, Uri.parse("flowapp://authorize")).build()).setAuthorizationCode("c0de").build()
+            val tokens = TokenResponse.Builder(authorization.createTokenExchangeRequest()).setTokenType("Bearer")
+                .setAccessToken(signOn.token).setRefreshToken("r1").build()
+            runBlocking { BaseApplication.getComponent().get(UserRepository::class.java)
+                .setCurrentUser(55, AuthState(authorization, tokens, null).jsonSerializeString()) }
+
+            // the app's calls run off the main thread (the token request answers on it)
+            val client = BaseApplication.getComponent().get(FlowClientFactory::class.java).client
+            val call = client.newCall(Request.Builder().url(System.getProperty("flow.base_url") + "v2/users/55").build())
+            val answered = java.util.concurrent.CompletableFuture.supplyAsync { call.execute().use { it.code } }
+            AppLauncher.idleUntil({ answered.isDone }, 20_000)
+            assertEquals(200, answered.getNow(0))
+            assertEquals(listOf("Bearer " + signOn.token, "Bearer " + signOn.refreshed), calls.toList())
+            assertTrue(signOn.requests.toString(), signOn.requests.any { it.startsWith("POST /oauth/token ") && "refresh_token=r1" in it })
+            assertEquals(signOn.refreshed, BaseApplication.getComponent().get(SingleSignOnManager::class.java).getAccessTokenBlocking())
+        } finally {
+            AppLauncher.stopApp()
+            AppLauncher.stopServing(api)
+        }
+    }
 }
 
 /** The screen that a link opens, the login screen routing on once it has read the login status. */
@@ -277,12 +325,14 @@ internal fun <T : View> firstOf(view: View, type: Class<T>, test: (T) -> Boolean
 
 /**
  * The sign-on server on this machine (flow.auth_url), over https as the app requires, with a certificate made for the
- * run that the JVM trusts: its token endpoint gives user 55 a token (a JWT whose subject is the user) for any code.
+ * run that the JVM trusts: its token endpoint gives user 55 a token (a JWT whose subject is the user) for any code,
+ * another for a refresh token.
  */
 internal class SignOnServer : AutoCloseable {
     val requests: MutableList<String> = Collections.synchronizedList(mutableListOf())
-    val token = listOf("{\"alg\":\"none\"}", "{\"sub\":\"55\",\"exp\":4102444800}", "x")
-        .joinToString(".") { Base64.getUrlEncoder().withoutPadding().encodeToString(it.toByteArray()) }
+    val token = jwt("x")
+    /** The token that a refresh gives. */
+    val refreshed = jwt("y")
     private val server: HttpsServer
     val url: String
 
@@ -305,7 +355,8 @@ internal class SignOnServer : AutoCloseable {
             val call = exchange.requestMethod + " " + exchange.requestURI.path
             requests.add(call + " " + exchange.requestBody.readBytes().decodeToString())
             val body = if (call == "POST /oauth/token") {
-                "{\"access_token\":\"$token\",\"token_type\":\"Bearer\",\"expires_in\":3600,\"refresh_token\":\"r1\"}".toByteArray()
+                val given = if ("grant_type=refresh_token" in requests.last()) refreshed else token
+                "{\"access_token\":\"$given\",\"token_type\":\"Bearer\",\"expires_in\":3600,\"refresh_token\":\"r1\"}".toByteArray()
             } else null
             if (body != null) exchange.responseHeaders.add("Content-Type", "application/json")
             exchange.sendResponseHeaders(if (body == null) 404 else 200, body?.size?.toLong() ?: -1)
@@ -320,4 +371,7 @@ internal class SignOnServer : AutoCloseable {
         server.stop(0)
         System.clearProperty("flow.auth_url")
     }
+
+    private fun jwt(signature: String) = listOf("{\"alg\":\"none\"}", "{\"sub\":\"55\",\"exp\":4102444800}", signature)
+        .joinToString(".") { Base64.getUrlEncoder().withoutPadding().encodeToString(it.toByteArray()) }
 }
