@@ -74,6 +74,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowChoreographer
 
@@ -160,16 +161,8 @@ class LoginJobsTest {
     @Test
     fun signInExchangesTheBrowsersCodeForTheUsersToken() = LocalServer { null }.use {
         SignOnServer().use { signOn ->
-            installBrowser()
             val login = AppLauncher.startApp("", "") as LoginActivity
-            val model = ViewModelProvider(login)[LoginViewModel::class.java]
-            settleUntil({ model.getLoginState().value is LoginState.LoggedOut }, 20_000)
-            // Frames come as the clock moves on, not at once: the loading indicator that follows the tap never ends.
-            ShadowChoreographer.setPaused(true)
-            clickTag(login, "loginButton")
-            settleUntil({ shadowOf(login).peekNextStartedActivityForResult() != null }, 10_000)
-            val request = shadowOf(login).nextStartedActivityForResult.intent
-            val management = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, request).setup()
+            val (request, management) = openSignOnPage(login)
             val page = shadowOf(management.get()).nextStartedActivity.data!!
             assertEquals(signOn.url + "oauth/authorize", page.buildUpon().clearQuery().build().toString())
 
@@ -190,6 +183,23 @@ class LoginJobsTest {
             assertEquals(MainActivity::class.java.name, shadowOf(login).nextStartedActivity?.component?.className)
             AppLauncher.stopApp()
         }
+    }
+
+    /** The user leaves the sign-on page without signing in: the login screen offers its buttons again; no one is signed in. */
+    @Test
+    fun aCancelledSignInReturnsToTheLoginPage() = SignOnServer().use { signOn ->
+        val login = AppLauncher.startApp("", "") as LoginActivity
+        val (request, management) = openSignOnPage(login)
+        // back from the browser: appauth's screen resumes with no answer and gives up
+        management.pause().resume()
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(management.get()).resultCode)
+        shadowOf(login).receiveResult(request, shadowOf(management.get()).resultCode, shadowOf(management.get()).resultIntent)
+
+        val model = ViewModelProvider(login)[LoginViewModel::class.java]
+        assertTrue(settleUntil({ model.getLoginState().value is LoginState.LoggedOut }, 20_000))
+        assertTrue(signOn.requests.toString(), signOn.requests.isEmpty())
+        assertEquals(0L, BaseApplication.getComponent().get(UserRepository::class.java).getUserId())
+        AppLauncher.stopApp()
     }
 
     /**
@@ -231,6 +241,22 @@ class LoginJobsTest {
             AppLauncher.stopServing(api)
         }
     }
+}
+
+/**
+ * Taps the login screen's sign-in button once its page is shown: appauth's screen, started for its result, opens the
+ * sign-on page in the browser. The request and appauth's screen.
+ */
+private fun openSignOnPage(login: LoginActivity): Pair<Intent, ActivityController<AuthorizationManagementActivity>> {
+    installBrowser()
+    val model = ViewModelProvider(login)[LoginViewModel::class.java]
+    settleUntil({ model.getLoginState().value is LoginState.LoggedOut }, 20_000)
+    // Frames come as the clock moves on, not at once: the loading indicator that follows the tap never ends.
+    ShadowChoreographer.setPaused(true)
+    clickTag(login, "loginButton")
+    settleUntil({ shadowOf(login).peekNextStartedActivityForResult() != null }, 10_000)
+    val request = shadowOf(login).nextStartedActivityForResult.intent
+    return request to Robolectric.buildActivity(AuthorizationManagementActivity::class.java, request).setup()
 }
 
 /** The screen that a link opens, the login screen routing on once it has read the login status. */
