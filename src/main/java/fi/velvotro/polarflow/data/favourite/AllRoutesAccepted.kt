@@ -1,5 +1,7 @@
 package fi.velvotro.polarflow.data.favourite
 
+import fi.velvotro.polarflow.models.favourites.PlannedRoute
+
 /**
  * Accepts every route.
  */

@@ -1,5 +1,7 @@
 package fi.velvotro.polarflow.data.favourite
 
+import fi.velvotro.polarflow.models.favourites.FavouriteTrainingSessionTargetReference
+
 /**
  * Predicate matching references by id alone, so other fields may differ.
  */

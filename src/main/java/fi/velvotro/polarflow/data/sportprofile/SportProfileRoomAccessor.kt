@@ -18,7 +18,7 @@ import fi.velvotro.polarflow.models.sportprofile.SpeedView
 import fi.velvotro.polarflow.models.sportprofile.SportProfile
 import fi.velvotro.polarflow.models.sportprofile.SportProfileSettings
 import fi.velvotro.polarflow.models.sportprofile.SportProfileUtils
-import fi.velvotro.polarflow.models.sportprofile.SwimmingUnits
+import fi.velvotro.polarflow.models.trainingsession.SwimmingUnits
 import fi.velvotro.polarflow.models.sports.SportId
 import fi.velvotro.remote.representation.protobuf.SportProfile.PbSportProfile
 import fi.velvotro.remote.representation.protobuf.SportProfile.PbSportProfileSettings
@@ -200,7 +200,7 @@ internal class SportProfileRoomAccessor(
                                 PbPowerView.POWER_VIEW_FTP_PERCENT -> PowerView.FTP_PERCENT
                                 else -> PowerView.WATT
                             },
-                            if (settings.hasSwimmingUnits()) (if (settings.swimmingUnits == PbSportProfileSettings.PbSwimmingUnits.SWIMMING_YARDS) SwimmingUnits.YARDS else SwimmingUnits.METERS) else null
+                            if (settings.hasSwimmingUnits()) (if (settings.swimmingUnits == PbSportProfileSettings.PbSwimmingUnits.SWIMMING_YARDS) SwimmingUnits.SWIMMING_YARDS else SwimmingUnits.SWIMMING_METERS) else null
                         )
                     } else {
                         // With no stored profile, the defaults come from the sport alone: pace if

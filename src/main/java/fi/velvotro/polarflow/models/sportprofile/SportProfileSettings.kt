@@ -1,5 +1,7 @@
 package fi.velvotro.polarflow.models.sportprofile
 
+import fi.velvotro.polarflow.models.trainingsession.SwimmingUnits
+
 data class SportProfileSettings(
     @get:JvmName("getSportId") val sportId: Long,
     @get:JvmName("getSpeedView") val speedView: SpeedView,
