@@ -1,5 +1,7 @@
 package fi.velvotro.polarflow.data.fitnesstest
 
+import fi.velvotro.polarflow.models.fitnesstest.FitnessTestDeviceReference
+
 data class FitnessTestLocalReference(
         val ecosystemId: Long?,
         val date: String,
@@ -10,5 +12,5 @@ data class FitnessTestLocalReference(
     /**
      * Only the presence of the ecosystem id survives, not its value.
      */
-    fun toDeviceReference() = FitnessTestDeviceReference(date = date, hasEcosystemId = ecosystemId != null)
+    fun toDeviceReference() = FitnessTestDeviceReference(date = date, hasEcosystemId = ecosystemId != null, modified = modified)
 }

@@ -1,8 +1,8 @@
 package fi.velvotro.polarflow.activity.main.myday
 
 import fi.velvotro.polarflow.models.blog.BlogPost
-import fi.velvotro.polarflow.data.myday.MyDayData
-import fi.velvotro.polarflow.data.myday.MyDayDataType
+import fi.velvotro.polarflow.models.myday.MyDayData
+import fi.velvotro.polarflow.models.myday.MyDayDataType
 import kotlin.random.Random
 import org.joda.time.DateTimeConstants
 import org.joda.time.LocalDate

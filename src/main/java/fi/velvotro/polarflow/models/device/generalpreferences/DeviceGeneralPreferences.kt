@@ -1,6 +1,7 @@
 package fi.velvotro.polarflow.models.device.generalpreferences
 
 import fi.velvotro.polarflow.core.utils.DateTimeUtils.fromProtoSystemDateTime
+import fi.velvotro.polarflow.models.userpreferences.StartDayOfWeek
 import fi.velvotro.remote.representation.protobuf.Preferences.PbGeneralPreferences
 import fi.velvotro.remote.representation.protobuf.Preferences.PbLocalizationPreferences
 import fi.velvotro.remote.representation.protobuf.Preferences.PbTrainingPreferences

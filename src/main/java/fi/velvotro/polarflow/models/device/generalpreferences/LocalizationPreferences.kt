@@ -1,5 +1,6 @@
 package fi.velvotro.polarflow.models.device.generalpreferences
 
+import fi.velvotro.polarflow.models.userpreferences.StartDayOfWeek
 import fi.velvotro.remote.representation.protobuf.Preferences.PbLocalizationPreferences
 
 /**
@@ -25,7 +26,7 @@ data class LocalizationPreferences(
         dateFormat?.let { builder.dateFormat = it.toProto() }
         dateFormatSeparator?.let { builder.dateFormatSeparator = it.toProto() }
         // The model's startDayOfWeek maps to the proto field named firstdayOfWeek.
-        startDayOfWeek?.let { builder.firstdayOfWeek = it.toProto() }
+        startDayOfWeek?.let { builder.firstdayOfWeek = it.toProtoType() }
 
         return builder.build()
     }
