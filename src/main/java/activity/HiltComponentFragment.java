@@ -14,6 +14,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
+import fi.velvotro.polarflow.view.dialog.FragmentInjector;
 
 /**
  * Hilt-style base that wraps the context, builds the component and injects an ActivityBaseFragment

@@ -17,7 +17,6 @@ public final class AppGraph extends AppGraphBase implements
         activity.ActivityBaseFragment.RepositoryProvider,
         activity.ActivityPagerListener,
         activity.CalendarFragmentListener,
-        activity.FragmentInjector,
         app.background.DeviceToasts.DeviceProvider,
         app.calendarsync.TrainingSessionCalendarMergeSyncTask.TrainingSessionDependencies,
         app.calendarsync.TrainingSessionTargetCalendarMergeSyncTask.TrainingSessionTargetDependencies,
@@ -203,7 +202,6 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.data.voicefeedback.TrainingVoiceFeedbackUtils.HiltEntryPoint,
         fi.velvotro.polarflow.data.voicefeedback.VoiceFeedback.HiltEntryPoint,
         fi.velvotro.polarflow.db.UserDataRepository.PrefsProviderHolder,
-        fi.velvotro.polarflow.fragment.FragmentInjector,
         fi.velvotro.polarflow.notifications.DeviceSyncNotificationServiceInjector,
         fi.velvotro.polarflow.receiver.DeviceBatteryNotificationReceiver.RepositoryProvider,
         fi.velvotro.polarflow.receiver.FindMyPhoneReceiver.RepositoryProvider,
@@ -1020,23 +1018,6 @@ public final class AppGraph extends AppGraphBase implements
     public void onFragmentSelected(activity.ActivityDayFragment instance) {
         activity.CalendarFragmentBinder.setPhysicalInformationAdapter(instance, get(fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter.class));
         activity.CalendarFragmentBinder.setHypnogramAdapter(instance, get(fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramRepository.HypnogramRepositoryCoroutineJavaAdapter.class));
-    }
-
-    @Override
-    public void inject(activity.ActivityBaseFragment instance) {
-        activity.FragmentFieldInjector.setUserProvider(instance, get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class));
-        activity.FragmentFieldInjector.setUtil(instance, get(fi.velvotro.polarflow.util.ThemeManager.class));
-        activity.FragmentFieldInjector.setAutomaticSamplesRepository(instance, get(fi.velvotro.polarflow.data.automaticsamples.AutomaticSamplesRepository.class));
-        activity.FragmentFieldInjector.setAutomaticSamplesAdapter(instance, get(fi.velvotro.polarflow.data.automaticsamples.AutomaticSamplesRepositoryCoroutineJavaAdapter.class));
-        activity.FragmentFieldInjector.setDailyActivityRepository(instance, get(fi.velvotro.polarflow.data.activity_data.DailyActivityRepository.class));
-        activity.FragmentFieldInjector.setDailyActivityGoalAdapter(instance, get(fi.velvotro.polarflow.data.activity_data.dailyactivitygoal.DailyActivityGoalRepositoryCoroutineJavaAdapter.class));
-        activity.FragmentFieldInjector.setDevicesAdapter(instance, get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class));
-        activity.FragmentFieldInjector.setDateFormatter(instance, get(timeutil.DateFormatter.class));
-        activity.FragmentFieldInjector.setLocationProvider(instance, get(fi.velvotro.polarflow.core.location.FusedLocationProvider.class));
-        activity.FragmentFieldInjector.setHypnogramRepository(instance, get(fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramRepository.class));
-        activity.FragmentFieldInjector.setHypnogramAdapter(instance, get(fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramRepository.HypnogramRepositoryCoroutineJavaAdapter.class));
-        activity.FragmentFieldInjector.setLocationSource(instance, get(preferences.LocationPreferences.class));
-        activity.FragmentFieldInjector.setUserPreferencesObserver(instance, get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver.class));
     }
 
     @Override
@@ -3605,11 +3586,6 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
-    public void inject(fi.velvotro.polarflow.fragment.LifecycleFragment instance) {
-
-    }
-
-    @Override
     public void inject(fi.velvotro.polarflow.notifications.DeviceSyncNotificationService instance) {
         fi.velvotro.polarflow.notifications.DeviceSyncNotificationService_MembersInjector.injectCurrentDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
     }
@@ -3831,6 +3807,28 @@ public final class AppGraph extends AppGraphBase implements
     @Override
     public void injectSleepInfoDialog(fi.velvotro.polarflow.view.dialog.SleepInfoDialog instance) {
         fi.velvotro.polarflow.view.dialog.AnalyticsInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+    }
+
+    @Override
+    public void inject(fi.velvotro.polarflow.fragment.LifecycleFragment instance) {
+
+    }
+
+    @Override
+    public void inject(activity.ActivityBaseFragment instance) {
+        activity.FragmentFieldInjector.setUserProvider(instance, get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class));
+        activity.FragmentFieldInjector.setUtil(instance, get(fi.velvotro.polarflow.util.ThemeManager.class));
+        activity.FragmentFieldInjector.setAutomaticSamplesRepository(instance, get(fi.velvotro.polarflow.data.automaticsamples.AutomaticSamplesRepository.class));
+        activity.FragmentFieldInjector.setAutomaticSamplesAdapter(instance, get(fi.velvotro.polarflow.data.automaticsamples.AutomaticSamplesRepositoryCoroutineJavaAdapter.class));
+        activity.FragmentFieldInjector.setDailyActivityRepository(instance, get(fi.velvotro.polarflow.data.activity_data.DailyActivityRepository.class));
+        activity.FragmentFieldInjector.setDailyActivityGoalAdapter(instance, get(fi.velvotro.polarflow.data.activity_data.dailyactivitygoal.DailyActivityGoalRepositoryCoroutineJavaAdapter.class));
+        activity.FragmentFieldInjector.setDevicesAdapter(instance, get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class));
+        activity.FragmentFieldInjector.setDateFormatter(instance, get(timeutil.DateFormatter.class));
+        activity.FragmentFieldInjector.setLocationProvider(instance, get(fi.velvotro.polarflow.core.location.FusedLocationProvider.class));
+        activity.FragmentFieldInjector.setHypnogramRepository(instance, get(fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramRepository.class));
+        activity.FragmentFieldInjector.setHypnogramAdapter(instance, get(fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramRepository.HypnogramRepositoryCoroutineJavaAdapter.class));
+        activity.FragmentFieldInjector.setLocationSource(instance, get(preferences.LocationPreferences.class));
+        activity.FragmentFieldInjector.setUserPreferencesObserver(instance, get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver.class));
     }
 
     @Override

@@ -49,7 +49,7 @@ import iconpack.targetIcons
 import icons.AppIcons
 import kotlin.math.floor
 import kotlin.math.roundToInt
-import targetsettings.targetSettings
+import app.targetsettings.TargetSettings
 import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
 import androidx.compose.material.icons.filled.Close
 
@@ -208,10 +208,10 @@ class TrainingTargetSelectionActivity : InjectableTrainingTargetSelectionActivit
                 exitTransition = { slideOutHorizontally { it } }
             ) {
                 // The duration, distance and calories screens share one pattern: each change
-                // reports validity to targetSettings and stores the value in the view model
+                // reports validity to TargetSettings and stores the value in the view model
                 // immediately, so the stored target follows the picker even before it is accepted.
                 // A value of zero in every field disables acceptance.
-                targetSettings(navController, 2131955488, AppIcons.targetIcons.duration, { finish() }) { validator ->
+                TargetSettings(navController, 2131955488, AppIcons.targetIcons.duration, { finish() }) { validator ->
                     DurationPicker(
                         selectedHour = initialDurationHours(quickTarget),
                         selectedMinute = initialDurationMinutes(quickTarget),
@@ -232,7 +232,7 @@ class TrainingTargetSelectionActivity : InjectableTrainingTargetSelectionActivit
                 // The distance is accepted when either the whole or the fractional part is
                 // non-zero, so 0 whole and 5 fraction counts as a valid target. The unit of both
                 // parts follows imperialUnits, which also picks the starting values.
-                targetSettings(navController, 2131955487, AppIcons.targetIcons.distance, { finish() }) { validator ->
+                TargetSettings(navController, 2131955487, AppIcons.targetIcons.distance, { finish() }) { validator ->
                     DistancePicker(
                         isMetric = !imperialUnits,
                         initialMain = initialDistanceWhole(quickTarget, imperialUnits),
@@ -252,7 +252,7 @@ class TrainingTargetSelectionActivity : InjectableTrainingTargetSelectionActivit
             ) {
                 // Only an exact zero disables acceptance; any other calorie count is passed on and
                 // stored.
-                targetSettings(navController, 2131955486, AppIcons.targetIcons.calorie, { finish() }) { validator ->
+                TargetSettings(navController, 2131955486, AppIcons.targetIcons.calorie, { finish() }) { validator ->
                     CaloriePicker(
                         selectedCalorie = initialCalories(quickTarget),
                         onCaloriesChange = { calories ->
