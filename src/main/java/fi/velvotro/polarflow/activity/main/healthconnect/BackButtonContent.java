@@ -1,6 +1,8 @@
 package fi.velvotro.polarflow.activity.main.healthconnect;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.automirrored.filled.ArrowBackKt;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
 
@@ -34,7 +36,7 @@ final class BackButtonContent implements Function2 {
                 ComposerKt.traceEventStart(-978695295, changed, -1, "fi.velvotro.polarflow.activity.main.healthconnect.HealthConnectRationaleActivity.onCreate.<anonymous>.<anonymous>.<anonymous> (HealthConnectRationaleActivity.kt:41)");
             }
             // The top bar's navigation icon vector.
-            ImageVector imageVector = v.a_2.a(u.a_2.a_3.a.a());
+            ImageVector imageVector = ArrowBackKt.getArrowBack(Icons.AutoMirrored.INSTANCE.getDefault());
             composer.startReplaceableGroup(2084281027);
             // The remembered lambda is rebuilt only when the activity instance changes or nothing
             // has been stored yet, so recomposition keeps the same click handler.

@@ -1,6 +1,8 @@
 package fi.velvotro.polarflow.activity.main.webview;
 
 import androidx.compose.material.MaterialTheme;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.automirrored.filled.ArrowBackKt;
 import androidx.compose.material3.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -36,7 +38,7 @@ final class BackIconLambda implements Function2 {
             long tint = MaterialTheme.INSTANCE.getColors($composer, MaterialTheme.$stable).j();
             // The constants 48 and 4 are compiler-generated changed and default masks; keep them
             // paired with this argument list.
-            IconKt.Icon(v.a_2.a(u.a_2.a_3.a.a()), "Back", null, tint, $composer, 48, 4);
+            IconKt.Icon(ArrowBackKt.getArrowBack(Icons.AutoMirrored.INSTANCE.getDefault()), "Back", null, tint, $composer, 48, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
                 return;
