@@ -34,7 +34,7 @@ final class ScaffoldContent implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1559309501, changed, -1, "fi.velvotro.polarflow.activity.main.healthconnect.HealthConnectRationaleActivity.onCreate.<anonymous>.<anonymous> (HealthConnectRationaleActivity.kt:36)");
             }
-            Modifier modifierFillMaxSize = SizeKt.f(BackgroundKt.background$default(Modifier.Companion, Color.Companion.e(), null, 2, null), 0.0f, 1, null);
+            Modifier modifierFillMaxSize = SizeKt.fillMaxSize$default(BackgroundKt.background$default(Modifier.Companion, Color.Companion.e(), null, 2, null), 0.0f, 1, null);
             // Key -978695295 matches the trace key used inside BackButtonContent.
             ComposableLambda topBar = ComposableLambdaKt.rememberComposableLambda(-978695295, true, new BackButtonContent(activity), composer, 54);
             ScaffoldKt.Scaffold(modifierFillMaxSize, topBar, null, null, null, 0, 0L, 0L, null, PrivacyNoticeSingletons.Holder.content(), composer, 805306422, 508);
