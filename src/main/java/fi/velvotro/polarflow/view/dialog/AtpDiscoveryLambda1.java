@@ -29,10 +29,10 @@ final class AtpDiscoveryLambda1 implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1370404331, i, -1, "fi.velvotro.polarflow.view.dialog.ComposableSingletons$AtpDiscoveryDialogKt.lambda-1.<anonymous> (AtpDiscoveryDialog.kt:102)");
             }
-            Modifier.Companion companion = Modifier.a;
+            Modifier.Companion companion = Modifier.Companion;
             // 432 is the changed mask the icon call expects for its fixed arguments; it must be
             // recalculated if the argument list changes.
-            IconKt.b(VectorIcons.getImage(VectorIcons.getIconSet(IconResource.INSTANCE)), null, companion, MaterialTheme.a.a(composer, MaterialTheme.b).j(), composer, 432, 0);
+            IconKt.Icon(VectorIcons.getImage(VectorIcons.getIconSet(IconResource.INSTANCE)), null, companion, MaterialTheme.INSTANCE.getColors(composer, MaterialTheme.$stable).j(), composer, 432, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

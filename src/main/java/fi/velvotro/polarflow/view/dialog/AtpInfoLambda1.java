@@ -29,10 +29,10 @@ final class AtpInfoLambda1 implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1882710412, i, -1, "fi.velvotro.polarflow.view.dialog.ComposableSingletons$AtpInfoDialogKt.lambda-1.<anonymous> (AtpInfoDialog.kt:93)");
             }
-            Modifier.Companion companion = Modifier.a;
+            Modifier.Companion companion = Modifier.Companion;
             // 432 marks the fixed arguments as stable, and the trailing 0 means no defaults are
             // used.
-            IconKt.b(VectorIcons.getImage(VectorIcons.getIconSet(IconResource.INSTANCE)), null, companion, MaterialTheme.a.a(composer, MaterialTheme.b).j(), composer, 432, 0);
+            IconKt.Icon(VectorIcons.getImage(VectorIcons.getIconSet(IconResource.INSTANCE)), null, companion, MaterialTheme.INSTANCE.getColors(composer, MaterialTheme.$stable).j(), composer, 432, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

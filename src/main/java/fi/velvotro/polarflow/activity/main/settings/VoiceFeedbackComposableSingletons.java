@@ -60,11 +60,11 @@ public final class VoiceFeedbackComposableSingletons {
             // Skip only when the inputs are unchanged and the composer allows skipping
             if ((changed & 3) != 2 || !composer.getSkipping()) {
                 // Tracing is optional; a traceEventStart here must always be matched by the
-                // ComposerKt.P() end call below.
+                // ComposerKt.traceEventEnd() call below.
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(1806669692, changed, -1, "fi.velvotro.polarflow.activity.main.settings.ComposableSingletons$VoiceFeedbackSettingsActivityKt.lambda-1.<anonymous> (VoiceFeedbackSettingsActivity.kt:330)");
                 }
-                IconKt.b(ca.fm(a6.m_2.a), "", null, 0, composer, 48, 12);
+                IconKt.Icon(ca.fm(a6.m_2.a), "", null, 0, composer, 48, 12);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                     return;
@@ -99,7 +99,7 @@ public final class VoiceFeedbackComposableSingletons {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-229585016, changed, -1, "fi.velvotro.polarflow.activity.main.settings.ComposableSingletons$VoiceFeedbackSettingsActivityKt.lambda-2.<anonymous> (VoiceFeedbackSettingsActivity.kt:418)");
                 }
-                IconKt.b(ca.Tn(a6.m_2.a), "", null, 0, composer, 48, 12);
+                IconKt.Icon(ca.Tn(a6.m_2.a), "", null, 0, composer, 48, 12);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                     return;

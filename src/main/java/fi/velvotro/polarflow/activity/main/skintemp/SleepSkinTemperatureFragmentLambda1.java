@@ -28,7 +28,7 @@ final class SleepSkinTemperatureFragmentLambda1 implements Function2 {
       if (ComposerKt.isTraceInProgress()) {
         ComposerKt.traceEventStart(-1680687457, $changed, (-1), "fi.velvotro.polarflow.activity.main.skintemp.ComposableSingletons$SleepSkinTemperatureFragmentKt.lambda-1.<anonymous> (SleepSkinTemperatureFragment.kt:135)");
       }
-      IconKt.b(ca.fm(a6.m_2.a), null, null, MaterialTheme.a.a($composer, MaterialTheme.b).j(), $composer, 48, 4);
+      IconKt.Icon(ca.fm(a6.m_2.a), null, null, MaterialTheme.INSTANCE.getColors($composer, MaterialTheme.$stable).j(), $composer, 48, 4);
       if (ComposerKt.isTraceInProgress()) {
         ComposerKt.traceEventEnd();
       }
