@@ -34,10 +34,10 @@ final class AtpDiscoveryLambda2 implements Function2 {
             // Remember both no-op callbacks across recompositions.
             composer.startReplaceGroup(-779401694);
             Object value = composer.rememberedValue();
-            Composer.Companion companion = Composer.a;
+            Composer.Companion companion = Composer.Companion;
             // A new lambda is created and stored only on first composition, so later passes hand
             // DialogContent the same instances and do not trigger extra recomposition.
-            if (value == companion.a()) {
+            if (value == companion.getEmpty()) {
                 value = (Function0) () -> firstNoOp();
                 composer.updateRememberedValue(value);
             }
@@ -45,7 +45,7 @@ final class AtpDiscoveryLambda2 implements Function2 {
             composer.endReplaceGroup();
             composer.startReplaceGroup(-779400734);
             Object value2 = composer.rememberedValue();
-            if (value2 == companion.a()) {
+            if (value2 == companion.getEmpty()) {
                 value2 = (Function0) () -> secondNoOp();
                 composer.updateRememberedValue(value2);
             }

@@ -39,12 +39,12 @@ final class SensorFeatureIntroductionDialogSingletons$lambda2$1 implements Funct
         // Reads the remembered slot. The callback is created and stored only while the slot is
         // still empty, so later passes reuse the same instance.
         Object remembered = composer.rememberedValue();
-        if (remembered == Composer.a.a()) {
+        if (remembered == Composer.Companion.getEmpty()) {
             remembered = (Function0) () -> invoke$lambda$0();
             composer.updateRememberedValue(remembered);
         }
         Function0 function0 = (Function0) remembered;
-        // Closes the group opened by p(-1781516695) above. The open and close calls must stay
+        // Closes the group opened by startReplaceGroup(-1781516695) above. The open and close calls must stay
         // paired, or the slot table is left unbalanced.
         composer.endReplaceGroup();
         // The callback does nothing, so the dismiss action in this dialog has no effect. The value
