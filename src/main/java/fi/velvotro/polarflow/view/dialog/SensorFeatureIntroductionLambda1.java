@@ -5,7 +5,7 @@ import app.icons.ca;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import androidx.compose.material3.IconKt;
+import app.notification.compose.NotificationsUtilsKt;
 
 import fi.velvotro.polarflow.activity.compose.PolarColors;
 
@@ -34,7 +34,7 @@ final class SensorFeatureIntroductionDialogSingletons$lambda1$1 implements Funct
         }
         // The icon is drawn with the theme tint and a null second argument. 3072 and 6 are flag
         // values and should be kept as they are.
-        IconKt.t(ca.ll(ca.sn(a_2.a)), null, 0.0f, PolarColors.getIconTint(), composer, 3072, 6);
+        NotificationsUtilsKt.IconImage(ca.ll(ca.sn(a_2.a)), null, 0.0f, PolarColors.getIconTint(), composer, 3072, 6);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
