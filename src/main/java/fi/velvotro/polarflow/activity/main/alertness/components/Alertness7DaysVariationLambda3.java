@@ -30,7 +30,7 @@ final class Alertness7DaysVariationLambda3 implements Function2 {
 
          // The flag argument encodes which inputs are stable. The final 4 tells the callee to use
          // the default for its third parameter, which is why null is passed there.
-         Alertness7DaysBackgroundKt.timelineWithIndicatorLines(PaddingKt.k(Modifier.a, Dimens.dp(2), 0.0F, 2, null), Alertness7daysVariationKt.getDefaultTimeline(), null, Alertness7DaysVariationComposables.INSTANCE.getLambda2(), composer, TimelineData.$stable << 3 | 0xc06, 4);
+         Alertness7DaysBackgroundKt.timelineWithIndicatorLines(PaddingKt.padding(Modifier.Companion, Dimens.dp(2), 0.0F, 2, null), Alertness7daysVariationKt.getDefaultTimeline(), null, Alertness7DaysVariationComposables.INSTANCE.getLambda2(), composer, TimelineData.$stable << 3 | 0xc06, 4);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }

@@ -28,7 +28,7 @@ final class AlertnessSleepAndInternalRhythmLambda1 implements Function2 {
             ComposerKt.traceEventStart(-334122452, changed, -1, "fi.velvotro.polarflow.activity.main.alertness.components.ComposableSingletons$AlertnessSleepAndInternalRhythmKt.lambda-1.<anonymous> (AlertnessSleepAndInternalRhythm.kt:32)");
          }
 
-         Alertness7DaysBackgroundKt.timelineHourText(AlignmentLineKt.h(OffsetKt.c(Modifier.a, Dimens.dp(8), 0.0F, 2, null), Dimens.dp(16), 0.0F, 2, null), composer, 6);
+         Alertness7DaysBackgroundKt.timelineHourText(AlignmentLineKt.paddingFromBaseline(OffsetKt.offset(Modifier.Companion, Dimens.dp(8), 0.0F, 2, null), Dimens.dp(16), 0.0F, 2, null), composer, 6);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }
