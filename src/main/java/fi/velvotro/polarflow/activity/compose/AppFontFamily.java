@@ -16,7 +16,7 @@ public abstract class AppFontFamily {
         int i2 = 0;
         int i3 = 0;
         // Built once at class load and shared, so every caller gets the same FontFamily instance.
-        fontFamily = FontFamilyKt.a(FontKt.b(i, null, i3, i2, 14, null));
+        fontFamily = FontFamilyKt.FontFamily(FontKt.Font(i, null, i3, i2, 14, null));
     }
 
     public static final FontFamily getFontFamily() {

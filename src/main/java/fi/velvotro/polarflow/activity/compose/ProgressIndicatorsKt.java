@@ -17,7 +17,7 @@ import kotlin.Unit;
 public abstract class ProgressIndicatorsKt {
     public static final void redCircularProgressIndicator(
             androidx.compose.ui.Modifier modifier,
-            androidx.compose.runtime.h_2 composer,
+            androidx.compose.runtime.Composer composer,
             final int changed,
             final int defaults) {
         // With changed 0 and an unchanged modifier, dirty is 2. Then (2 & 3) == 2 and the body may
@@ -25,26 +25,26 @@ public abstract class ProgressIndicatorsKt {
         // changed also forces it to run.
         int dirty;
         androidx.compose.ui.Modifier modifier2;
-        androidx.compose.runtime.h_2 compositionLocalGroup;
-        androidx.compose.runtime.h_2 restartComposer = composer.x(46195734);
-        // When bit 0 of defaults is set, the passed modifier is replaced by g_2.a and its change
+        androidx.compose.runtime.Composer compositionLocalGroup;
+        androidx.compose.runtime.Composer restartComposer = composer.startRestartGroup(46195734);
+        // When bit 0 of defaults is set, the passed modifier is replaced by Modifier.Companion and its change
         // bits are forced to 6.
         int useDefaultModifier = defaults & 1;
         if (useDefaultModifier != 0) {
             dirty = changed | 6;
         } else if ((changed & 6) == 0) {
             // Reached only when changed carries no bits under mask 6: 4 if
-            // restartComposer.o(modifier) is true, else 2.
-            dirty = changed | (restartComposer.o(modifier) ? 4 : 2);
+            // restartComposer.changed(modifier) is true, else 2.
+            dirty = changed | (restartComposer.changed(modifier) ? 4 : 2);
         } else {
             dirty = changed;
         }
         // Skip the body when nothing changed and the composer allows skipping
-        if ((dirty & 3) != 2 || !restartComposer.b()) {
+        if ((dirty & 3) != 2 || !restartComposer.getSkipping()) {
             if (useDefaultModifier != 0) {
-                modifier = androidx.compose.ui.Modifier.a;
+                modifier = androidx.compose.ui.Modifier.Companion;
             }
-            // j_2.Q and j_2.P are guarded by the same j_2.H() check, so they run as a pair or not
+            // traceEventStart and traceEventEnd are guarded by the same isTraceInProgress() check, so they run as a pair or not
             // at all.
             if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
                 androidx.compose.runtime.ComposerKt.traceEventStart(
@@ -54,11 +54,11 @@ public abstract class ProgressIndicatorsKt {
                         "fi.velvotro.polarflow.activity.compose.RedCircularProgressIndicator (ProgressIndicators.kt:18)");
             }
             androidx.compose.ui.Modifier sizedModifier =
-                    TestTagKt.testTag(SizeKt.q(modifier, androidx.compose.ui.unit.Dp.g(70)), "redCircularProgressIndicator");
-            float strokeWidth = androidx.compose.ui.unit.Dp.g(6);
+                    TestTagKt.testTag(SizeKt.q(modifier, new androidx.compose.ui.unit.Dp(70)), "redCircularProgressIndicator");
+            float strokeWidth = new androidx.compose.ui.unit.Dp(6);
             // modifier2 holds the resolved modifier so the restart lambda reuses it.
             modifier2 = modifier;
-            ProgressIndicatorKt.a(
+            ProgressIndicatorKt.CircularProgressIndicator(
                     sizedModifier,
                     PolarColors.progressColor(),
                     strokeWidth,
@@ -73,40 +73,40 @@ public abstract class ProgressIndicatorsKt {
             compositionLocalGroup = restartComposer;
         } else {
             compositionLocalGroup = restartComposer;
-            compositionLocalGroup.j();
+            compositionLocalGroup.skipToGroupEnd();
             modifier2 = modifier;
         }
         // A null scope means no restart is registered.
-        ScopeUpdateScope scope = compositionLocalGroup.A();
+        ScopeUpdateScope scope = compositionLocalGroup.endRestartGroup();
         if (scope != null) {
             final androidx.compose.ui.Modifier modifier3 = modifier2;
             scope.updateScope((composerArg, changedArg) -> recomposeRedCircularProgressIndicator(
                     modifier3,
                     changed,
                     defaults,
-                    (androidx.compose.runtime.h_2) composerArg,
+                    (androidx.compose.runtime.Composer) composerArg,
                     (Integer) changedArg));
         }
     }
 
     /**
-     * recomposeChanged is unused. The original changed, with bit 0 set, goes through v0_2.a, so
+     * recomposeChanged is unused. The original changed, with bit 0 set, goes through updateChangedFlags, so
      * the restarted call takes the run branch.
      */
     private static final Unit recomposeRedCircularProgressIndicator(
             androidx.compose.ui.Modifier modifier,
             int changed,
             int defaults,
-            androidx.compose.runtime.h_2 composer,
+            androidx.compose.runtime.Composer composer,
             int recomposeChanged) {
-        redCircularProgressIndicator(modifier, composer, androidx.compose.runtime.v0_2.a(changed | 1), defaults);
+        redCircularProgressIndicator(modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 
     public static final void redProgressBar(
             androidx.compose.ui.Modifier modifier,
             float f,
-            androidx.compose.runtime.h_2 composer,
+            androidx.compose.runtime.Composer composer,
             final int changed,
             final int defaults) {
         // Mask 19 is 16|2|1. An unchanged modifier (2) and an unchanged f (16) give dirty 18, and
@@ -115,14 +115,14 @@ public abstract class ProgressIndicatorsKt {
         int dirty;
         androidx.compose.ui.Modifier modifier2;
         androidx.compose.ui.Modifier modifier3;
-        androidx.compose.runtime.h_2 compositionLocalGroup;
-        androidx.compose.runtime.h_2 composer2;
-        androidx.compose.runtime.h_2 restartComposer = composer.x(92437283);
+        androidx.compose.runtime.Composer compositionLocalGroup;
+        androidx.compose.runtime.Composer composer2;
+        androidx.compose.runtime.Composer restartComposer = composer.startRestartGroup(92437283);
         int useDefaultModifier = defaults & 1;
         if (useDefaultModifier != 0) {
             dirty = changed | 6;
         } else if ((changed & 6) == 0) {
-            dirty = changed | (restartComposer.o(modifier) ? 4 : 2);
+            dirty = changed | (restartComposer.changed(modifier) ? 4 : 2);
         } else {
             dirty = changed;
         }
@@ -130,13 +130,13 @@ public abstract class ProgressIndicatorsKt {
         if ((defaults & 2) != 0) {
             dirty |= 48;
         } else if ((changed & 48) == 0) {
-            dirty |= restartComposer.s(f) ? 32 : 16;
+            dirty |= restartComposer.changed(f) ? 32 : 16;
         }
         // Skip the body when nothing changed and the composer allows skipping
-        if ((dirty & 19) != 18 || !restartComposer.b()) {
+        if ((dirty & 19) != 18 || !restartComposer.getSkipping()) {
             if (useDefaultModifier != 0) {
                 composer2 = restartComposer;
-                modifier3 = androidx.compose.ui.Modifier.a;
+                modifier3 = androidx.compose.ui.Modifier.Companion;
             } else {
                 modifier3 = modifier;
                 composer2 = restartComposer;
@@ -148,22 +148,22 @@ public abstract class ProgressIndicatorsKt {
                         -1,
                         "fi.velvotro.polarflow.activity.compose.RedProgressBar (ProgressIndicators.kt:33)");
             }
-            // The bar shows the value AnimateAsStateKt.d returns for f, not f itself. f is not
+            // The bar shows the value AnimateAsStateKt.animateFloatAsState returns for f, not f itself. f is not
             // clamped here.
-            ProgressIndicatorKt.f(
-                    ((Number) AnimateAsStateKt.d(
+            ProgressIndicatorKt.LinearProgressIndicator(
+                    ((Number) AnimateAsStateKt.animateFloatAsState(
                             f,
-                            ProgressIndicatorDefaults.a.a(),
+                            ProgressIndicatorDefaults.INSTANCE.getProgressAnimationSpec(),
                             0.0f,
                             "redProgressBarAnimatedProgress",
                             null,
                             composer2,
                             ((dirty >> 3) & 14) | 3072,
                             20).getValue()).floatValue(),
-                    SizeKt.i(modifier3, androidx.compose.ui.unit.Dp.g(6)),
+                    SizeKt.height(modifier3, new androidx.compose.ui.unit.Dp(6)),
                     PolarColors.progressColor(),
                     PolarColors.trackColor(),
-                    StrokeCap.b.c(),
+                    StrokeCap.Companion.getRound(),
                     composer2,
                     3456,
                     0);
@@ -175,9 +175,9 @@ public abstract class ProgressIndicatorsKt {
         } else {
             compositionLocalGroup = restartComposer;
             modifier2 = modifier;
-            compositionLocalGroup.j();
+            compositionLocalGroup.skipToGroupEnd();
         }
-        ScopeUpdateScope scope = compositionLocalGroup.A();
+        ScopeUpdateScope scope = compositionLocalGroup.endRestartGroup();
         if (scope != null) {
             final androidx.compose.ui.Modifier modifier4 = modifier2;
             scope.updateScope((composerArg, changedArg) -> recomposeRedProgressBar(
@@ -185,7 +185,7 @@ public abstract class ProgressIndicatorsKt {
                     f,
                     changed,
                     defaults,
-                    (androidx.compose.runtime.h_2) composerArg,
+                    (androidx.compose.runtime.Composer) composerArg,
                     (Integer) changedArg));
         }
     }
@@ -195,9 +195,9 @@ public abstract class ProgressIndicatorsKt {
             float f,
             int changed,
             int defaults,
-            androidx.compose.runtime.h_2 composer,
+            androidx.compose.runtime.Composer composer,
             int recomposeChanged) {
-        redProgressBar(modifier, f, composer, androidx.compose.runtime.v0_2.a(changed | 1), defaults);
+        redProgressBar(modifier, f, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 }
