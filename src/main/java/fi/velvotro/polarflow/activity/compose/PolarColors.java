@@ -42,11 +42,11 @@ public abstract class PolarColors {
      * marks the red, green and blue arguments as omitted, so the base's channels are kept and the
      * 0.0f placeholders are ignored.
      */
-    private static final long color15 = Color.n(ColorKt.Color(4278190080L), 0.6f, 0.0f, 0.0f, 0.0f, 14, null);
+    private static final long color15 = Color.copy(ColorKt.Color(4278190080L), 0.6f, 0.0f, 0.0f, 0.0f, 14, null);
     /**
      * Same base as color15 at alpha 0.3 instead of 0.6. Keep the two in step if the base changes.
      */
-    private static final long color16 = Color.n(ColorKt.Color(4278190080L), 0.3f, 0.0f, 0.0f, 0.0f, 14, null);
+    private static final long color16 = Color.copy(ColorKt.Color(4278190080L), 0.3f, 0.0f, 0.0f, 0.0f, 14, null);
     private static final long color17 = ColorKt.Color(4294967295L);
     private static final long color18 = ColorKt.Color(2164260863L);
     /**
@@ -635,7 +635,7 @@ public abstract class PolarColors {
 
     // Disabled colors are the enabled ones at half alpha
     public static final ButtonColors polarButtonColors(Composer composer, int i) {
-        // The group key opened here must be closed by composer.m() before returning. Both calls
+        // The group key opened here must be closed by composer.endReplaceGroup() before returning. Both calls
         // always run, so any early return added in between would leave the group unbalanced.
         composer.startReplaceGroup(-1307965008);
         // Trace events are recorded only when tracing is active. The start and end calls are each
@@ -646,7 +646,7 @@ public abstract class PolarColors {
         // The enabled container colour is color1, and the content colour is read from the current
         // MaterialTheme at call time. The button colours therefore follow theme changes, while
         // color1 stays fixed.
-        ButtonColors buttonColors = new ButtonColors(color1, MaterialTheme.a.a(composer, MaterialTheme.b).j(), Color.n(color1, 0.5f, 0.0f, 0.0f, 0.0f, 14, null), Color.n(MaterialTheme.a.a(composer, MaterialTheme.b).j(), 0.5f, 0.0f, 0.0f, 0.0f, 14, null), null);
+        ButtonColors buttonColors = new ButtonColors(color1, MaterialTheme.INSTANCE.getColors(composer, MaterialTheme.$stable).j(), Color.copy(color1, 0.5f, 0.0f, 0.0f, 0.0f, 14, null), Color.copy(MaterialTheme.INSTANCE.getColors(composer, MaterialTheme.$stable).j(), 0.5f, 0.0f, 0.0f, 0.0f, 14, null), null);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -668,11 +668,11 @@ public abstract class PolarColors {
         // 996 flags the arguments left at their defaults: the 0.0f and 0L placeholders are not
         // used as colours, and the defaults from SwitchDefaults replace them. Reordering arguments
         // requires updating both masks.
-        SwitchColors switchColors = SwitchDefaults.a.a(color1, color4, 0.0f, color5, MaterialTheme.a.a(composer, MaterialTheme.b).k(), 0.0f, 0L, 0L, 0L, 0L, composer, 3126, SwitchDefaults.b, 996);
+        SwitchColors switchColors = SwitchDefaults.INSTANCE.colors(color1, color4, 0.0f, color5, MaterialTheme.INSTANCE.getColors(composer, MaterialTheme.$stable).k(), 0.0f, 0L, 0L, 0L, 0L, composer, 3126, SwitchDefaults.$stable, 996);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        // Closes the group opened by composer.p above. It must run on every path before the result
+        // Closes the group opened by composer.startReplaceGroup above. It must run on every path before the result
         // is returned.
         composer.endReplaceGroup();
         return switchColors;
