@@ -29,14 +29,14 @@ public abstract class TextStyles {
         Color.Companion companion = Color.Companion;
         long color1 = companion.d();
         FontFamily.Companion companion2 = FontFamily.Companion;
-        FontFamily family = companion2.b();
+        FontFamily family = companion2.getDefault();
         long sp = TextUnitKt.getSp(12);
         // In each constructor call, a set bit in the trailing int tells the constructor to use the
         // default for that argument. If an argument here is changed from its default, the int must
         // change with it, or the passed value is silently replaced by the default.
         label = new TextStyle(color1, sp, null, null, null, family, null, 0, null, null, null, 0, null, null, null, 0, 0, 0, null, null, null, 0, 0, null, 16777180, null);
         long color2 = companion.b();
-        FontFamily family2 = companion2.b();
+        FontFamily family2 = companion2.getDefault();
         long sp2 = TextUnitKt.getSp(16);
         TextDecoration decoration = TextDecoration.Companion.d();
         int i = 0;
@@ -44,9 +44,9 @@ public abstract class TextStyles {
         // is why its trailing int differs from label's.
         body = new TextStyle(color2, sp2, null, null, null, family2, null, 0, null, null, null, 0, decoration, null, null, i, i, 0, null, null, null, i, i, null, 16773084, null);
         long highlight = AppColors.getHighlight();
-        FontFamily family3 = companion2.b();
+        FontFamily family3 = companion2.getDefault();
         long sp3 = TextUnitKt.getSp(12);
-        FontWeight weight = FontWeight.Companion.a();
+        FontWeight weight = FontWeight.Companion.getBold();
         long j = 0;
         int i2 = 0;
         int i3 = 0;
@@ -83,7 +83,7 @@ public abstract class TextStyles {
      */
     public static final TextStyle getHeadlineL(Composer composer, int i) {
         // Opens a group keyed by a constant unique to this getter. It must be closed by
-        // composer.m() on every path before returning, or the composition's group structure is
+        // composer.endReplaceGroup() on every path before returning, or the composition's group structure is
         // left unbalanced.
         composer.startReplaceGroup(1489284293);
         // Tracing start and end are both guarded by the same check, so they stay paired.
@@ -91,7 +91,7 @@ public abstract class TextStyles {
             ComposerKt.traceEventStart(1489284293, i, -1, "fi.velvotro.polarflow.activity.compose.<get-HeadlineL> (Styles.kt:14)");
         }
         long color = MaterialTheme.INSTANCE.getColors(composer, MaterialTheme.$stable).j();
-        FontFamily family = FontFamily.Companion.b();
+        FontFamily family = FontFamily.Companion.getDefault();
         long sp = TextUnitKt.getSp(36);
         FontWeight.Companion companion = FontWeight.Companion;
         // Line height 44sp over a 36sp font leaves 8sp of extra leading. This getter and HeadlineM
@@ -111,7 +111,7 @@ public abstract class TextStyles {
             ComposerKt.traceEventStart(-1617149373, i, -1, "fi.velvotro.polarflow.activity.compose.<get-HeadlineM> (Styles.kt:25)");
         }
         long color = MaterialTheme.INSTANCE.getColors(composer, MaterialTheme.$stable).j();
-        FontFamily family = FontFamily.Companion.b();
+        FontFamily family = FontFamily.Companion.getDefault();
         long sp = TextUnitKt.getSp(32);
         FontWeight.Companion companion = FontWeight.Companion;
         // 32sp text on a 40sp line height leaves 8sp of leading, the same gap as HeadlineL.
@@ -129,7 +129,7 @@ public abstract class TextStyles {
             ComposerKt.traceEventStart(188805739, i, -1, "fi.velvotro.polarflow.activity.compose.<get-SubtitleXL> (Styles.kt:36)");
         }
         long color = MaterialTheme.INSTANCE.getColors(composer, MaterialTheme.$stable).j();
-        FontFamily family = FontFamily.Companion.b();
+        FontFamily family = FontFamily.Companion.getDefault();
         long sp = TextUnitKt.getSp(20);
         FontWeight.Companion companion = FontWeight.Companion;
         TextStyle textStyle = new TextStyle(color, sp, companion.c(), null, null, family, null, 0L, null, null, null, 0L, null, null, null, 0, 0, TextUnitKt.getSp(28), null, null, null, 0, 0, null, 16646104, null);
@@ -146,7 +146,7 @@ public abstract class TextStyles {
             ComposerKt.traceEventStart(1322661835, i, -1, "fi.velvotro.polarflow.activity.compose.<get-SubtitleM> (Styles.kt:46)");
         }
         long color = MaterialTheme.INSTANCE.getColors(composer, MaterialTheme.$stable).j();
-        FontFamily family = FontFamily.Companion.b();
+        FontFamily family = FontFamily.Companion.getDefault();
         long sp = TextUnitKt.getSp(16);
         FontWeight.Companion companion = FontWeight.Companion;
         // Letter spacing is given in em, so it scales with size. Here 0.5em at 16sp comes to 8sp.
@@ -164,7 +164,7 @@ public abstract class TextStyles {
             ComposerKt.traceEventStart(1245579595, i, -1, "fi.velvotro.polarflow.activity.compose.<get-SubheadS> (Styles.kt:57)");
         }
         long color = MaterialTheme.INSTANCE.getColors(composer, MaterialTheme.$stable).j();
-        FontFamily family = FontFamily.Companion.b();
+        FontFamily family = FontFamily.Companion.getDefault();
         long sp = TextUnitKt.getSp(14);
         FontWeight.Companion companion = FontWeight.Companion;
         // Unlike SubtitleM, letter spacing here is a fixed 1sp, so it does not scale if the size
@@ -204,7 +204,7 @@ public abstract class TextStyles {
         // Same metrics as BodyS (14sp on 20sp); only the color source differs, taking the
         // provider's secondary color.
         long secondary = ((ActivityThemeColors) composer.consume(AppColors.getDefaultColorsProvider())).getSecondary();
-        FontFamily family = FontFamily.Companion.b();
+        FontFamily family = FontFamily.Companion.getDefault();
         long sp = TextUnitKt.getSp(14);
         FontWeight.Companion companion = FontWeight.Companion;
         TextStyle textStyle = new TextStyle(secondary, sp, companion.d(), null, null, family, null, 0L, null, null, null, 0L, null, null, null, 0, 0, TextUnitKt.getSp(20), null, null, null, 0, 0, null, 16646104, null);
@@ -221,7 +221,7 @@ public abstract class TextStyles {
             ComposerKt.traceEventStart(170678611, i, -1, "fi.velvotro.polarflow.activity.compose.<get-BodyS> (Styles.kt:68)");
         }
         long color = MaterialTheme.INSTANCE.getColors(composer, MaterialTheme.$stable).j();
-        FontFamily family = FontFamily.Companion.b();
+        FontFamily family = FontFamily.Companion.getDefault();
         long sp = TextUnitKt.getSp(14);
         FontWeight.Companion companion = FontWeight.Companion;
         TextStyle textStyle = new TextStyle(color, sp, companion.d(), null, null, family, null, 0L, null, null, null, 0L, null, null, null, 0, 0, TextUnitKt.getSp(20), null, null, null, 0, 0, null, 16646104, null);
@@ -238,7 +238,7 @@ public abstract class TextStyles {
             ComposerKt.traceEventStart(-356652193, i, -1, "fi.velvotro.polarflow.activity.compose.<get-BodyM> (Styles.kt:88)");
         }
         long color = MaterialTheme.INSTANCE.getColors(composer, MaterialTheme.$stable).j();
-        FontFamily family = FontFamily.Companion.b();
+        FontFamily family = FontFamily.Companion.getDefault();
         long sp = TextUnitKt.getSp(16);
         FontWeight.Companion companion = FontWeight.Companion;
         TextStyle textStyle = new TextStyle(color, sp, companion.d(), null, null, family, null, 0L, null, null, null, 0L, null, null, null, 0, 0, TextUnitKt.getSp(24), null, null, null, 0, 0, null, 16646104, null);
@@ -255,7 +255,7 @@ public abstract class TextStyles {
             ComposerKt.traceEventStart(-1513554965, i, -1, "fi.velvotro.polarflow.activity.compose.<get-PrimaryTextStyle> (Styles.kt:98)");
         }
         long color = MaterialTheme.INSTANCE.getColors(composer, MaterialTheme.$stable).j();
-        FontFamily family = FontFamily.Companion.b();
+        FontFamily family = FontFamily.Companion.getDefault();
         long sp = TextUnitKt.getSp(16);
         int i2 = 0;
         // Sets no weight or line height, so its trailing int matches the static label style's and
@@ -274,7 +274,7 @@ public abstract class TextStyles {
             ComposerKt.traceEventStart(-357489461, i, -1, "fi.velvotro.polarflow.activity.compose.<get-CaptionM> (Styles.kt:161)");
         }
         long primary = ((ActivityThemeColors) composer.consume(AppColors.getDefaultColorsProvider())).getPrimary();
-        FontFamily family = FontFamily.Companion.b();
+        FontFamily family = FontFamily.Companion.getDefault();
         long sp = TextUnitKt.getSp(12);
         FontWeight.Companion companion = FontWeight.Companion;
         // 12sp text on a 16sp line height.
@@ -292,7 +292,7 @@ public abstract class TextStyles {
             ComposerKt.traceEventStart(-136070977, i, -1, "fi.velvotro.polarflow.activity.compose.<get-SubtitleS> (Styles.kt:151)");
         }
         long primary = ((ActivityThemeColors) composer.consume(AppColors.getDefaultColorsProvider())).getPrimary();
-        FontFamily family = FontFamily.Companion.b();
+        FontFamily family = FontFamily.Companion.getDefault();
         long sp = TextUnitKt.getSp(14);
         FontWeight.Companion companion = FontWeight.Companion;
         // Same arguments as SubtitleSStyle below; both produce equal styles from the provider's
@@ -311,7 +311,7 @@ public abstract class TextStyles {
             ComposerKt.traceEventStart(-602670549, i, -1, "fi.velvotro.polarflow.activity.compose.<get-SubtitleSStyle> (Styles.kt:131)");
         }
         long primary = ((ActivityThemeColors) composer.consume(AppColors.getDefaultColorsProvider())).getPrimary();
-        FontFamily family = FontFamily.Companion.b();
+        FontFamily family = FontFamily.Companion.getDefault();
         FontWeight.Companion companion = FontWeight.Companion;
         TextStyle textStyle = new TextStyle(primary, TextUnitKt.getSp(14), companion.c(), null, null, family, null, 0L, null, null, null, 0L, null, null, null, 0, 0, TextUnitKt.getSp(20), null, null, null, 0, 0, null, 16646104, null);
         if (ComposerKt.isTraceInProgress()) {
