@@ -103,7 +103,7 @@ internal class RecordingModeSheetContent(private val view: ComposeView,
         fragment: TrainingRecordingExeWaitFragment,
     ): () -> Unit {
         return {
-            BuildersKt.d(
+            BuildersKt.launch(
                 scope,
                 null,
                 null,
@@ -118,75 +118,75 @@ internal class RecordingModeSheetContent(private val view: ComposeView,
     fun content(columnScope: ColumnScope, composer: Composer, i1: Int) {
         // Bits 0x11 hold the change flags for the scope parameter and the composer. When nothing
         // changed and skipping is allowed, the whole body is skipped.
-        if ((i1 and 0x11) == 16 && composer.b()) {
-            composer.j()
+        if ((i1 and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            // Trace markers only run while composition tracing is on. Each Q call must be matched
-            // by the P call at the end of the else branch.
-            if (ComposerKt.H()) {
-                ComposerKt.Q(-1612362904,
+            // Trace markers only run while composition tracing is on. Each traceEventStart call must be matched
+            // by the traceEventEnd call at the end of the else branch.
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1612362904,
                     i1, -1,
                     "fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingExeWaitFragment.setupRecordingModeBottomSheet.<anonymous>.<anonymous>.<anonymous>.<anonymous> (TrainingRecordingExeWaitFragment.kt:971)")
             }
-            val modifier = Modifier.a
-            val fillWidthModifier = SizeKt.h(modifier, 0.0F, 1, null)
-            val theme = MaterialTheme.a
-            val themeStable = MaterialTheme.b
-            val backgroundModifier = BackgroundKt.b(fillWidthModifier, theme.a(composer, themeStable).n(), null, 2, null)
+            val modifier = Modifier.Companion
+            val fillWidthModifier = SizeKt.fillMaxWidth(modifier, 0.0F, 1, null)
+            val theme = MaterialTheme
+            val themeStable = MaterialTheme.`$stable`
+            val backgroundModifier = BackgroundKt.background(fillWidthModifier, theme.getColors(composer, themeStable).n(), null, 2, null)
             // Extra bottom padding of 31 dp. It keeps the button clear of the edge, on top of the
             // window insets padding applied below.
             val bottomPadding = Dp(31f)
             val standardSpacing = 20f
             val sheetModifier = WindowInsetsPadding_androidKt.b(
-                PaddingKt.m(backgroundModifier, Dp(standardSpacing), 0.0F, Dp(standardSpacing), bottomPadding, 2, null))
-            val arrangement = Arrangement.a
+                PaddingKt.padding(backgroundModifier, Dp(standardSpacing), 0.0F, Dp(standardSpacing), bottomPadding, 2, null))
+            val arrangement = Arrangement
             val verticalArrangement = arrangement.h()
-            val alignment = Alignment.a
+            val alignment = Alignment.Companion
 
             // Column node holding the whole sheet content
-            val columnPolicy = ColumnKt.a(verticalArrangement, alignment.k(), composer, 0)
-            val columnKeyHash = ComposablesKt.a(composer, 0)
-            val columnLocalMap = composer.c()
+            val columnPolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, alignment.k(), composer, 0)
+            val columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0)
+            val columnLocalMap = composer.currentCompositionLocalMap
             val columnModifier = ComposedModifierKt.e(composer, sheetModifier)
-            val nodeCompanion = ComposeUiNode.I
-            val columnFactory = nodeCompanion.a()
+            val nodeCompanion = ComposeUiNode.Companion
+            val columnFactory = nodeCompanion.Constructor
             // Emitting a layout node needs an Applier, so this fails early when none is present.
-            if (composer.y() == null) {
-                ComposablesKt.c()
+            if (composer.applier == null) {
+                ComposablesKt.invalidApplier()
             }
-            composer.h()
+            composer.startReusableNode()
             // A new column node is created only when inserting. On recomposition the existing node
             // is reused.
-            if (composer.w()) {
-                composer.D(columnFactory)
+            if (composer.inserting) {
+                composer.createNode(columnFactory)
             } else {
-                composer.d()
+                composer.useNode()
             }
-            val columnUpdater = Updater.a(composer)
-            Updater.c(columnUpdater, columnPolicy, nodeCompanion.c())
-            Updater.c(columnUpdater, columnLocalMap, nodeCompanion.e())
-            val columnSetHash = nodeCompanion.b()
+            val columnUpdater = Updater(composer)
+            Updater.set(columnUpdater, columnPolicy, nodeCompanion.SetMeasurePolicy)
+            Updater.set(columnUpdater, columnLocalMap, nodeCompanion.SetResolvedCompositionLocals)
+            val columnSetHash = nodeCompanion.SetCompositeKeyHash
             // The composite key hash is written again only on insert or when it differs, which
             // avoids redundant node updates.
-            if (columnUpdater.w() || columnUpdater.L() != columnKeyHash) {
-                columnUpdater.F(columnKeyHash)
-                columnUpdater.g(columnKeyHash, columnSetHash)
+            if (columnUpdater.inserting || columnUpdater.rememberedValue() != columnKeyHash) {
+                columnUpdater.updateRememberedValue(columnKeyHash)
+                columnUpdater.apply(columnKeyHash, columnSetHash)
             }
-            Updater.c(columnUpdater, columnModifier, nodeCompanion.d())
-            val columnScopeInstance = ColumnScopeInstance.a
+            Updater.set(columnUpdater, columnModifier, nodeCompanion.SetModifier)
+            val columnScopeInstance = ColumnScopeInstance
 
             val title = view.resources.getString(2131954072)
             val titleSize = 20.sp
             val titleLineHeight = 24.sp
             val titleFamily = titleFontFamily()
             val titleWeight = FontWeight(1000)
-            val titleColor = theme.a(composer, themeStable).j()
+            val titleColor = theme.getColors(composer, themeStable).j()
             val titleLetterSpacing = 0.5.sp
-            TextKt.b(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+            TextKt.Text(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                 TextStyle(titleColor, titleSize, titleWeight, null, null, titleFamily, null, titleLetterSpacing, null, null,
                     null, 0L, null, null, null, 0, 0, titleLineHeight, null, null, null, 0, 0, null, 16645976, null),
                 composer, 0, 0, 65534)
-            SpacerKt.a(SizeKt.i(modifier, Dp(29f)), composer, 6)
+            SpacerKt.Spacer(SizeKt.height(modifier, Dp(29f)), composer, 6)
 
             val defaultModeTitle = view.resources.getString(2131953943)
             val defaultModeDescription = view.resources.getString(2131955830)
@@ -195,114 +195,114 @@ internal class RecordingModeSheetContent(private val view: ComposeView,
             val defaultModeSelected = !recordOfflineState.value
             // Each remembered handler sits in its own replaceable group. The key numbers must stay
             // unique, otherwise stored slots get mixed up.
-            composer.p(415594949)
-            val defaultModeChanged = composer.N(fragment)
-            var defaultModeClick = composer.L()
+            composer.startReplaceGroup(415594949)
+            val defaultModeChanged = composer.changedInstance(fragment)
+            var defaultModeClick = composer.rememberedValue()
             // The lambda is rebuilt only when the fragment instance changes or when the slot is
             // still empty.
-            if (defaultModeChanged || defaultModeClick == Composer.a.a()) {
+            if (defaultModeChanged || defaultModeClick == Composer.Empty) {
                 defaultModeClick = disableRecordingModeConfirm(fragment)
-                composer.F(defaultModeClick)
+                composer.updateRememberedValue(defaultModeClick)
             }
             val onDefaultModeClick = defaultModeClick as () -> Unit
-            composer.m()
+            composer.endReplaceGroup()
             selectableOption(defaultModeTitle, defaultModeDescription, defaultModeSelected, onDefaultModeClick, composer, 0)
-            SpacerKt.a(SizeKt.i(modifier, Dp(standardSpacing)), composer, 6)
+            SpacerKt.Spacer(SizeKt.height(modifier, Dp(standardSpacing)), composer, 6)
 
             val offlineModeTitle = view.resources.getString(2131952516)
             val offlineModeDescription = view.resources.getString(2131955829)
             val offlineModeSelected = recordOfflineState.value
-            composer.p(415614340)
-            val offlineModeChanged = composer.N(fragment)
-            var offlineModeClick = composer.L()
-            if (offlineModeChanged || offlineModeClick == Composer.a.a()) {
+            composer.startReplaceGroup(415614340)
+            val offlineModeChanged = composer.changedInstance(fragment)
+            var offlineModeClick = composer.rememberedValue()
+            if (offlineModeChanged || offlineModeClick == Composer.Empty) {
                 offlineModeClick = enableRecordingModeConfirm(fragment)
-                composer.F(offlineModeClick)
+                composer.updateRememberedValue(offlineModeClick)
             }
             val onOfflineModeClick = offlineModeClick as () -> Unit
-            composer.m()
+            composer.endReplaceGroup()
             selectableOption(offlineModeTitle, offlineModeDescription, offlineModeSelected, onOfflineModeClick, composer, 0)
-            SpacerKt.a(SizeKt.i(modifier, Dp(30f)), composer, 6)
+            SpacerKt.Spacer(SizeKt.height(modifier, Dp(30f)), composer, 6)
 
             // Row node with the label and the ask-record-mode switch
-            val rowModifierSource = columnScopeInstance.c(modifier, alignment.j())
-            val rowPolicy = RowKt.b(arrangement.g(), alignment.l(), composer, 0)
-            val rowKeyHash = ComposablesKt.a(composer, 0)
-            val rowLocalMap = composer.c()
+            val rowModifierSource = columnScopeInstance.align(modifier, alignment.j())
+            val rowPolicy = RowKt.rowMeasurePolicy(arrangement.g(), alignment.l(), composer, 0)
+            val rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0)
+            val rowLocalMap = composer.currentCompositionLocalMap
             val rowModifier = ComposedModifierKt.e(composer, rowModifierSource)
-            val rowFactory = nodeCompanion.a()
-            if (composer.y() == null) {
-                ComposablesKt.c()
+            val rowFactory = nodeCompanion.Constructor
+            if (composer.applier == null) {
+                ComposablesKt.invalidApplier()
             }
-            composer.h()
-            if (composer.w()) {
-                composer.D(rowFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(rowFactory)
             } else {
-                composer.d()
+                composer.useNode()
             }
-            val rowUpdater = Updater.a(composer)
-            Updater.c(rowUpdater, rowPolicy, nodeCompanion.c())
-            Updater.c(rowUpdater, rowLocalMap, nodeCompanion.e())
-            val rowSetHash = nodeCompanion.b()
-            if (rowUpdater.w() || rowUpdater.L() != rowKeyHash) {
-                rowUpdater.F(rowKeyHash)
-                rowUpdater.g(rowKeyHash, rowSetHash)
+            val rowUpdater = Updater(composer)
+            Updater.set(rowUpdater, rowPolicy, nodeCompanion.SetMeasurePolicy)
+            Updater.set(rowUpdater, rowLocalMap, nodeCompanion.SetResolvedCompositionLocals)
+            val rowSetHash = nodeCompanion.SetCompositeKeyHash
+            if (rowUpdater.inserting || rowUpdater.rememberedValue() != rowKeyHash) {
+                rowUpdater.updateRememberedValue(rowKeyHash)
+                rowUpdater.apply(rowKeyHash, rowSetHash)
             }
-            Updater.c(rowUpdater, rowModifier, nodeCompanion.d())
+            Updater.set(rowUpdater, rowModifier, nodeCompanion.SetModifier)
             // The 10 dp end padding separates the label from the switch, and the label is centred
             // vertically in the row.
-            val labelModifier = RowScopeInstance.a.b(
-                PaddingKt.m(modifier, 0.0F, 0.0F, Dp(10f), 0.0F, 11, null), alignment.i())
+            val labelModifier = RowScopeInstance.align(
+                PaddingKt.padding(modifier, 0.0F, 0.0F, Dp(10f), 0.0F, 11, null), alignment.CenterVertically)
             val askRecordModeLabel = view.resources.getString(2131952282)
             val labelSize = 16.sp
             val labelLineHeight = 20.sp
             val labelFamily = FontFamily(Font(2131296265))
             val labelWeight = FontWeight(400)
-            val labelColor = theme.a(composer, themeStable).j()
-            val labelAlign = TextAlign.b.a()
-            TextKt.b(askRecordModeLabel, labelModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+            val labelColor = theme.getColors(composer, themeStable).j()
+            val labelAlign = TextAlign.Companion.a()
+            TextKt.Text(askRecordModeLabel, labelModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                 TextStyle(labelColor, labelSize, labelWeight, null, null, labelFamily, null, 0L, null, null,
                     null, 0L, null, null, null, labelAlign, 0, labelLineHeight, null, null, null, 0, 0, null, 16613336, null),
                 composer, 0, 0, 65532)
             val askRecordMode = askRecordModeState.value
-            composer.p(-1496845072)
-            val askRecordModeChanged = composer.N(fragment)
-            var askRecordModeChange = composer.L()
-            if (askRecordModeChanged || askRecordModeChange == Composer.a.a()) {
+            composer.startReplaceGroup(-1496845072)
+            val askRecordModeChanged = composer.changedInstance(fragment)
+            var askRecordModeChange = composer.rememberedValue()
+            if (askRecordModeChanged || askRecordModeChange == Composer.Empty) {
                 askRecordModeChange = updateAskRecordMode(fragment)
-                composer.F(askRecordModeChange)
+                composer.updateRememberedValue(askRecordModeChange)
             }
             val onCheckedChange = askRecordModeChange as (Boolean) -> Unit
-            composer.m()
-            SwitchKt.a(askRecordMode, onCheckedChange, null, false, null, appSwitchColors(composer, 0), composer, 0,
+            composer.endReplaceGroup()
+            SwitchKt.Switch(askRecordMode, onCheckedChange, null, false, null, appSwitchColors(composer, 0), composer, 0,
                 28)
             // Closes the row node. It must come before the button so that the button is laid out
             // in the column.
-            composer.f()
+            composer.endNode()
 
-            SpacerKt.a(SizeKt.i(modifier, Dp(45f)), composer, 6)
+            SpacerKt.Spacer(SizeKt.height(modifier, Dp(45f)), composer, 6)
             val buttonColors = appButtonColors(composer, 0)
             // Gives the button a 100 dp width and a 41 dp height, centred horizontally.
-            val buttonModifier = columnScopeInstance.c(SizeKt.i(SizeKt.v(modifier, Dp(100f)), Dp(41f)), alignment.g())
-            composer.p(415677281)
+            val buttonModifier = columnScopeInstance.align(SizeKt.height(SizeKt.width(modifier, Dp(100f)), Dp(41f)), alignment.CenterHorizontally)
+            composer.startReplaceGroup(415677281)
             // The handler is remembered again if the scope, the sheet state or the fragment
             // changes. A stale lambda would otherwise hide a sheet that no longer exists.
-            val buttonChanged = composer.N(scope) or composer.o(sheetState) or composer.N(fragment)
-            var buttonClick = composer.L()
-            if (buttonChanged || buttonClick == Composer.a.a()) {
+            val buttonChanged = composer.changedInstance(scope) or composer.changed(sheetState) or composer.changedInstance(fragment)
+            var buttonClick = composer.rememberedValue()
+            if (buttonChanged || buttonClick == Composer.Empty) {
                 buttonClick = hideSheetAndLaunch(scope, sheetState, fragment)
-                composer.F(buttonClick)
+                composer.updateRememberedValue(buttonClick)
             }
             val onButtonClick = buttonClick as () -> Unit
-            composer.m()
+            composer.endReplaceGroup()
             ButtonKt.a(onButtonClick, buttonModifier, false, null, buttonColors, null, null, null, null,
-                ComposableLambdaKt.e(1104700098, true,
+                ComposableLambdaKt.rememberComposableLambda(1104700098, true,
                     `TrainingRecordingExeWaitFragment$setupRecordingModeBottomSheet$1$1$1$3$a`(view), composer, 54),
                 composer, 805306368, 492)
             // Closes the column node opened above.
-            composer.f()
-            if (ComposerKt.H()) {
-                ComposerKt.P()
+            composer.endNode()
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd()
             }
         }
     }
