@@ -11,19 +11,19 @@ import androidx.compose.runtime.ComposerKt
  */
 internal object ModalSheetTextStyle : (Composer, Int) -> WindowInsets {
     public fun textStyle(composer: Composer, i: Int): WindowInsets {
-        // Opens a replaceable group that must be closed by composer.m() before the function
+        // Opens a replaceable group that must be closed by composer.endReplaceGroup() before the function
         // returns.
-        composer.p(-100614092)
-        if (ComposerKt.H()) {
-            ComposerKt.Q(-100614092,
+        composer.startReplaceGroup(-100614092)
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-100614092,
                 i, -1,
                 "fi" + ".polar.polarflow.activity.main.trainingrecording.TrainingRecordingExeWaitFragment.setupRecordingModeBottomSheet.<anonymous>.<anonymous>.<anonymous>.<anonymous> (TrainingRecordingExeWaitFragment.kt:969)")
         }
-        val insets = Q_2.b(WindowInsets.a, composer, 6)
-        if (ComposerKt.H()) {
-            ComposerKt.P()
+        val insets = Q_2.b(WindowInsets.Companion, composer, 6)
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd()
         }
-        composer.m()
+        composer.endReplaceGroup()
         return insets
     }
 

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerKt
 import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller
 import androidx.compose.runtime.EffectsKt
-import androidx.compose.runtime.V0_2
+import androidx.compose.runtime.SnapshotStateKt
 import androidx.compose.runtime.internal.ComposableLambdaKt
 import androidx.compose.ui.platform.ComposeView
 import kotlin.coroutines.EmptyCoroutineContext
@@ -25,59 +25,59 @@ internal class RecordingModeSheet(
     fun showRecordingModeSheet(composer: Composer, i: Int) {
         // The low bits hold the change flags. If nothing changed and skipping is allowed, the body
         // is skipped.
-        if ((i and 3) == 2 && composer.b()) {
-            composer.j()
+        if ((i and 3) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            if (ComposerKt.H()) {
-                ComposerKt.Q(-1475689360,
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1475689360,
                     i, -1,
                     "fi" + ".polar.polarflow.activity.main.trainingrecording.TrainingRecordingExeWaitFragment" +
                             ".setupRecordingModeBottomSheet.<anonymous>.<anonymous>.<anonymous> (TrainingRecordingExeWaitFragment.kt:952)")
             }
             val viewModel = fragment.viewModel
-            val recordOfflineState = V0_2.b(viewModel.getRecordOffline(), null, composer, 0, 1)
-            val askRecordModeState = V0_2.b(fragment.trainingRecordingPreferences.getAskRecordMode(), null, composer, 0, 1)
+            val recordOfflineState = SnapshotStateKt.collectAsState(viewModel.getRecordOffline(), null, composer, 0, 1)
+            val askRecordModeState = SnapshotStateKt.collectAsState(fragment.trainingRecordingPreferences.getAskRecordMode(), null, composer, 0, 1)
             // The first argument true presumably skips the partially expanded state, so the sheet
             // opens fully.
-            val sheetState = androidx.compose.material3.ModalBottomSheetKt.l(true, null, composer, 6, 2)
-            var scopeHolder = composer.L()
+            val sheetState = androidx.compose.material3.ModalBottomSheetKt.rememberModalBottomSheetState(true, null, composer, 6, 2)
+            var scopeHolder = composer.rememberedValue()
             // The coroutine scope is created once and kept in the slot table. The canceller
             // cancels it when it leaves the composition, so pending hide jobs end with the sheet.
-            if (scopeHolder == Composer.a.a()) {
-                val compositionScope = EffectsKt.k(EmptyCoroutineContext.a, composer)
+            if (scopeHolder == Composer.Empty) {
+                val compositionScope = EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext, composer)
                 val canceller = CompositionScopedCoroutineScopeCanceller(compositionScope)
-                composer.F(canceller)
+                composer.updateRememberedValue(canceller)
                 scopeHolder = canceller
             }
-            val scope = (scopeHolder as CompositionScopedCoroutineScopeCanceller).a()
+            val scope = (scopeHolder as CompositionScopedCoroutineScopeCanceller).coroutineScope
             // The sheet is composed only while the flag is set. Clearing the flag removes it even
             // if no hide animation has run.
             if (fragment.isRecordingModeSheetShown.value) {
-                composer.p(-1390970485)
-                val changed = composer.N(scope) or composer.o(sheetState) or composer.N(fragment)
-                var dismissRequest = composer.L()
-                if (changed || dismissRequest == Composer.a.a()) {
+                composer.startReplaceGroup(-1390970485)
+                val changed = composer.changedInstance(scope) or composer.changed(sheetState) or composer.changedInstance(fragment)
+                var dismissRequest = composer.rememberedValue()
+                if (changed || dismissRequest == Composer.Empty) {
                     // Swiping or tapping outside runs the same hide-and-launch path, with its own
                     // coroutine body.
                     dismissRequest = hideSheetAndLaunch(scope, sheetState, fragment)
-                    composer.F(dismissRequest)
+                    composer.updateRememberedValue(dismissRequest)
                 }
                 val onDismissRequest = dismissRequest as () -> Unit
-                composer.m()
-                ModalBottomSheetKt.a(
+                composer.endReplaceGroup()
+                ModalBottomSheetKt.ModalBottomSheet(
                     onDismissRequest,
                     null,
                     sheetState,
                     0.0F,
                     null,
-                    MaterialTheme.a.a(composer, MaterialTheme.b).n(),
-                    MaterialTheme.a.a(composer, MaterialTheme.b).n(),
+                    MaterialTheme.getColors(composer, MaterialTheme.`$stable`).n(),
+                    MaterialTheme.getColors(composer, MaterialTheme.`$stable`).n(),
                     0.0F,
                     0L,
                     null,
                     ModalSheetTextStyle,
                     null,
-                    ComposableLambdaKt.e(-1612362904, true,
+                    ComposableLambdaKt.rememberComposableLambda(-1612362904, true,
                         RecordingModeSheetContent(
                             view,
                             recordOfflineState,
@@ -95,8 +95,8 @@ internal class RecordingModeSheet(
                     2970
                 )
             }
-            if (ComposerKt.H()) {
-                ComposerKt.P()
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd()
             }
         }
     }
@@ -110,7 +110,7 @@ internal class RecordingModeSheet(
         fragment: TrainingRecordingExeWaitFragment
     ): () -> Unit {
         return {
-            BuildersKt.d(
+            BuildersKt.launch(
                 scope,
                 null,
                 null,
