@@ -1,33 +1,33 @@
 package app.buffer
 
-import l9.A_2
+import okio.asUtf8ToByteArray
 import okio.Buffer
 import okio.Options
 import okio.Segment
 
-val hexDigitBytes: ByteArray = A_2.a("0123456789abcdef")
+val hexDigitBytes: ByteArray = "0123456789abcdef".asUtf8ToByteArray()
 
 fun Buffer.readUtf8Line(newline: Long) = when {
     // The newline > 0 guard avoids looking at index -1 when '\n' is the very first byte.
-    newline > 0 && J(newline - 1) == '\r'.code.toByte() -> {
+    newline > 0 && get(newline - 1) == '\r'.code.toByte() -> {
         // Read everything until '\r', then skip the leading `\r\n`.
-        m0(newline - 1L).also { i(2L) }
+        readUtf8(newline - 1L).also { skip(2L) }
     }
     else -> {
         // Read everything until `\n`, then skip the leading `\n`.
-        m0(newline).also { i(1L) }
+        readUtf8(newline).also { skip(1L) }
     }
 }
 
 fun Buffer.select(options: Options, selectTruncated: Boolean = false): Int {
     // With no data, the result is -1, or -2 when the caller asked to learn about truncation.
-    val head = a ?: return if (selectTruncated) -2 else -1
+    val head = head ?: return if (selectTruncated) -2 else -1
 
-    var data = head.a
-    var pos = head.b
-    var limit = head.c
+    var data = head.data
+    var pos = head.pos
+    var limit = head.limit
 
-    val trie = options.i()
+    val trie = options.trie
     var triePos = 0
 
     var prefixIndex = -1
@@ -63,10 +63,10 @@ fun Buffer.select(options: Options, selectTruncated: Boolean = false): Int {
                 // If we've reached the end of this segment, perform a read barrier.
                 if (pos == limit) {
                     // Since we're changing the segment, we need to recalculate `data`, `pos` and `limit`.
-                    bufferNode = bufferNode!!.f!!
-                    pos = bufferNode.b
-                    data = bufferNode.a
-                    limit = bufferNode.c
+                    bufferNode = bufferNode!!.next!!
+                    pos = bufferNode.pos
+                    data = bufferNode.data
+                    limit = bufferNode.limit
                     // If this `node` is now the last in the linked list, we have exhausted the bytes to read.
                     if (bufferNode === head) {
                         // Data ran out partway through a literal run, so the match can only be
@@ -112,10 +112,10 @@ fun Buffer.select(options: Options, selectTruncated: Boolean = false): Int {
         // If we've reached the end of this segment, perform a read barrier.
         if (pos == limit) {
             // Since we're changing the segment, we need to recalculate `data`, `pos` and `limit`.
-            bufferNode = bufferNode.f!!
-            pos = bufferNode.b
-            data = bufferNode.a
-            limit = bufferNode.c
+            bufferNode = bufferNode.next!!
+            pos = bufferNode.pos
+            data = bufferNode.data
+            limit = bufferNode.limit
             // If this `node` is now the last in the linked list, we have exhausted the bytes to read.
             if (bufferNode === head) {
                 bufferNode = null

@@ -24,6 +24,6 @@ fun IntArray.binarySearchInts(value: Int, fromIndex: Int, toIndex: Int): Int {
 }
 
 fun SegmentedByteString.segmentIndexOf(pos: Int): Int {
-    val i = y().binarySearchInts(pos + 1, 0, z().size)
+    val i = directory.binarySearchInts(pos + 1, 0, segments.size)
     return if (i < 0) i.inv() else i
 }
