@@ -57,7 +57,6 @@ import fi.velvotro.polarflow.models.sync.datasynchronizer.ProtoData as SyncResul
 import fi.velvotro.polarflow.models.sync.datasynchronizer.TrainingSessionTargetProtoData as SyncTrainingSessionTarget
 import calendar.CalendarSyncEntry
 import calendar.CalendarSyncItem
-import kotlinx.coroutines.b1_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
@@ -546,10 +545,10 @@ class TrainingSessionRoomAccessor(
     }
 
     /**
-     * Runs on the dispatcher from b1_2.a() instead of the caller's context.
+     * Runs on the dispatcher from Dispatchers.a() instead of the caller's context.
      */
     override suspend fun getDeviceDayCountToWritePast(currentDeviceName: String?): Int =
-        withContext(b1_2.a()) {
+        withContext(Dispatchers.a()) {
             deviceDayCountToWritePast(currentDeviceName)
         }
 
