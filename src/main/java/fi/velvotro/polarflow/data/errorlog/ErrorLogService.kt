@@ -11,7 +11,7 @@ class ErrorLogService(private val api: ErrorLogApi) : BaseService() {
     fun inquiryErrorLogsAccepted(deviceInfo: Device.PbDeviceInfo): Single<ErrorLogInquiryResponse> {
         return api.inquiryErrorLogs(deviceInfo)
                 .b(RxSchedulers.network())
-                .a(ErrorLogInquiryResponse(false, "", emptyList()))
+                .onErrorReturnItem(ErrorLogInquiryResponse(false, "", emptyList()))
     }
 
     fun sendErrorLog(errorLog: TrainingComputerErrorLog.PbTrainingComputerErrorLog): Single<ErrorLogSendResponse> {

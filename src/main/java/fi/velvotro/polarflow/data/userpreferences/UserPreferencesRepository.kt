@@ -43,11 +43,11 @@ class UserPreferencesRepository(
         ) {
             api.updatePreferences(user.userId, deviceId, proto).B(
                 NetworkScheduler.network()
-            ).q()
+            ).ignoreElement()
         } else {
             api.updatePreferences(user.userId, null, proto).B(
                 NetworkScheduler.network()
-            ).q()
+            ).ignoreElement()
         }
 
     fun setLanguage(
@@ -63,7 +63,7 @@ class UserPreferencesRepository(
             // is not updated.
             if (isSyncEnabled) {
                 userPreferences.proto?.let { proto ->
-                    updatePreferences(tc.deviceId, proto).f()
+                    updatePreferences(tc.deviceId, proto).blockingAwait()
                 }
             }
         }.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())

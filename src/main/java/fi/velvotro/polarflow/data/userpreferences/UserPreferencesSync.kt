@@ -66,7 +66,7 @@ class UserPreferencesSync(private val repository: UserPreferencesRepository) {
                 // Get user preference from remote
                 if (isRemoteAvailable) {
                     try {
-                        remoteUserPrefs = repository.getPreferences(trainingComputer.deviceId).e() as PbGeneralPreferences
+                        remoteUserPrefs = repository.getPreferences(trainingComputer.deviceId).blockingGet() as PbGeneralPreferences
                     } catch (e: Exception) {
                         AppLogger.error(TAG, "Failed to get preferences: $e")
                         returnValue = SyncTaskResult.Failed
@@ -209,7 +209,7 @@ class UserPreferencesSync(private val repository: UserPreferencesRepository) {
                 AppLogger.debug(TAG, "postToRemote")
                 return try {
                     // The update blocks until it completes; an error is turned into false.
-                    repository.updatePreferences(deviceId, preferences!!).f()
+                    repository.updatePreferences(deviceId, preferences!!).blockingAwait()
                     true
                 } catch (e: Exception) {
                     AppLogger.error(
