@@ -479,9 +479,9 @@ class MyDayItem @JvmOverloads constructor(context: Context, attrs: AttributeSet?
          * Replaces the helper's default pre-layout pass; with no referenced ids it falls back to
          * the superclass behaviour and changes nothing.
          */
-        override fun q(container: ConstraintLayout) {
+        override fun updatePreLayout(container: ConstraintLayout) {
             if (mIds.isEmpty()) {
-                super.q(container)
+                super.updatePreLayout(container)
                 return
             }
 

@@ -8,10 +8,10 @@ class DashedLineWithIconConstraintLambda(
     private val measurables: List<Any>
 ) : (Placeable.PlacementScope) -> Unit {
     /**
-     * Forwards the layout scope and the measurables captured at construction to the measurer's h
+     * Forwards the layout scope and the measurables captured at construction to the measurer's performLayout
      * call.
      */
     override fun invoke(scope: Placeable.PlacementScope) {
-        measurer.h(scope, measurables)
+        measurer.performLayout(scope, measurables)
     }
 }
