@@ -480,11 +480,11 @@ class BluetoothSensorService :
     }
 
     private fun onDeviceSessionState(deviceSessionStatePair: kotlin.Pair<BleDeviceSession?, BleDeviceSession.DeviceSessionState?>) {
-        if (deviceSessionStatePair.a == null || deviceSessionStatePair.b == null) {
+        if (deviceSessionStatePair.first == null || deviceSessionStatePair.second == null) {
             return
         }
-        val bleDeviceSession = deviceSessionStatePair.a!!
-        val sessionState = deviceSessionStatePair.b!!
+        val bleDeviceSession = deviceSessionStatePair.first!!
+        val sessionState = deviceSessionStatePair.second!!
 
         AppLogger.verbose(
             TAG,
