@@ -22,7 +22,7 @@ class HeartRateDataProvider(private val bluetoothSensor: BluetoothSensor, privat
         super.pause()
         val pauseStartTimestamp = System.currentTimeMillis()
         // The latest emitted sample, if any, is marked invalid when the pause begins.
-        val prevHrSample = samples.replayCache.a0()
+        val prevHrSample = samples.replayCache.firstOrNull()
         if (prevHrSample != null) {
             prevHrSample.invalidate()
             samplingInterval
