@@ -237,9 +237,9 @@ public class CardioLoadBuildupDayGraph extends View {
       disposable.add(
           this.cardioLoadStatus
               .getTrainingSessions()
-              .F(io.reactivex.schedulers.Schedulers.io())
-              .v(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-              .D(
+              .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+              .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+              .subscribe(
                   this::setTrainingSessions,
                   throwable -> AppLog.d("CardioLoadBuildupDayGraph", "Error", throwable)));
     }

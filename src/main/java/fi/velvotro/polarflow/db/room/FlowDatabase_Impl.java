@@ -80,7 +80,7 @@ public final class FlowDatabase_Impl extends FlowDatabase {
 
     // Tracks changes to every table of the database.
     @Override
-    protected InvalidationTracker g() {
+    protected InvalidationTracker createInvalidationTracker() {
         // Both maps are empty, so there are no shadow tables or views. The table names that follow
         // must list every table created below, or changes to a missing table are not tracked.
         final java.util.HashMap<String, String> _shadowTablesMap = new java.util.HashMap<String, String>(0);
@@ -113,13 +113,13 @@ public final class FlowDatabase_Impl extends FlowDatabase {
 
     // Builds the open helper that creates, opens and validates the schema (version 15).
     @Override
-    protected SupportSQLiteOpenHelper h(DatabaseConfiguration config) {
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
         // The 15 passed here is the schema version. The first hash string passed after this
         // callback must equal the value inserted into room_master_table during creation.
         final androidx.room.RoomOpenHelper _openCallback = new androidx.room.RoomOpenHelper(config, new androidx.room.RoomOpenHelper.Delegate(15) {
             // Creates all tables and stores the schema identity hash.
             @Override
-            public void a(SupportSQLiteDatabase db) {
+            public void createAllTables(SupportSQLiteDatabase db) {
                 // Tables are created in an order where each referenced table comes before the
                 // tables that point at it. For example, user comes first, training_session
                 // precedes exercise, and device_cache precedes device_cache_identifiers and then
@@ -188,7 +188,7 @@ public final class FlowDatabase_Impl extends FlowDatabase {
 
             // Drops all tables and notifies the registered callbacks.
             @Override
-            public void b(SupportSQLiteDatabase db) {
+            public void dropAllTables(SupportSQLiteDatabase db) {
                 // The drop list mirrors the create list. A table added to the create step also
                 // needs a drop here, or it survives a destructive reset.
                 db.execSQL("DROP TABLE IF EXISTS `user`");
@@ -216,52 +216,52 @@ public final class FlowDatabase_Impl extends FlowDatabase {
                 db.execSQL("DROP TABLE IF EXISTS `device_entries`");
                 // When this list is null, the loop is skipped. Its size is read once before the
                 // loop starts.
-                if (FlowDatabase_Impl.this.g != null) {
-                    for (int _i = 0, _size = FlowDatabase_Impl.this.g.size(); _i < _size; _i++) {
-                        FlowDatabase_Impl.this.g.get(_i).b(db);
+                if (FlowDatabase_Impl.this.mCallbacks != null) {
+                    for (int _i = 0, _size = FlowDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+                        FlowDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(db);
                     }
                 }
             }
 
             // Notifies the registered callbacks that the database was created.
             @Override
-            protected void c(SupportSQLiteDatabase db) {
-                if (FlowDatabase_Impl.this.g != null) {
-                    for (int _i = 0, _size = FlowDatabase_Impl.this.g.size(); _i < _size; _i++) {
-                        FlowDatabase_Impl.this.g.get(_i).a(db);
+            protected void onCreate(SupportSQLiteDatabase db) {
+                if (FlowDatabase_Impl.this.mCallbacks != null) {
+                    for (int _i = 0, _size = FlowDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+                        FlowDatabase_Impl.this.mCallbacks.get(_i).onCreate(db);
                     }
                 }
             }
 
             // Stores the opened database, enables foreign keys and notifies the registered callbacks.
             @Override
-            public void d(SupportSQLiteDatabase db) {
+            public void onOpen(SupportSQLiteDatabase db) {
                 // The database is stored before anything else in this method so that the calls
                 // which follow run against the opened instance.
-                FlowDatabase_Impl.this.a = db;
+                FlowDatabase_Impl.this.mDatabase = db;
                 db.execSQL("PRAGMA foreign_keys = ON");
-                FlowDatabase_Impl.this.w(db);
-                if (FlowDatabase_Impl.this.g != null) {
-                    for (int _i = 0, _size = FlowDatabase_Impl.this.g.size(); _i < _size; _i++) {
-                        FlowDatabase_Impl.this.g.get(_i).c(db);
+                FlowDatabase_Impl.this.internalInitInvalidationTracker(db);
+                if (FlowDatabase_Impl.this.mCallbacks != null) {
+                    for (int _i = 0, _size = FlowDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+                        FlowDatabase_Impl.this.mCallbacks.get(_i).onOpen(db);
                     }
                 }
             }
 
-            // Nothing to do before a migration.
+            // Nothing to do after a migration.
             @Override
-            public void e(SupportSQLiteDatabase db) {
+            public void onPostMigrate(SupportSQLiteDatabase db) {
             }
 
-            // Cleanup after a migration.
+            // Cleanup before a migration.
             @Override
-            public void f(SupportSQLiteDatabase db) {
+            public void onPreMigrate(SupportSQLiteDatabase db) {
                 androidx.room.util.DBUtil.dropFtsSyncTriggers(db);
             }
 
             // Checks every table against the expected schema.
             @Override
-            protected RoomOpenHelper.ValidationResult g(
+            protected RoomOpenHelper.ValidationResult onValidateSchema(
                     SupportSQLiteDatabase _db) {
                 // Each table is compared with its expected description, and the first mismatch is
                 // returned with both forms in the message. The third argument of each column
@@ -745,18 +745,18 @@ public final class FlowDatabase_Impl extends FlowDatabase {
                 return new androidx.room.RoomOpenHelper.ValidationResult(true, null);
             }
         }, "48bd2ad42ca80de509b9b645ca427f2c", "afba28afdd2a37e7e0aa1f4208b80c34");
-        final androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration _sqliteConfig = androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.a(config.b)
-                .c(config.c)
-                .b(_openCallback)
-                .a();
+        final androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration _sqliteConfig = androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.builder(config.context)
+                .name(config.name)
+                .callback(_openCallback)
+                .build();
         // The open helper is built by the factory held in the configuration.
-        final androidx.sqlite.db.SupportSQLiteOpenHelper _helper = config.a.create(_sqliteConfig);
+        final androidx.sqlite.db.SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
 
     // No automatic migrations.
     @Override
-    public List<androidx.room.migration.Migration> j(
+    public List<androidx.room.migration.Migration> getAutoMigrations(
             Map<Class<? extends androidx.room.migration.AutoMigrationSpec>, androidx.room.migration.AutoMigrationSpec> autoMigrationSpecs) {
         // No automatic migrations are returned, so any version change has to be covered some other
         // way.
@@ -764,7 +764,7 @@ public final class FlowDatabase_Impl extends FlowDatabase {
     }
 
     @Override
-    public Set<Class<? extends androidx.room.migration.AutoMigrationSpec>> p(
+    public Set<Class<? extends androidx.room.migration.AutoMigrationSpec>> getRequiredAutoMigrationSpecs(
             ) {
         // This set is empty, which is consistent with the empty migration list returned above.
         final HashSet<Class<? extends androidx.room.migration.AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends androidx.room.migration.AutoMigrationSpec>>();
@@ -773,7 +773,7 @@ public final class FlowDatabase_Impl extends FlowDatabase {
 
     // Type converters required by each DAO.
     @Override
-    protected java.util.Map<Class<?>, java.util.List<Class<?>>> q(
+    protected java.util.Map<Class<?>, java.util.List<Class<?>>> getRequiredTypeConverters(
             ) {
         // There is one entry for each DAO exposed by the getters below. A new DAO needs an entry
         // added here as well.

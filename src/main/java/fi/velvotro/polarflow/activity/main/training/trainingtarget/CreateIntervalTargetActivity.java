@@ -91,7 +91,7 @@ public class CreateIntervalTargetActivity extends BaseToolbarActivity {
         }
     }
 
-    private final ViewPager.j pageChangeListener = new ViewPager.j() {
+    private final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
         public void onPageScrolled(int i, float v, int i1) {}
 
