@@ -10,19 +10,23 @@ import android.os.RemoteException;
 import androidx.health.platform.client.request.DeleteDataRequest;
 import androidx.health.platform.client.request.RequestContext;
 import androidx.health.platform.client.request.UpsertDataRequest;
+import androidx.health.platform.client.service.IDeleteDataCallback;
+import androidx.health.platform.client.service.IFilterGrantedPermissionsCallback;
+import androidx.health.platform.client.service.IInsertDataCallback;
+import androidx.health.platform.client.service.IRevokeAllPermissionsCallback;
 
 import java.util.List;
 
 public interface HealthDataService extends IInterface {
-  void deleteData(RequestContext requestContext, DeleteDataRequest deleteDataRequest, DeleteCallback deleteCallback) throws RemoteException;
+  void deleteData(RequestContext requestContext, DeleteDataRequest deleteDataRequest, IDeleteDataCallback deleteCallback) throws RemoteException;
 
   int getApiVersion() throws RemoteException;
 
-  void readData(RequestContext requestContext, List list, ReadCallback readCallback) throws RemoteException;
+  void readData(RequestContext requestContext, List list, IFilterGrantedPermissionsCallback readCallback) throws RemoteException;
 
-  void registerListener(RequestContext requestContext, RegisterCallback registerCallback) throws RemoteException;
+  void registerListener(RequestContext requestContext, IRevokeAllPermissionsCallback registerCallback) throws RemoteException;
 
-  void upsertData(RequestContext requestContext, UpsertDataRequest upsertDataRequest, UpsertCallback upsertCallback) throws RemoteException;
+  void upsertData(RequestContext requestContext, UpsertDataRequest upsertDataRequest, IInsertDataCallback upsertCallback) throws RemoteException;
 
   public static abstract class Stub extends Binder implements HealthDataService {
     /**
@@ -46,7 +50,7 @@ public interface HealthDataService extends IInterface {
         return this.remote;
       }
 
-      public void readData(RequestContext request, List requests, ReadCallback callback) throws RemoteException {
+      public void readData(RequestContext request, List requests, IFilterGrantedPermissionsCallback callback) throws RemoteException {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
         try {
@@ -68,7 +72,7 @@ public interface HealthDataService extends IInterface {
         }
       }
 
-      public void upsertData(RequestContext request, UpsertDataRequest dataRequest, UpsertCallback callback) throws RemoteException {
+      public void upsertData(RequestContext request, UpsertDataRequest dataRequest, IInsertDataCallback callback) throws RemoteException {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
         try {
@@ -99,7 +103,7 @@ public interface HealthDataService extends IInterface {
         }
       }
 
-      public void deleteData(RequestContext request, DeleteDataRequest dataRequest, DeleteCallback callback) throws RemoteException {
+      public void deleteData(RequestContext request, DeleteDataRequest dataRequest, IDeleteDataCallback callback) throws RemoteException {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
         try {
@@ -115,7 +119,7 @@ public interface HealthDataService extends IInterface {
         }
       }
 
-      public void registerListener(RequestContext request, RegisterCallback callback) throws RemoteException {
+      public void registerListener(RequestContext request, IRevokeAllPermissionsCallback callback) throws RemoteException {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
         try {

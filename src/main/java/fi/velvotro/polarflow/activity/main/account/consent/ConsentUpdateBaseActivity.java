@@ -43,10 +43,10 @@ public abstract class ConsentUpdateBaseActivity extends ComponentActivity implem
        */
       private void initializeComponent() {
         if (getApplication() instanceof GeneratedComponentManager) {
-          componentHolder = this.componentManager().getComponentHolder();
+          componentHolder = this.componentManager().getSavedStateHandleHolder();
           // Creation extras must be supplied before ViewModels are created through the holder.
-          if (componentHolder.needsCreationExtras()) {
-            componentHolder.setCreationExtras(getDefaultViewModelCreationExtras());
+          if (componentHolder.isInvalid()) {
+            componentHolder.setExtras(getDefaultViewModelCreationExtras());
           }
         }
       }
