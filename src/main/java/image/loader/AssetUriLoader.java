@@ -4,9 +4,12 @@ import android.content.res.AssetManager;
 import android.net.Uri;
 
 import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
-import key.SourceKey;
-import options.LoadOptions;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.load.Options;
 
 /**
  * Model loader for file:///android_asset/ {@link Uri}s that opens the assets
@@ -83,7 +86,7 @@ public class AssetUriLoader implements ModelLoader {
     }
 
     @Override
-    public LoadData buildLoadData(final Object model, final int width, final int height, final LoadOptions options) {
+    public LoadData buildLoadData(final Object model, final int width, final int height, final Options options) {
         // The model must be a Uri; any other type throws ClassCastException, here and in
         // handles().
         return this.buildLoadDataForUri(((Uri) model), width, height, options);
@@ -94,9 +97,9 @@ public class AssetUriLoader implements ModelLoader {
         return this.isAssetUri(((Uri) model));
     }
 
-    public LoadData buildLoadDataForUri(final Uri uri, final int width, final int height, final LoadOptions options) {
+    public LoadData buildLoadDataForUri(final Uri uri, final int width, final int height, final Options options) {
         String filename = uri.toString().substring(AssetUriLoader.ASSET_PREFIX_LENGTH);
-        return new LoadData(new SourceKey(uri), this.factory.createFetcher(this.assetManager, filename));
+        return new LoadData(new ObjectKey(uri), this.factory.createFetcher(this.assetManager, filename));
     }
 
     public boolean isAssetUri(final Uri uri) {

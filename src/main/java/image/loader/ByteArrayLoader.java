@@ -3,9 +3,12 @@ package image.loader;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
-import key.SourceKey;
-import options.LoadOptions;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.load.Options;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -119,7 +122,7 @@ public class ByteArrayLoader implements ModelLoader {
     }
 
     @Override
-    public LoadData buildLoadData(final Object model, final int width, final int height, final LoadOptions options) {
+    public LoadData buildLoadData(final Object model, final int width, final int height, final Options options) {
         return this.buildLoadDataForBytes(((byte[]) model), width, height, options);
     }
 
@@ -130,9 +133,9 @@ public class ByteArrayLoader implements ModelLoader {
         return this.handlesBytes(((byte[]) model));
     }
 
-    public LoadData buildLoadDataForBytes(final byte[] bytes, final int width, final int height, final LoadOptions options) {
+    public LoadData buildLoadDataForBytes(final byte[] bytes, final int width, final int height, final Options options) {
         // The array is used as given, not copied, for both the cache key and the fetcher.
-        return new LoadData(new SourceKey(bytes), new ByteArrayFetcher(bytes, this.converter));
+        return new LoadData(new ObjectKey(bytes), new ByteArrayFetcher(bytes, this.converter));
     }
 
     public boolean handlesBytes(final byte[] bytes) {

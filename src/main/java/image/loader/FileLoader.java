@@ -5,10 +5,13 @@ import android.util.Log;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
-import key.SourceKey;
-import options.LoadOptions;
-import util.ByteBufferUtil;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -80,7 +83,7 @@ public class FileLoader implements ModelLoader {
     }
 
     @Override
-    public LoadData buildLoadData(final Object model, final int width, final int height, final LoadOptions options) {
+    public LoadData buildLoadData(final Object model, final int width, final int height, final Options options) {
         // The model must be a File; any other type throws ClassCastException, here and in
         // handles().
         return this.buildLoadDataForFile(((File) model), width, height, options);
@@ -91,8 +94,8 @@ public class FileLoader implements ModelLoader {
         return this.handlesFile(((File) model));
     }
 
-    public LoadData buildLoadDataForFile(final File file, final int width, final int height, final LoadOptions options) {
-        return new LoadData(new SourceKey(file), new ByteBufferFileFetcher(file));
+    public LoadData buildLoadDataForFile(final File file, final int width, final int height, final Options options) {
+        return new LoadData(new ObjectKey(file), new ByteBufferFileFetcher(file));
     }
 
     /**

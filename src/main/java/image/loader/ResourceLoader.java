@@ -9,11 +9,14 @@ import android.graphics.drawable.Drawable;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
-import drawable.DrawableResources;
-import drawable.ThemeOption;
-import key.SourceKey;
-import options.LoadOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableDecoderCompat;
+import com.bumptech.glide.load.resource.drawable.ResourceDrawableDecoder;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.load.Options;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -56,7 +59,7 @@ public final class ResourceLoader implements ModelLoader {
         @Override
         public Drawable open(Theme theme, Resources resources, int resourceId) {
             // Uses the context and theme; the resources argument is not used.
-            return DrawableResources.getDrawable(this.context, resourceId, theme);
+            return DrawableDecoderCompat.getDrawable(this.context, resourceId, theme);
         }
     }
 
@@ -225,7 +228,7 @@ public final class ResourceLoader implements ModelLoader {
     }
 
     @Override
-    public LoadData buildLoadData(final Object model, final int width, final int height, final LoadOptions options) {
+    public LoadData buildLoadData(final Object model, final int width, final int height, final Options options) {
         // The model must be an Integer resource ID. Other types throw ClassCastException, and a
         // null Integer fails at intValue().
         return this.buildResourceData(((Integer) model), width, height, options);
@@ -236,11 +239,11 @@ public final class ResourceLoader implements ModelLoader {
         return this.handlesResource(((Integer) model));
     }
 
-    public LoadData buildResourceData(final Integer model, final int width, final int height, final LoadOptions options) {
+    public LoadData buildResourceData(final Integer model, final int width, final int height, final Options options) {
         // A theme from the load options takes precedence, and its Resources are used so themed
         // values resolve. Without a theme, the application's resources are used.
-        Theme theme = (Theme) options.get(ThemeOption.THEME);
-        return new LoadData(new SourceKey(model), new ResourceFetcher(theme, theme != null ? theme.getResources() : this
+        Theme theme = (Theme) options.get(ResourceDrawableDecoder.THEME);
+        return new LoadData(new ObjectKey(model), new ResourceFetcher(theme, theme != null ? theme.getResources() : this
                 .appContext.getResources(), this.opener, model.intValue()));
     }
 
