@@ -6,7 +6,7 @@ import kotlin.random.Random;
  * Supplies the platform Random, switching implementation when the SDK level
  * is 34 or newer, or cannot be determined.
  */
-public class SecureRandomProvider extends v8.RandomProvider {
+public class SecureRandomProvider extends kotlin.internal.jdk7.JDK7PlatformImplementations {
 
     private static final class BuildInfo {
         public static final BuildInfo instance = new BuildInfo();
@@ -38,11 +38,11 @@ public class SecureRandomProvider extends v8.RandomProvider {
     }
 
     @Override
-    public Random getRandom() {
+    public Random defaultPlatformRandom() {
         if (isSdkAtLeast(34)) {
-            return new E8.PlatformRandom();
+            return new kotlin.random.jdk8.PlatformThreadLocalRandom();
         } else {
-            return super.getRandom();
+            return super.defaultPlatformRandom();
         }
     }
 }

@@ -226,8 +226,8 @@ public class CardioLoadStatusList extends Entity {
         }
 
         private void updateCardioLoadStatusData(Pair<List<Double>, List<List<Double>>> arrays, DateTime rangeStart, DateTime rangeEnd) throws ExecutionException {
-            TrainingLoadCalculator tlc = new TrainingLoadCalculator(arrays.a);
-            CardioLoadStatusDataHolder holder = new CardioLoadStatusDataHolder(arrays.b, tlc, logger);
+            TrainingLoadCalculator tlc = new TrainingLoadCalculator(arrays.first);
+            CardioLoadStatusDataHolder holder = new CardioLoadStatusDataHolder(arrays.second, tlc, logger);
             List<Double> acute = holder.getAcuteLoads();
             List<Double> chronic = holder.getChronicLoads();
             List<Validity> validities = holder.getValidities();

@@ -35,7 +35,7 @@ public final class TrainingSessionModule_ProvidePerceivedLoadHistorySyncFactory 
 
   public static PerceivedLoadHistorySync providePerceivedLoadHistorySync(
       PerceivedLoadHistoryOperationExecutor perceivedLoadHistoryOperationExecutor) {
-    // The module result goes through d_2.c before it is returned, so every caller gets the same
+    // The module result goes through Preconditions.checkNotNullFromProvides before it is returned, so every caller gets the same
     // wrapped value.
     return Preconditions.checkNotNullFromProvides(TrainingSessionModule.INSTANCE.providePerceivedLoadHistorySync(perceivedLoadHistoryOperationExecutor));
   }
