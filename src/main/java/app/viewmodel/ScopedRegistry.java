@@ -4,22 +4,22 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
 
-import locator.CloseListener;
-import locator.Closeable2;
-import threading.MainThreadAssert;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.ThreadUtil;
 
 /**
  * Registry of closeables tied to a scope, closed together on the main thread.
  */
 public final class ScopedRegistry implements
-    Closeable2,
-    CloseListener {
+    ActivityRetainedLifecycle,
+    ViewModelLifecycle {
 
   private final Set closeables = new HashSet();
   private boolean closed = false;
 
   public void closeAll() {
-    MainThreadAssert.assertMainThread();
+    ThreadUtil.ensureMainThread();
     // Set before iterating, so the registry counts as closed even when the loop throws.
     this.closed = true;
 
