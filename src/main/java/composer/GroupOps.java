@@ -5,43 +5,43 @@ import androidx.compose.runtime.ComposerKt;
 
 public abstract class GroupOps {
 
-    public static final int sizeOfGroup(SlotWriter slots, androidx.compose.runtime.c_2 anchor, androidx.compose.runtime.e_2 list) {
+    public static final int sizeOfGroup(SlotWriter slots, androidx.compose.runtime.Anchor anchor, androidx.compose.runtime.Applier list) {
         return countNodesUntil(slots, anchor, list);
     }
 
-    public static final void removeGroup(SlotWriter slots, androidx.compose.runtime.e_2 list, int index) {
+    public static final void removeGroup(SlotWriter slots, androidx.compose.runtime.Applier list, int index) {
         skipNodes(slots, list, index);
     }
 
     // Counts the nodes that precede the current group inside its nearest enclosing node.
     private static final int groupSizeFrom(SlotWriter slots) {
         int parent;
-        int endGroup = slots.a0();
-        int current = slots.c0();
-        // Climbs from c0() through E0() until an index is negative or satisfies r0. Scanning then
+        int endGroup = slots.getCurrentGroup();
+        int current = slots.getParent();
+        // Climbs from getParent() through parent() until an index is negative or satisfies isNode. Scanning then
         // starts just after that index.
         while (true) {
             if (current < 0) {
                 parent = current;
                 break;
             }
-            if (slots.r0(current)) {
+            if (slots.isNode(current)) {
                 parent = current;
                 break;
             }
-            current = slots.E0(current);
+            current = slots.parent(current);
         }
         int candidate = parent + 1;
         int count = 0;
-        // Scans up to a0(). Where m0 is false it steps by k0; where m0 holds it steps by one.
+        // Scans up to getCurrentGroup(). Where indexInGroup is false it steps by groupSize; where indexInGroup holds it steps by one.
         while (candidate < endGroup) {
-            if (!slots.m0(endGroup, candidate)) {
-                count += slots.r0(candidate) ? 1 : slots.C0(candidate);
-                candidate += slots.k0(candidate);
+            if (!slots.indexInGroup(endGroup, candidate)) {
+                count += slots.isNode(candidate) ? 1 : slots.nodeCount(candidate);
+                candidate += slots.groupSize(candidate);
             } else {
-                if (slots.r0(candidate)) {
+                if (slots.isNode(candidate)) {
                     // The count restarts at zero at each index reached by a single step that
-                    // satisfies r0.
+                    // satisfies isNode.
                     count = 0;
                 }
                 candidate++;
@@ -51,38 +51,38 @@ public abstract class GroupOps {
     }
 
     // Moves forward to the anchored group, returning the node index at that position.
-    private static final int countNodesUntil(SlotWriter slots, androidx.compose.runtime.c_2 anchor, androidx.compose.runtime.e_2 list) {
-        int index = slots.F(anchor);
-        ComposerKt.O(slots.a0() < index);
+    private static final int countNodesUntil(SlotWriter slots, androidx.compose.runtime.Anchor anchor, androidx.compose.runtime.Applier list) {
+        int index = slots.anchorIndex(anchor);
+        ComposerKt.runtimeCheck(slots.getCurrentGroup() < index);
         skipNodes(slots, list, index);
         int count = groupSizeFrom(slots);
-        // Ends only if every pass moves a0() up to index.
-        while (slots.a0() < index) {
-            if (slots.l0(index)) {
-                if (slots.q0()) {
-                    list.h(slots.A0(slots.a0()));
-                    // The count restarts after each A0() result is handed to list.h.
+        // Ends only if every pass moves getCurrentGroup() up to index.
+        while (slots.getCurrentGroup() < index) {
+            if (slots.indexInCurrentGroup(index)) {
+                if (slots.isNode()) {
+                    list.down(slots.node(slots.getCurrentGroup()));
+                    // The count restarts after each node() result is handed to list.down.
                     count = 0;
                 }
-                slots.g1();
+                slots.startGroup();
             } else {
-                count += slots.V0();
+                count += slots.skipGroup();
             }
         }
-        ComposerKt.O(slots.a0() == index);
+        ComposerKt.runtimeCheck(slots.getCurrentGroup() == index);
         return count;
     }
 
     // Leaves groups until the given index lies in the current one, moving the applier up past nodes.
-    private static final void skipNodes(SlotWriter slots, androidx.compose.runtime.e_2 list, int to) {
-        // Repeats until n0 accepts the target. list.i runs once for each pass whose c0() satisfies
-        // r0.
-        while (!slots.n0(to)) {
-            slots.W0();
-            if (slots.r0(slots.c0())) {
-                list.i();
+    private static final void skipNodes(SlotWriter slots, androidx.compose.runtime.Applier list, int to) {
+        // Repeats until indexInParent accepts the target. list.up runs once for each pass whose getParent() satisfies
+        // isNode.
+        while (!slots.indexInParent(to)) {
+            slots.skipToGroupEnd();
+            if (slots.isNode(slots.getParent())) {
+                list.up();
             }
-            slots.T();
+            slots.endGroup();
         }
     }
 }
