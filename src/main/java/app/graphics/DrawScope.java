@@ -2,6 +2,7 @@ package app.graphics;
 
 import androidx.compose.ui.graphics.Canvas;
 import androidx.compose.ui.graphics.layer.GraphicsLayer;
+import androidx.compose.ui.unit.Density;
 import androidx.compose.ui.unit.LayoutDirection;
 
 public interface DrawScope {
@@ -13,7 +14,7 @@ public interface DrawScope {
 
     void setLayoutDirection(LayoutDirection layoutDirection);
 
-    void setDensity(unit.Density density);
+    void setDensity(Density density);
 
     Canvas getCanvas();
 
@@ -26,7 +27,7 @@ public interface DrawScope {
 
     DrawScope2 getCanvasDrawScope();
 
-    unit.Density getDensity();
+    Density getDensity();
 
     LayoutDirection getLayoutDirection();
 

@@ -28,7 +28,7 @@ public abstract class DrawScopes {
 
             @Override
             public void drawRect(float left, float top, float right, float bottom, int color) {
-                drawScope.getCanvas().b(left, top, right, bottom, color);
+                drawScope.getCanvas().clipRect(left, top, right, bottom, color);
             }
 
             @Override
@@ -57,12 +57,12 @@ public abstract class DrawScopes {
 
             @Override
             public void transform(float[] matrix) {
-                drawScope.getCanvas().u(matrix);
+                drawScope.getCanvas().concat(matrix);
             }
 
             @Override
             public void clipPath(Path path, int clipOp) {
-                drawScope.getCanvas().e(path, clipOp);
+                drawScope.getCanvas().clipPath(path, clipOp);
             }
 
             @Override
@@ -74,7 +74,7 @@ public abstract class DrawScopes {
                 // Checking inside a negation means a NaN width or height is reported as well as a
                 // negative one.
                 if (!(MathUtils.getWidth(newSize) >= 0.0F && MathUtils.getHeight(newSize) >= 0.0F)) {
-                    InlineClassHelperKt.a("Width and height must be greater than or equal to zero");
+                    InlineClassHelperKt.throwIllegalArgumentException("Width and height must be greater than or equal to zero");
                 }
 
                 // The new size and the translation are both left in place; nothing here restores
