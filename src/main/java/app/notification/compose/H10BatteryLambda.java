@@ -27,12 +27,12 @@ final class H10BatteryLambda implements Function2 {
     }
 
     /**
-     * Draws nothing new when ($changed & 3) == 2 and $composer.b() holds. Only $composer.j() runs
+     * Draws nothing new when ($changed & 3) == 2 and $composer.getSkipping() holds. Only $composer.skipToGroupEnd() runs
      * then.
      */
     public final void render(Composer $composer, int $changed) {
         if (!(($changed & 3) == 2 && $composer.getSkipping())) {
-            // The key passed to Q must equal the key registered for lambda2 in
+            // The key passed to traceEventStart must equal the key registered for lambda2 in
             // H10NotificationComposables.
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-615608289, $changed, -1, "fi.velvotro.polarflow.notifications.inappnotification.view.ComposableSingletons$H10NotificationKt.lambda-2.<anonymous> (H10Notification.kt:254)");

@@ -24,14 +24,14 @@ final class H10InfoLambda implements Function2 {
     }
 
     /**
-     * Renders the info text unless the low two bits of $changed equal 2 and $composer.b() is true.
-     * In that case only $composer.j() runs.
+     * Renders the info text unless the low two bits of $changed equal 2 and $composer.getSkipping() is true.
+     * In that case only $composer.skipToGroupEnd() runs.
      */
     public final void render(Composer $composer, int $changed) {
-        // The bitmask test comes first, so $composer.b() is consulted only when ($changed & 3) ==
+        // The bitmask test comes first, so $composer.getSkipping() is consulted only when ($changed & 3) ==
         // 2.
         if (!(($changed & 3) == 2 && $composer.getSkipping())) {
-            // Q and P are called only while ComposerKt.H() is true, so the begin and end calls
+            // traceEventStart and traceEventEnd are called only while ComposerKt.isTraceInProgress() is true, so the begin and end calls
             // stay balanced.
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(63969453, $changed, -1, "fi.velvotro.polarflow.notifications.inappnotification.view.ComposableSingletons$H10NotificationKt.lambda-1.<anonymous> (H10Notification.kt:134)");
@@ -41,7 +41,7 @@ final class H10InfoLambda implements Function2 {
             String str = "#You can start remote training session without phone or use Flow app Training recording feature and phone GPS.\r\n\r\nTo stop remote session, after you leave phone bluetooth area, take off your chest strap.\r\n\r\nRemember to save your training to Flow app by fasten the strap again later.";
             // Test code finds this text by the tag "h10NotificationInfoText". Renaming the tag
             // breaks those lookups.
-            NotificationsUtilsKt.polarCustomText(str, TestTagKt.testTag(PaddingKt.i(Modifier.a, Dimens.dp(8)), "h10NotificationInfoText"), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null, null, $composer, 54, 0, 65532);
+            NotificationsUtilsKt.polarCustomText(str, TestTagKt.testTag(PaddingKt.padding(Modifier.Companion, Dimens.dp(8)), "h10NotificationInfoText"), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null, null, $composer, 54, 0, 65532);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -9,7 +9,7 @@ public final class H10NotificationComposables {
     public static final H10NotificationComposables INSTANCE = new H10NotificationComposables();
 
     /**
-     * The integer key here matches the one passed to ComposerKt.Q in H10InfoLambda.render. Change
+     * The integer key here matches the one passed to ComposerKt.traceEventStart in H10InfoLambda.render. Change
      * both together, or trace records stop lining up with this lambda.
      */
     private static Function2 lambda1 = ComposableLambdaKt.composableLambdaInstance(63969453, false, H10InfoLambda.INSTANCE);

@@ -9,7 +9,7 @@ public final class NotificationsUtilsComposables {
     public static final NotificationsUtilsComposables INSTANCE = new NotificationsUtilsComposables();
 
     /**
-     * Each key below is repeated in the matching lambda's ComposerKt.Q call. Keep each pair
+     * Each key below is repeated in the matching lambda's ComposerKt.traceEventStart call. Keep each pair
      * identical.
      */
     private static Function2 lambda1 = ComposableLambdaKt.composableLambdaInstance(-811294044, false, UtilsFirstLambda.INSTANCE);

@@ -21,7 +21,7 @@ final class SurfacePreviewLambda implements Function2 {
     }
 
     /**
-     * Returns early after composer.j() when (i & 3) == 2 and composer.b() is true.
+     * Returns early after composer.skipToGroupEnd() when (i & 3) == 2 and composer.getSkipping() is true.
      */
     public final void invoke(Composer composer, int i) {
         if ((i & 3) == 2 && composer.getSkipping()) {
@@ -32,7 +32,7 @@ final class SurfacePreviewLambda implements Function2 {
             ComposerKt.traceEventStart(-971153855, i, -1, "fi.velvotro.polarflow.notifications.inappnotification.view.ComposableSingletons$VoiceFeedbackNotificationKt.lambda-6.<anonymous> (VoiceFeedbackNotification.kt:214)");
         }
         // Content comes from getLambda5. Replacing that lambda changes what this surface shows.
-        SurfaceKt.a(SizeKt.f(Modifier.a, 0.0f, 1, null), null, 0L, 0L, null, 0.0f, VoiceFeedbackComposables.INSTANCE.getLambda5(), composer, 1572870, 62);
+        SurfaceKt.Surface(SizeKt.fillMaxSize$default(Modifier.Companion, 0.0f, 1, null), null, 0L, 0L, null, 0.0f, VoiceFeedbackComposables.INSTANCE.getLambda5(), composer, 1572870, 62);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

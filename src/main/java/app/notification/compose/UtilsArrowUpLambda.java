@@ -23,7 +23,7 @@ final class UtilsArrowUpLambda implements Function2 {
     }
 
     /**
-     * Only $composer.j() runs when ($changed & 3) == 2 and $composer.b() is true.
+     * Only $composer.skipToGroupEnd() runs when ($changed & 3) == 2 and $composer.getSkipping() is true.
      */
     public final void render(Composer $composer, int $changed) {
         if (!(($changed & 3) == 2 && $composer.getSkipping())) {
@@ -33,7 +33,7 @@ final class UtilsArrowUpLambda implements Function2 {
             }
             // The tint is read from MaterialTheme inside this call, so it depends on the
             // surrounding theme. Size 0.0f is paired with default mask 4.
-            NotificationsUtilsKt.iconImage(VectorIcons.getUaIcon(VectorIcons.getDefaultType(IconResource.instance)), "Arrow up", 0.0f, MaterialTheme.a.a($composer, MaterialTheme.b).k(), $composer, 48, 4);
+            NotificationsUtilsKt.iconImage(VectorIcons.getUaIcon(VectorIcons.getDefaultType(IconResource.instance)), "Arrow up", 0.0f, MaterialTheme.INSTANCE.getColors($composer, MaterialTheme.$stable).k(), $composer, 48, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -23,7 +23,7 @@ final class UtilsCloseLambda implements Function2 {
     }
 
     /**
-     * Only $composer.j() runs when ($changed & 3) == 2 and $composer.b() is true.
+     * Only $composer.skipToGroupEnd() runs when ($changed & 3) == 2 and $composer.getSkipping() is true.
      */
     public final void render(Composer $composer, int $changed) {
         if (!(($changed & 3) == 2 && $composer.getSkipping())) {
@@ -32,7 +32,7 @@ final class UtilsCloseLambda implements Function2 {
                 ComposerKt.traceEventStart(512349523, $changed, -1, "fi.velvotro.polarflow.notifications.inappnotification.view.ComposableSingletons$NotificationsUtilsKt.lambda-4.<anonymous> (NotificationsUtils.kt:200)");
             }
             // The content description is "Close". Size 0.0f is paired with default mask 4.
-            NotificationsUtilsKt.iconImage(VectorIcons.getPrimaryIcon(VectorIcons.getDefaultType(IconResource.instance)), "Close", 0.0f, MaterialTheme.a.a($composer, MaterialTheme.b).k(), $composer, 48, 4);
+            NotificationsUtilsKt.iconImage(VectorIcons.getPrimaryIcon(VectorIcons.getDefaultType(IconResource.instance)), "Close", 0.0f, MaterialTheme.INSTANCE.getColors($composer, MaterialTheme.$stable).k(), $composer, 48, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

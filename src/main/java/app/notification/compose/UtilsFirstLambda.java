@@ -24,12 +24,12 @@ final class UtilsFirstLambda implements Function2 {
     }
 
     /**
-     * The body is skipped, leaving only $composer.j(), when ($changed & 3) == 2 and $composer.b()
+     * The body is skipped, leaving only $composer.skipToGroupEnd(), when ($changed & 3) == 2 and $composer.getSkipping()
      * is true.
      */
     public final void render(Composer $composer, int $changed) {
         if (!(($changed & 3) == 2 && $composer.getSkipping())) {
-            // Tracing calls are guarded by ComposerKt.H(), so P runs only if Q ran.
+            // Tracing calls are guarded by ComposerKt.isTraceInProgress(), so traceEventEnd runs only if traceEventStart ran.
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-811294044, $changed, -1, "fi.velvotro.polarflow.notifications.inappnotification.view.ComposableSingletons$NotificationsUtilsKt.lambda-1.<anonymous> (NotificationsUtils.kt:154)");
             }

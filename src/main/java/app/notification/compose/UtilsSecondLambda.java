@@ -25,7 +25,7 @@ final class UtilsSecondLambda implements Function2 {
     }
 
     /**
-     * The body is skipped, leaving only $composer.j(), when ($changed & 3) == 2 and $composer.b()
+     * The body is skipped, leaving only $composer.skipToGroupEnd(), when ($changed & 3) == 2 and $composer.getSkipping()
      * is true.
      */
     public final void render(Composer $composer, int $changed) {

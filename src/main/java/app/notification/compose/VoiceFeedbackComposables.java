@@ -13,7 +13,7 @@ public final class VoiceFeedbackComposables {
     public static final VoiceFeedbackComposables INSTANCE = new VoiceFeedbackComposables();
 
     /**
-     * Each key here is repeated in the ComposerKt.Q call of its lambda class. Change them in
+     * Each key here is repeated in the ComposerKt.traceEventStart call of its lambda class. Change them in
      * pairs.
      */
     private static Function2 lambda1 = ComposableLambdaKt.composableLambdaInstance(-1731011516, false, VoiceFeedbackFirstLambda.INSTANCE);

@@ -26,14 +26,14 @@ final class VoiceFeedbackFirstLambda implements Function2 {
     }
 
     /**
-     * Returns right after composer.j() when (i & 3) == 2 and composer.b() is true.
+     * Returns right after composer.skipToGroupEnd() when (i & 3) == 2 and composer.getSkipping() is true.
      */
     public final void invoke(Composer composer, int i) {
         if ((i & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
             return;
         }
-        // Q and P run only when ComposerKt.H() is true, so they stay paired.
+        // traceEventStart and traceEventEnd run only when ComposerKt.isTraceInProgress() is true, so they stay paired.
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1731011516, i, -1, "fi.velvotro.polarflow.notifications.inappnotification.view.ComposableSingletons$VoiceFeedbackNotificationKt.lambda-1.<anonymous> (VoiceFeedbackNotification.kt:43)");
         }

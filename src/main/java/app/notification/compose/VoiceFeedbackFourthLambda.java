@@ -23,7 +23,7 @@ final class VoiceFeedbackFourthLambda implements Function2 {
     }
 
     /**
-     * Returns early after composer.j() when (i & 3) == 2 and composer.b() is true.
+     * Returns early after composer.skipToGroupEnd() when (i & 3) == 2 and composer.getSkipping() is true.
      */
     public final void invoke(Composer composer, int i) {
         if ((i & 3) == 2 && composer.getSkipping()) {
@@ -34,7 +34,7 @@ final class VoiceFeedbackFourthLambda implements Function2 {
             // This key must match lambda4's key in VoiceFeedbackComposables.
             ComposerKt.traceEventStart(-1739408146, i, -1, "fi.velvotro.polarflow.notifications.inappnotification.view.ComposableSingletons$VoiceFeedbackNotificationKt.lambda-4.<anonymous> (VoiceFeedbackNotification.kt:190)");
         }
-        NotificationsUtilsKt.iconImage(VectorIcons.getEhIcon(VectorIcons.getDefaultType(IconResource.instance)), null, 0.0f, MaterialTheme.a.a(composer, MaterialTheme.b).k(), composer, 0, 6);
+        NotificationsUtilsKt.iconImage(VectorIcons.getEhIcon(VectorIcons.getDefaultType(IconResource.instance)), null, 0.0f, MaterialTheme.INSTANCE.getColors(composer, MaterialTheme.$stable).k(), composer, 0, 6);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -36,7 +36,7 @@ final class VoiceFeedbackIntroductionPreviewLambda implements Function2 {
     }
 
     /**
-     * Returns early after composer.j() when (i & 3) == 2 and composer.b() is true.
+     * Returns early after composer.skipToGroupEnd() when (i & 3) == 2 and composer.getSkipping() is true.
      */
     public final void invoke(Composer composer, int i) {
         if ((i & 3) == 2 && composer.getSkipping()) {
@@ -48,21 +48,21 @@ final class VoiceFeedbackIntroductionPreviewLambda implements Function2 {
         }
         // Preview callbacks are remembered so the same instances survive recomposition
         composer.startReplaceGroup(-1198424507);
-        // The stored value is compared against companion.a(). On the first pass it matches, so the
+        // The stored value is compared against companion.getEmpty(). On the first pass it matches, so the
         // callback is created and stored. Later passes reuse it.
         Object dismissValue = composer.rememberedValue();
-        Composer.Companion companion = Composer.a;
-        if (dismissValue == companion.a()) {
+        Composer.Companion companion = Composer.Companion;
+        if (dismissValue == companion.getEmpty()) {
             dismissValue = (Function0) () -> invoke$onDismissPreview();
             composer.updateRememberedValue(dismissValue);
         }
         Function0 onDismissPreview = (Function0) dismissValue;
         composer.endReplaceGroup();
-        // The three callbacks use three distinct group keys, each opened with p and closed with m
+        // The three callbacks use three distinct group keys, each opened with startReplaceGroup and closed with endReplaceGroup
         // in order. Reordering or sharing a key would mix up their slots.
         composer.startReplaceGroup(-1198422683);
         Object firstActionValue = composer.rememberedValue();
-        if (firstActionValue == companion.a()) {
+        if (firstActionValue == companion.getEmpty()) {
             firstActionValue = (Function0) () -> invoke$onFirstActionPreview();
             composer.updateRememberedValue(firstActionValue);
         }
@@ -73,7 +73,7 @@ final class VoiceFeedbackIntroductionPreviewLambda implements Function2 {
         VoiceFeedbackIntroductionNotification voiceFeedbackIntroductionNotification = new VoiceFeedbackIntroductionNotification(false, onDismissPreview, onFirstActionPreview);
         composer.startReplaceGroup(-1198420059);
         Object secondActionValue = composer.rememberedValue();
-        if (secondActionValue == companion.a()) {
+        if (secondActionValue == companion.getEmpty()) {
             secondActionValue = (Function0) () -> invoke$onSecondActionPreview();
             composer.updateRememberedValue(secondActionValue);
         }

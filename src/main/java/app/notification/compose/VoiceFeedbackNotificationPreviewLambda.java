@@ -32,7 +32,7 @@ final class VoiceFeedbackNotificationPreviewLambda implements Function2 {
     }
 
     /**
-     * Returns early after composer.j() when (i & 3) == 2 and composer.b() is true.
+     * Returns early after composer.skipToGroupEnd() when (i & 3) == 2 and composer.getSkipping() is true.
      */
     public final void invoke(Composer composer, int i) {
         if ((i & 3) == 2 && composer.getSkipping()) {
@@ -44,16 +44,16 @@ final class VoiceFeedbackNotificationPreviewLambda implements Function2 {
         }
         // Preview callbacks are remembered so the same instances survive recomposition
         composer.startReplaceGroup(81416099);
-        // The stored value is compared against companion.a(). On the first pass it matches, so a
-        // new callback is created and stored with F. Later passes reuse the stored one.
+        // The stored value is compared against companion.getEmpty(). On the first pass it matches, so a
+        // new callback is created and stored with updateRememberedValue. Later passes reuse the stored one.
         Object dismissValue = composer.rememberedValue();
-        Composer.Companion companion = Composer.a;
-        if (dismissValue == companion.a()) {
+        Composer.Companion companion = Composer.Companion;
+        if (dismissValue == companion.getEmpty()) {
             dismissValue = (Function0) () -> invoke$onDismissPreview();
             composer.updateRememberedValue(dismissValue);
         }
         Function0 onDismissPreview = (Function0) dismissValue;
-        // Each p group must be closed with m before the next one opens, or the group structure
+        // Each startReplaceGroup group must be closed with endReplaceGroup before the next one opens, or the group structure
         // breaks.
         composer.endReplaceGroup();
         // The notification is rebuilt on every pass, but it receives the remembered dismiss
@@ -62,7 +62,7 @@ final class VoiceFeedbackNotificationPreviewLambda implements Function2 {
         // A distinct group key keeps the action callback's slot separate from the dismiss slot.
         composer.startReplaceGroup(81418691);
         Object actionValue = composer.rememberedValue();
-        if (actionValue == companion.a()) {
+        if (actionValue == companion.getEmpty()) {
             actionValue = (Function0) () -> invoke$onActionPreview();
             composer.updateRememberedValue(actionValue);
         }

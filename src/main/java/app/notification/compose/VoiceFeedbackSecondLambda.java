@@ -23,7 +23,7 @@ final class VoiceFeedbackSecondLambda implements Function2 {
     }
 
     /**
-     * Returns early after composer.j() when (i & 3) == 2 and composer.b() is true.
+     * Returns early after composer.skipToGroupEnd() when (i & 3) == 2 and composer.getSkipping() is true.
      */
     public final void invoke(Composer composer, int i) {
         if ((i & 3) == 2 && composer.getSkipping()) {
@@ -35,7 +35,7 @@ final class VoiceFeedbackSecondLambda implements Function2 {
             ComposerKt.traceEventStart(-696734342, i, -1, "fi.velvotro.polarflow.notifications.inappnotification.view.ComposableSingletons$VoiceFeedbackNotificationKt.lambda-2.<anonymous> (VoiceFeedbackNotification.kt:102)");
         }
         // Mask 0 with default mask 6 leaves size and content description at their defaults.
-        NotificationsUtilsKt.iconImage(VectorIcons.getEhIcon(VectorIcons.getDefaultType(IconResource.instance)), null, 0.0f, MaterialTheme.a.a(composer, MaterialTheme.b).k(), composer, 0, 6);
+        NotificationsUtilsKt.iconImage(VectorIcons.getEhIcon(VectorIcons.getDefaultType(IconResource.instance)), null, 0.0f, MaterialTheme.INSTANCE.getColors(composer, MaterialTheme.$stable).k(), composer, 0, 6);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -26,7 +26,7 @@ final class VoiceFeedbackThirdLambda implements Function2 {
     }
 
     /**
-     * Returns early after composer.j() when (i & 3) == 2 and composer.b() is true.
+     * Returns early after composer.skipToGroupEnd() when (i & 3) == 2 and composer.getSkipping() is true.
      */
     public final void invoke(Composer composer, int i) {
         if ((i & 3) == 2 && composer.getSkipping()) {
