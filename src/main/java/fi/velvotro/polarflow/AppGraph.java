@@ -2423,7 +2423,7 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void injectTrainingDisplaysRecyclerView(fi.velvotro.polarflow.activity.main.sportprofile.trainingdisplay.TrainingDisplaysRecyclerView instance) {
-
+        fi.velvotro.polarflow.activity.main.sportprofile.trainingdisplay.TrainingDisplaysRecyclerView_MembersInjector.injectDeviceCatalogue(instance, get(catalogue.DeviceCatalogue.class));
     }
 
     @Override
@@ -2450,7 +2450,7 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void injectTrainingZonesLayout(fi.velvotro.polarflow.activity.main.sportprofile.trainingzones.TrainingZonesLayout instance) {
-
+        fi.velvotro.polarflow.activity.main.sportprofile.trainingzones.TrainingZonesLayout_MembersInjector.injectDeviceCatalogue(instance, get(catalogue.DeviceCatalogue.class));
     }
 
     @Override

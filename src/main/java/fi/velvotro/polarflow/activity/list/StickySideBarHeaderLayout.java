@@ -23,6 +23,7 @@ public class StickySideBarHeaderLayout extends FrameLayout {
     private ItemListAdapter adapter;
     private List items = null;
     ListView listView;
+    ListView innerListView;
 
     /**
      * Only runs when the list is sectioned.
@@ -87,6 +88,7 @@ public class StickySideBarHeaderLayout extends FrameLayout {
     }
 
     TextView headerView;
+    TextView stickyIdView;
 
     public StickySideBarHeaderLayout(Context context, AttributeSet attrs) {
         super(context, attrs);

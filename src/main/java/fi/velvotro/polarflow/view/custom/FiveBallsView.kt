@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
@@ -28,6 +29,7 @@ class FiveBallsView(
         binding.iconFour,
         binding.iconFive
     )
+    @JvmField var mBalls: List<ImageView>? = null
     private var activeBalls = 0
     private var activeColor = 0
     private var inactiveColor = 0

@@ -20,7 +20,7 @@ public final class HealthConnectRationaleActivity extends ComponentActivity {
         super.onCreate(savedInstanceState);
         // The key 1260161479 must match the one passed to traceEventStart so that trace events
         // pair up with this lambda.
-        ComponentActivityKt.setContent$default(this, null, ComposableLambdaKt.composableLambdaInstance(1260161479, true, new Function2() {
+        ComponentActivityKt.setContent(this, null, ComposableLambdaKt.composableLambdaInstance(1260161479, true, new Function2() {
             public final void content(Composer composer, int changed) {
                 // The low two bits equal to 2 mean no parameter changed; when the composer also
                 // allows skipping, the whole body is skipped.
@@ -47,6 +47,6 @@ public final class HealthConnectRationaleActivity extends ComponentActivity {
                 content((Composer) obj, ((Number) obj2).intValue());
                 return Unit.INSTANCE;
             }
-        }), 1, null);
+        }));
     }
 }

@@ -2,15 +2,13 @@ package fi.velvotro.polarflow.activity.main.healthconnect;
 
 import privacynotice.PrivacyNoticeSingletons;
 
-import androidx.compose.foundation.BackgroundKt;
 import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.ScaffoldKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.ColorKt;
 
 import kotlin.jvm.functions.Function2;
 
@@ -34,10 +32,13 @@ final class ScaffoldContent implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1559309501, changed, -1, "fi.velvotro.polarflow.activity.main.healthconnect.HealthConnectRationaleActivity.onCreate.<anonymous>.<anonymous> (HealthConnectRationaleActivity.kt:36)");
             }
-            Modifier modifierFillMaxSize = SizeKt.fillMaxSize$default(BackgroundKt.background$default(Modifier.Companion, Color.Companion.e(), null, 2, null), 0.0f, 1, null);
+            // White (0xFFFFFFFF) stands for the Color.Companion getter under its R8 name e(); ComposeCalls
+            // hands on to the Compose functions whose JVM names javac can't call.
+            Modifier modifierFillMaxSize = SizeKt.fillMaxSize(ComposeCalls.background(Modifier.Companion, ColorKt.Color(0xFFFFFFFF)), 1.0f);
             // Key -978695295 matches the trace key used inside BackButtonContent.
             ComposableLambda topBar = ComposableLambdaKt.rememberComposableLambda(-978695295, true, new BackButtonContent(activity), composer, 54);
-            ScaffoldKt.Scaffold(modifierFillMaxSize, topBar, null, null, null, 0, 0L, 0L, null, PrivacyNoticeSingletons.Holder.content(), composer, 805306422, 508);
+            // 438: the three arguments marked static (0b011) at their places in this call.
+            ComposeCalls.Scaffold(modifierFillMaxSize, topBar, PrivacyNoticeSingletons.INSTANCE.getContent(), composer, 438);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

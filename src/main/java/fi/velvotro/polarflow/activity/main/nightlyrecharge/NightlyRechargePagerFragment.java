@@ -28,6 +28,8 @@ import fi.velvotro.polarflow.data.nightlyrecharge.sugar.NightlyRecharge;
 import fi.velvotro.polarflow.data.sleep.sleepscore.SleepScoreRepositoryCoroutineJavaAdapter;
 import fi.velvotro.polarflow.models.device.CurrentDeviceProvider;
 import fi.velvotro.polarflow.models.device.UserDevice;
+import fi.velvotro.polarflow.view.CustomViewPager;
+import fi.velvotro.polarflow.view.custom.SwipeToSyncLayout;
 
 import org.joda.time.LocalDate;
 
@@ -54,6 +56,8 @@ public class NightlyRechargePagerFragment extends HiltFragmentBase implements Vi
     NightlyRechargeRepositoryCoroutineJavaAdapter nightlyRechargeRepository;
     RemoteSyncManagerCoroutineAdapter remoteSyncManager;
     CurrentDeviceProvider currentDeviceProvider;
+    CustomViewPager mViewPager;
+    SwipeToSyncLayout mSwipeToSyncLayout;
 
     private final Observer sleepScoreObserver = v -> onSyncFinished((Unit) v);
 

@@ -70,6 +70,7 @@ public class SleepFragment extends SleepFragmentHiltBase implements SleepViewBas
     NetworkConnectionStatusProvider deviceFeatureRepository;
 
     SleepFragmentScrollView scrollView;
+    LinearLayout mRootLayout;
     LinearLayout contentContainer;
     private ProgressBar progressBar;
     private Disposable loadSubscription;

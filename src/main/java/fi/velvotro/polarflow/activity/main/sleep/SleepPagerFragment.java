@@ -53,6 +53,7 @@ public class SleepPagerFragment extends SleepFragmentComponentHolder {
     HypnogramRepository hypnogramRepository;
     HypnogramRepository.HypnogramRepositoryCoroutineJavaAdapter hypnogramRepositoryAdapter;
     SleepScoreRepository sleepScoreRepository;
+    SwipeToSyncLayout mSwipeToSyncLayout;
     private Observer sleepDataObserver;
     private Disposable sleepDataChangesDisposable;
     private Disposable preferencesDisposable = null;

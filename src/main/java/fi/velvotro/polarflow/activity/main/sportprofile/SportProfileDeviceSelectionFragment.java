@@ -29,8 +29,10 @@ public class SportProfileDeviceSelectionFragment extends Hilt_SportProfileDevice
     private static final String TAG = "SportProfileDeviceSelectionFragment";
 
     TextView titleView;
+    TextView mTitleView;
 
     PolarGlyphView glyphView;
+    PolarGlyphView mSportIcon;
 
     DeviceRepository deviceRepository;
 

@@ -45,6 +45,8 @@ public class TimelineEventLayout extends RelativeLayout implements TimelineBubbl
 
     TimelineBubbleLayout bubbleLayout;
     TimelineEventBarView barView;
+    TimelineBubbleLayout mBubbleLayout;
+    TimelineEventBarView mBarView;
 
     private float strokeWidth;
 

@@ -12,6 +12,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
@@ -50,6 +51,8 @@ public class SleepCircleView extends RelativeLayout {
   private SleepSector highlightedSector = SleepSector.NONE;
   private boolean drawn = false;
   private boolean touchDisabled = false;
+  TextView mSleepPhaseName;
+  TextView mSleepPhasePercent;
 
   public SleepCircleView(Context context, AttributeSet attrs) {
     super(context, attrs);

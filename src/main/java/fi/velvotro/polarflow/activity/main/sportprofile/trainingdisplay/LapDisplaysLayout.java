@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import fi.velvotro.polarflow.activity.BaseActivity;
 import fi.velvotro.polarflow.data.sportprofile.TrainingDisplay;
@@ -26,6 +27,8 @@ public class LapDisplaysLayout extends LinearLayout implements TrainingDisplaysR
     public static final String TAG = LapDisplaysLayout.class.getSimpleName();
     private TrainingDisplaysBinding mBinding;
     private int mMaxDisplayCount;
+    TrainingDisplaysRecyclerView mTrainingDisplaysView;
+    TextView mDisplayCountView;
 
     public LapDisplaysLayout(Context context) {
         super(context);

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import animator.SimpleAnimatorListener;
+import catalogue.DeviceCatalogue;
 import fi.velvotro.polarflow.activity.main.sportprofile.SportProfileEditActivity;
 import fi.velvotro.polarflow.core.utils.Logger;
 import fi.velvotro.polarflow.data.sportprofile.TrainingDisplay;
@@ -77,6 +78,7 @@ public class TrainingDisplaysRecyclerView
     private boolean mScrollAnimationStarted = false;
     private boolean mAnimationListenerActive = false;
     private boolean mIsLapDisplay = false;
+    DeviceCatalogue deviceCatalogue;
 
     public TrainingDisplaysRecyclerView(Context context) {
         super(context);

@@ -51,6 +51,8 @@ public class EditZoneLimitsActivity extends Hilt_EditZoneLimitsActivity implemen
 
     ZoneLimitsLayout limitsLayout;
     TextView warningText;
+    ZoneLimitsLayout mZoneLimits;
+    TextView mWarningMessage;
     private ZoneListWrapper mZoneListWrapper;
     private int mZoneType;
     private boolean mIsImperialUnits;

@@ -5,6 +5,7 @@ import app.styleables.StyleableAttributes;
 import app.units.PowerZoneCalculator;
 import app.units.SpeedZoneUtils;
 import app.units.UnitConverter;
+import catalogue.DeviceCatalogue;
 
 import android.app.Activity;
 import android.content.Context;
@@ -68,6 +69,7 @@ public class TrainingZonesLayout extends Hilt_TrainingZonesLayout
     private boolean mIsMasSupported = false;
     private PhysicalInformation mPhysicalInformation;
     private InputMethodManager mInputMethodManager = null;
+    DeviceCatalogue deviceCatalogue;
     private final View.OnClickListener mMasPaceClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {

@@ -40,6 +40,8 @@ public class ZoneLimitsLayout extends LinearLayout {
     private final RowViewHolder[] mRowViewHolders = new RowViewHolder[5];
     TextView headerText;
     TextView subHeaderText;
+    TextView mColumn1Header;
+    TextView mColumn2Header;
     private boolean mEditable = false;
     private boolean mImperialUnits = false;
     private boolean mShowSpeedAsPace = false;

@@ -18,6 +18,7 @@ public class UnitOfMeasureLayout extends LinearLayout implements SegmentedSelect
     private static final String TAG = "UnitOfMeasureLayout";
 
     SegmentedSelector segmentedSelector;
+    SegmentedSelector mSwimmingUnitsSelector;
 
     private UnitOfMeasureBuilder mBuilder;
 

@@ -7,6 +7,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import androidx.core.widget.NestedScrollView;
 
@@ -20,6 +21,8 @@ public class TrainingAnalysisScrollView extends NestedScrollView {
     private boolean scrolling = false;
     private TrainingAnalysisBinding3 binding = null;
     private MapVisibilityListener mapVisibilityListener;
+    View mapView;
+    LinearLayout rootLinearLayout;
 
     public TrainingAnalysisScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -24,6 +24,8 @@ import java.util.List;
 public class SeasonPlanningFixedView extends LinearLayout {
     PageIndicatorLayout pageIndicator;
     ViewPager pager;
+    ViewPager mViewPager;
+    PageIndicatorLayout mPageIndicator;
 
     public SeasonPlanningFixedView(Context context, AttributeSet attrs) {
         super(context, attrs);

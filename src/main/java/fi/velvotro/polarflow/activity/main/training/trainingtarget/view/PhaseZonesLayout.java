@@ -28,6 +28,8 @@ public class PhaseZonesLayout extends RelativeLayout {
 
     TextView nameView;
     ValueUnitView goalView;
+    TextView phaseNameView;
+    ValueUnitView phaseGoal;
 
     /**
      * One paint per zone, zone 1 first. The entries stay null until a phase with a known zone type
