@@ -20,7 +20,7 @@ public final class HealthConnectRationaleActivity extends ComponentActivity {
         super.onCreate(savedInstanceState);
         // The key 1260161479 must match the one passed to traceEventStart so that trace events
         // pair up with this lambda.
-        ComponentActivityKt.setContent(this, null, ComposableLambdaKt.composableLambdaInstance(1260161479, true, new Function2() {
+        ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(1260161479, true, new Function2() {
             public final void content(Composer composer, int changed) {
                 // The low two bits equal to 2 mean no parameter changed; when the composer also
                 // allows skipping, the whole body is skipped.
@@ -33,7 +33,7 @@ public final class HealthConnectRationaleActivity extends ComponentActivity {
                     // The scaffold body key 1559309501 is the same one ScaffoldContent traces
                     // with.
                     ActivityScaffold.Content(null,
-                            ComposableLambdaKt.rememberComposableLambda(1559309501, true,
+                            (Function2) ComposableLambdaKt.rememberComposableLambda(1559309501, true,
                                     new ScaffoldContent(HealthConnectRationaleActivity.this), composer, 54),
                             composer, 48, 1);
                     if (ComposerKt.isTraceInProgress()) {

@@ -32,13 +32,14 @@ final class ScaffoldContent implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1559309501, changed, -1, "fi.velvotro.polarflow.activity.main.healthconnect.HealthConnectRationaleActivity.onCreate.<anonymous>.<anonymous> (HealthConnectRationaleActivity.kt:36)");
             }
-            // White (0xFFFFFFFF) stands for the Color.Companion getter under its R8 name e(); ComposeCalls
-            // hands on to the Compose functions whose JVM names javac can't call.
+            // White (0xFFFFFFFF) stands for the Color.Companion getter under its R8 name e(), which can't be told
+            // (the Scaffold's container colour covers it); ComposeCalls hands on to the Compose functions whose
+            // JVM names javac can't call.
             Modifier modifierFillMaxSize = SizeKt.fillMaxSize(ComposeCalls.background(Modifier.Companion, ColorKt.Color(0xFFFFFFFF)), 1.0f);
             // Key -978695295 matches the trace key used inside BackButtonContent.
             ComposableLambda topBar = ComposableLambdaKt.rememberComposableLambda(-978695295, true, new BackButtonContent(activity), composer, 54);
             // 438: the three arguments marked static (0b011) at their places in this call.
-            ComposeCalls.Scaffold(modifierFillMaxSize, topBar, PrivacyNoticeSingletons.INSTANCE.getContent(), composer, 438);
+            ComposeCalls.Scaffold(modifierFillMaxSize, (Function2) topBar, PrivacyNoticeSingletons.INSTANCE.getContent(), composer, 438);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
