@@ -11,7 +11,7 @@ import fi.velvotro.polarflow.core.utils.Logger;
 
 import dagger.hilt.android.EntryPointAccessors;
 
-import payload.SyncPayloads;
+import fi.velvotro.polarflow.service.wear.datalayer.DataLayerUtils;
 
 import wear.WearService;
 
@@ -30,7 +30,7 @@ public class SyncResponseMessageReceiver implements MessageReceiver {
         // The device is treated as ready only when the payload equals the encoded form of true. A
         // missing or empty payload logs a warning and reports not ready.
         if (data != null && data.length > 0) {
-            upToDate = Arrays.equals(data, SyncPayloads.encode(true));
+            upToDate = Arrays.equals(data, DataLayerUtils.getMessagePayloadBoolean(true));
         } else {
             Logger.warn("SyncResponseMessageReceiver", "No payload");
         }

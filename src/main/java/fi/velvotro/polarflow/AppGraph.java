@@ -22,6 +22,7 @@ public final class AppGraph extends AppGraphBase implements
         app.calendarsync.TrainingSessionTargetCalendarMergeSyncTask.TrainingSessionTargetDependencies,
         app.ui.heartzone.AtpWeekProgressView.DurationUtilsProvider,
         app.wear.MessageReceiver.ComponentProvider,
+        app.wear.WearListenerService.Dependencies,
         components.ConsentApprovalReminderComponent,
         di.AppActivityComponent,
         di.FwUpdateServiceComponent,
@@ -1053,6 +1054,11 @@ public final class AppGraph extends AppGraphBase implements
     @Override
     public app.notification.listener.InAppNotificationListener getComponent() {
         return get(app.notification.listener.InAppNotificationListener.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider getCurrentUserProvider() {
+        return get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class);
     }
 
     @Override
@@ -3400,11 +3406,6 @@ public final class AppGraph extends AppGraphBase implements
     @Override
     public void injectService(fi.velvotro.polarflow.core.deviceexerciserecording.RemoteExerciseNotificationService instance) {
         fi.velvotro.polarflow.core.deviceexerciserecording.RemoteExerciseNotificationInjector.injectNotificationManager(instance, get(fi.velvotro.polarflow.data.notifications.RemoteExerciseNotificationManager.class));
-    }
-
-    @Override
-    public fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider getCurrentUserProvider() {
-        return get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class);
     }
 
     @Override
