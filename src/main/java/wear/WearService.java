@@ -661,7 +661,7 @@ public class WearService implements InAppNotificationListener {
     }
 
     @Override
-    public String getDeviceId() {
+    public String getDeviceIdentifier() {
         return null;
     }
 

@@ -187,7 +187,7 @@ public class AlleRoClient implements PftpClient, DeviceSessionStateObserver.Sess
     }
 
     @Override
-    public String getDeviceId() {
+    public String getDeviceIdentifier() {
         BleDeviceSession current = session;
         return current != null ? current.getPolarDeviceId() : null;
     }

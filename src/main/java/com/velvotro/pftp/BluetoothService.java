@@ -68,7 +68,7 @@ public class BluetoothService extends Service implements PftpClient, ConnectionM
     private AdvertiseCallback advertiseCallback = null;
     private BluetoothAdapter bluetoothAdapter = null;
     private PftpGattManager gattManager = null;
-    private final BleScanController bleScanner = BleScanController.getInstance(this);
+    private BleScanController bleScanner;
     private ConnectionManager connectionManager = null;
 
     private BluetoothDevice currentDevice;
@@ -99,7 +99,7 @@ public class BluetoothService extends Service implements PftpClient, ConnectionM
                     continueScan();
                 } else {
                     /* Restart scanning without a target device */
-                    putDeviceUuid(null, DeviceCommons.NO_DEVICE_UUID);
+                    startScan(null, DeviceCommons.NO_DEVICE_UUID);
                 }
             }
         }
@@ -123,7 +123,7 @@ public class BluetoothService extends Service implements PftpClient, ConnectionM
                             break;
                         // Clean-up is done while the adapter is turning off, while it can still be
                         // used. Advertising is reset to idle without a stop call, so
-                        // startAdvertising2 works after STATE_ON.
+                        // startAdvertising works after STATE_ON.
                         case BluetoothAdapter.STATE_TURNING_OFF:
                             Logger.debug(TAG, "BluetoothService.onReceive STATE_TURNING_OFF");
 
@@ -204,6 +204,8 @@ public class BluetoothService extends Service implements PftpClient, ConnectionM
     public void onCreate() {
         Logger.debug(TAG, "BluetoothService.onCreate");
         Logger.info(TAG, "onCreate");
+        // Taken once the service has its context (the scanner keeps the application context).
+        bleScanner = BleScanController.getInstance(this);
         /* Create Bluetooth manager */
         initBluetooth();
         // Not reference counted, so a single release frees it no matter how many times it was
@@ -232,7 +234,7 @@ public class BluetoothService extends Service implements PftpClient, ConnectionM
     public void onDestroy() {
         Logger.debug(TAG, "BluetoothService.onDestroy");
         Logger.info(TAG, "in onDestroy");
-        close();
+        stopScan();
         stopAdvertising();
         gattManager.closeGattServer();
         gattManager = null;
@@ -248,7 +250,7 @@ public class BluetoothService extends Service implements PftpClient, ConnectionM
     }
 
     @Override
-    public void close() {
+    public void stopScan() {
         Logger.debug(TAG, "stopScan("
                 + scanTarget + " "
                 + scanUuid + ")");
@@ -260,7 +262,7 @@ public class BluetoothService extends Service implements PftpClient, ConnectionM
     }
 
     @Override
-    public void putDeviceUuid(final String newDeviceId, final DeviceUuid deviceUuid) {
+    public void startScan(final String newDeviceId, final DeviceUuid deviceUuid) {
         Logger.debug(TAG, "startScan("
                 + newDeviceId + " "
                 + deviceUuid + ")");
@@ -289,7 +291,7 @@ public class BluetoothService extends Service implements PftpClient, ConnectionM
 
     /**
      * Without the advertise permission on API 31 and above, nothing starts and no check is
-     * scheduled, so the state stays 1 and later startAdvertising2 calls are ignored.
+     * scheduled, so the state stays 1 and later startAdvertising calls are ignored.
      */
     private void doStartAdvertising(BluetoothLeAdvertiser advertiser, AdvertiseSettings.Builder settingsB, AdvertiseData.Builder dataB) {
         if (requiresBluetoothConnectPermission() && ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.BLUETOOTH_ADVERTISE") != PackageManager.PERMISSION_GRANTED) {
@@ -323,7 +325,7 @@ public class BluetoothService extends Service implements PftpClient, ConnectionM
     }
 
     @Override
-    public void cancelOperation() {
+    public void disconnect() {
         /* Disconnect on purpose */
         if (currentDevice != null && connectionManager != null) {
             Logger.info(TAG, "Disconnect device: " + currentDevice);
@@ -370,9 +372,13 @@ public class BluetoothService extends Service implements PftpClient, ConnectionM
         return deviceConnected;
     }
 
-    @Override
     public boolean isBusy() {
         return bluetoothAdapter != null && bluetoothAdapter.isEnabled();
+    }
+
+    @Override
+    public boolean isConnecting() {
+        return connectionManager != null && connectionManager.isConnecting();
     }
 
 
@@ -412,7 +418,7 @@ public class BluetoothService extends Service implements PftpClient, ConnectionM
         return handler;
     }
 
-    interface AnalyticsProvider {
+    public interface AnalyticsProvider {
         Analytics getAnalytics();
     }
 
@@ -584,7 +590,7 @@ public class BluetoothService extends Service implements PftpClient, ConnectionM
     @Override
     public boolean setLocalDateTime(Types.PbLocalDateTime localDateTime) {
         if (currentDevice != null && isBusy()) {
-            PFTPController btEndpoint = gattManager.getMtuController(getDeviceId());
+            PFTPController btEndpoint = gattManager.getMtuController(getDeviceIdentifier());
             if (btEndpoint != null) {
                 return btEndpoint.writeLocalTime(localDateTime);
             }
@@ -595,7 +601,7 @@ public class BluetoothService extends Service implements PftpClient, ConnectionM
     @Override
     public boolean setSystemDateTime(Types.PbSystemDateTime systemDateTime) {
         if (currentDevice != null && isBusy()) {
-            PFTPController btEndpoint = gattManager.getMtuController(getDeviceId());
+            PFTPController btEndpoint = gattManager.getMtuController(getDeviceIdentifier());
             if (btEndpoint != null) {
                 return btEndpoint.writeSystemTime(systemDateTime);
             }
@@ -608,11 +614,11 @@ public class BluetoothService extends Service implements PftpClient, ConnectionM
      * the device received it.
      */
     @Override
-    public boolean sendNotification(PftpNotification.PbPftpPnsHDNotification notification) {
+    public boolean handleNotification(PftpNotification.PbPftpPnsHDNotification notification) {
         Logger.debug(TAG, "BluetoothService.sendNotification()");
         if (currentDevice != null && isBusy()) {
             if (gattManager.isH2dNotificationEnabled()) {
-                PFTPController btEndpoint = gattManager.getH2dController(getDeviceId());
+                PFTPController btEndpoint = gattManager.getH2dController(getDeviceIdentifier());
                 if (btEndpoint != null) {
                     btEndpoint.sendNotification(notification);
                     return true;
@@ -631,7 +637,7 @@ public class BluetoothService extends Service implements PftpClient, ConnectionM
     @Override
     public void setNotificationsEnabled(boolean doStayInSleep) {
         if (currentDevice != null && isBusy()) {
-            gattManager.getMtuController(getDeviceId()).sendResetNotification(doStayInSleep);
+            gattManager.getMtuController(getDeviceIdentifier()).sendResetNotification(doStayInSleep);
             Logger.debug(TAG, "BluetoothService.sendDoRestart() stayInSleep: " + doStayInSleep);
         }
     }
@@ -649,7 +655,7 @@ public class BluetoothService extends Service implements PftpClient, ConnectionM
     @Override
     public boolean sendData(String fileId, byte[] data) {
         if (currentDevice != null && isBusy()) {
-            PFTPController btEndpoint = gattManager.getMtuController(getDeviceId());
+            PFTPController btEndpoint = gattManager.getMtuController(getDeviceIdentifier());
             if (btEndpoint != null) {
                 return btEndpoint.writeData(fileId, data);
             }
@@ -658,8 +664,8 @@ public class BluetoothService extends Service implements PftpClient, ConnectionM
     }
 
     @Override
-    public boolean deleteFile(String fileId) {
-        if (currentDevice != null && currentDevice.getAddress().equals(fileId) && deviceConnected) {
+    public boolean isConnectedTo(String identifier) {
+        if (currentDevice != null && currentDevice.getAddress().equals(identifier) && deviceConnected) {
             return true;
         }
         return false;
@@ -670,10 +676,9 @@ public class BluetoothService extends Service implements PftpClient, ConnectionM
         return false;
     }
 
-    @Override
     public void setKeepAlive(boolean keepAlive) {
         if (currentDevice != null && isBusy()) {
-            gattManager.getMtuController(getDeviceId()).sendFactoryResetNotification(keepAlive);
+            gattManager.getMtuController(getDeviceIdentifier()).sendFactoryResetNotification(keepAlive);
             Logger.debug(TAG, "BluetoothService.sendDoFactoryReset()");
         }
     }
@@ -683,16 +688,16 @@ public class BluetoothService extends Service implements PftpClient, ConnectionM
      * H2D when enabled, otherwise over MTU.
      */
     @Override
-    public void reset() {
+    public void onSyncStarted() {
         if (currentDevice != null && isBusy()) {
-            PFTPController btEndpoint = gattManager.getMtuController(getDeviceId());
+            PFTPController btEndpoint = gattManager.getMtuController(getDeviceIdentifier());
             String typeString = "MTU";
             if (btEndpoint != null) {
                 Logger.debug(TAG, "BluetoothService.sendSyncStart, clear MTU controller ReadOperationCache");
                 btEndpoint.clearCache();
             }
             if (gattManager.isH2dNotificationEnabled()) {
-                btEndpoint = gattManager.getH2dController(getDeviceId());
+                btEndpoint = gattManager.getH2dController(getDeviceIdentifier());
                 typeString = "H2D";
             }
 
@@ -713,19 +718,19 @@ public class BluetoothService extends Service implements PftpClient, ConnectionM
     }
 
     /**
-     * Ends a sync session in the reverse order of reset(): sync stop, then session terminate, then
+     * Ends a sync session in the reverse order of onSyncStarted(): sync stop, then session terminate, then
      * the wake lock is released.
      */
     @Override
-    public void setRecordingMode(boolean doRecording) {
+    public void finishSync(boolean doRecording) {
         if (currentDevice != null && isBusy()) {
             PFTPController btEndpoint;
             String typeString;
             if (gattManager.isH2dNotificationEnabled()) {
-                btEndpoint = gattManager.getH2dController(getDeviceId());
+                btEndpoint = gattManager.getH2dController(getDeviceIdentifier());
                 typeString = "H2D";
             } else {
-                btEndpoint = gattManager.getMtuController(getDeviceId());
+                btEndpoint = gattManager.getMtuController(getDeviceIdentifier());
                 typeString = "MTU";
             }
             if (btEndpoint != null) {
@@ -745,10 +750,10 @@ public class BluetoothService extends Service implements PftpClient, ConnectionM
      */
     public void sendFwUpdateAvailable(boolean args) {
         if (currentDevice != null && isBusy()) {
-            PFTPController btEndpoint = gattManager.getMtuController(getDeviceId());
+            PFTPController btEndpoint = gattManager.getMtuController(getDeviceIdentifier());
             String typeString = "MTU";
             if (gattManager.isH2dNotificationEnabled()) {
-                btEndpoint = gattManager.getH2dController(getDeviceId());
+                btEndpoint = gattManager.getH2dController(getDeviceIdentifier());
                 typeString = "H2D";
             }
             if (btEndpoint != null) {
@@ -765,7 +770,7 @@ public class BluetoothService extends Service implements PftpClient, ConnectionM
     /*!
     \brief Start advertising the device as Polar FTP server.
      */
-    public void startAdvertising2(String advertiseName, final long masterId) {
+    public void startAdvertising(String advertiseName, final long masterId) {
         Logger.debug(TAG, String.format("startAdvertising(%s, %d) with advertise state %d", advertiseName, masterId, advertiseState));
         if (!isAdvertisingSupported()) {
             Logger.error(TAG, "Device does not support Bluetooth LE advertising");
@@ -806,7 +811,7 @@ public class BluetoothService extends Service implements PftpClient, ConnectionM
         AdvertiseData.Builder dataB = new AdvertiseData.Builder();
         AdvertiseSettings.Builder settingsB = new AdvertiseSettings.Builder();
         // The device name is included in the advertisement, so the adapter name set in
-        // startAdvertising2 is what peers see.
+        // startAdvertising is what peers see.
         dataB.setIncludeDeviceName(true);
         dataB.setIncludeTxPowerLevel(true);
 
@@ -831,7 +836,7 @@ public class BluetoothService extends Service implements PftpClient, ConnectionM
     /**
      * Acts only while advertising (state 2); a start still in progress is not stopped. After the
      * stop request the state is 3, and the check returns it to 0 after 2000 ms, so
-     * startAdvertising2 is refused until then.
+     * startAdvertising is refused until then.
      */
     public void stopAdvertising() {
         if (advertiseState == 2) {
@@ -888,7 +893,7 @@ public class BluetoothService extends Service implements PftpClient, ConnectionM
 
     private void restartAdvertising() {
         Logger.debug(TAG, "Restart advertising");
-        startAdvertising2(advertiseName, advertiseMasterId);
+        startAdvertising(advertiseName, advertiseMasterId);
     }
 
     public void setConnectionChecker(final ConnectionChecker connectionChecker) {
@@ -946,9 +951,9 @@ public class BluetoothService extends Service implements PftpClient, ConnectionM
     }
 
     @Override
-    public boolean fileExists(String path) {
+    public boolean createFolder(String path) {
         if (currentDevice != null && isBusy()) {
-            PFTPController btEndpoint = gattManager.getMtuController(getDeviceId());
+            PFTPController btEndpoint = gattManager.getMtuController(getDeviceIdentifier());
             if (btEndpoint != null) {
                 return btEndpoint.writeData(path, null);
             }
@@ -962,9 +967,9 @@ public class BluetoothService extends Service implements PftpClient, ConnectionM
     }
 
     @Override
-    public boolean isDirectory(String path) {
+    public boolean deleteFile(String path) {
         if (currentDevice != null && isBusy()) {
-            PFTPController btEndpoint = gattManager.getMtuController(getDeviceId());
+            PFTPController btEndpoint = gattManager.getMtuController(getDeviceIdentifier());
             if (btEndpoint != null) {
                 return btEndpoint.deleteEntry(path);
             }
@@ -976,10 +981,10 @@ public class BluetoothService extends Service implements PftpClient, ConnectionM
      * Never returns null: if there is no connection or controller, an empty array is wrapped.
      */
     @Override
-    public ByteArrayWrapper openStream(String fileName) {
+    public ByteArrayWrapper readFile(String fileName) {
         ByteArrayWrapper responseWapper = null;
         if (currentDevice != null && isBusy()) {
-            PFTPController btEndpoint = gattManager.getMtuController(getDeviceId());
+            PFTPController btEndpoint = gattManager.getMtuController(getDeviceIdentifier());
             if (btEndpoint != null) {
                 responseWapper = new ByteArrayWrapper(btEndpoint.loadData(fileName));
             }
@@ -998,7 +1003,7 @@ public class BluetoothService extends Service implements PftpClient, ConnectionM
     public PftpResponse.PbPFtpDirectory getDirectory(String path) {
         PftpResponse.PbPFtpDirectory processedDirectory = null;
         if (currentDevice != null && isBusy()) {
-            PFTPController btEndpoint = gattManager.getMtuController(getDeviceId());
+            PFTPController btEndpoint = gattManager.getMtuController(getDeviceIdentifier());
             if (btEndpoint != null) {
 
                 byte[] returnedData = btEndpoint.loadData(path);
@@ -1025,7 +1030,7 @@ public class BluetoothService extends Service implements PftpClient, ConnectionM
     public PftpResponse.PbPFtpBatteryStatusResult getBatteryStatus() {
         if (currentDevice != null && isBusy()) {
             try {
-                byte[] dataSent = gattManager.getMtuController(getDeviceId()).readBatteryStatus();
+                byte[] dataSent = gattManager.getMtuController(getDeviceIdentifier()).readBatteryStatus();
                 return PftpResponse.PbPFtpBatteryStatusResult.parseFrom(dataSent);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1034,22 +1039,22 @@ public class BluetoothService extends Service implements PftpClient, ConnectionM
         return null;
     }
 
-    public void sendGpsData(PftpNotification.PbPFtpGPSDataParams locationMessage) {
+    public void sendGpsParams(PftpNotification.PbPFtpGPSDataParams locationMessage) {
         Logger.debug(TAG, "BluetoothService.sendGPSData()");
         if (currentDevice != null && isBusy() && gattManager.isH2dNotificationEnabled()) {
-            PFTPController btEndpoint = gattManager.getH2dController(getDeviceId());
+            PFTPController btEndpoint = gattManager.getH2dController(getDeviceIdentifier());
             if (btEndpoint != null) {
                 btEndpoint.sendGpsDataNotification(locationMessage);
             }
         }
     }
 
-    public void sendGpsLost() {
+    public void sendGpsStop() {
         Logger.debug(TAG, "BluetoothService.sendGPSLost()");
         if (currentDevice != null && isBusy() && gattManager.isH2dNotificationEnabled()) {
-            PFTPController btEndpoint = gattManager.getH2dController(getDeviceId());
+            PFTPController btEndpoint = gattManager.getH2dController(getDeviceIdentifier());
             if (btEndpoint != null) {
-                btEndpoint.sendGpsLostNotification();
+                btEndpoint.sendGpsLost();
             }
         }
     }
@@ -1057,11 +1062,38 @@ public class BluetoothService extends Service implements PftpClient, ConnectionM
     public void sendGpsNoPermission() {
         Logger.debug(TAG, "BluetoothService.sendGPSNoPermission()");
         if (currentDevice != null && isBusy() && gattManager.isH2dNotificationEnabled()) {
-            PFTPController btEndpoint = gattManager.getH2dController(getDeviceId());
+            PFTPController btEndpoint = gattManager.getH2dController(getDeviceIdentifier());
             if (btEndpoint != null) {
-                btEndpoint.sendGpsNoPermissionNotification();
+                btEndpoint.sendGpsNoPermission();
             }
         }
+    }
+
+    /** The scanner scans in its foreground mode while the app is in the foreground. */
+    public void setAppForeground(boolean foreground) {
+        bleScanner.updateScanning(foreground);
+    }
+
+    /** Without GPS on the phone the watch is told that location is not permitted. */
+    public void setGpsAvailable(boolean available) {
+        if (!available) {
+            sendGpsNoPermission();
+        }
+    }
+
+    /** The watch needs no notice before the first location (PFTPController has none). */
+    public void sendGpsStart() {
+    }
+
+    /** The watch keeps the preview setting of its notifications itself. */
+    @Override
+    public void setPreviewEnabled(boolean enabled) {
+    }
+
+    /** A Bluetooth watch starts its sync itself (DEVICE_READY_FOR_SYNC); PFTPController has no request for it. */
+    @Override
+    public boolean requestAutoSync() {
+        return false;
     }
 
     /**
@@ -1076,7 +1108,7 @@ public class BluetoothService extends Service implements PftpClient, ConnectionM
      * there is none.
      */
     @Override
-    public String getDeviceId() {
+    public String getDeviceIdentifier() {
         if (currentDevice != null) {
             return currentDevice.getAddress();
         } else {

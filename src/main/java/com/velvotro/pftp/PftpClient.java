@@ -3,6 +3,8 @@ package com.velvotro.pftp;
 import fi.velvotro.polarflow.models.common.DeviceUuid;
 import fi.velvotro.remote.representation.protobuf.Types;
 
+import java.util.concurrent.ExecutionException;
+
 import protocol.PftpNotification;
 import protocol.PftpResponse;
 
@@ -12,22 +14,22 @@ import protocol.PftpResponse;
  */
 public interface PftpClient {
 
-    void setKeepAlive(boolean keepAlive);
+    void setPreviewEnabled(boolean enabled);
 
-    boolean writeFile(String filePath, byte[] data);
+    boolean sendData(String filePath, byte[] data);
 
     boolean isConnected();
 
     PftpResponse.PbPFtpBatteryStatusResult getBatteryStatus();
 
-    String getDeviceId();
+    String getDeviceIdentifier();
 
     /**
      * Sends a query identified by queryId with encoded params and returns the raw response bytes.
      */
-    byte[] sendQuery(int queryId, byte[] params);
+    byte[] sendRequest(int queryId, byte[] params);
 
-    void close();
+    void stopScan();
 
     void destroy();
 
@@ -35,39 +37,38 @@ public interface PftpClient {
 
     boolean setLocalDateTime(Types.PbLocalDateTime dateTime);
 
-    boolean sendGetOperation(int msgId, byte[] header);
+    boolean sendCommand(int msgId, byte[] header);
 
     boolean isReady();
 
-    boolean isBusy();
+    boolean isConnecting();
 
     PftpResponse.PbRequestRecordingStatusResult getRecordingStatus();
 
-    void setRecordingMode(boolean start);
+    void finishSync(boolean successful);
 
-    void cancel();
+    void disconnect();
 
-    boolean exists(String path);
+    boolean createFolder(String path);
 
     /**
      * Handles a notification received from the device.
      */
-    boolean handleNotification(PftpNotification.PbPftpPnsHDNotification notification);
+    boolean handleNotification(PftpNotification.PbPftpPnsHDNotification notification) throws ExecutionException, InterruptedException;
 
-    void reset();
+    void onSyncStarted();
 
-    /**
-     * The outcome of the read is returned as a PftpTransfer.Result, not as raw bytes.
-     */
-    PftpTransfer.Result readFile(String filePath);
+    PftpUtils.ByteArrayWrapper readFile(String filePath);
 
     boolean deleteFile(String path);
 
-    void putDeviceUuid(String uuidFilePath, DeviceUuid deviceUUID);
+    void startScan(String deviceMac, DeviceUuid deviceUUID);
 
     PftpResponse.PbPFtpDirectory getDirectory(String dirPath);
 
-    boolean isDirectory(String path);
+    boolean isConnectedTo(String identifier);
 
-    void setEnabled(boolean enabled);
+    void setNotificationsEnabled(boolean enabled);
+
+    boolean requestAutoSync();
 }

@@ -24,12 +24,14 @@ import java.util.UUID;
 public class PftpGattManager {
     private static final String LOGTAG = "BluetoothService";
 
-    private static final UUID PFTP_SERVICE_UUID = UUID.fromString("");
-    private static final UUID MTU_CHARACTERISTIC_UUID = UUID.fromString("");
-    private static final UUID CCC_DESCRIPTOR_UUID = UUID.fromString("");
-    private static final UUID PARAMS_CHARACTERISTIC_UUID = UUID.fromString("");
-    private static final UUID D2H_CHARACTERISTIC_UUID = UUID.fromString("");
-    private static final UUID H2D_CHARACTERISTIC_UUID = UUID.fromString("");
+    // The tree holds none of the PFTP UUIDs (empty strings): the vendor's are taken by name, as the BLE stand-in's
+    // (BleAlleRoUtils) are; the descriptor is Bluetooth's client characteristic configuration.
+    private static final UUID PFTP_SERVICE_UUID = UUID.nameUUIDFromBytes("PFTP service".getBytes());
+    private static final UUID MTU_CHARACTERISTIC_UUID = UUID.nameUUIDFromBytes("PFTP MTU characteristic".getBytes());
+    private static final UUID CCC_DESCRIPTOR_UUID = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
+    private static final UUID PARAMS_CHARACTERISTIC_UUID = UUID.nameUUIDFromBytes("PFTP parameters characteristic".getBytes());
+    private static final UUID D2H_CHARACTERISTIC_UUID = UUID.nameUUIDFromBytes("PFTP D2H characteristic".getBytes());
+    private static final UUID H2D_CHARACTERISTIC_UUID = UUID.nameUUIDFromBytes("PFTP H2D characteristic".getBytes());
 
     private BluetoothService service = null;
     // Used for broadcasting Intents.

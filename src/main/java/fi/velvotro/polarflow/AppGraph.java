@@ -22,6 +22,7 @@ public final class AppGraph extends AppGraphBase implements
         app.calendarsync.TrainingSessionTargetCalendarMergeSyncTask.TrainingSessionTargetDependencies,
         app.ui.heartzone.AtpWeekProgressView.DurationUtilsProvider,
         app.wear.MessageReceiver.ComponentProvider,
+        com.velvotro.pftp.BluetoothService.AnalyticsProvider,
         components.ConsentApprovalReminderComponent,
         di.AppActivityComponent,
         di.FwUpdateServiceComponent,
@@ -173,6 +174,7 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.core.deprecatedsync.SyncManager.SyncManagerDependencies,
         fi.velvotro.polarflow.core.deprecatedsync.SyncTask.SyncComponents,
         fi.velvotro.polarflow.core.device.DeviceManager.DeviceManagerEntryPoint,
+        fi.velvotro.polarflow.core.deviceconnection.ReconnectingService_GeneratedInjector,
         fi.velvotro.polarflow.core.deviceexerciserecording.ExerciseServiceComponent,
         fi.velvotro.polarflow.core.remotesync.FeatureSyncWorker.FeatureSyncDependencies,
         fi.velvotro.polarflow.core.sensor.BluetoothSensorServiceInjector,
@@ -1056,6 +1058,11 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
+    public fi.velvotro.polarflow.core.analytics.Analytics getAnalytics() {
+        return get(fi.velvotro.polarflow.core.analytics.Analytics.class);
+    }
+
+    @Override
     public void inject(fi.velvotro.polarflow.activity.main.account.consent.ConsentApprovalReminderActivity instance) {
         fi.velvotro.polarflow.activity.main.account.consent.ConsentApprovalReminderInjector.injectConsentRepository(instance, get(fi.velvotro.polarflow.data.consents.ConsentRepository.class));
         fi.velvotro.polarflow.activity.main.account.consent.ConsentApprovalReminderInjector.injectConsentsSharedPreferences(instance, get(fi.velvotro.polarflow.data.consents.preferences.ConsentsSharedPreferences.class));
@@ -1217,11 +1224,6 @@ public final class AppGraph extends AppGraphBase implements
     @Override
     public fi.velvotro.polarflow.data.trainingsessiontarget.TrainingSessionTargetSync getTrainingSessionTargetSync() {
         return get(fi.velvotro.polarflow.data.trainingsessiontarget.TrainingSessionTargetSync.class);
-    }
-
-    @Override
-    public fi.velvotro.polarflow.core.analytics.Analytics getAnalytics() {
-        return get(fi.velvotro.polarflow.core.analytics.Analytics.class);
     }
 
     @Override
@@ -3395,6 +3397,13 @@ public final class AppGraph extends AppGraphBase implements
     @Override
     public fi.velvotro.polarflow.core.remotesync.RemoteSyncManager getRemoteSyncManager() {
         return get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class);
+    }
+
+    @Override
+    public void injectReconnectingService(fi.velvotro.polarflow.core.deviceconnection.ReconnectingService instance) {
+        fi.velvotro.polarflow.core.deviceconnection.ReconnectingService_MembersInjector.injectDeviceManager(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.core.deviceconnection.ReconnectingService_MembersInjector.injectCurrentDeviceReceiver(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceReceiver.class));
+        fi.velvotro.polarflow.core.deviceconnection.ReconnectingService_MembersInjector.injectCurrentDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
     }
 
     @Override

@@ -1347,7 +1347,7 @@ public class DeviceManager implements BluetoothService.ConnectionChecker, Device
   @Override
   public String getDeviceId() {
     PftpClient client = this.connectivityService;
-    return client != null ? client.getDeviceId() : null;
+    return client != null ? client.getDeviceIdentifier() : null;
   }
 
   /**

@@ -6,6 +6,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.managers.ServiceComponentManager
 import fi.velvotro.polarflow.core.device.DeviceManager
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.models.device.CurrentDeviceProvider
@@ -39,6 +40,11 @@ class ReconnectingService(
 
     // This is how long we will wait before restarting the scan.
     private val reconnectDelayMs: Long = 5_000
+
+    override fun onCreate() {
+        (ServiceComponentManager(this).generatedComponent() as ReconnectingService_GeneratedInjector).injectReconnectingService(this)
+        super.onCreate()
+    }
 
     override fun onDeviceAppeared(associationInfo: AssociationInfo) {
         super.onDeviceAppeared(associationInfo)
