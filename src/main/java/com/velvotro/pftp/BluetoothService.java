@@ -227,7 +227,7 @@ public class BluetoothService extends Service implements PftpClient, ConnectionM
     }
 
     /**
-     * Advertising is stopped after close() so scanning is already off. gattManager is assumed to
+     * Advertising is stopped after stopScan() so scanning is already off. gattManager is assumed to
      * be non-null here, and it is cleared afterwards.
      */
     @Override
@@ -424,7 +424,7 @@ public class BluetoothService extends Service implements PftpClient, ConnectionM
 
     /**
      * Scan observer. It is active only while a scan was requested, a target address is set and no
-     * device is connected; putDeviceUuid(null, ...) therefore leaves it registered but inactive.
+     * device is connected; startScan(null, ...) therefore leaves it registered but inactive.
      */
     private final SessionListener scanCallback = new SessionListener() {
         @Override
