@@ -206,6 +206,7 @@ public class BluetoothService extends Service implements PftpClient, ConnectionM
         Logger.info(TAG, "onCreate");
         // Taken once the service has its context (the scanner keeps the application context).
         bleScanner = BleScanController.getInstance(this);
+        bleScanner.setAddressProvider(this::getDeviceIdentifier);
         /* Create Bluetooth manager */
         initBluetooth();
         // Not reference counted, so a single release frees it no matter how many times it was
