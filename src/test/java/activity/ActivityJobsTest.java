@@ -13,6 +13,8 @@ import androidx.fragment.app.FragmentManager;
 import com.sun.net.httpserver.HttpServer;
 
 import org.joda.time.LocalDate;
+import org.joda.time.LocalDateTime;
+import org.joda.time.LocalTime;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -24,11 +26,19 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.activity.main.MainActivity;
 import fi.velvotro.polarflow.activity.main.myday.MyDayJobsTest;
+import fi.velvotro.polarflow.data.activity_data.DailyActivityDao;
 import fi.velvotro.polarflow.host.AppLauncher;
+import fi.velvotro.polarflow.models.common.DeviceUuid;
 import fi.velvotro.polarflow.view.CenteredGridLayout;
+import fi.velvotro.remote.representation.protobuf.ActivitySamples;
+import fi.velvotro.remote.representation.protobuf.DailyActivityGoal;
+import fi.velvotro.remote.representation.protobuf.Types;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 /** §11 24/7 activity: the cloud has no activity for the user (404 to every call). */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +66,19 @@ public class ActivityJobsTest {
     @Test
     public void theDailyActivityNotificationOpensTodaysActivityWithItsSummary() throws Exception {
         MyDayJobsTest.signIn();
+        // The watch's samples of today as its sync merges them: two hours at 3 MET (240 MET-minutes above rest)
+        // against a goal of 480 MET-minutes.
+        Types.PbLocalDateTime eight = timeutil.DateTimeUtils.toPbLocalDateTime(LocalDate.now().toDateTime(new LocalTime(8, 0)).getMillis());
+        ActivitySamples.PbActivitySamples samples = ActivitySamples.PbActivitySamples.newBuilder().setStartTime(eight)
+                .setMetRecordingInterval(Types.PbDuration.newBuilder().setSeconds(30))
+                .addAllMetSamples(Collections.nCopies(240, 3f))
+                .addActivityInfo(ActivitySamples.PbActivityInfo.newBuilder().setTimeStamp(eight)
+                        .setValue(ActivitySamples.PbActivityInfo.ActivityClass.CONTINUOUS_MODERATE)).build();
+        DailyActivityGoal.PbDailyActivityGoal goal = DailyActivityGoal.PbDailyActivityGoal.newBuilder()
+                .setActivityMetminGoal(DailyActivityGoal.PbActivityMetMinGoal.newBuilder().setGoal(480f)).buildPartial();
+        DailyActivityDao days = BaseApplication.getComponent().get(DailyActivityDao.class);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> days.merge(LocalDate.now(),
+                List.of(samples), goal, LocalDateTime.now(), new DeviceUuid("A1B2C3D4", true), continuation));
         FragmentActivity main = (FragmentActivity) AppLauncher.startApp(MainActivity.class.getName(),
                 "fi.velvotro.polarflow.notifications.EXTRA_OPEN_DAILY_ACTIVITY=true");
         ActivityPagerFragment pager = find(main.getSupportFragmentManager());
@@ -63,7 +86,7 @@ public class ActivityJobsTest {
         String today = LocalDate.now().toString();
         // The day page works out the day's numbers and hands them to the tab: the goal percent and the steps.
         assertTrue(AppLauncher.idleUntil(() -> pager.getView() != null
-                && "0%".contentEquals(((TextView) pager.getView().findViewById(R.id.secondary_text)).getText()), 10_000));
+                && "50%".contentEquals(((TextView) pager.getView().findViewById(R.id.secondary_text)).getText()), 10_000));
         assertEquals(today, pager.uniqueDayId);
         CenteredGridLayout summary = pager.getView().findViewById(R.id.grid_second);
         assertNotNull(summary.findViewWithTag("steps"));

@@ -1,5 +1,6 @@
-// Stand-in for SQLCipher's SQLiteDatabase (net.sqlcipher.database): the registry serves only its Android native
-// libraries, which a JVM host can't load. It opens the file with the platform's SQLite and takes no key, so the
+// Stand-in for SQLCipher's SQLiteDatabase (net.sqlcipher.database): the registry serves
+// net.zetetic:android-database-sqlcipher 4.5.4, but its Java classes call its native library (libsqlcipher.so, built
+// for Android ABIs), which a JVM host can't load. It opens the file with the platform's SQLite and takes no key, so the
 // database is stored unencrypted; SQLCipher's own SQL (PRAGMA key/rekey, ATTACH ... KEY, sqlcipher_export) is
 // handed to SQLite as it is, where it does nothing or fails as on a file that SQLCipher can't open.
 package net.sqlcipher.database;

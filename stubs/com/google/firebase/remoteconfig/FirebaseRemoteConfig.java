@@ -66,9 +66,10 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    /** Defaults given as a map (the real API's other form); here they replace only the keys given. */
+    /** Defaults given as a map (the real API's other form): they replace all earlier defaults. */
     public Task<Void> setDefaultsAsync(Map<String, Object> values) {
         synchronized (defaults) {
+            defaults.clear();
             values.forEach((key, value) -> defaults.put(key, String.valueOf(value)));
         }
         return Tasks.forResult(null);

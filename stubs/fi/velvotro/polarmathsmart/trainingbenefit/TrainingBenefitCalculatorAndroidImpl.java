@@ -1,6 +1,6 @@
 // Stand-in for part of the vendor math library fi.velvotro.polarmathsmart (its jar and native libraries are not in the tree and no registry serves them).
-// A plain stand-in: the training-benefit model is in the missing native library, so no benefit
-// feedback is given.
+// A plain stand-in: the training-benefit model is in the missing native library and no textbook formula gives its
+// categories, so it throws, which the caller (TrainingSessionBenefitUtils) logs and stores as no benefit.
 package fi.velvotro.polarmathsmart.trainingbenefit;
 
 import fi.velvotro.polarmathsmart.types.Gender;
@@ -13,6 +13,6 @@ public class TrainingBenefitCalculatorAndroidImpl implements TrainingBenefitCalc
     public TrainingFeedback calculateTrainingBenefit(List<Short> heartRates, int phaseNumber, Gender gender, int age, double weightKg,
                                                      double heightCm, int trainingBackground, int maxActivity, int ftp,
                                                      HeartRateZoneLimits zoneLimits) {
-        return TrainingFeedback.NO_FEEDBACK;
+        throw new UnsupportedOperationException("training benefit: the vendor's native model is absent");
     }
 }

@@ -2,9 +2,13 @@ package fi.velvotro.polarflow.host;
 
 import android.content.ComponentName;
 import android.content.ContentProvider;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 
+import com.google.firebase.sessions.SessionLifecycleService;
+
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowContentResolver;
 
@@ -19,9 +23,10 @@ import fi.velvotro.polarflow.data.sportprofile.sync.SportProfileSyncTracker;
  * phone has in place before Application.onCreate and Robolectric leaves out, then the app's own onCreate, which starts the
  * device stack. Each Application is a new process on a phone: what an earlier one in this JVM kept once a process (the
  * sync manager of SyncManager.init, the entity manager's user and device, the started activities, the Room database,
- * the graph's objects that SportProfileLegacyAccess took) goes with it. The platform's key store provider is installed
+ * the graph's objects that SportProfileLegacyAccess took, the FirebaseApp) goes with it. The platform's key store provider is installed
  * (stubs/androidkeystore). A service that the manifest doesn't declare can't be bound (Robolectric would connect it with
- * a null binder): the vendor Bluetooth service is only a stand-in type (stubs/com/velvotro/pftp). The manifest's content
+ * a null binder): the vendor Bluetooth service is only a stand-in type (stubs/com/velvotro/pftp); Firebase's session
+ * service is created when bound, as the system does. The manifest's content
  * providers are created (e.g. androidx.startup's, which starts WorkManager); the process is left unnamed, so WorkManager
  * runs no queued work beside the tests.
  */
@@ -35,12 +40,16 @@ public class HostApplication extends BaseApplication {
                     "currentUser", "currentTC", "mCurrentDeviceDisposable", "mSubscribedToDeviceDeletedFlowable");
             forget(BaseApplication.class, "startedActivities", "foreground");
             fi.velvotro.polarflow.core.database.room.FlowDatabase.Companion.clearInstance();
+            com.google.firebase.FirebaseApp.clearInstancesForTest();
             SportProfileLegacyAccess.INSTANCE.setSportProfileRepository(kotlin.LazyKt.lazy(() -> getComponent().get(SportProfileRepository.class)));
             SportProfileLegacyAccess.INSTANCE.setDao(kotlin.LazyKt.lazy(() -> getComponent().get(SportProfileDao.class)));
             SportProfileLegacyAccess.INSTANCE.setSportProfileSyncTracker(kotlin.LazyKt.lazy(() -> getComponent().get(SportProfileSyncTracker.class)));
             androidkeystore.AndroidKeyStoreProvider.install();
             Shadows.shadowOf(this).declareComponentUnbindable(
                     new ComponentName(this, com.velvotro.pftp.BluetoothService.class));
+            Intent sessions = new Intent(this, SessionLifecycleService.class);
+            Shadows.shadowOf(this).setComponentNameAndServiceForBindService(new ComponentName(this, SessionLifecycleService.class),
+                    Robolectric.buildService(SessionLifecycleService.class, sessions).create().get().onBind(sessions));
             ProviderInfo[] providers =
                     getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers;
             for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {

@@ -4,29 +4,33 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import fi.velvotro.polarmathadt.ExerciseDataCalculator;
+import fi.velvotro.polarmathsmart.fitnesstest.FitnessTestCalculatorAndroidImpl;
+import fi.velvotro.polarmathsmart.types.Gender;
 
 /**
  * The host's stand-in for the fitness classes of the vendor maths native library (libpolarmathwrapper, not in the tree):
  * Robolectric instruments fi.velvotro.polarmathadt (robolectric.properties), so its System.loadLibrary is a no-op and its
- * other native methods answer zero or null. The classes are those of the polarmathsmart stand-in
- * (FitnessTestCalculatorAndroidImpl): steps of 6 ml/kg/min from 25 upwards, for every age and gender.
+ * other native methods answer zero or null. The classes, 1 (very low) to 7 (elite) as the callers read them, are those
+ * of the polarmathsmart stand-in (FitnessTestCalculatorAndroidImpl: published norms by age and gender; gender 0 is
+ * male, 1 female); the exclusive upper limits of classes 1..6 are the own-indexes where the class steps up.
  */
 @Implements(ExerciseDataCalculator.class)
 public class ShadowExerciseDataCalculator {
 
-    private static final short[] UPPER_LIMITS = {25, 31, 37, 43, 49, 55};
-
     @Implementation
     protected short[] ownindexClassExclusiveUpperlimits(short age, short gender) {
-        return UPPER_LIMITS.clone();
+        short[] limits = new short[6];
+        for (short ownIndex = 1, found = 0; found < limits.length; ownIndex++) {
+            if (ownindexClass(age, gender, ownIndex) > ownindexClass(age, gender, (short) (ownIndex - 1))) {
+                limits[found++] = ownIndex;
+            }
+        }
+        return limits;
     }
 
     @Implementation
     protected short ownindexClass(short age, short gender, short ownIndex) {
-        short fitnessClass = 0;
-        while (fitnessClass < UPPER_LIMITS.length && ownIndex >= UPPER_LIMITS[fitnessClass]) {
-            fitnessClass++;
-        }
-        return fitnessClass;
+        return (short) new FitnessTestCalculatorAndroidImpl()
+                .convertIntResultToResult(age, gender == 1 ? Gender.FEMALE : Gender.MALE, ownIndex).getFitnessClass();
     }
 }

@@ -2,8 +2,6 @@
 // a device found in a scan and the connection to it. The stand-in never connects.
 package com.velvotro.alromex.api.ble.model;
 
-import android.bluetooth.BluetoothDevice;
-
 import com.velvotro.alromex.api.ble.exceptions.BleDisconnected;
 import com.velvotro.alromex.api.ble.model.gatt.BleGattBase;
 
@@ -42,10 +40,6 @@ public class BleDeviceSession {
 
     public AdvertisementData getAdvertisementContent() {
         return advertisementContent;
-    }
-
-    public BluetoothDevice getBluetoothDevice() {
-        return null;
     }
 
     public DeviceSessionState getSessionState() {

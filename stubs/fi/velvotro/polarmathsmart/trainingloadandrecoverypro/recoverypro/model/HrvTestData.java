@@ -2,14 +2,10 @@
 // The HRV test values of the days looked at, oldest first.
 package fi.velvotro.polarmathsmart.trainingloadandrecoverypro.recoverypro.model;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class HrvTestData<T> {
-    private List<T> hrvTestData = new ArrayList<>();
-
-    public HrvTestData() {
-    }
+    private final List<T> hrvTestData;
 
     public HrvTestData(List<T> hrvTestData) {
         this.hrvTestData = hrvTestData;
@@ -17,11 +13,5 @@ public class HrvTestData<T> {
 
     public List<T> getHrvTestData() {
         return hrvTestData;
-    }
-
-    /** Takes the values of each day; callers hand the per-day lists in as they hold them. */
-    @SuppressWarnings("unchecked")
-    public void setHrvTestData(List<?> hrvTestData) {
-        this.hrvTestData = (List<T>) hrvTestData;
     }
 }

@@ -3,9 +3,9 @@ package fi.velvotro.polarmathsmart.trainingloadandrecoverypro.trainingloadpro.mo
 
 public enum RiskAssessment {
     NOT_AVAILABLE(-1),
-    LOW(0),
-    MODERATE(1),
-    HIGH(2);
+    LOW(1),
+    MODERATE(2),
+    HIGH(3);
 
     private final int value;
 

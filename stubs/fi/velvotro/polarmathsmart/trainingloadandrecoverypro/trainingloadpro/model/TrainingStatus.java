@@ -3,10 +3,10 @@ package fi.velvotro.polarmathsmart.trainingloadandrecoverypro.trainingloadpro.mo
 
 public enum TrainingStatus {
     NOT_AVAILABLE(-1),
-    DETRAINING(0),
-    MAINTAINING(1),
-    PRODUCTIVE(2),
-    OVERREACHING(3);
+    DETRAINING(1),
+    MAINTAINING(2),
+    PRODUCTIVE(3),
+    OVERREACHING(4);
 
     private final int value;
 

@@ -2,7 +2,8 @@
 package fi.velvotro.polarmathsmart.trainingloadandrecoverypro.trainingloadpro.model;
 
 public enum Validity {
-    NOT_VALID(0),
+    NOT_VALID(-2),
+    ESTIMATE(0),
     VALID(1);
 
     private final int value;
@@ -13,15 +14,5 @@ public enum Validity {
 
     public int getValue() {
         return value;
-    }
-
-    /** The constant with the given value, or NOT_VALID when none has it. */
-    public static Validity fromValue(int value) {
-        for (Validity constant : values()) {
-            if (constant.value == value) {
-                return constant;
-            }
-        }
-        return NOT_VALID;
     }
 }

@@ -10,8 +10,6 @@ public abstract class GattClient {
     protected final GattConnection connection;
     protected final UUID serviceUuid;
     protected final Set<UUID> characteristics = new HashSet<>();
-    protected final Set<UUID> notifiedCharacteristics = new HashSet<>();
-    protected final Set<UUID> readCharacteristics = new HashSet<>();
 
     protected GattClient(GattConnection connection, UUID serviceUuid) {
         this.connection = connection;
@@ -24,12 +22,10 @@ public abstract class GattClient {
 
     protected void addCharacteristicNotification(UUID characteristic) {
         addCharacteristic(characteristic);
-        notifiedCharacteristics.add(characteristic);
     }
 
     protected void addCharacteristicRead(UUID characteristic) {
         addCharacteristic(characteristic);
-        readCharacteristics.add(characteristic);
     }
 
     public void clearMeasurements() {

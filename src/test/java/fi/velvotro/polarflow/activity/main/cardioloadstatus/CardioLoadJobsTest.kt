@@ -14,9 +14,11 @@ import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.activity.main.cardioloadstatus.views.CardioLoadBuildupDayGraph
 import fi.velvotro.polarflow.data.cardioload_data.CardioLoadRepository
 import fi.velvotro.polarflow.data.cardioload_data.LocalCardioLoadReference
+import fi.velvotro.polarflow.data.cardioload_data.sync.CardioLoadSync
 import fi.velvotro.polarflow.data.trainingsession.sync.TrainingSessionProtoContainer
 import fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepository
 import fi.velvotro.polarflow.host.AppLauncher
+import fi.velvotro.polarflow.models.cardioload.CardioLoadLevel
 import fi.velvotro.polarflow.models.cardioload.CardioLoadValidity
 import fi.velvotro.polarflow.models.trainingsession.ExerciseProtoContainer
 import fi.velvotro.remote.representation.protobuf.Structures
@@ -72,16 +74,7 @@ class CardioLoadJobsTest {
         // today's status as the calculation stores it, and a session of today with its cardio load, as a sync brings it
         val status = LocalCardioLoadReference(today, 40.0, 60.0, 45.0, CardioLoadValidity.VALID, System.currentTimeMillis(), emptyList())
         runBlocking { BaseApplication.getComponent().get(CardioLoadRepository::class.java).addCardioLoadStatus(status) }
-        val start = DateTimeUtils.toPbLocalDateTime(today.toDateTimeAtStartOfDay().plusMinutes(1).millis)
-        val duration = Types.PbDuration.newBuilder().setMinutes(45).build()
-        val session = TrainingSession.PbTrainingSession.newBuilder().setStart(start).setDuration(duration).setExerciseCount(1)
-            .setCardioLoad(Types.PbCardioLoad.newBuilder().setExerciseLoad(80f)).build()
-        val exercise = Training.PbExerciseBase.newBuilder().setStart(start).setDuration(duration)
-            .setSport(Structures.PbSportIdentifier.newBuilder().setValue(1)).build()
-        runBlocking {
-            BaseApplication.getComponent().get(TrainingSessionRepository::class.java).saveTrainingSessionToDatabase(DateTimeUtils.toUtcIsoString(start),
-                TrainingSessionProtoContainer(session, listOf(ExerciseProtoContainer(exercise, null, null, null, null))), null)
-        }
+        storeSession(today, 80f)
 
         // as My Day opens the build-up at the current week (createIntent, a LocalDate)
         val screen = AppLauncher.startApp(CardioLoadBuildupActivity.createIntent(RuntimeEnvironment.getApplication(),
@@ -90,6 +83,37 @@ class CardioLoadJobsTest {
         assertTrue(AppLauncher.idleUntil({ day()?.fullCardioLoadForDate == 80.0 }, 10_000))
         assertEquals(60.0, day()!!.strainValue, 0.0)
         assertEquals(40.0, day()!!.toleranceValue, 0.0)
+    }
+
+    /** Five weeks of sessions, a week of high load after four of a steady one: the day's status is worked out from them. */
+    @Test
+    fun theDaysCardioLoadStatusIsWorkedOutFromTheLoadsOfTheDaysBefore() {
+        AppLauncher.signedIn(1L)
+        val today = LocalDate.now()
+        for (daysAgo in 0..34) {
+            storeSession(today.minusDays(daysAgo), if (daysAgo < 7) 200f else 60f)
+        }
+        // as the sessions' sync has it done once they are stored
+        BaseApplication.getComponent().get(CardioLoadSync::class.java).createCardioLoadCalculatorTask().call()
+
+        val status = runBlocking { BaseApplication.getComponent().get(CardioLoadRepository::class.java).getCardioLoadStatusByDate(today) }!!
+        assertEquals(CardioLoadValidity.VALID, status.validity)
+        assertEquals(CardioLoadLevel.OVERREACHING, status.trainingCardioLoadLevel)
+        assertTrue(status.acuteCardioLoad > status.chronicCardioLoad)
+    }
+
+    /** A session of the day with its cardio load, as a sync brings it. */
+    private fun storeSession(day: LocalDate, load: Float) {
+        val start = DateTimeUtils.toPbLocalDateTime(day.toDateTimeAtStartOfDay().plusMinutes(1).millis)
+        val duration = Types.PbDuration.newBuilder().setMinutes(45).build()
+        val session = TrainingSession.PbTrainingSession.newBuilder().setStart(start).setDuration(duration).setExerciseCount(1)
+            .setCardioLoad(Types.PbCardioLoad.newBuilder().setExerciseLoad(load)).build()
+        val exercise = Training.PbExerciseBase.newBuilder().setStart(start).setDuration(duration)
+            .setSport(Structures.PbSportIdentifier.newBuilder().setValue(1)).build()
+        runBlocking {
+            BaseApplication.getComponent().get(TrainingSessionRepository::class.java).saveTrainingSessionToDatabase(DateTimeUtils.toUtcIsoString(start),
+                TrainingSessionProtoContainer(session, listOf(ExerciseProtoContainer(exercise, null, null, null, null))), null)
+        }
     }
 
     private fun dayGraph(view: View, date: String): CardioLoadBuildupDayGraph? = when {

@@ -19,6 +19,7 @@ import android.widget.Switch;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -38,10 +39,15 @@ import fi.velvotro.polarflow.activity.main.MainActivity;
 import fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingStartTabFragment;
 import fi.velvotro.polarflow.core.database.room.FlowDatabase;
 import fi.velvotro.polarflow.core.sensor.BluetoothSensorService;
+import fi.velvotro.polarflow.data.fitnesstest.FitnessTestRepository;
 import fi.velvotro.polarflow.db.TestRecordingPreferences;
 import fi.velvotro.polarflow.db.UserDataRepository;
 import fi.velvotro.polarflow.host.AppLauncher;
+import fi.velvotro.polarflow.models.fitnesstest.FitnessTestUIReference;
+import fi.velvotro.polarflow.models.sensor_model.HeartRateData;
 import fi.velvotro.polarflow.service.tests.TestService;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -138,6 +144,31 @@ public class FitnessTestJobsTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("fi.velvotro.polarflow.activity.main.EXTRA_OPEN_START_FRAGMENT", false));
+        AppLauncher.stopApp();
+    }
+
+    @Test
+    public void aFitnessTestStoresTheOwnIndexOfTheMeasuredBeatToBeatIntervals() throws Exception {
+        signedIn();
+        // The user of the test (no birthday or gender stored: born 1980, female).
+        Service sensors = systemCreatesOnBind(BluetoothSensorService.class);
+        Service service = systemCreatesOnBind(TestService.class);
+        java.lang.reflect.Field field = BluetoothSensorService.class.getDeclaredField("heartRate");
+        field.setAccessible(true);
+        MutableLiveData<HeartRateData> heartRate = (MutableLiveData<HeartRateData>) field.get(sensors);
+        assertTrue(AppLauncher.idleUntil(heartRate::hasObservers, 5_000));
+        // Five minutes of the sensor's heart-rate notifications as its session hands them on (the host has none):
+        // 80 bpm, a beat every 750 ms.
+        for (int i = 0; i < 40; i++) {
+            heartRate.setValue(new HeartRateData(80, java.util.Collections.nCopies(10, 750), true));
+        }
+
+        // Uth et al.: 15.3 x (220 - 46) / 80 = 33, the class "good" of a woman of 46.
+        assertTrue(AppLauncher.idleUntil(() -> shadowOf(service).isStoppedBySelf(), 10_000));
+        FitnessTestRepository tests = BaseApplication.getComponent().get(FitnessTestRepository.class);
+        FitnessTestUIReference stored = ((java.util.List<FitnessTestUIReference>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> tests.getFitnessTestReferences(1, continuation))).get(0);
+        assertEquals(33, stored.getOwnIndex());
         AppLauncher.stopApp();
     }
 }

@@ -16,6 +16,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import org.joda.time.DateTime;
@@ -43,7 +44,9 @@ import fi.velvotro.polarflow.data.trainingsession.TrainingSessionSnapshot;
 import fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepository;
 import fi.velvotro.polarflow.db.UserDataRepository;
 import fi.velvotro.polarflow.models.trainingsession.trainingrecording.RecordingState;
+import fi.velvotro.polarflow.models.trainingsession.trainingrecording.WorkoutType;
 import fi.velvotro.polarflow.models.trainingsession.trainingrecording.WorkoutViewState;
+import fi.velvotro.polarflow.models.sensor_model.HeartRateData;
 import org.robolectric.shadows.ShadowLooper;
 import fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences;
 import fi.velvotro.polarflow.models.trainingsessiontarget.QuickTargetType;
@@ -73,11 +76,12 @@ public class TrainingRecordingJobsTest {
     }
 
     /** As the system does for a bound service of the manifest: creates it and hands its binder to the binder. */
-    private static void systemCreatesOnBind(Class<? extends Service> type) {
+    private static Service systemCreatesOnBind(Class<? extends Service> type) {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, type);
         Service service = Robolectric.buildService(type, intent).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, type), service.onBind(intent));
+        return service;
     }
 
     @Test
@@ -187,11 +191,13 @@ public class TrainingRecordingJobsTest {
     @Test
     public void aWorkoutStartedAndStoppedIsStoredAsATrainingSessionOfTheChosenSport() throws Exception {
         signedIn();
-        systemCreatesOnBind(BluetoothSensorService.class);
-        // The user's preferences as the sync brings them; cycling, as chosen in the recording settings.
+        Service sensors = systemCreatesOnBind(BluetoothSensorService.class);
+        // The user's preferences as the sync brings them; cycling, as chosen in the recording settings, with heart rate
+        // (a sensor connected, as the start screen stores it).
         UserPreferencesRepository userPreferences = BaseApplication.getComponent().get(UserPreferencesRepository.class);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> userPreferences.setIsImperial(false, continuation));
         BaseApplication.getComponent().get(TrainingRecordingPreferences.class).setSelectedSportId(2);
+        BaseApplication.getComponent().get(TrainingRecordingPreferences.class).setWorkoutType(WorkoutType.HR);
         // The recording service as the start tab has it started; the workout screen binds to it.
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, TrainingRecordingService.class);
@@ -201,6 +207,12 @@ public class TrainingRecordingJobsTest {
                 AppLauncher.startApp(TrainingRecordingWorkoutActivity.class.getName(), "");
         TrainingRecordingWorkoutViewModel viewModel = new ViewModelProvider(screen).get(TrainingRecordingWorkoutViewModel.class);
         assertTrue(AppLauncher.idleUntil(() -> viewModel.getCurrentViewState() == WorkoutViewState.START, 5_000));
+        // The sensor's heart rate as its session hands it to the sensor service (the host has none): at 180 bpm the
+        // energy (%HRR = %VO2R) passes 2 kcal within seconds, where rest alone (about 1 kcal a minute) would take two minutes.
+        java.lang.reflect.Field field = BluetoothSensorService.class.getDeclaredField("heartRate");
+        field.setAccessible(true);
+        ((MutableLiveData<HeartRateData>) field.get(sensors)).setValue(new HeartRateData(180, java.util.Collections.emptyList(), true));
+        assertTrue(AppLauncher.idleUntil(() -> viewModel.getCaloriesFlow().getValue() >= 2, 30_000));
         // The pause button, then what the stop button does once held down; the session is short, so the app asks first.
         viewModel.setWorkoutViewState(WorkoutViewState.PAUSE);
         AppLauncher.idleUntil(() -> viewModel.getCurrentViewState() == WorkoutViewState.PAUSE, 5_000);

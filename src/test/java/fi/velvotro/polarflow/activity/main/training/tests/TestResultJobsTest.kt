@@ -33,25 +33,33 @@ class TestResultJobsTest {
     @After
     fun stop() = AppLauncher.stopApp()
 
-    /** My Day opens a fitness test's result (createIntent, the type as an int): its level and the fitness test's actions. */
+    /**
+     * My Day opens a fitness test's result (createIntent, the type as an int): its level and the fitness test's actions.
+     * The levels are the norms of the user's age and gender (no birthday or gender stored: born 1980, female), at
+     * their low and high end.
+     */
     @Test
     fun aFitnessTestResultShowsItsLevelAndTheFitnessTestsActions() {
         signedIn(42)
-        // A test of yesterday morning, as the sync stores it.
-        val start = DateTime(System.currentTimeMillis() / 86_400_000L * 86_400_000L - 14 * 3_600_000L, DateTimeZone.UTC)
-        val result = FitnessTestResult.PbFitnessTestResult.newBuilder().setStartTime(DateTimeUtils.toPbLocalDateTime(start.millis))
-            .setOwnindex(45).setFitnessClass(4).setHrAvg(60).build().toByteArray()
-        runBlocking { BaseApplication.getComponent().get(FitnessTestRepository::class.java).saveFitnessTest(start, result, false) }
+        val levels = listOf(20 to R.string.fitness_level_calculator_very_low, 40 to R.string.fitness_level_calculator_elite)
+        for ((day, level) in levels.withIndex()) {
+            // A test of a morning, as the sync stores it.
+            val start = DateTime(System.currentTimeMillis() / 86_400_000L * 86_400_000L - (14 + 24 * day) * 3_600_000L, DateTimeZone.UTC)
+            val result = FitnessTestResult.PbFitnessTestResult.newBuilder().setStartTime(DateTimeUtils.toPbLocalDateTime(start.millis))
+                .setOwnindex(level.first).setFitnessClass(4).setHrAvg(60).build().toByteArray()
+            runBlocking { BaseApplication.getComponent().get(FitnessTestRepository::class.java).saveFitnessTest(start, result, false) }
 
-        val shown = AppLauncher.startApp(TestResultActivity.createIntent(RuntimeEnvironment.getApplication(),
-            start.toString(), TestResultType.FITNESS))
-        assertFalse(shown.isFinishing)
-        val decor = shown.window.decorView
-        assertTrue(AppLauncher.idleUntil({ decor.findViewById<View>(R.id.fitnessLevelIcon) != null }, 10_000))
-        val level = decor.findViewById<FitnessLevelBarsView>(R.id.fitnessLevelIcon).testResultTextView.text.toString()
-        val texts = AppLauncher.shownTexts(decor)
-        assertFalse(level.isEmpty())
-        assertTrue(texts.toString(), texts.containsAll(listOf(level, "Details", "Previous tests", "Test delete")))
+            val shown = AppLauncher.startApp(TestResultActivity.createIntent(RuntimeEnvironment.getApplication(),
+                start.toString(), TestResultType.FITNESS))
+            assertFalse(shown.isFinishing)
+            val decor = shown.window.decorView
+            assertTrue(AppLauncher.idleUntil({ decor.findViewById<View>(R.id.fitnessLevelIcon) != null }, 10_000))
+            val text = decor.findViewById<FitnessLevelBarsView>(R.id.fitnessLevelIcon).testResultTextView.text.toString()
+            assertEquals(shown.getString(level.second), text)
+            val texts = AppLauncher.shownTexts(decor)
+            assertTrue(texts.toString(), texts.containsAll(listOf(text, "Details", "Previous tests", "Test delete")))
+            AppLauncher.stopApp()
+        }
     }
 
     /** My Day opens a squat jump test's result (createJumpTestIntent): its previous tests are the squat jump tests. */
