@@ -1,11 +1,9 @@
 package fi.velvotro.polarflow.host;
 
-import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowContentResolver;
 
 import fi.velvotro.polarflow.BaseApplication;
@@ -19,7 +17,7 @@ import fi.velvotro.polarflow.data.sportprofile.sync.SportProfileSyncTracker;
  * phone has in place before Application.onCreate and Robolectric leaves out, then the app's own onCreate, which starts the
  * device stack. Each Application is a new process on a phone: what an earlier one in this JVM kept once a process (the
  * sync manager of SyncManager.init, the entity manager's user and device, the started activities, the Room database,
- * the graph's objects that SportProfileLegacyAccess took) goes with it. The platform's key store provider is installed
+ * the graph's objects that SportProfileLegacyAccess took, the FirebaseApp) goes with it. The platform's key store provider is installed
  * (stubs/androidkeystore). The manifest's content
  * providers are created (e.g. androidx.startup's, which starts WorkManager); the process is left unnamed, so WorkManager
  * runs no queued work beside the tests.
@@ -34,6 +32,7 @@ public class HostApplication extends BaseApplication {
                     "currentUser", "currentTC", "mCurrentDeviceDisposable", "mSubscribedToDeviceDeletedFlowable");
             forget(BaseApplication.class, "startedActivities", "foreground");
             fi.velvotro.polarflow.core.database.room.FlowDatabase.Companion.clearInstance();
+            com.google.firebase.FirebaseApp.clearInstancesForTest();
             SportProfileLegacyAccess.INSTANCE.setSportProfileRepository(kotlin.LazyKt.lazy(() -> getComponent().get(SportProfileRepository.class)));
             SportProfileLegacyAccess.INSTANCE.setDao(kotlin.LazyKt.lazy(() -> getComponent().get(SportProfileDao.class)));
             SportProfileLegacyAccess.INSTANCE.setSportProfileSyncTracker(kotlin.LazyKt.lazy(() -> getComponent().get(SportProfileSyncTracker.class)));
