@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -18,7 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowChoreographer;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Locale;
 
@@ -44,11 +47,17 @@ public class HealthConnectRationaleJobTest {
         assertEquals(rationale.name, usage.targetActivity);
         assertEquals("android.permission.START_VIEW_PERMISSION_USAGE", usage.permission);
 
+        // The notice's spinner turns until the page has loaded, which Robolectric's WebView never reports: frames are
+        // drawn only as the clock moves on.
+        ShadowChoreographer.setPaused(true);
         Activity shown = AppLauncher.startApp(new Intent("androidx.health.ACTION_SHOW_PERMISSIONS_RATIONALE")
                 .setClassName(rationale.packageName, rationale.name));
 
         assertTrue(shown instanceof HealthConnectRationaleActivity);
-        assertTrue(AppLauncher.idleUntil(() -> find(shown.getWindow().getDecorView(), WebView.class) != null, 10_000));
+        assertTrue(AppLauncher.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return find(shown.getWindow().getDecorView(), WebView.class) != null;
+        }, 10_000));
         WebView notice = find(shown.getWindow().getDecorView(), WebView.class);
         assertEquals("https://www.vendor.example/" + Locale.getDefault().getLanguage()
                 + "/legal/privacy-notice?blredir&utm_source=Flow_InApp_Link&utm_medium=app", shadowOf(notice).getLastLoadedUrl());
