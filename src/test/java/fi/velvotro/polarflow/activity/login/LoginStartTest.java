@@ -23,6 +23,8 @@ public class LoginStartTest {
     public void theLauncherIconOpensTheLoginScreenOfASignedOutUser() throws Exception {
         Activity shown = AppLauncher.startApp("", "");
         assertEquals(LoginActivity.class, shown.getClass());
+        // Crashlytics came up with the app's Firebase app (google-services values), reporting.
+        assertTrue(com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().isCrashlyticsCollectionEnabled());
 
         // The view model's start-up work (both databases, the login status, the version check) runs in the
         // background and ends on the signed-out page.
