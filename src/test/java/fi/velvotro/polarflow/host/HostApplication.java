@@ -20,8 +20,9 @@ import fi.velvotro.polarflow.data.sportprofile.sync.SportProfileSyncTracker;
  * device stack. Each Application is a new process on a phone: what an earlier one in this JVM kept once a process (the
  * sync manager of SyncManager.init, the entity manager's user and device, the started activities, the Room database,
  * the graph's objects that SportProfileLegacyAccess took) goes with it. The platform's key store provider is installed
- * (stubs/androidkeystore). A service that the manifest doesn't declare can't be bound (Robolectric would connect it with
- * a null binder): the vendor Bluetooth service is only a stand-in type (stubs/com/velvotro/pftp). The manifest's content
+ * (stubs/androidkeystore). A bind of a service that the manifest declares creates that service and hands the connection
+ * its binder, as the system does. A service that the manifest doesn't declare can't be bound (Robolectric would connect
+ * it with a null binder): the vendor Bluetooth service is only a stand-in type (stubs/com/velvotro/pftp). The manifest's content
  * providers are created (e.g. androidx.startup's, which starts WorkManager); the process is left unnamed, so WorkManager
  * runs no queued work beside the tests.
  */
@@ -39,6 +40,11 @@ public class HostApplication extends BaseApplication {
             SportProfileLegacyAccess.INSTANCE.setDao(kotlin.LazyKt.lazy(() -> getComponent().get(SportProfileDao.class)));
             SportProfileLegacyAccess.INSTANCE.setSportProfileSyncTracker(kotlin.LazyKt.lazy(() -> getComponent().get(SportProfileSyncTracker.class)));
             androidkeystore.AndroidKeyStoreProvider.install();
+            // A bind of a service of the manifest creates it (onCreate) and hands its onBind binder to the connection;
+            // once its last connection unbinds, it is unbound and destroyed (Robolectric's RealBoundServices); an unbind
+            // doesn't call the connection's onServiceDisconnected.
+            System.setProperty("robolectric.bindRealServices", "true");
+            Shadows.shadowOf(this).setUnbindServiceCallsOnServiceDisconnected(false);
             Shadows.shadowOf(this).declareComponentUnbindable(
                     new ComponentName(this, com.velvotro.pftp.BluetoothService.class));
             ProviderInfo[] providers =

@@ -142,12 +142,6 @@ class LoginJobsTest {
         val programs = opened("flowapp://programs") as FragmentActivity
         assertTrue(AppLauncher.idleUntil({ shown(programs.supportFragmentManager, ProgramsFragment::class.java) }, 10_000))
         AppLauncher.stopApp()
-
-        // the sensor service that the training page binds, as the system creates it
-        val app = RuntimeEnvironment.getApplication()
-        val bind = Intent(app, BluetoothSensorService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, BluetoothSensorService::class.java),
-            Robolectric.buildService(BluetoothSensorService::class.java, bind).create().get().onBind(bind))
         val settings = opened("flowapp://training_recording?view=settings")
         assertEquals(TrainingRecordingSettingsActivity::class.java, settings.javaClass)
         AppLauncher.stopApp()

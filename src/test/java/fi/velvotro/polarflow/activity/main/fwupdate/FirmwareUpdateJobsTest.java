@@ -1,12 +1,12 @@
 package fi.velvotro.polarflow.activity.main.fwupdate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -33,6 +33,7 @@ import fi.velvotro.polarflow.models.device.CurrentDeviceReceiver;
 import fi.velvotro.polarflow.models.device.FirmwareUpdateInfo;
 import fi.velvotro.polarflow.models.device.UserDevice;
 import fi.velvotro.polarflow.service.fwupdate.FwUpdateService;
+import fi.velvotro.polarflow.service.fwupdate.SensorDeviceUpdateService;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 
@@ -56,6 +57,12 @@ public class FirmwareUpdateJobsTest {
         assertTrue(AppLauncher.shownTexts(shown.getWindow().getDecorView()).toString(),
                 AppLauncher.shownTexts(shown.getWindow().getDecorView()).toString().contains("B1C2D3E4"));
 
+        // Update: the screen binds the sensor update service, which the system creates, and starts it on the sensor.
+        shown.findViewById(R.id.primary_button_3).performClick();
+        java.lang.reflect.Field bound = SensorDeviceUpdateActivity.class.getDeclaredField("service");
+        bound.setAccessible(true);
+        AppLauncher.idleUntil(() -> fieldOf(bound, shown) != null, 5_000);
+        assertTrue(fieldOf(bound, shown) instanceof SensorDeviceUpdateService);
         // the sensor update service's status broadcast
         Application app = RuntimeEnvironment.getApplication();
         app.sendBroadcast(new Intent("fi.velvotro.polarflow.service.fwupdate.STATUS_UPTODATE").setPackage(app.getPackageName()));
@@ -75,13 +82,10 @@ public class FirmwareUpdateJobsTest {
         UserDevice device = (UserDevice) BuildersKt.runBlocking(Dispatchers.getIO(), (scope, continuation) -> devices.getDevice(watch, continuation));
         BaseApplication.getComponent().get(CurrentDeviceReceiver.class).setCurrentDevice(device);
         Application app = RuntimeEnvironment.getApplication();
-        // On a phone the update service binds only once it runs, and then talks to the watch over BLE.
-        shadowOf(app).declareComponentUnbindable(new ComponentName(app, FwUpdateService.class));
+        Activity shown = AppLauncher.startApp(TrainingComputerUpdateActivity.class.getName(), "");
         while (shadowOf(app).getNextStartedService() != null) {
             // drained
         }
-
-        Activity shown = AppLauncher.startApp(TrainingComputerUpdateActivity.class.getName(), "");
         String title = ((TextView) shown.findViewById(R.id.FwUpdateTitle)).getText().toString();
         assertTrue(title, title.contains("5.2.0"));
         shown.findViewById(R.id.FwUpdatePrimaryButton).performClick();
@@ -90,7 +94,19 @@ public class FirmwareUpdateJobsTest {
         assertEquals(FwUpdateService.class.getName(), started.getComponent().getClassName());
         FwDevice target = started.getParcelableExtra("fi.velvotro.polarflow.service.fwupdate.EXTRA_FW_DEVICE");
         assertEquals("Polar Grit X", target.getDeviceName());
+        // The screen binds the service that the system created for it; the service reports the watch not ready, as no
+        // watch is in reach, and the screen waits for it.
+        assertTrue(TrainingComputerUpdateActivity.getFwService((TrainingComputerUpdateActivity) shown) instanceof FwUpdateService);
+        assertFalse(TrainingComputerUpdateActivity.isConnected((TrainingComputerUpdateActivity) shown));
         AppLauncher.stopApp();
+    }
+
+    private static Object fieldOf(java.lang.reflect.Field field, Object owner) {
+        try {
+            return field.get(owner);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** What the firmware update info sync stores from the product service. */

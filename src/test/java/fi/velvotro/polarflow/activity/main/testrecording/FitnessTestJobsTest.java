@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.bluetooth.BluetoothAdapter;
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -24,7 +23,6 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -37,7 +35,6 @@ import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.activity.main.MainActivity;
 import fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingStartTabFragment;
 import fi.velvotro.polarflow.core.database.room.FlowDatabase;
-import fi.velvotro.polarflow.core.sensor.BluetoothSensorService;
 import fi.velvotro.polarflow.db.TestRecordingPreferences;
 import fi.velvotro.polarflow.db.UserDataRepository;
 import fi.velvotro.polarflow.host.AppLauncher;
@@ -54,19 +51,9 @@ public class FitnessTestJobsTest {
         AppLauncher.signIn(1L);
     }
 
-    /** As the system does for a bound service of the manifest: creates it and hands its binder to the binder. */
-    private static Service systemCreatesOnBind(Class<? extends Service> type) {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, type);
-        Service service = Robolectric.buildService(type, intent).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, type), service.onBind(intent));
-        return service;
-    }
-
     @Test
     public void voiceGuidanceSwitchedOffInTheTestSettingsIsStoredOnLeaving() throws Exception {
         signedIn();
-        systemCreatesOnBind(BluetoothSensorService.class);
         assertTrue(TestRecordingPreferences.INSTANCE.isVoiceFeedbackEnabled());
         Activity screen = AppLauncher.startApp(TestRecordingSettingsActivity.class.getName(), "");
         ((Switch) screen.findViewById(R.id.row_toggle)).performClick();
@@ -83,7 +70,6 @@ public class FitnessTestJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        systemCreatesOnBind(BluetoothSensorService.class);
         Activity screen = AppLauncher.startApp(TestRecordingSettingsActivity.class.getName(), "");
         View noSensors = screen.findViewById(R.id.empty_state);
         AppLauncher.idleUntil(() -> noSensors.getVisibility() == View.VISIBLE, 10_000);
@@ -98,7 +84,6 @@ public class FitnessTestJobsTest {
     public void theFitnessTabWithoutASensorOnTheAccountKeepsTheStartOffAndLetsTheSensorServiceGo() throws Exception {
         signedIn();
         UserDataRepository.getInstance().markPhysicalInformationChanged();
-        systemCreatesOnBind(BluetoothSensorService.class);
         Activity main = AppLauncher.startApp(MainActivity.class.getName(), "fi.velvotro.polarflow.activity.main.EXTRA_OPEN_START_FRAGMENT=1");
         // The start tab's second tab, the fitness test: it waits for a heart rate sensor.
         ((TabLayout) main.findViewById(R.id.training_start_tab_fragment_tablayout)).getTabAt(1).select();
@@ -122,10 +107,12 @@ public class FitnessTestJobsTest {
     @Test
     public void aFitnessTestStoppedOnItsScreenEndsItsServiceAndReturnsToTheStartTab() throws Exception {
         signedIn();
-        systemCreatesOnBind(BluetoothSensorService.class);
-        // The test service as the test tab has it started; the recording screen binds to it.
-        Service service = systemCreatesOnBind(TestService.class);
         Activity screen = AppLauncher.startApp(FitnessTestRecordingActivity.class.getName(), "");
+        // The recording screen binds the test service, which the system creates.
+        java.lang.reflect.Field bound = FitnessTestRecordingActivity.class.getDeclaredField("testService");
+        bound.setAccessible(true);
+        Service service = (Service) bound.get(screen);
+        assertTrue(service instanceof TestService);
         screen.findViewById(R.id.stop_button).performClick();
         ShadowLooper.idleMainLooper();
         // The stop confirmation.

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -35,8 +34,8 @@ import fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingStartT
 import fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisActivity;
 import fi.velvotro.polarflow.activity.main.settings.VoiceFeedbackSettingsActivity;
 import fi.velvotro.polarflow.activity.main.settings.VoiceFeedbackSettingsViewModel;
-import fi.velvotro.polarflow.core.sensor.BluetoothSensorService;
 import fi.velvotro.polarflow.core.voicefeedback.audio.VoiceFeedbackServiceImplementation;
+import fi.velvotro.polarflow.core.voicefeedback.trainingvoicefeedback.TrainingVoiceFeedbackHandler;
 import fi.velvotro.polarflow.data.trainingrecording.TrainingTargetSessionManager;
 import fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingService;
 import fi.velvotro.polarflow.data.trainingsession.TrainingSessionSnapshot;
@@ -70,14 +69,6 @@ public class TrainingRecordingJobsTest {
         // The app's databases open as its start does (the Room database sets up the older Sugar one first).
         BaseApplication.getComponent().get(FlowDatabase.class);
         AppLauncher.signIn(1L);
-    }
-
-    /** As the system does for a bound service of the manifest: creates it and hands its binder to the binder. */
-    private static void systemCreatesOnBind(Class<? extends Service> type) {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, type);
-        Service service = Robolectric.buildService(type, intent).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, type), service.onBind(intent));
     }
 
     @Test
@@ -116,11 +107,13 @@ public class TrainingRecordingJobsTest {
     @Test
     public void voiceFeedbackSwitchedOnInItsSettingsIsStoredForTheWatch() throws Exception {
         signedIn();
-        systemCreatesOnBind(VoiceFeedbackServiceImplementation.class);
         VoiceFeedbackSettingsActivity screen = (VoiceFeedbackSettingsActivity)
                 AppLauncher.startApp(VoiceFeedbackSettingsActivity.class.getName(), "");
         VoiceFeedbackSettingsViewModel viewModel = new ViewModelProvider(screen).get(VoiceFeedbackSettingsViewModel.class);
         AppLauncher.idleUntil(() -> viewModel.getViewState().getValue() == VoiceFeedbackSettingsViewModel.ViewState.Ready.INSTANCE, 5_000);
+        // The voice feedback service that the screen's handler binds, as the system creates it.
+        TrainingVoiceFeedbackHandler handler = BaseApplication.getComponent().get(TrainingVoiceFeedbackHandler.class);
+        assertTrue(handler.getVoiceFeedbackService() instanceof VoiceFeedbackServiceImplementation);
         // The switch of the preview row.
         viewModel.setVoiceFeedbackEnabled(true);
 
@@ -151,7 +144,6 @@ public class TrainingRecordingJobsTest {
     @Test
     public void theRecordingSettingsShowTheChosenSportWithItsTarget() throws Exception {
         signedIn();
-        systemCreatesOnBind(BluetoothSensorService.class);
         BaseApplication.getComponent().get(TrainingRecordingPreferences.class).setSelectedSportId(2);
         BaseApplication.getComponent().get(TrainingTargetSessionManager.class)
                 .setQuickTarget(QuickTargetData.Companion.createDurationTarget(1, 0, 0));
@@ -170,7 +162,6 @@ public class TrainingRecordingJobsTest {
     public void theStartButtonOfTheStartTabStartsTheRecordingAndOpensTheWorkout() throws Exception {
         signedIn();
         UserDataRepository.getInstance().markPhysicalInformationChanged();
-        systemCreatesOnBind(BluetoothSensorService.class);
         BaseApplication.getComponent().get(TrainingRecordingPreferences.class).setInitialSportProfileSyncDone();
         Activity main = AppLauncher.startApp(MainActivity.class.getName(), "fi.velvotro.polarflow.activity.main.EXTRA_OPEN_START_FRAGMENT=1");
         View start = main.findViewById(R.id.actionButton);
@@ -187,16 +178,11 @@ public class TrainingRecordingJobsTest {
     @Test
     public void aWorkoutStartedAndStoppedIsStoredAsATrainingSessionOfTheChosenSport() throws Exception {
         signedIn();
-        systemCreatesOnBind(BluetoothSensorService.class);
         // The user's preferences as the sync brings them; cycling, as chosen in the recording settings.
         UserPreferencesRepository userPreferences = BaseApplication.getComponent().get(UserPreferencesRepository.class);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> userPreferences.setIsImperial(false, continuation));
         BaseApplication.getComponent().get(TrainingRecordingPreferences.class).setSelectedSportId(2);
-        // The recording service as the start tab has it started; the workout screen binds to it.
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, TrainingRecordingService.class);
-        Service service = Robolectric.buildService(TrainingRecordingService.class, intent).create().startCommand(0, 1).get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TrainingRecordingService.class), service.onBind(intent));
         TrainingRecordingWorkoutActivity screen = (TrainingRecordingWorkoutActivity)
                 AppLauncher.startApp(TrainingRecordingWorkoutActivity.class.getName(), "");
         TrainingRecordingWorkoutViewModel viewModel = new ViewModelProvider(screen).get(TrainingRecordingWorkoutViewModel.class);
@@ -224,7 +210,6 @@ public class TrainingRecordingJobsTest {
     public void aSportChosenInTheRecordingSettingsStaysWhenTheLocationBecomesAvailable() throws Exception {
         signedIn();
         UserDataRepository.getInstance().markPhysicalInformationChanged();
-        systemCreatesOnBind(BluetoothSensorService.class);
         TrainingRecordingPreferences preferences = BaseApplication.getComponent().get(TrainingRecordingPreferences.class);
         preferences.setInitialSportProfileSyncDone();
         Activity main = AppLauncher.startApp(MainActivity.class.getName(), "fi.velvotro.polarflow.activity.main.EXTRA_OPEN_START_FRAGMENT=1");
