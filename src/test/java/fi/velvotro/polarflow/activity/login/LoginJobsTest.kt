@@ -36,7 +36,6 @@ import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.activity.main.MainActivity
 import fi.velvotro.polarflow.activity.main.training.programs.ProgramsFragment
 import fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingSettingsActivity
-import fi.velvotro.polarflow.core.sensor.BluetoothSensorService
 import fi.velvotro.polarflow.data.sso.SingleSignOnManager
 import fi.velvotro.polarflow.data.user.UserRepository
 import fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter
