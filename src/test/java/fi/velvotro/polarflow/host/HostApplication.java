@@ -4,6 +4,7 @@ import android.content.ContentProvider;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowContentResolver;
 
 import fi.velvotro.polarflow.BaseApplication;
@@ -18,7 +19,8 @@ import fi.velvotro.polarflow.data.sportprofile.sync.SportProfileSyncTracker;
  * device stack. Each Application is a new process on a phone: what an earlier one in this JVM kept once a process (the
  * sync manager of SyncManager.init, the entity manager's user and device, the started activities, the Room database,
  * the graph's objects that SportProfileLegacyAccess took, the FirebaseApp) goes with it. The platform's key store provider is installed
- * (stubs/androidkeystore). The manifest's content
+ * (stubs/androidkeystore). A bind of a service that the manifest declares creates that service and hands the connection
+ * its binder, as the system does. The manifest's content
  * providers are created (e.g. androidx.startup's, which starts WorkManager); the process is left unnamed, so WorkManager
  * runs no queued work beside the tests.
  */
@@ -38,8 +40,10 @@ public class HostApplication extends BaseApplication {
             SportProfileLegacyAccess.INSTANCE.setSportProfileSyncTracker(kotlin.LazyKt.lazy(() -> getComponent().get(SportProfileSyncTracker.class)));
             androidkeystore.AndroidKeyStoreProvider.install();
             // A bind of a service of the manifest creates it (onCreate) and hands its onBind binder to the connection;
-            // once its last connection unbinds, it is unbound and destroyed (Robolectric's RealBoundServices).
+            // once its last connection unbinds, it is unbound and destroyed (Robolectric's RealBoundServices); an unbind
+            // doesn't call the connection's onServiceDisconnected.
             System.setProperty("robolectric.bindRealServices", "true");
+            Shadows.shadowOf(this).setUnbindServiceCallsOnServiceDisconnected(false);
             ProviderInfo[] providers =
                     getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers;
             for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {

@@ -36,7 +36,6 @@ import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.activity.main.MainActivity
 import fi.velvotro.polarflow.activity.main.training.programs.ProgramsFragment
 import fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingSettingsActivity
-import fi.velvotro.polarflow.core.sensor.BluetoothSensorService
 import fi.velvotro.polarflow.data.sso.SingleSignOnManager
 import fi.velvotro.polarflow.data.user.UserRepository
 import fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter
@@ -142,12 +141,6 @@ class LoginJobsTest {
         val programs = opened("flowapp://programs") as FragmentActivity
         assertTrue(AppLauncher.idleUntil({ shown(programs.supportFragmentManager, ProgramsFragment::class.java) }, 10_000))
         AppLauncher.stopApp()
-
-        // the sensor service that the training page binds, as the system creates it
-        val app = RuntimeEnvironment.getApplication()
-        val bind = Intent(app, BluetoothSensorService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, BluetoothSensorService::class.java),
-            Robolectric.buildService(BluetoothSensorService::class.java, bind).create().get().onBind(bind))
         val settings = opened("flowapp://training_recording?view=settings")
         assertEquals(TrainingRecordingSettingsActivity::class.java, settings.javaClass)
         AppLauncher.stopApp()
