@@ -1,11 +1,12 @@
 package composer;
 
-import androidx.compose.runtime.SlotWriter;
+import androidx.compose.runtime.composer.gapbuffer.GapAnchor;
+import androidx.compose.runtime.composer.gapbuffer.SlotWriter;
 import androidx.compose.runtime.ComposerKt;
 
 public abstract class GroupOps {
 
-    public static final int sizeOfGroup(SlotWriter slots, androidx.compose.runtime.Anchor anchor, androidx.compose.runtime.Applier list) {
+    public static final int sizeOfGroup(SlotWriter slots, GapAnchor anchor, androidx.compose.runtime.Applier list) {
         return countNodesUntil(slots, anchor, list);
     }
 
@@ -51,7 +52,7 @@ public abstract class GroupOps {
     }
 
     // Moves forward to the anchored group, returning the node index at that position.
-    private static final int countNodesUntil(SlotWriter slots, androidx.compose.runtime.Anchor anchor, androidx.compose.runtime.Applier list) {
+    private static final int countNodesUntil(SlotWriter slots, GapAnchor anchor, androidx.compose.runtime.Applier list) {
         int index = slots.anchorIndex(anchor);
         ComposerKt.runtimeCheck(slots.getCurrentGroup() < index);
         skipNodes(slots, list, index);

@@ -37,7 +37,10 @@ public class AppLauncher {
 
     @Test
     public void launch() throws Exception {
+        // Frames follow the clock, as on a phone: a screen with an endless animation (a loading indicator) settles.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         Activity activity = startApp(System.getProperty("launch.activity", ""), System.getProperty("launch.extras", ""));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         View root = activity.getWindow().getDecorView();
         int width = root.getWidth() > 0 ? root.getWidth() : 1080;
         int height = root.getHeight() > 0 ? root.getHeight() : 1920;

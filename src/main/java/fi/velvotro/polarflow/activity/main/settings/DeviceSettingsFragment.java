@@ -468,10 +468,9 @@ public class DeviceSettingsFragment extends Hilt_DeviceSettingsFragment implemen
         @OnClick(2131362747)
         void onFavouritesLibraryAddButtonClick() {
             AppLogger.debug(DeviceSettingsFragment.TAG, "onFavouritesLibraryAddButtonClick");
-            // Falls back to the fragment's own device ID when the device object has an empty one.
-            String deviceId = TextUtils.isEmpty(DeviceSettingsFragment.this.deviceHolder.device.getDeviceId()) ? DeviceSettingsFragment.this.deviceId : DeviceSettingsFragment.this.deviceHolder.device.getDeviceId();
             Intent intent = new Intent(DeviceSettingsFragment.this.getActivity(), DeviceFavouriteTargetsActivity.class);
-            intent.putExtra("FAVOURITE_LIBRARY_DEVICE_ID", deviceId);
+            // The screen reads the device by its uuid, which this fragment holds as deviceId.
+            intent.putExtra("FAVOURITE_LIBRARY_DEVICE_UUID", DeviceSettingsFragment.this.deviceId);
             // Request code 29 triggers onFavouritesUpdated in onActivityResult when the result is
             // RESULT_OK.
             DeviceSettingsFragment.this.startActivityForResult(intent, 29);

@@ -58,8 +58,7 @@ class RegistrationJobsTest {
         val login = AppLauncher.startApp("", "") as ComponentActivity
         AppLauncher.signIn(42)
         runBlocking { BaseApplication.getComponent().get(UserPreferencesRepository::class.java).setIsImperial(true) }
-        // the screen's own view model, from the app's factory (the screen's first page, an animated check mark, needs a
-        // newer Compose runtime than the build has)
+        // the screen's own view model, from the app's factory
         val model = ViewModelProvider(login)[RegistrationFinalisationViewModel::class.java]
         AppLauncher.idleUntil({ model.physicalSettingsState.value != null }, 10_000)
         assertFalse(model.physicalSettingsState.value!!.useMetricUnits)

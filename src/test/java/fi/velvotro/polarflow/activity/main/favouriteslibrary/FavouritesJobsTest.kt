@@ -1,10 +1,20 @@
 package fi.velvotro.polarflow.activity.main.favouriteslibrary
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import com.velvotro.services.product.api.ProductServiceModelProto.DeviceData
+import com.velvotro.services.product.api.ProductServiceModelProto.PbDate
+import com.velvotro.services.product.api.ProductServiceModelProto.PbDeviceInfo
+import com.velvotro.services.product.api.ProductServiceModelProto.PbSystemDateTime
+import com.velvotro.services.product.api.ProductServiceModelProto.PbTime
+import com.velvotro.services.product.api.ProductServiceModelProto.PbVersion
 import fi.velvotro.polarflow.BaseApplication
+import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.data.favourite.FavouriteRepository
 import fi.velvotro.polarflow.host.AppLauncher
 import fi.velvotro.polarflow.models.trainingsessiontarget.PhaseTargetData
@@ -55,6 +65,25 @@ class FavouritesJobsTest {
         val opened = shadowOf(library).nextStartedActivity
         assertEquals(FavouriteTargetActivity::class.java.name, opened.component!!.className)
         assertTrue(opened.getLongExtra(FavouriteTargetActivity.EXTRA_FAVOURITE_ECOSYSTEM_ID, Long.MIN_VALUE) != Long.MIN_VALUE)
+    }
+
+    @Test
+    fun theFavouritesOnAWatchAreShownUnderTheWatchsName() {
+        AppLauncher.signedIn(1L)
+        val device = AppLauncher.storeUserDevice("A1B2C3D4", DeviceData.newBuilder()
+            .setRegistered(PbSystemDateTime.newBuilder()
+                .setDate(PbDate.newBuilder().setYear(2026).setMonth(1).setDay(2)).setTime(PbTime.newBuilder().setHour(10)))
+            .setDeviceInfo(PbDeviceInfo.newBuilder().setModelName("Polar Grit X")
+                .setDeviceVersion(PbVersion.newBuilder().setMajor(5).setMinor(1).setPatch(8))))
+
+        // as the watch's settings open it
+        val app = BaseApplication.context
+        val screen = AppLauncher.startApp(Intent(app, DeviceFavouriteTargetsActivity::class.java)
+            .putExtra("FAVOURITE_LIBRARY_DEVICE_UUID", device.uuid)) as FragmentActivity
+        val shown = screen.supportFragmentManager.fragments.filterIsInstance<SelectedDeviceFavouritesFragment>().single()
+        val name = ViewModelProvider(screen)[FavouritesLibraryViewModel::class.java].deviceName
+        assertTrue(AppLauncher.idleUntil({ name.value != null }, 10_000))
+        assertTrue(AppLauncher.shownTexts(shown.requireView()).contains(screen.getString(R.string.settings_on_polar_device, name.value)))
     }
 
     private fun findLists(view: View): List<RecyclerView> = when (view) {

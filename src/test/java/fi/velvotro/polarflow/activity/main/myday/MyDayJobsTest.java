@@ -44,11 +44,15 @@ public class MyDayJobsTest {
     @Test
     public void settingsScreenListsTheCardsAndStoresATurnedOffCard() throws Exception {
         signIn();
-        // My Day writes the default card settings when it first shows (MyDayViewModel).
+        // My Day writes the default card settings when it first shows (MyDayViewModel); its menu opens the settings.
+        fi.velvotro.polarflow.activity.main.MainActivity main = (fi.velvotro.polarflow.activity.main.MainActivity)
+                AppLauncher.startApp(fi.velvotro.polarflow.activity.main.MainActivity.class.getName(), "");
         MyDaySettingsRepository repository = BaseApplication.getComponent().get(MyDaySettingsRepository.class);
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> repository.initializeSettings(c));
-
-        MyDaySettingsActivity shown = (MyDaySettingsActivity) AppLauncher.startApp(MyDaySettingsActivity.class.getName(), "");
+        AppLauncher.idleUntil(() -> !enabled(repository).isEmpty(), 10_000);
+        main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MyDayPagerFragment).findFirst().get()
+                .onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.myDaySettingsFragment));
+        MyDaySettingsActivity shown = (MyDaySettingsActivity) AppLauncher.startApp(
+                org.robolectric.Shadows.shadowOf(main).getNextStartedActivity());
         MyDaySettingsViewModel viewModel = new ViewModelProvider(shown).get(MyDaySettingsViewModel.class);
         AppLauncher.idleUntil(() -> !viewModel.getFeatureSettingsLive().getValue().isEmpty(), 10_000);
         List<MyDaySettingListFeature> features = viewModel.getFeatureSettingsLive().getValue();

@@ -4,6 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.joda.time.LocalDate;
+
+import fi.velvotro.polarflow.R;
+import fi.velvotro.polarflow.activity.main.training.programs.edit.AtpEditNextPeriodActivity;
+import fi.velvotro.polarflow.activity.main.training.programs.edit.AtpEditNextPeriodViewModel;
+import fi.velvotro.polarflow.activity.main.training.programs.edit.AtpEditProgramActivity;
+import fi.velvotro.polarflow.activity.main.training.programs.summary.AtpArchivedProgramSummaryActivity;
+import fi.velvotro.polarflow.activity.main.training.programs.summary.AtpPeriodAwardPopUpActivity;
+import fi.velvotro.polarflow.activity.main.training.programs.summary.AtpReportActivity;
+import fi.velvotro.polarflow.activity.main.training.programs.view.AtpTrainingAndRestDaySelectorLayout;
+import fi.velvotro.polarflow.data.atp.utils.AtpStringUtils;
+import fi.velvotro.polarflow.models.atp.AwardType;
+import fi.velvotro.polarflow.models.atp.WeekDay;
 
 import android.app.Activity;
 
@@ -54,12 +73,18 @@ public class ProgramsJobsTest {
     private HttpServer server;
     private volatile int activeStatus = 204;
     private volatile String activeProgram;
+    private volatile String status;
 
     @Before
     public void serverAndSignedInUser() throws Exception {
         server = AppLauncher.serve(exchange -> {
             requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath());
-            if (exchange.getRequestURI().getPath().endsWith("/training-programs/active") && activeProgram != null) {
+            if (exchange.getRequestURI().getPath().endsWith("/training-programs/status") && status != null) {
+                byte[] body = status.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+                exchange.getResponseHeaders().add("Content-Type", "application/json");
+                exchange.sendResponseHeaders(200, body.length);
+                exchange.getResponseBody().write(body);
+            } else if (exchange.getRequestURI().getPath().endsWith("/training-programs/active") && activeProgram != null) {
                 byte[] body = activeProgram.getBytes(java.nio.charset.StandardCharsets.UTF_8);
                 exchange.getResponseHeaders().add("Content-Type", "application/json");
                 exchange.sendResponseHeaders(activeStatus, body.length);
@@ -151,5 +176,80 @@ public class ProgramsJobsTest {
         // Nothing came back: no periods to show and no footer to load more.
         assertEquals(List.of(), viewModel.getVisiblePeriods().getValue());
         assertEquals(AtpProgramSummaryFooterStatus.GONE, viewModel.getFooterStatusLiveData().getValue());
+    }
+
+    @Test
+    public void theProgramsEditFormOffersEachWeekDayAsATrainingOrRestDay() throws Exception {
+        // as the programs tab's card opens it
+        Activity edit = AppLauncher.startApp(AtpEditProgramActivity.class.getName(), "");
+        AtpTrainingAndRestDaySelectorLayout days = edit.findViewById(R.id.day_selector);
+        String monday = edit.getString(AtpStringUtils.INSTANCE.getShortWeekDayStringResource(WeekDay.MONDAY));
+        // a row of the seven days for the training days, another for the rest days
+        AppLauncher.idleUntil(() -> AppLauncher.shownTexts(days).stream().filter(monday::equals).count() == 2, 10_000);
+        List<String> shown = AppLauncher.shownTexts(days);
+        assertEquals(shown.toString(), 2, shown.stream().filter(monday::equals).count());
+    }
+
+    @Test
+    public void thePeriodAwardPopUpShowsTheSuggestedNextLevelAndItsEditOpensOnIt() throws Exception {
+        status = "{\"currentPeriod\":" + period("p1", "CONFIRMED", 2, "2026-01-05", "2026-02-01")
+                + ",\"nextPeriod\":{\"suggested\":" + period("p2", "SUGGESTED", 3, "2026-02-02", "2026-03-01")
+                + ",\"alternatives\":[" + period("p3", "PROVISIONAL", 2, "2026-02-02", "2026-03-01") + "]}}";
+        // as the period award notification opens it
+        Activity popUp = AppLauncher.startApp(new Intent(BaseApplication.context, AtpPeriodAwardPopUpActivity.class)
+                .putExtra("fi.velvotro.polarflow.activity.main.training.programs.EXTRA_PERIOD_AWARD_POP_UP_DATE", new LocalDate(2026, 1, 5)));
+        TextView info = popUp.findViewById(R.id.info_text);
+        String suggested = popUp.getString(R.string.training_program_next_period_info_card_header_level, "3");
+        AppLauncher.idleUntil(() -> suggested.equals(info.getText().toString()), 10_000);
+        assertTrue(requests.toString(), requested("/v2/users/1/training-programs/status"));
+        assertEquals(suggested, info.getText().toString());
+
+        popUp.findViewById(R.id.details_button).performClick();
+        Intent opened = shadowOf(popUp).getNextStartedActivity();
+        assertEquals(AtpEditNextPeriodActivity.class.getName(), opened.getComponent().getClassName());
+        AtpEditNextPeriodActivity edit = (AtpEditNextPeriodActivity) AppLauncher.startApp(opened);
+        AtpEditNextPeriodViewModel viewModel = new ViewModelProvider(edit).get(AtpEditNextPeriodViewModel.class);
+        AppLauncher.idleUntil(() -> viewModel.getSelectedPeriod() != null, 10_000);
+        assertEquals("p2", viewModel.getSelectedPeriod().getUuid());
+        // The week days to pick the next period's training and rest days from.
+        AtpTrainingAndRestDaySelectorLayout days = edit.findViewById(R.id.training_day_selector);
+        String monday = edit.getString(AtpStringUtils.INSTANCE.getShortWeekDayStringResource(WeekDay.MONDAY));
+        assertEquals(2, AppLauncher.shownTexts(days).stream().filter(monday::equals).count());
+    }
+
+    @Test
+    public void theReportsAndAnArchivedProgramsSummaryOpenWithTheExtrasTheirCallersPut() throws Exception {
+        for (AwardType mode : AwardType.values()) {
+            // as an award on the programs tab opens it
+            Activity report = AppLauncher.startApp(new Intent(BaseApplication.context, AtpReportActivity.class)
+                    .putExtra("fi.velvotro.polarflow.activity.main.training.programs.EXTRA_PROGRAM_REPORT_MODE", mode)
+                    .putExtra("fi.velvotro.polarflow.activity.main.training.programs.EXTRA_PROGRAM_REPORT_DATE", new LocalDate(2026, 1, 5)));
+            assertFalse(mode.name(), report.isFinishing());
+        }
+        // as an archived program on the programs tab opens it
+        Activity summary = AppLauncher.startApp(new Intent(BaseApplication.context, AtpArchivedProgramSummaryActivity.class)
+                .putExtra("fi.velvotro.polarflow.activity.main.training.programs.EXTRA_PROGRAM_UUID", "p1"));
+        assertNotNull(summary.findViewById(R.id.level_view));
+        assertFalse(summary.isFinishing());
+    }
+
+    /** A period as the programs API gives it: four weeks of three sessions, Monday a preferred training day. */
+    private static String period(String uuid, String state, int level, String start, String end) {
+        String volume = "{\"cardioSessions\":3,\"cardioHours\":2.5,\"strengthSessions\":1,\"strengthHours\":0.5,"
+                + "\"supportiveSessions\":1,\"supportiveHours\":0.5,\"totalTrainingHours\":3.5}";
+        StringBuilder weeks = new StringBuilder();
+        LocalDate monday = LocalDate.parse(start);
+        for (int week = 0; week < 4; week++) {
+            weeks.append(week == 0 ? "" : ",").append("{\"periodWeekNumber\":").append(week + 1)
+                    .append(",\"startDate\":\"").append(monday.plusWeeks(week)).append("\",\"endDate\":\"")
+                    .append(monday.plusWeeks(week).plusDays(6)).append("\",\"state\":\"FUTURE\",\"trainingVolume\":")
+                    .append(volume).append(",\"targets\":[]}");
+        }
+        return "{\"dataFormatVersion\":1,\"version\":1,\"uuid\":\"" + uuid + "\",\"links\":{\"firstPeriodUuid\":\"p1\"},"
+                + "\"startDate\":\"" + start + "\",\"endDate\":\"" + end + "\",\"state\":\"" + state + "\",\"level\":" + level
+                + ",\"type\":\"FITNESS_IMPROVEMENT\",\"mostDemandingWeek\":3,\"plannedWeeklyAverages\":" + volume
+                + ",\"startParameters\":{\"preferredTrainingDays\":[\"MONDAY\"],\"preferredRestDays\":[\"FRIDAY\"],"
+                + "\"includeSupportiveTargets\":true,\"includeTargetsInPast\":false,\"languageCode\":\"en\"},"
+                + "\"weeks\":[" + weeks + "]}";
     }
 }
