@@ -140,7 +140,8 @@ public abstract class AppGraphBase implements GeneratedComponent, SingletonCompo
         bind(PersistentCookieStore.class, () -> PersistentCookieStore.getInstance(application));
         bind(OkHttpClient.class, () -> new OkHttpClient.Builder().cookieJar(new JavaNetCookieJar(
                 new CookieManager(get(PersistentCookieStore.class), CookiePolicy.ACCEPT_ORIGINAL_SERVER))).build());
-        bind(Retrofit.class, () -> new Retrofit.Builder().client(get(OkHttpClient.class))
+        // on the app's client (its headers and the user's token), as the app's RetrofitProvider builds it
+        bind(Retrofit.class, () -> new Retrofit.Builder().client(get(app.sync.FlowClientFactory.class).getClient())
                 .baseUrl(apiUrl())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())

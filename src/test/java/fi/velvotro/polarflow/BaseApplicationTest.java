@@ -29,7 +29,6 @@ import java.util.List;
 
 import dagger.hilt.android.EntryPointAccessors;
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import fi.velvotro.polarflow.activity.ProbeActivity;
 import fi.velvotro.polarflow.core.device.DeviceDataSources;
 import fi.velvotro.polarflow.core.voicefeedback.trainingvoicefeedback.TrainingVoiceFeedbackManager;
 import fi.velvotro.polarflow.data.account.AccountRepository;
@@ -88,9 +87,12 @@ public class BaseApplicationTest {
     }
 
     @Test
-    public void activityIsInjectedFromTheApplicationGraph() {
-        ProbeActivity activity = Robolectric.buildActivity(ProbeActivity.class).setup().get();
-        assertSame(BaseApplication.getComponent(), activity.injectedFrom);
+    public void activityIsInjectedFromTheApplicationGraph() throws Exception {
+        AppLauncher.signedIn(1L);
+        fi.velvotro.polarflow.db.UserDataRepository.getInstance().markPhysicalInformationChanged();
+        Activity main = AppLauncher.startApp(fi.velvotro.polarflow.activity.main.MainActivity.class.getName(), "");
+        assertSame(BaseApplication.getComponent(), ((dagger.hilt.internal.GeneratedComponentManager<?>) main).generatedComponent());
+        AppLauncher.stopApp();
     }
 
     @Test

@@ -129,7 +129,8 @@ public class AppLauncher {
     /**
      * Signs a user in as the app does once the server has authenticated them (SingleSignOnManager's successful
      * authentication): the entity manager's user, the user whose preferences are read ("user_id") and the current user
-     * of the user repository, whose login status then reads SIGNED_IN. The app must have started (startApp).
+     * of the user repository with the sign-on's state (access token {@link #token}), whose login status then reads
+     * SIGNED_IN; the app's API calls carry the token. The app must have started (startApp).
      */
     public static void signIn(long userId) throws Exception {
         fi.velvotro.polarflow.AppGraph graph = fi.velvotro.polarflow.BaseApplication.getComponent();
@@ -139,7 +140,26 @@ public class AppLauncher {
         graph.get(app.repository.DeviceSettingsStore.class).setLastSeenTime(userId);
         fi.velvotro.polarflow.data.user.UserRepository users = graph.get(fi.velvotro.polarflow.data.user.UserRepository.class);
         kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
-                (scope, continuation) -> users.setCurrentUser(userId, null, continuation));
+                (scope, continuation) -> users.setCurrentUser(userId, signOnState(userId), continuation));
+    }
+
+    /** The access token that the sign-on server gave the user that signIn signs in. */
+    public static String token(long userId) {
+        return "token-of-" + userId;
+    }
+
+    /** The AuthState that the app stores when the sign-on server's token response comes (its code exchange). */
+    private static String signOnState(long userId) {
+        android.net.Uri signOn = android.net.Uri.parse(System.getProperty("flow.auth_url", "https://127.0.0.1/"));
+        net.openid.appauth.AuthorizationServiceConfiguration config = new net.openid.appauth.AuthorizationServiceConfiguration(
+                signOn.buildUpon().appendPath("oauth").appendPath("authorize").build(),
+                signOn.buildUpon().appendPath("oauth").appendPath("token").build());
+        net.openid.appauth.AuthorizationResponse authorization = new net.openid.appauth.AuthorizationResponse.Builder(
+                new net.openid.appauth.AuthorizationRequest.Builder(config, "flowapp.android", net.openid.appauth.ResponseTypeValues.CODE,
+                        android.net.Uri.parse("flowapp://authorize")).build()).setAuthorizationCode("c0de").build();
+        net.openid.appauth.TokenResponse tokens = new net.openid.appauth.TokenResponse.Builder(authorization.createTokenExchangeRequest())
+                .setTokenType("Bearer").setAccessToken(token(userId)).setRefreshToken("refresh-of-" + userId).build();
+        return new net.openid.appauth.AuthState(authorization, tokens, null).jsonSerializeString();
     }
 
     /** The app started from the launcher and left, then a user signed in: what a job screen opened later finds. */
@@ -184,6 +204,69 @@ public class AppLauncher {
             }
         }
         return found;
+    }
+
+    /** The Compose nodes that a view tree shows, as merged for the user (a button with its label), outer first. */
+    public static List<androidx.compose.ui.semantics.SemanticsNode> composeNodes(View view) {
+        List<androidx.compose.ui.semantics.SemanticsNode> found = new java.util.ArrayList<>();
+        if (view instanceof androidx.compose.ui.node.RootForTest) {
+            found.add(((androidx.compose.ui.node.RootForTest) view).getSemanticsOwner().getRootSemanticsNode());
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                found.addAll(composeNodes(((android.view.ViewGroup) view).getChildAt(i)));
+            }
+            return found;
+        }
+        for (int i = 0; i < found.size(); i++) {
+            found.addAll(found.get(i).getChildren());
+        }
+        return found;
+    }
+
+    /** The first Compose node of the view tree with the test tag or showing the text (null if none). */
+    public static androidx.compose.ui.semantics.SemanticsNode composeNode(View view, String tagOrText) {
+        for (androidx.compose.ui.semantics.SemanticsNode node : composeNodes(view)) {
+            if (tagOrText.equals(node.getConfig().getOrElseNullable(androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getTestTag(), () -> null))
+                    || composeTexts(node).contains(tagOrText)) {
+                return node;
+            }
+        }
+        return null;
+    }
+
+    /** The texts of a Compose node. */
+    public static List<String> composeTexts(androidx.compose.ui.semantics.SemanticsNode node) {
+        List<String> found = new java.util.ArrayList<>();
+        for (androidx.compose.ui.text.AnnotatedString text : node.getConfig().getOrElse(
+                androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getText(), List::<androidx.compose.ui.text.AnnotatedString>of)) {
+            found.add(text.getText());
+        }
+        return found;
+    }
+
+    /** A tap on the Compose node of the view tree with the test tag or text, once drawn (within 5 s). */
+    public static boolean tap(View root, String tagOrText) {
+        for (int i = 0; i < 50 && composeNode(root, tagOrText) == null; i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        if (composeNode(root, tagOrText) == null) {
+            List<String> shown = new java.util.ArrayList<>();
+            for (androidx.compose.ui.semantics.SemanticsNode node : composeNodes(root)) {
+                shown.add(node.getConfig().getOrElseNullable(androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getTestTag(), () -> null)
+                        + " " + composeTexts(node));
+            }
+            throw new AssertionError(tagOrText + " is not shown; shown: " + shown);
+        }
+        return tap(composeNode(root, tagOrText));
+    }
+
+    /** A tap on the Compose node (its click action); false if it has none. */
+    public static boolean tap(androidx.compose.ui.semantics.SemanticsNode node) {
+        androidx.compose.ui.semantics.AccessibilityAction<kotlin.jvm.functions.Function0<Boolean>> click = node.getConfig()
+                .getOrElseNullable(androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getOnClick(), () -> null);
+        boolean tapped = click != null && click.getAction().invoke();
+        ShadowLooper.idleMainLooper();
+        return tapped;
     }
 
     /** Runs the main looper until the condition holds (the app's background work posts back to it); false on timeout. */

@@ -55,7 +55,7 @@ public class PhoneServicesForWatchJobsTest {
         assertEquals(ALERT, opened.getStringExtra("action"));
         assertEquals(45, opened.getIntExtra(DURATION, 0));
 
-        AppLauncher.startApp(FindMyPhoneActivity.class.getName(), "action=" + ALERT);
+        AppLauncher.startApp(opened);
         FindMyPhoneRepository alerts = BaseApplication.getComponent().get(FindMyPhoneRepository.class);
         AppLauncher.idleUntil(() -> ShadowDialog.getLatestDialog() != null, 5_000);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -67,13 +67,19 @@ public class PhoneServicesForWatchJobsTest {
 
     @Test
     public void stoppingTheWatchExerciseFromItsNotificationOpensTheApp() throws Exception {
-        Application app = startedApp();
+        AppLauncher.signedIn(1L);
+        fi.velvotro.polarflow.db.UserDataRepository.getInstance().markPhysicalInformationChanged();
+        Application app = RuntimeEnvironment.getApplication();
         // the action of RemoteExerciseNotification (the stop query itself goes to the watch over BLE)
         app.sendBroadcast(new Intent("fi.velvotro.polarflow.ACTION_STOP_EXERCISE").setPackage(app.getPackageName()));
         ShadowLooper.idleMainLooper();
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue((opened.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        // the system starts it: the signed-in user's main screen shows
+        android.app.Activity shown = AppLauncher.startApp(opened);
+        assertEquals(MainActivity.class, shown.getClass());
+        assertTrue(!shown.isFinishing());
         AppLauncher.stopApp();
     }
 

@@ -33,9 +33,9 @@ class ProgressButtonView @JvmOverloads constructor(
     private var progressCount = 0
     /**
      * SupervisorJob keeps one failed child from cancelling the scope, so later fill and empty jobs
-     * can still launch.
+     * can still launch. The jobs set LiveData values, which only the main thread may set.
      */
-    private val coroutineScope = CoroutineScope(Dispatchers.Default + SupervisorJob())
+    private val coroutineScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
     private var progressLiveData = MutableLiveData<Int>()
     private var loadingLiveData = MutableLiveData<Boolean>()
     private var cancelLiveData = MutableLiveData<Boolean>()

@@ -48,13 +48,19 @@ class CardioLoadJobsTest {
         AppLauncher.stopApp()
         AppLauncher.signIn(1L)
         // the day's status as the cardio load calculation stores it, three months back
-        val status = LocalCardioLoadReference(LocalDate.now().minusDays(90), 40.0, 60.0, 45.0, CardioLoadValidity.VALID,
+        val oldest = LocalDate.now().minusDays(90)
+        val status = LocalCardioLoadReference(oldest, 40.0, 60.0, 45.0, CardioLoadValidity.VALID,
             System.currentTimeMillis(), emptyList())
         runBlocking { BaseApplication.getComponent().get(CardioLoadRepository::class.java).addCardioLoadStatus(status) }
 
         val shown = AppLauncher.startApp(CardioLoadBuildupFullscreenGraphActivity::class.java.name, "")
         val weeks = shown.findViewById<RecyclerView>(R.id.buildup_list)
-        assertTrue(AppLauncher.idleUntil({ weeks.adapter!!.itemCount > 12 }, 10_000))
+        // one row a week (weeks start on Monday), from the week of the first of that month to this week
+        val monthStart = oldest.withDayOfMonth(1)
+        val expected = generateSequence(monthStart.minusDays(monthStart.dayOfWeek - 1)) { it.plusWeeks(1) }
+            .takeWhile { !it.isAfter(LocalDate.now()) }.count()
+        AppLauncher.idleUntil({ weeks.adapter!!.itemCount > 0 }, 10_000)
+        assertEquals(expected, weeks.adapter!!.itemCount)
     }
 
     @Test

@@ -1,10 +1,14 @@
 package fi.velvotro.polarflow.activity.main.ecg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 
-import androidx.lifecycle.ViewModelProvider;
+import android.app.Activity;
+
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
 
 import com.google.protobuf.Any;
 import com.google.protobuf.Timestamp;
@@ -20,7 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import fi.velvotro.polarflow.BaseApplication;
@@ -28,17 +34,12 @@ import fi.velvotro.polarflow.BaseApplication;
 
 
 import fi.velvotro.polarflow.activity.main.spo2.Spo2Activity;
-import fi.velvotro.polarflow.activity.main.spo2.Spo2ManualTestViewModel;
-import fi.velvotro.polarflow.activity.main.spo2.Spo2UiState;
 import fi.velvotro.polarflow.data.changelogsync.ChangelogSynchronizerDatabaseAccessor;
 import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository;
 import fi.velvotro.polarflow.models.sync.changelogsync.ChangelogChange;
-import fi.velvotro.polarflow.core.database.room.FlowDatabase;
 import fi.velvotro.polarflow.host.AppLauncher;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.flow.Flow;
-import kotlinx.coroutines.flow.FlowKt;
 
 /** §8 The ECG and SpO2 results that the watch measured. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,12 +48,6 @@ public class MeasurementResultsJobsTest {
 
     static final DateTime TEST_TIME = new DateTime(2026, 12, 1, 10, 0, DateTimeZone.UTC);
 
-    static void signedIn() throws Exception {
-        AppLauncher.startApp("fi.velvotro.polarflow.activity.ProbeActivity", "");
-        // The app's databases open as its start does (the Room database sets up the older Sugar one first).
-        BaseApplication.getComponent().get(FlowDatabase.class);
-        AppLauncher.signIn(1L);
-    }
 
     /** Stores a result as the changelog sync does with the change the server sends. */
     static void synced(int domainId, String id, com.google.protobuf.Message result) throws Exception {
@@ -66,47 +61,60 @@ public class MeasurementResultsJobsTest {
                 changelog.addOrUpdateData(List.of(change), false, continuation));
     }
 
-    static Object first(Flow<?> flow) throws Exception {
-        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> FlowKt.first(flow, continuation));
-    }
-
     @Test
     public void anEcgTestSyncedFromTheWatchIsShownAndItsDeleteClosesTheScreen() throws Exception {
-        signedIn();
+        AppLauncher.signedIn(1L);
         synced(10, "ecg-1", PbElectrocardiogramTestResult.newBuilder()
                 .setTestTime(TEST_TIME.getMillis()).setTimeZoneOffset(0).setAverageHeartRateBpm(62).build());
         // The diary opens the screen with the test's time as its natural key.
-        EcgAnalysisActivity screen = (EcgAnalysisActivity)
-                AppLauncher.startApp(EcgAnalysisActivity.class.getName(), "intent_natural_key=" + TEST_TIME);
-        EcgAnalysisViewModel viewModel = new ViewModelProvider(screen).get(EcgAnalysisViewModel.class);
-        EcgUiState.Loaded shown = (EcgUiState.Loaded) first(viewModel.getAnalysisResults(TEST_TIME));
-        assertEquals(Integer.valueOf(62), shown.getAnalysisData().getHeartRateAvg());
+        Activity screen = AppLauncher.startApp(EcgAnalysisActivity.class.getName(), "intent_natural_key=" + TEST_TIME);
+        // the first row, the average heart rate
+        assertTrue(AppLauncher.idleUntil(() -> !texts(screen, "ecgResultValue").isEmpty(), 10_000));
+        assertEquals("62", texts(screen, "ecgResultValue").get(0));
 
-        viewModel.deleteTest("ecg-1");
-        AppLauncher.idleUntil(screen::isFinishing, 5_000);
-        assertTrue(screen.isFinishing());
-        assertEquals(EcgUiState.Idle.INSTANCE, first(viewModel.getAnalysisResults(TEST_TIME)));
+        deleteAndConfirm(screen);
+        assertTrue(AppLauncher.idleUntil(screen::isFinishing, 5_000));
+        // opened again, it has no result to show
+        Activity again = AppLauncher.startApp(EcgAnalysisActivity.class.getName(), "intent_natural_key=" + TEST_TIME);
+        assertFalse(AppLauncher.idleUntil(() -> !texts(again, "ecgResultValue").isEmpty(), 3_000));
         AppLauncher.stopApp();
     }
 
     @Test
     public void anSpo2TestSyncedFromTheWatchIsShownAndItsDeleteClosesTheScreen() throws Exception {
-        signedIn();
+        AppLauncher.signedIn(1L);
         // The user's preferences as the sync stores them (the result's altitude is shown in their units).
         UserPreferencesRepository preferences = BaseApplication.getComponent().get(UserPreferencesRepository.class);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> preferences.setIsImperial(false, continuation));
         synced(11, "spo2-1", PbSpo2TestResult.newBuilder()
                 .setTestTime(TEST_TIME.getMillis()).setTimeZoneOffset(0).setBloodOxygenPercent(97).setAltitudeMeters(120.4f).build());
-        Spo2Activity screen = (Spo2Activity) AppLauncher.startApp(Spo2Activity.class.getName(), "intent_natural_key=" + TEST_TIME);
-        Spo2ManualTestViewModel viewModel = new ViewModelProvider(screen).get(Spo2ManualTestViewModel.class);
-        Spo2UiState.Data shown = (Spo2UiState.Data) first(viewModel.getTestResults(TEST_TIME));
-        assertEquals(Integer.valueOf(97), shown.getData().getBloodOxygenPercent());
-        assertEquals(Integer.valueOf(120), shown.getData().getAltitude());
+        Activity screen = AppLauncher.startApp(Spo2Activity.class.getName(), "intent_natural_key=" + TEST_TIME);
+        // the blood oxygen and the altitude, rounded to metres
+        assertTrue(AppLauncher.idleUntil(() -> texts(screen, "spo2ResultValue").size() > 1, 10_000));
+        assertEquals(List.of("97", "120"), texts(screen, "spo2ResultValue").subList(0, 2));
 
-        viewModel.deleteResult("spo2-1");
-        AppLauncher.idleUntil(screen::isFinishing, 5_000);
-        assertTrue(screen.isFinishing());
-        assertEquals(Spo2UiState.Empty.INSTANCE, first(viewModel.getTestResults(TEST_TIME)));
+        deleteAndConfirm(screen);
+        assertTrue(AppLauncher.idleUntil(screen::isFinishing, 5_000));
+        // opened again, it has no result to show
+        Activity again = AppLauncher.startApp(Spo2Activity.class.getName(), "intent_natural_key=" + TEST_TIME);
+        assertFalse(AppLauncher.idleUntil(() -> !texts(again, "spo2ResultValue").isEmpty(), 3_000));
         AppLauncher.stopApp();
+    }
+
+    /** A tap on the screen's delete action, then on the confirmation's OK. */
+    static void deleteAndConfirm(Activity screen) {
+        assertTrue(AppLauncher.tap(screen.getWindow().getDecorView(), "deleteButton"));
+        assertTrue(AppLauncher.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(android.R.string.ok)));
+    }
+
+    /** The texts of the Compose nodes with the test tag that the screen shows, in order. */
+    static List<String> texts(Activity screen, String tag) {
+        List<String> found = new ArrayList<>();
+        for (SemanticsNode node : AppLauncher.composeNodes(screen.getWindow().getDecorView())) {
+            if (tag.equals(node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getTestTag(), () -> null))) {
+                found.addAll(AppLauncher.composeTexts(node));
+            }
+        }
+        return found;
     }
 }

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import fi.velvotro.polarflow.BaseApplication
+import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.data.favourite.FavouriteRepository
 import fi.velvotro.polarflow.host.AppLauncher
 import fi.velvotro.polarflow.models.trainingsessiontarget.PhaseTargetData
@@ -54,7 +55,11 @@ class FavouritesJobsTest {
         (row as FavouriteRowViewHolder).rowLayout.performClick()
         val opened = shadowOf(library).nextStartedActivity
         assertEquals(FavouriteTargetActivity::class.java.name, opened.component!!.className)
-        assertTrue(opened.getLongExtra(FavouriteTargetActivity.EXTRA_FAVOURITE_ECOSYSTEM_ID, Long.MIN_VALUE) != Long.MIN_VALUE)
+        // the system starts it: the favourite's screen shows it
+        val detail = AppLauncher.startApp(opened)
+        val name = detail.findViewById<TextView>(R.id.favourite_target_name)
+        assertTrue(AppLauncher.idleUntil({ name.text.toString() == "Tempo run" }, 10_000))
+        assertEquals("Tempo run", detail.title.toString())
     }
 
     private fun findLists(view: View): List<RecyclerView> = when (view) {

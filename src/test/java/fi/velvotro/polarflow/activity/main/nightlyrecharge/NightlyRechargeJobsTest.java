@@ -33,7 +33,8 @@ import java.util.function.Predicate;
 
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.activity.main.MainActivity;
-import fi.velvotro.polarflow.activity.main.NavigationMenu;
+import fi.velvotro.polarflow.activity.main.notifications.NotificationScreensJobsTest;
+import com.velvotro.services.product.api.ProductServiceModelProto;
 import fi.velvotro.polarflow.db.UserDataRepository;
 import fi.velvotro.polarflow.host.AppLauncher;
 import fi.velvotro.remote.representation.protobuf.Identifier;
@@ -127,11 +128,16 @@ public class NightlyRechargeJobsTest {
         AppLauncher.signedIn(user);
         // The user has entered their physical information (else the main screen opens its reminder).
         UserDataRepository.getInstance().markPhysicalInformationChanged();
+        // the user's watch, which measures the night's recharge (the menu offers it), as the sync stores it
+        AppLauncher.storeUserDevice("A1B2C3D4", ProductServiceModelProto.DeviceData.newBuilder()
+                .setRegistered(ProductServiceModelProto.PbSystemDateTime.newBuilder()
+                        .setDate(ProductServiceModelProto.PbDate.newBuilder().setYear(2026).setMonth(1).setDay(2))
+                        .setTime(ProductServiceModelProto.PbTime.newBuilder().setHour(10)))
+                .setDeviceInfo(ProductServiceModelProto.PbDeviceInfo.newBuilder().setModelName("Polar Grit X")
+                        .setDeviceVersion(ProductServiceModelProto.PbVersion.newBuilder().setMajor(5).setMinor(1).setPatch(8))));
         MainActivity main = (MainActivity) AppLauncher.startApp(MainActivity.class.getName(), "");
-        // A tap on the menu's item: the Compose menu hands the item to its listener (MainActivity.navigateTo).
-        java.lang.reflect.Method tap = NavigationMenu.class.getDeclaredMethod("onItemSelected", NavigationMenu.Item.class);
-        tap.setAccessible(true);
-        tap.invoke(main.findViewById(R.id.navigation_menu), NavigationMenu.Item.NIGHTLY_RECHARGE);
+        // A tap on the menu's item.
+        assertTrue(AppLauncher.idleUntil(() -> NotificationScreensJobsTest.openMenuItem(main, R.string.nightly_recharge_title), 10_000));
 
         Predicate<Fragment> todays = f -> f instanceof NightlyRechargeFragment && today.equals(((NightlyRechargeFragment) f).getDate());
         AppLauncher.idleUntil(() -> {

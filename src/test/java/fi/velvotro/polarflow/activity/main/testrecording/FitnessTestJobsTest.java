@@ -36,7 +36,6 @@ import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.activity.main.MainActivity;
 import fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingStartTabFragment;
-import fi.velvotro.polarflow.core.database.room.FlowDatabase;
 import fi.velvotro.polarflow.core.sensor.BluetoothSensorService;
 import fi.velvotro.polarflow.db.TestRecordingPreferences;
 import fi.velvotro.polarflow.db.UserDataRepository;
@@ -48,11 +47,6 @@ import fi.velvotro.polarflow.service.tests.TestService;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class FitnessTestJobsTest {
 
-    private static void signedIn() throws Exception {
-        AppLauncher.startApp("fi.velvotro.polarflow.activity.ProbeActivity", "");
-        BaseApplication.getComponent().get(FlowDatabase.class);
-        AppLauncher.signIn(1L);
-    }
 
     /** As the system does for a bound service of the manifest: creates it and hands its binder to the binder. */
     private static Service systemCreatesOnBind(Class<? extends Service> type) {
@@ -65,7 +59,7 @@ public class FitnessTestJobsTest {
 
     @Test
     public void voiceGuidanceSwitchedOffInTheTestSettingsIsStoredOnLeaving() throws Exception {
-        signedIn();
+        AppLauncher.signedIn(1L);
         systemCreatesOnBind(BluetoothSensorService.class);
         assertTrue(TestRecordingPreferences.INSTANCE.isVoiceFeedbackEnabled());
         Activity screen = AppLauncher.startApp(TestRecordingSettingsActivity.class.getName(), "");
@@ -78,7 +72,7 @@ public class FitnessTestJobsTest {
 
     @Test
     public void theSensorSearchOfTheTestSettingsFindsNoSensorOnThisHost() throws Exception {
-        signedIn();
+        AppLauncher.signedIn(1L);
         // The nearby devices permission granted and Bluetooth on: the search runs.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION);
@@ -96,7 +90,7 @@ public class FitnessTestJobsTest {
 
     @Test
     public void theFitnessTabWithoutASensorOnTheAccountKeepsTheStartOffAndLetsTheSensorServiceGo() throws Exception {
-        signedIn();
+        AppLauncher.signedIn(1L);
         UserDataRepository.getInstance().markPhysicalInformationChanged();
         systemCreatesOnBind(BluetoothSensorService.class);
         Activity main = AppLauncher.startApp(MainActivity.class.getName(), "fi.velvotro.polarflow.activity.main.EXTRA_OPEN_START_FRAGMENT=1");
@@ -121,7 +115,7 @@ public class FitnessTestJobsTest {
 
     @Test
     public void aFitnessTestStoppedOnItsScreenEndsItsServiceAndReturnsToTheStartTab() throws Exception {
-        signedIn();
+        AppLauncher.signedIn(1L);
         systemCreatesOnBind(BluetoothSensorService.class);
         // The test service as the test tab has it started; the recording screen binds to it.
         Service service = systemCreatesOnBind(TestService.class);

@@ -32,8 +32,8 @@ class TrainingFullScreenGraphJobsTest {
         analysis.findViewById<View>(R.id.training_analysis_graph_2).performClick()
         val opened = shadowOf(analysis).nextStartedActivity
         assertEquals(TrainingFullScreenGraphActivity::class.java.name, opened.component!!.className)
-        // the system starts it (its int extras are the defaults for a single exercise); it takes the session the analysis handed on
-        val graph = AppLauncher.startApp(opened.component!!.className, "")
+        // the system starts it with the analysis' extras; it takes the session the analysis handed on
+        val graph = AppLauncher.startApp(opened)
         assertFalse(graph.isFinishing)
         assertEquals(View.VISIBLE, graph.findViewById<View>(R.id.tab_layouts_2).visibility)
     }

@@ -1,6 +1,7 @@
 package fi.velvotro.polarflow.activity.main.trainingrecording;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +12,11 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
+
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.state.ToggleableState;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -34,7 +39,6 @@ import fi.velvotro.polarflow.activity.main.MainActivity;
 import fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingStartTabFragment;
 import fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisActivity;
 import fi.velvotro.polarflow.activity.main.settings.VoiceFeedbackSettingsActivity;
-import fi.velvotro.polarflow.activity.main.settings.VoiceFeedbackSettingsViewModel;
 import fi.velvotro.polarflow.core.sensor.BluetoothSensorService;
 import fi.velvotro.polarflow.core.voicefeedback.audio.VoiceFeedbackServiceImplementation;
 import fi.velvotro.polarflow.data.trainingrecording.TrainingTargetSessionManager;
@@ -43,13 +47,11 @@ import fi.velvotro.polarflow.data.trainingsession.TrainingSessionSnapshot;
 import fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepository;
 import fi.velvotro.polarflow.db.UserDataRepository;
 import fi.velvotro.polarflow.models.trainingsession.trainingrecording.RecordingState;
-import fi.velvotro.polarflow.models.trainingsession.trainingrecording.WorkoutViewState;
 import org.robolectric.shadows.ShadowLooper;
 import fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences;
 import fi.velvotro.polarflow.models.trainingsessiontarget.QuickTargetType;
 import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository;
 import fi.velvotro.polarflow.data.voicefeedback.VoiceFeedbackRepository;
-import fi.velvotro.polarflow.core.database.room.FlowDatabase;
 import fi.velvotro.polarflow.host.AppLauncher;
 import fi.velvotro.polarflow.models.trainingsessiontarget.QuickTargetData;
 import fi.velvotro.polarflow.models.voicefeedback.VoiceFeedbackSettings;
@@ -65,12 +67,6 @@ import kotlinx.coroutines.flow.FlowKt;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class TrainingRecordingJobsTest {
 
-    private static void signedIn() throws Exception {
-        AppLauncher.startApp("fi.velvotro.polarflow.activity.ProbeActivity", "");
-        // The app's databases open as its start does (the Room database sets up the older Sugar one first).
-        BaseApplication.getComponent().get(FlowDatabase.class);
-        AppLauncher.signIn(1L);
-    }
 
     /** As the system does for a bound service of the manifest: creates it and hands its binder to the binder. */
     private static void systemCreatesOnBind(Class<? extends Service> type) {
@@ -82,15 +78,19 @@ public class TrainingRecordingJobsTest {
 
     @Test
     public void theDurationChosenOnTheTargetScreenBecomesTheSessionsQuickTarget() throws Exception {
-        signedIn();
-        TrainingTargetSelectionActivity screen = (TrainingTargetSelectionActivity)
-                AppLauncher.startApp(TrainingTargetSelectionActivity.class.getName(), "");
-        // What the duration page's confirm does with the picked 1 h 30 min.
-        new ViewModelProvider(screen).get(TrainingTargetSelectionViewModel.class).selectDurationTarget(1, 30);
+        AppLauncher.signedIn(1L);
+        Activity screen = AppLauncher.startApp(TrainingTargetSelectionActivity.class.getName(), "");
+        View root = screen.getWindow().getDecorView();
+        // the duration target, then 1 h 30 min on the wheels and done
+        assertTrue(AppLauncher.tap(root, screen.getString(R.string.training_analysis_view_handler_name_3)));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(AppLauncher.tap(root, "quickTargetDurationHoursCircularPickerValueText?value=01"));
+        assertTrue(AppLauncher.tap(root, "quickTargetDurationMinutesCircularPickerValueText?value=30"));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(AppLauncher.tap(root, "quickTargetDone"));
 
-        TrainingTargetSessionManager session = BaseApplication.getComponent().get(TrainingTargetSessionManager.class);
-        AppLauncher.idleUntil(() -> session.getQuickTarget().getValue() != null, 5_000);
-        QuickTargetData target = session.getQuickTarget().getValue();
+        assertTrue(screen.isFinishing());
+        QuickTargetData target = BaseApplication.getComponent().get(TrainingTargetSessionManager.class).getQuickTarget().getValue();
         assertEquals(QuickTargetType.TARGET_DURATION, target.getVolumeTargetType());
         assertEquals(1, target.getDurationHours());
         assertEquals(30, target.getDurationMinutes());
@@ -99,41 +99,40 @@ public class TrainingRecordingJobsTest {
 
     @Test
     public void theOfflineModeChosenOnTheModeScreenIsStoredAndShownSelected() throws Exception {
-        signedIn();
-        TrainingRecordingModeSettingsActivity screen = (TrainingRecordingModeSettingsActivity)
-                AppLauncher.startApp(TrainingRecordingModeSettingsActivity.class.getName(), "");
-        TrainingRecordingViewModel viewModel = new ViewModelProvider(screen).get(TrainingRecordingViewModel.class);
-        assertEquals(false, viewModel.getRecordOffline().getValue());
-        // The offline option's click.
-        viewModel.setRecordOffline(true);
+        AppLauncher.signedIn(1L);
+        Activity screen = AppLauncher.startApp(TrainingRecordingModeSettingsActivity.class.getName(), "");
+        View root = screen.getWindow().getDecorView();
+        String offline = screen.getString(R.string.offline);
+        assertEquals(false, AppLauncher.composeNode(root, offline).getConfig().get(SemanticsProperties.INSTANCE.getSelected()));
+        assertTrue(AppLauncher.tap(root, offline));
 
         TrainingRecordingPreferences preferences = BaseApplication.getComponent().get(TrainingRecordingPreferences.class);
         assertEquals(true, preferences.getRecordOffline().getValue());
-        assertEquals(true, viewModel.getRecordOffline().getValue());
+        assertEquals(true, AppLauncher.composeNode(root, offline).getConfig().get(SemanticsProperties.INSTANCE.getSelected()));
         AppLauncher.stopApp();
     }
 
     @Test
-    public void voiceFeedbackSwitchedOnInItsSettingsIsStoredForTheWatch() throws Exception {
-        signedIn();
+    public void workoutInstructionsSwitchedOffInTheVoiceFeedbackSettingsAreStoredForTheWatch() throws Exception {
+        AppLauncher.signedIn(1L);
         systemCreatesOnBind(VoiceFeedbackServiceImplementation.class);
-        VoiceFeedbackSettingsActivity screen = (VoiceFeedbackSettingsActivity)
-                AppLauncher.startApp(VoiceFeedbackSettingsActivity.class.getName(), "");
-        VoiceFeedbackSettingsViewModel viewModel = new ViewModelProvider(screen).get(VoiceFeedbackSettingsViewModel.class);
-        AppLauncher.idleUntil(() -> viewModel.getViewState().getValue() == VoiceFeedbackSettingsViewModel.ViewState.Ready.INSTANCE, 5_000);
-        // The switch of the preview row.
-        viewModel.setVoiceFeedbackEnabled(true);
-
+        Activity screen = AppLauncher.startApp(VoiceFeedbackSettingsActivity.class.getName(), "");
         VoiceFeedbackRepository repository = BaseApplication.getComponent().get(VoiceFeedbackRepository.class);
-        AppLauncher.idleUntil(() -> stored(repository).getVoiceFeedbackOn(), 5_000);
-        assertTrue(stored(repository).getVoiceFeedbackOn());
-        assertTrue(viewModel.getUiState().getValue().getVoiceFeedbackEnabled());
+        assertTrue(stored(repository).getPhasedGuidanceOn());
+        // the row's switch
+        String instructions = screen.getString(R.string.voice_feedback_workout_instructions) + "Switch";
+        assertTrue(AppLauncher.tap(screen.getWindow().getDecorView(), instructions));
+
+        AppLauncher.idleUntil(() -> !stored(repository).getPhasedGuidanceOn(), 5_000);
+        assertFalse(stored(repository).getPhasedGuidanceOn());
+        assertEquals(ToggleableState.Off, AppLauncher.composeNode(screen.getWindow().getDecorView(), instructions)
+                .getConfig().get(SemanticsProperties.INSTANCE.getToggleableState()));
         AppLauncher.stopApp();
     }
 
     @Test
     public void aRecordingOngoingAtRebootIsBroughtBackInItsForegroundService() throws Exception {
-        signedIn();
+        AppLauncher.signedIn(1L);
         Application app = RuntimeEnvironment.getApplication();
         BaseApplication.getComponent().get(TrainingRecordingPreferences.class).setRecordingState(RecordingState.ONGOING);
         // What the system sends once the phone has started.
@@ -150,7 +149,7 @@ public class TrainingRecordingJobsTest {
 
     @Test
     public void theRecordingSettingsShowTheChosenSportWithItsTarget() throws Exception {
-        signedIn();
+        AppLauncher.signedIn(1L);
         systemCreatesOnBind(BluetoothSensorService.class);
         BaseApplication.getComponent().get(TrainingRecordingPreferences.class).setSelectedSportId(2);
         BaseApplication.getComponent().get(TrainingTargetSessionManager.class)
@@ -168,7 +167,7 @@ public class TrainingRecordingJobsTest {
 
     @Test
     public void theStartButtonOfTheStartTabStartsTheRecordingAndOpensTheWorkout() throws Exception {
-        signedIn();
+        AppLauncher.signedIn(1L);
         UserDataRepository.getInstance().markPhysicalInformationChanged();
         systemCreatesOnBind(BluetoothSensorService.class);
         BaseApplication.getComponent().get(TrainingRecordingPreferences.class).setInitialSportProfileSyncDone();
@@ -186,7 +185,7 @@ public class TrainingRecordingJobsTest {
 
     @Test
     public void aWorkoutStartedAndStoppedIsStoredAsATrainingSessionOfTheChosenSport() throws Exception {
-        signedIn();
+        AppLauncher.signedIn(1L);
         systemCreatesOnBind(BluetoothSensorService.class);
         // The user's preferences as the sync brings them; cycling, as chosen in the recording settings.
         UserPreferencesRepository userPreferences = BaseApplication.getComponent().get(UserPreferencesRepository.class);
@@ -197,15 +196,17 @@ public class TrainingRecordingJobsTest {
         Intent intent = new Intent(app, TrainingRecordingService.class);
         Service service = Robolectric.buildService(TrainingRecordingService.class, intent).create().startCommand(0, 1).get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TrainingRecordingService.class), service.onBind(intent));
-        TrainingRecordingWorkoutActivity screen = (TrainingRecordingWorkoutActivity)
-                AppLauncher.startApp(TrainingRecordingWorkoutActivity.class.getName(), "");
-        TrainingRecordingWorkoutViewModel viewModel = new ViewModelProvider(screen).get(TrainingRecordingWorkoutViewModel.class);
-        assertTrue(AppLauncher.idleUntil(() -> viewModel.getCurrentViewState() == WorkoutViewState.START, 5_000));
-        // The pause button, then what the stop button does once held down; the session is short, so the app asks first.
-        viewModel.setWorkoutViewState(WorkoutViewState.PAUSE);
-        AppLauncher.idleUntil(() -> viewModel.getCurrentViewState() == WorkoutViewState.PAUSE, 5_000);
-        viewModel.setWorkoutViewState(WorkoutViewState.STOP);
-        ShadowLooper.idleMainLooper();
+        Activity screen = AppLauncher.startApp(TrainingRecordingWorkoutActivity.class.getName(), "");
+        View stop = screen.findViewById(R.id.progress_button);
+        View pause = ((View) stop.getParent()).findViewById(R.id.primary_button);
+        assertTrue(AppLauncher.idleUntil(() -> pause.isShown(), 5_000));
+        // The pause button, then the stop button held down until its ring is full; the session is short, so the app asks first.
+        pause.performClick();
+        AppLauncher.idleUntil(() -> !pause.isShown(), 5_000);
+        View hold = firstOf(stop, android.widget.Button.class);
+        long now = android.os.SystemClock.uptimeMillis();
+        hold.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         // Once stored, the analysis of the session opens.
@@ -222,7 +223,7 @@ public class TrainingRecordingJobsTest {
 
     @Test
     public void aSportChosenInTheRecordingSettingsStaysWhenTheLocationBecomesAvailable() throws Exception {
-        signedIn();
+        AppLauncher.signedIn(1L);
         UserDataRepository.getInstance().markPhysicalInformationChanged();
         systemCreatesOnBind(BluetoothSensorService.class);
         TrainingRecordingPreferences preferences = BaseApplication.getComponent().get(TrainingRecordingPreferences.class);
@@ -247,6 +248,19 @@ public class TrainingRecordingJobsTest {
 
         assertEquals(2, preferences.getSelectedSportId());
         AppLauncher.stopApp();
+    }
+
+    private static View firstOf(View view, Class<? extends View> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View found = firstOf(((android.view.ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static Intent startedService(Class<? extends Service> type) {

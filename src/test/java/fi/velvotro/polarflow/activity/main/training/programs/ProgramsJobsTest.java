@@ -29,7 +29,6 @@ import fi.velvotro.polarflow.activity.main.training.programs.setup.AtpSetUpActiv
 import fi.velvotro.polarflow.activity.main.training.programs.setup.AtpSetUpViewModel;
 import fi.velvotro.polarflow.activity.main.training.programs.summary.AtpProgramSummaryActivity;
 import fi.velvotro.polarflow.activity.main.training.programs.summary.AtpProgramSummaryViewModel;
-import fi.velvotro.polarflow.core.database.room.FlowDatabase;
 import app.repository.DeviceSettingsStore;
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.activity.main.MainActivity;
@@ -58,7 +57,8 @@ public class ProgramsJobsTest {
     @Before
     public void serverAndSignedInUser() throws Exception {
         server = AppLauncher.serve(exchange -> {
-            requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath());
+            requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath() + " "
+                    + exchange.getRequestHeaders().getFirst("Authorization"));
             if (exchange.getRequestURI().getPath().endsWith("/training-programs/active") && activeProgram != null) {
                 byte[] body = activeProgram.getBytes(java.nio.charset.StandardCharsets.UTF_8);
                 exchange.getResponseHeaders().add("Content-Type", "application/json");
@@ -70,10 +70,7 @@ public class ProgramsJobsTest {
             }
             exchange.close();
         });
-        AppLauncher.startApp("fi.velvotro.polarflow.activity.ProbeActivity", "");
-        // The app's databases open as its start does (the Room database sets up the older Sugar one first).
-        BaseApplication.getComponent().get(FlowDatabase.class);
-        AppLauncher.signIn(1L);
+        AppLauncher.signedIn(1L);
     }
 
     @After
@@ -99,7 +96,8 @@ public class ProgramsJobsTest {
         assertNotNull("the programs tab is shown", tab);
         ProgramsViewModel viewModel = new ViewModelProvider(tab).get(ProgramsViewModel.class);
         AppLauncher.idleUntil(() -> viewModel.getProgramsStatusLiveData().getValue() instanceof ProgramsStatus.Loaded, 10_000);
-        assertTrue(requests.toString(), requested("/v2/users/1/training-programs/active"));
+        // with the token that the sign-in stored
+        assertTrue(requests.toString(), requested("/v2/users/1/training-programs/active Bearer " + AppLauncher.token(1L)));
         ProgramsStatus status = viewModel.getProgramsStatusLiveData().getValue();
         assertTrue(String.valueOf(status), status instanceof ProgramsStatus.Loaded);
         assertEquals(ProgramsState.NO_SUPPORTED_DEVICE, ((ProgramsStatus.Loaded) status).getProgramsData().getProgramsState());

@@ -51,7 +51,8 @@ class TestResultJobsTest {
         val level = decor.findViewById<FitnessLevelBarsView>(R.id.fitnessLevelIcon).testResultTextView.text.toString()
         val texts = AppLauncher.shownTexts(decor)
         assertFalse(level.isEmpty())
-        assertTrue(texts.toString(), texts.containsAll(listOf(level, "Details", "Previous tests", "Test delete")))
+        // the result's VO2max (own index) with the level of it, and the fitness test's actions
+        assertTrue(texts.toString(), texts.containsAll(listOf("45", level, "Details", "Previous tests", "Test delete")))
     }
 
     /** My Day opens a squat jump test's result (createJumpTestIntent): its previous tests are the squat jump tests. */

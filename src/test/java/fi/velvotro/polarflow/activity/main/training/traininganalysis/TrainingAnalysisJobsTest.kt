@@ -12,6 +12,7 @@ import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.data.sports_data.SportCoroutineAdapter
 import fi.velvotro.polarflow.data.trainingsession.sync.TrainingSessionProtoContainer
 import fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepository
+import fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository
 import fi.velvotro.polarflow.host.AppLauncher
 import fi.velvotro.polarflow.models.sports.SportReference
 import fi.velvotro.polarflow.models.trainingsession.ExerciseProtoContainer
@@ -20,6 +21,7 @@ import fi.velvotro.remote.representation.protobuf.Training
 import fi.velvotro.remote.representation.protobuf.TrainingSession
 import fi.velvotro.remote.representation.protobuf.Types
 import kotlinx.coroutines.runBlocking
+import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -75,9 +77,12 @@ class TrainingAnalysisJobsTest {
         assertTrue(AppLauncher.idleUntil({ list.adapter!!.itemCount == 2 }, 10_000))
     }
 
-    /** The analysis opens the max heart rate update with the session's new and the user's previous maximum (openMaxHrUpdate). */
+    /**
+     * The analysis opens the max heart rate update with the session's new and the user's previous maximum
+     * (openMaxHrUpdate); its update button makes the session's maximum the user's.
+     */
     @Test
-    fun maxHeartRateUpdateShowsTheNewAndThePreviousMaximum() {
+    fun maxHeartRateUpdateShowsTheNewAndThePreviousMaximumAndStoresTheNew() {
         val key = signedInWithSession("Hard run")
         val shown = AppLauncher.startApp(Intent(RuntimeEnvironment.getApplication(), MaxHrUpdateDataActivity::class.java)
             .putExtra(RPE + "EXTRA_TRAINING_SESSION_NATURAL_KEY", key).putExtra(RPE + "TrainingSportId", 1L)
@@ -86,11 +91,20 @@ class TrainingAnalysisJobsTest {
         val bpm = shown.getString(R.string.bpm_short)
         val texts = AppLauncher.shownTexts(shown.window.decorView)
         assertTrue(texts.toString(), texts.containsAll(listOf("191$bpm", "185$bpm")))
+
+        shown.findViewById<View>(R.id.button2).performClick()
+        val physical = BaseApplication.getComponent().get(UserPhysicalInformationRepository::class.java)
+        AppLauncher.idleUntil({ shown.isFinishing }, 5_000)
+        assertEquals(191, runBlocking { physical.getLocalPhysicalInformation() }.maximumHeartRate.value)
+        assertEquals(Activity.RESULT_OK, shadowOf(shown).resultCode)
     }
 
-    /** The analysis of a cycling test opens the test update with the test's FTP, the previous FTP and VO2max (openCyclingTest). */
+    /**
+     * The analysis of a cycling test opens the test update with the test's FTP, the previous FTP and VO2max
+     * (openCyclingTest); its update button makes them the user's.
+     */
     @Test
-    fun cyclingTestUpdateShowsTheTestsValues() {
+    fun cyclingTestUpdateShowsTheTestsValuesAndStoresThem() {
         val key = signedInWithSession("Cycling test")
         val shown = AppLauncher.startApp(Intent(RuntimeEnvironment.getApplication(), TestUpdateDataActivity::class.java)
             .putExtra(RPE + "EXTRA_TRAINING_SESSION_NATURAL_KEY", key).putExtra(ANALYSIS + "EXTRA_TRAINING_VO2MAX", 52)
@@ -98,11 +112,23 @@ class TrainingAnalysisJobsTest {
             .putExtra(ANALYSIS + "EXTRA_TEST_TYPE", TestType.CYCLING_TEST.ordinal))
         val texts = AppLauncher.shownTexts(shown.window.decorView)
         assertTrue(texts.toString(), texts.containsAll(listOf("262", "248", "52")))
+
+        // both rows ticked, then update
+        all(android.widget.CheckBox::class.java, shown.window.decorView).forEach { it.performClick() }
+        shown.findViewById<View>(R.id.reset_button).performClick()
+        val physical = BaseApplication.getComponent().get(UserPhysicalInformationRepository::class.java)
+        AppLauncher.idleUntil({ runBlocking { physical.getLocalPhysicalInformation() }.functionalThresholdPower.value == 262 }, 5_000)
+        val stored = runBlocking { physical.getLocalPhysicalInformation() }
+        assertEquals(262, stored.functionalThresholdPower.value)
+        assertEquals(52, stored.vo2max.value)
     }
 
-    /** The analysis opens the RPE rating of the session with its sport, start time and the ten options (putRpeExtras). */
+    /**
+     * The analysis opens the RPE rating of the session with its sport, start time and the ten options (putRpeExtras);
+     * the option tapped is the session's rating once saved.
+     */
     @Test
-    fun rpeRatingShowsTheSessionAndTheOptions() {
+    fun rpeRatingShowsTheSessionAndStoresTheOptionTapped() {
         val key = signedInWithSession("Easy run")
         // the sport of the session, as the sports sync stores it
         BaseApplication.getComponent().get(SportCoroutineAdapter::class.java).saveSport(SportReference(1, -1, "SINGLE_SPORT"))
@@ -111,7 +137,18 @@ class TrainingAnalysisJobsTest {
             .putExtra(RPE + "TrainingSportId", 1L).putExtra(RPE + "EXTRA_AUTO_STARTED", false).putExtra(RPE + "EXTRA_RPE_VALUE", 3))
         assertFalse(shown.isFinishing)
         assertTrue(AppLauncher.shownTexts(shown.window.decorView).contains("Yesterday 10:00"))
-        assertEquals(10, shown.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
+        val options = shown.findViewById<RecyclerView>(R.id.recycler_view)
+        assertEquals(10, options.adapter!!.itemCount)
+
+        // a tap on the seventh option (in touch mode it takes the focus), then save
+        options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        options.layout(0, 0, 1080, 1920)
+        options.findViewHolderForAdapterPosition(6)!!.itemView.findViewById<View>(R.id.training_rpe_load).requestFocus()
+        shadowOf(shown).clickMenuItem(R.id.menu_save)
+        val sessions = BaseApplication.getComponent().get(TrainingSessionRepository::class.java)
+        AppLauncher.idleUntil({ runBlocking { sessions.getTrainingSessionSnapshot(DateTime.parse(key)) }!!.rpe == 7 }, 5_000)
+        assertEquals(7, runBlocking { sessions.getTrainingSessionSnapshot(DateTime.parse(key)) }!!.rpe)
     }
 
     companion object {
@@ -141,6 +178,12 @@ class TrainingAnalysisJobsTest {
                     TrainingSessionProtoContainer(session, listOf(ExerciseProtoContainer(exercise, null, null, null, null))), null)
             }
             return key
+        }
+
+        fun <T : View> all(type: Class<T>, view: View): List<T> = when {
+            type.isInstance(view) -> listOf(type.cast(view))
+            view is ViewGroup -> (0 until view.childCount).flatMap { all(type, view.getChildAt(it)) }
+            else -> emptyList()
         }
 
         fun <T : TextView> find(type: Class<T>, view: View, text: String): T? = when {

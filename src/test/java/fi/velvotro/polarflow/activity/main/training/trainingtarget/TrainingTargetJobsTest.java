@@ -24,18 +24,23 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.host.AppLauncher;
+import fi.velvotro.remote.representation.protobuf.TrainingSessionTarget.PbTrainingSessionTarget;
 
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class TrainingTargetJobsTest {
 
     private final List<String> requests = new CopyOnWriteArrayList<>();
+    private final List<PbTrainingSessionTarget> created = new CopyOnWriteArrayList<>();
     private HttpServer server;
 
     @Before
     public void startServer() throws Exception {
         server = AppLauncher.serve(exchange -> {
             requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath());
+            if (exchange.getRequestURI().getPath().endsWith("/training-session-targets/create")) {
+                created.add(PbTrainingSessionTarget.parseFrom(exchange.getRequestBody().readAllBytes()));
+            }
             exchange.sendResponseHeaders(500, -1);
             exchange.close();
         });
@@ -51,15 +56,21 @@ public class TrainingTargetJobsTest {
     public void quickTargetIsSavedForTheDiaryDayAndSentToTheServer() throws Exception {
         // As AddCalendarItemDialog opens it for a day of the diary (the user signs in at the first start); the
         // duration tab holds 20 minutes.
-        String extras = CreateQuickTargetActivity.EXTRA_DATE_STRING + "=" + LocalDate.now().plusDays(3);
-        AppLauncher.startApp(CreateQuickTargetActivity.class.getName(), extras);
-        AppLauncher.signIn(1L);
+        LocalDate day = LocalDate.now().plusDays(3);
+        String extras = CreateQuickTargetActivity.EXTRA_DATE_STRING + "=" + day;
+        AppLauncher.signedIn(1L);
         Activity shown = AppLauncher.startApp(CreateQuickTargetActivity.class.getName(), extras);
         shadowOf(shown).clickMenuItem(R.id.menu_save);
 
         assertTrue(AppLauncher.idleUntil(shown::isFinishing, 10_000));
         assertEquals(Activity.RESULT_OK, shadowOf(shown).getResultCode());
         assertTrue(requests.toString(), requests.contains("POST /v2/users/1/training-session-targets/create"));
+        // the target of the diary's day, 20 minutes long
+        PbTrainingSessionTarget target = created.get(0);
+        assertEquals(day.getYear(), target.getStartTime().getDate().getYear());
+        assertEquals(day.getMonthOfYear(), target.getStartTime().getDate().getMonth());
+        assertEquals(day.getDayOfMonth(), target.getStartTime().getDate().getDay());
+        assertTrue(target.toString(), target.toString().contains("minutes: 20\n"));
     }
 
     @Test
