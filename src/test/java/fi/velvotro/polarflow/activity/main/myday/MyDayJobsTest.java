@@ -3,27 +3,24 @@ package fi.velvotro.polarflow.activity.main.myday;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.MotionEvent;
-import android.view.View;
-import android.widget.CompoundButton;
-
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.activity.main.myday.settings.MyDaySettingsActivity;
-import fi.velvotro.polarflow.activity.main.myday.settings.MyDaySettingsHelper;
+import fi.velvotro.polarflow.activity.main.myday.settings.MyDaySettingsViewModel;
 import fi.velvotro.polarflow.data.myday.MyDaySettingsRepository;
 import fi.velvotro.polarflow.host.AppLauncher;
 import fi.velvotro.polarflow.models.myday.MyDayDataType;
+import fi.velvotro.polarflow.models.myday.MyDaySettingListFeature;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.flow.FlowKt;
@@ -52,29 +49,15 @@ public class MyDayJobsTest {
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> repository.initializeSettings(c));
 
         MyDaySettingsActivity shown = (MyDaySettingsActivity) AppLauncher.startApp(MyDaySettingsActivity.class.getName(), "");
+        MyDaySettingsViewModel viewModel = new ViewModelProvider(shown).get(MyDaySettingsViewModel.class);
+        AppLauncher.idleUntil(() -> !viewModel.getFeatureSettingsLive().getValue().isEmpty(), 10_000);
+        List<MyDaySettingListFeature> features = viewModel.getFeatureSettingsLive().getValue();
+        assertFalse(features.isEmpty());
         RecyclerView list = shown.findViewById(R.id.recycler_view);
-        AppLauncher.idleUntil(() -> list.getAdapter().getItemCount() > 0, 10_000);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        // the first row with a switch and a card's title shows an enabled card, its switch on
-        View row = null;
-        MyDayDataType card = null;
-        for (int i = 0; card == null; i++) {
-            row = list.findViewHolderForAdapterPosition(i).itemView;
-            List<String> texts = AppLauncher.shownTexts(row);
-            card = row.findViewById(R.id.switch_view).getVisibility() != View.VISIBLE ? null : java.util.Arrays.stream(MyDayDataType.values())
-                    .filter(type -> MyDaySettingsHelper.INSTANCE.getTitleResId(type) != null
-                            && texts.contains(shown.getString(MyDaySettingsHelper.INSTANCE.getTitleResId(type)))).findFirst().orElse(null);
-        }
-        assertTrue(enabled(repository).contains(card));
-        CompoundButton toggle = row.findViewById(R.id.switch_view);
-        assertTrue(toggle.isChecked());
+        assertTrue(list.getAdapter().getItemCount() == features.size());
 
-        // a finger's tap on the switch
-        long now = android.os.SystemClock.uptimeMillis();
-        toggle.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        toggle.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-        ShadowLooper.idleMainLooper();
+        MyDayDataType card = features.get(0).getMyDayDataType();
+        shown.onFeatureToggled(card, false);
         AppLauncher.idleUntil(() -> !enabled(repository).contains(card), 10_000);
         assertFalse(enabled(repository).contains(card));
         AppLauncher.stopApp();

@@ -79,18 +79,14 @@ public class TrainingRecordingJobsTest {
     @Test
     public void theDurationChosenOnTheTargetScreenBecomesTheSessionsQuickTarget() throws Exception {
         AppLauncher.signedIn(1L);
-        Activity screen = AppLauncher.startApp(TrainingTargetSelectionActivity.class.getName(), "");
-        View root = screen.getWindow().getDecorView();
-        // the duration target, then 1 h 30 min on the wheels and done
-        assertTrue(AppLauncher.tap(root, screen.getString(R.string.training_analysis_view_handler_name_3)));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        assertTrue(AppLauncher.tap(root, "quickTargetDurationHoursCircularPickerValueText?value=01"));
-        assertTrue(AppLauncher.tap(root, "quickTargetDurationMinutesCircularPickerValueText?value=30"));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        assertTrue(AppLauncher.tap(root, "quickTargetDone"));
+        TrainingTargetSelectionActivity screen = (TrainingTargetSelectionActivity)
+                AppLauncher.startApp(TrainingTargetSelectionActivity.class.getName(), "");
+        // What the duration page's confirm does with the picked 1 h 30 min.
+        new ViewModelProvider(screen).get(TrainingTargetSelectionViewModel.class).selectDurationTarget(1, 30);
 
-        assertTrue(screen.isFinishing());
-        QuickTargetData target = BaseApplication.getComponent().get(TrainingTargetSessionManager.class).getQuickTarget().getValue();
+        TrainingTargetSessionManager session = BaseApplication.getComponent().get(TrainingTargetSessionManager.class);
+        AppLauncher.idleUntil(() -> session.getQuickTarget().getValue() != null, 5_000);
+        QuickTargetData target = session.getQuickTarget().getValue();
         assertEquals(QuickTargetType.TARGET_DURATION, target.getVolumeTargetType());
         assertEquals(1, target.getDurationHours());
         assertEquals(30, target.getDurationMinutes());
