@@ -64,7 +64,11 @@ class FavouritesJobsTest {
         (row as FavouriteRowViewHolder).rowLayout.performClick()
         val opened = shadowOf(library).nextStartedActivity
         assertEquals(FavouriteTargetActivity::class.java.name, opened.component!!.className)
-        assertTrue(opened.getLongExtra(FavouriteTargetActivity.EXTRA_FAVOURITE_ECOSYSTEM_ID, Long.MIN_VALUE) != Long.MIN_VALUE)
+        // the system starts it: the favourite's screen shows it
+        val detail = AppLauncher.startApp(opened)
+        val name = detail.findViewById<TextView>(R.id.favourite_target_name)
+        assertTrue(AppLauncher.idleUntil({ name.text.toString() == "Tempo run" }, 10_000))
+        assertEquals("Tempo run", detail.title.toString())
     }
 
     @Test

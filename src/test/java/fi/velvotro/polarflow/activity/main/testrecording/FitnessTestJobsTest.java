@@ -35,7 +35,6 @@ import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.activity.main.MainActivity;
 import fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingStartTabFragment;
-import fi.velvotro.polarflow.core.database.room.FlowDatabase;
 import fi.velvotro.polarflow.core.sensor.BluetoothSensorService;
 import fi.velvotro.polarflow.data.fitnesstest.FitnessTestRepository;
 import fi.velvotro.polarflow.db.TestRecordingPreferences;
@@ -52,11 +51,6 @@ import kotlinx.coroutines.BuildersKt;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class FitnessTestJobsTest {
 
-    private static void signedIn() throws Exception {
-        AppLauncher.startApp("fi.velvotro.polarflow.activity.ProbeActivity", "");
-        BaseApplication.getComponent().get(FlowDatabase.class);
-        AppLauncher.signIn(1L);
-    }
 
     /** As the system does for a bound service of the manifest: creates it and hands its binder to the binder. */
     private static Service systemCreatesOnBind(Class<? extends Service> type) {
@@ -69,7 +63,7 @@ public class FitnessTestJobsTest {
 
     @Test
     public void voiceGuidanceSwitchedOffInTheTestSettingsIsStoredOnLeaving() throws Exception {
-        signedIn();
+        AppLauncher.signedIn(1L);
         assertTrue(TestRecordingPreferences.INSTANCE.isVoiceFeedbackEnabled());
         Activity screen = AppLauncher.startApp(TestRecordingSettingsActivity.class.getName(), "");
         ((Switch) screen.findViewById(R.id.row_toggle)).performClick();
@@ -81,7 +75,7 @@ public class FitnessTestJobsTest {
 
     @Test
     public void theSensorSearchOfTheTestSettingsFindsNoSensorOnThisHost() throws Exception {
-        signedIn();
+        AppLauncher.signedIn(1L);
         // The nearby devices permission granted and Bluetooth on: the search runs.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION);
@@ -98,7 +92,7 @@ public class FitnessTestJobsTest {
 
     @Test
     public void theFitnessTabWithoutASensorOnTheAccountKeepsTheStartOffAndLetsTheSensorServiceGo() throws Exception {
-        signedIn();
+        AppLauncher.signedIn(1L);
         UserDataRepository.getInstance().markPhysicalInformationChanged();
         Activity main = AppLauncher.startApp(MainActivity.class.getName(), "fi.velvotro.polarflow.activity.main.EXTRA_OPEN_START_FRAGMENT=1");
         // The start tab's second tab, the fitness test: it waits for a heart rate sensor.
@@ -122,7 +116,7 @@ public class FitnessTestJobsTest {
 
     @Test
     public void aFitnessTestStoppedOnItsScreenEndsItsServiceAndReturnsToTheStartTab() throws Exception {
-        signedIn();
+        AppLauncher.signedIn(1L);
         Activity screen = AppLauncher.startApp(FitnessTestRecordingActivity.class.getName(), "");
         // The recording screen binds the test service, which the system creates.
         java.lang.reflect.Field bound = FitnessTestRecordingActivity.class.getDeclaredField("testService");
@@ -146,7 +140,7 @@ public class FitnessTestJobsTest {
 
     @Test
     public void aFitnessTestStoresTheOwnIndexOfTheMeasuredBeatToBeatIntervals() throws Exception {
-        signedIn();
+        AppLauncher.signedIn(1L);
         // The user of the test (no birthday or gender stored: born 1980, female).
         Service sensors = systemCreatesOnBind(BluetoothSensorService.class);
         Service service = systemCreatesOnBind(TestService.class);
