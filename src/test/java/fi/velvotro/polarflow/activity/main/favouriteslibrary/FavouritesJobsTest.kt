@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import fi.velvotro.polarflow.BaseApplication
+import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.data.favourite.FavouriteRepository
 import fi.velvotro.polarflow.host.AppLauncher
 import fi.velvotro.polarflow.models.trainingsessiontarget.PhaseTargetData
@@ -39,7 +40,7 @@ class FavouritesJobsTest {
         val favourites = BaseApplication.getComponent().get(FavouriteRepository::class.java)
         runBlocking {
             favourites.createFavouriteFromTst(PhasedTrainingSessionTargetData(
-                Long.MIN_VALUE, DateTime.now(), "Tempo run", "", emptyList(), null, listOf(PhaseTargetData())))
+                Long.MIN_VALUE, DateTime.now(), "Tempo run", "Easy first mile", emptyList(), null, listOf(PhaseTargetData())))
         }
 
         val library = AppLauncher.startApp(FavouritesLibraryActivity::class.java.name, "")
@@ -55,6 +56,11 @@ class FavouritesJobsTest {
         val opened = shadowOf(library).nextStartedActivity
         assertEquals(FavouriteTargetActivity::class.java.name, opened.component!!.className)
         assertTrue(opened.getLongExtra(FavouriteTargetActivity.EXTRA_FAVOURITE_ECOSYSTEM_ID, Long.MIN_VALUE) != Long.MIN_VALUE)
+        // the favourite's screen shows the stored favourite
+        val detail = AppLauncher.startApp(opened)
+        assertTrue(AppLauncher.idleUntil({ detail.findViewById<TextView>(R.id.favourite_target_name).text == "Tempo run" }, 10_000))
+        assertEquals("Easy first mile", detail.findViewById<TextView>(R.id.favourite_target_note).text.toString())
+        assertEquals("Tempo run", detail.title.toString())
     }
 
     private fun findLists(view: View): List<RecyclerView> = when (view) {

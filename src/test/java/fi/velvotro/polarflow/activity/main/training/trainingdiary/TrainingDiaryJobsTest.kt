@@ -9,7 +9,13 @@ import fi.velvotro.polarflow.activity.main.myday.MyDayJobsTest
 import fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisJobsTest
 import fi.velvotro.polarflow.host.AppLauncher
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.joda.time.LocalDate
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import fi.velvotro.polarflow.activity.main.training.trainingtarget.CreateQuickTargetActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,6 +35,25 @@ class TrainingDiaryJobsTest {
 
         val main = AppLauncher.startApp(MainActivity::class.java.name, "intent_select_training_fragment=1")
         assertTrue(AppLauncher.idleUntil({ weeks(main.window.decorView).any { sessionRow(it) == "0:45:00" } }, 10_000))
+    }
+
+    /** The calendar's add menu for today: no favourite to add without favourites; the quick target opens for today. */
+    @Test
+    fun theAddMenuOffersTodaysItemsAndOpensTheQuickTargetForToday() {
+        MyDayJobsTest.signIn()
+        val main = AppLauncher.startApp(MainActivity::class.java.name, "intent_select_training_fragment=1")
+        assertTrue(shadowOf(main).clickMenuItem(R.id.menu_training_target_add))
+        val dialog = ShadowDialog.getLatestDialog()
+        val row = { id: Int -> dialog.findViewById<View>(id) }
+        assertTrue(AppLauncher.idleUntil({ row(R.id.first_row).visibility == View.GONE }, 10_000))
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.VISIBLE),
+            listOf(R.id.second_row, R.id.third_row, R.id.fourth_row).map { row(it).visibility })
+
+        row(R.id.third_row).performClick()
+        val quick = shadowOf(main.application).nextStartedActivity
+        assertEquals(CreateQuickTargetActivity::class.java.name, quick.component!!.className)
+        assertEquals(LocalDate.now().toString(), quick.getStringExtra(CreateQuickTargetActivity.EXTRA_DATE_STRING))
+        assertFalse(dialog.isShowing)
     }
 
     private fun weeks(view: View): List<RecyclerView> = when {
