@@ -63,6 +63,28 @@ public class MyDayJobsTest {
         AppLauncher.stopApp();
     }
 
+    /** The blog card's preview: the stored posts, as the blog lists them, on a screen of their own. */
+    @Test
+    public void theBlogPreviewListsTheStoredPosts() throws Exception {
+        signIn();
+        fi.velvotro.polarflow.data.blog_data.BlogDao blogs = BaseApplication.getComponent().get(fi.velvotro.polarflow.data.blog_data.BlogDao.class);
+        fi.velvotro.polarflow.models.blog.BlogPost post = new fi.velvotro.polarflow.models.blog.BlogPost(5, "2026-12-01", "2026-12-01",
+                "Winter running", "Layers", "https://example.com/winter", "", false, null, false);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> blogs.save(List.of(post), c));
+
+        android.app.Activity preview = AppLauncher.startApp(new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                PreviewMyDayDataActivity.class).putExtra("preview_my_day_data_type", MyDayDataType.BLOG));
+        RecyclerView list = preview.findViewById(R.id.recyclerview);
+        assertTrue(AppLauncher.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1, 10_000));
+        // laid out in the screen's room, as the list is once the post arrives
+        android.util.DisplayMetrics screen = list.getResources().getDisplayMetrics();
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(screen.widthPixels, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(screen.heightPixels, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, screen.widthPixels, screen.heightPixels);
+        assertTrue(AppLauncher.shownTexts(list).toString(), AppLauncher.shownTexts(list).contains("Winter running"));
+        AppLauncher.stopApp();
+    }
+
     private static List<?> enabled(MyDaySettingsRepository repository) {
         try {
             return (List<?>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
