@@ -147,7 +147,7 @@ public class FeatureSyncJobsTest {
      * Runs the request's worker as WorkManager would (its configuration's worker factory, the request's input); on the
      * host WorkManager's own scheduler takes the Robolectric process for a secondary one and runs nothing.
      */
-    static ListenableFuture<ListenableWorker.Result> runWork(WorkRequest request) throws Exception {
+    public static ListenableFuture<ListenableWorker.Result> runWork(WorkRequest request) throws Exception {
         WorkManagerImpl workManager = (WorkManagerImpl) WorkManager.getInstance(RuntimeEnvironment.getApplication());
         Configuration configuration = workManager.getConfiguration();
         WorkSpec spec = request.getWorkSpec();

@@ -14,6 +14,10 @@ import fi.velvotro.polarflow.BaseApplication
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.activity.login.LocalServer
 import fi.velvotro.polarflow.activity.login.LoginActivity
+import fi.velvotro.polarflow.activity.main.MainActivity
+import fi.velvotro.polarflow.activity.main.myday.MyDayJobsTest
+import fi.velvotro.polarflow.activity.main.notifications.NotificationScreensJobsTest
+import android.webkit.WebView
 import fi.velvotro.polarflow.activity.login.firstOf
 import fi.velvotro.polarflow.activity.main.account.consent.view.ConsentLayout
 import fi.velvotro.polarflow.data.healthconnect.HealthConnectDao
@@ -37,6 +41,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -44,6 +49,25 @@ class SettingsJobsTest {
 
     @After
     fun signOutAfterTheTest() = signOut()
+
+    /** The main menu's help: the user guide, the sync help and the licence, each from the support menu. */
+    @Test
+    fun theSupportMenuOpensTheGuideTheSyncHelpAndTheLicence() {
+        MyDayJobsTest.signIn()
+        val main = AppLauncher.startApp(MainActivity::class.java.name, "")
+        val pick = { item: Int ->
+            assertTrue(AppLauncher.idleUntil({ NotificationScreensJobsTest.openMenuItem(main, R.string.menuHelp) }, 10_000))
+            ShadowDialog.getLatestDialog().findViewById<View>(item).performClick()
+            AppLauncher.startApp(shadowOf(main).nextStartedActivity)
+        }
+
+        val guide = pick(R.id.settings_support_product_support)
+        assertEquals("https://support.vendor.example/en/", shadowOf(guide.findViewById<WebView>(R.id.settings_browser_web_view)).lastLoadedUrl)
+        assertEquals(HowToSyncSettingsActivity::class.java, pick(R.id.settings_support_how_to_sync).javaClass)
+        val licence = pick(R.id.settings_support_show_Licences)
+        assertTrue(licence.findViewById<TextView>(R.id.settings_browser_text).text.startsWith("End-user licence agreement"))
+        AppLauncher.stopApp()
+    }
 
     @Test
     fun generalSettingsStoresTheUnitsTheUserPicks() {
