@@ -49,7 +49,7 @@ class FavouritesJobsTest {
         val favourites = BaseApplication.getComponent().get(FavouriteRepository::class.java)
         runBlocking {
             favourites.createFavouriteFromTst(PhasedTrainingSessionTargetData(
-                Long.MIN_VALUE, DateTime.now(), "Tempo run", "", emptyList(), null, listOf(PhaseTargetData())))
+                Long.MIN_VALUE, DateTime.now(), "Tempo run", "Easy first mile", emptyList(), null, listOf(PhaseTargetData())))
         }
 
         val library = AppLauncher.startApp(FavouritesLibraryActivity::class.java.name, "")
@@ -64,10 +64,11 @@ class FavouritesJobsTest {
         (row as FavouriteRowViewHolder).rowLayout.performClick()
         val opened = shadowOf(library).nextStartedActivity
         assertEquals(FavouriteTargetActivity::class.java.name, opened.component!!.className)
-        // the system starts it: the favourite's screen shows it
+        assertTrue(opened.getLongExtra(FavouriteTargetActivity.EXTRA_FAVOURITE_ECOSYSTEM_ID, Long.MIN_VALUE) != Long.MIN_VALUE)
+        // the favourite's screen shows the stored favourite
         val detail = AppLauncher.startApp(opened)
-        val name = detail.findViewById<TextView>(R.id.favourite_target_name)
-        assertTrue(AppLauncher.idleUntil({ name.text.toString() == "Tempo run" }, 10_000))
+        assertTrue(AppLauncher.idleUntil({ detail.findViewById<TextView>(R.id.favourite_target_name).text == "Tempo run" }, 10_000))
+        assertEquals("Easy first mile", detail.findViewById<TextView>(R.id.favourite_target_note).text.toString())
         assertEquals("Tempo run", detail.title.toString())
     }
 
