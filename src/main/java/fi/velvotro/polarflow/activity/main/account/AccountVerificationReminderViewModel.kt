@@ -68,8 +68,8 @@ class AccountVerificationReminderViewModel(
     fun syncProfile() {
         viewModelScope.launch(dispatcherProvider.background) {
             // The fetched information is discarded; the call is made for its sync side effect
-            // before the flag is set.
-            userProfileRepository.getUserInformation()
+            // (the account's verification state) before the flag is set.
+            userProfileRepository.getUserInformation(forceUpdate = true)
             _profileSynced.postValue(true)
         }
     }
