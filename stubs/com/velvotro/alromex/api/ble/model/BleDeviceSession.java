@@ -2,6 +2,8 @@
 // a device found in a scan and the connection to it. The stand-in never connects.
 package com.velvotro.alromex.api.ble.model;
 
+import android.bluetooth.BluetoothDevice;
+
 import com.velvotro.alromex.api.ble.exceptions.BleDisconnected;
 import com.velvotro.alromex.api.ble.model.gatt.BleGattBase;
 
@@ -40,6 +42,10 @@ public class BleDeviceSession {
 
     public AdvertisementData getAdvertisementContent() {
         return advertisementContent;
+    }
+
+    public BluetoothDevice getBluetoothDevice() {
+        return null;
     }
 
     public DeviceSessionState getSessionState() {
