@@ -2,6 +2,9 @@
 // a device found in a scan and the connection to it. The stand-in never connects.
 package com.velvotro.alromex.api.ble.model;
 
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+
 import com.velvotro.alromex.api.ble.exceptions.BleDisconnected;
 import com.velvotro.alromex.api.ble.model.gatt.BleGattBase;
 
@@ -40,6 +43,11 @@ public class BleDeviceSession {
 
     public AdvertisementData getAdvertisementContent() {
         return advertisementContent;
+    }
+
+    /** The adapter's device of the advertised address. */
+    public BluetoothDevice getBluetoothDevice() {
+        return BluetoothAdapter.getDefaultAdapter().getRemoteDevice(getAddress());
     }
 
     public DeviceSessionState getSessionState() {
