@@ -78,7 +78,7 @@ public class TrainingRecordingJobsTest {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, type);
         Service service = Robolectric.buildService(type, intent).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, type), service.onBind(intent));
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new android.content.ComponentName(app, type), service.onBind(intent));
         return service;
     }
 
