@@ -35,6 +35,13 @@ public class HostApplication extends BaseApplication {
             forget(BaseApplication.class, "startedActivities", "foreground");
             fi.velvotro.polarflow.core.database.room.FlowDatabase.Companion.clearInstance();
             com.google.firebase.FirebaseApp.clearInstancesForTest();
+            // A process starts with its runtime's handler of uncaught exceptions under the ones that the app and Crashlytics
+            // chain on; the JVM's prints the trace. The handlers that earlier Applications chained go with them (Firebase's
+            // background threads outlive them here, and Crashlytics exits the JVM when it finds no handler under its own).
+            Thread.setDefaultUncaughtExceptionHandler((thread, thrown) -> {
+                System.err.print("Exception in thread \"" + thread.getName() + "\" ");
+                thrown.printStackTrace();
+            });
             SportProfileLegacyAccess.INSTANCE.setSportProfileRepository(kotlin.LazyKt.lazy(() -> getComponent().get(SportProfileRepository.class)));
             SportProfileLegacyAccess.INSTANCE.setDao(kotlin.LazyKt.lazy(() -> getComponent().get(SportProfileDao.class)));
             SportProfileLegacyAccess.INSTANCE.setSportProfileSyncTracker(kotlin.LazyKt.lazy(() -> getComponent().get(SportProfileSyncTracker.class)));
