@@ -24,6 +24,16 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowChoreographer
+import fi.velvotro.polarflow.activity.login.clickTag
+import fi.velvotro.polarflow.activity.login.settleUntil
+import fi.velvotro.polarflow.activity.login.textOfTag
+import android.app.Activity
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -54,6 +64,46 @@ class RegistrationJobsTest {
     }
 
     @Test
+    fun aNewUserFinishesRegistrationThroughItsPagesAndTheirAnswersAreStoredForTheSync() {
+        signedIn(42)
+        // Frames follow the clock: the success page's check mark animates and the pages slide.
+        ShadowChoreographer.setPaused(true)
+        // as the login screen opens it for a user who has just registered (no watch set-up going on)
+        val page = AppLauncher.startApp(RegistrationFinalisationActivity::class.java.name, "")
+        settleUntil({ runCatching { textOfTag(page, "successText") }.isSuccess }, 10_000)
+        assertEquals(page.getString(R.string.registration_successful), textOfTag(page, "successText"))
+        clickTag(page, "continueButton")
+
+        val physical = page.getString(R.string.title_basic_physical_information)
+        settleUntil({ runCatching { textOfTag(page, "titleText") }.getOrNull() == physical }, 10_000)
+        assertEquals(physical, textOfTag(page, "titleText"))
+        typeInto(page, "heightTextInput", "178")
+        typeInto(page, "weightTextInput", "71.5")
+        clickTag(page, "continueButton")
+
+        // the previous page slides away
+        val almostDone = page.getString(R.string.you_re_almost_done)
+        settleUntil({ runCatching { textOfTag(page, "titleText") }.getOrNull() == almostDone }, 10_000)
+        assertEquals(almostDone, textOfTag(page, "titleText"))
+        clickTag(page, "nextButton")
+        settleUntil({ shadowOf(page).peekNextStartedActivity() != null }, 10_000)
+
+        val stored = runBlocking {
+            BaseApplication.getComponent().get(UserPhysicalInformationRepository::class.java).getLocalPhysicalInformation()
+        }
+        assertEquals(178f, stored.height, 0.01f)
+        assertEquals(71.5f, stored.weight, 0.01f)
+        assertTrue(stored.isMale)
+        assertEquals(1, stored.typicalDay)
+        // then the main screen, which starts the get-started guide
+        val main = shadowOf(page).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, main.component!!.className)
+        assertTrue(main.getBooleanExtra("fi.velvotro.polarflow.activity.main.EXTRA_START_GET_STARTED_ACTIVITY", false))
+        assertTrue(page.isFinishing)
+        AppLauncher.stopApp()
+    }
+
+    @Test
     fun imperialHeightIsTakenInFeetAndInchesAndCheckedInCentimetres() {
         val login = AppLauncher.startApp("", "") as ComponentActivity
         AppLauncher.signIn(42)
@@ -80,4 +130,17 @@ class RegistrationJobsTest {
         assertFalse(runBlocking { model.savePhysicalInformation() })
         AppLauncher.stopApp()
     }
+}
+
+/** Types the text into the Compose text field with the test tag, as a user does. */
+private fun typeInto(activity: Activity, tag: String, text: String) {
+    fun rootOf(view: android.view.View): androidx.compose.ui.node.RootForTest? = view as? androidx.compose.ui.node.RootForTest
+        ?: (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { rootOf(group.getChildAt(it)) } }
+    val root = rootOf(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
+    fun find(node: SemanticsNode, test: (SemanticsNode) -> Boolean): SemanticsNode? =
+        if (test(node)) node else node.children.firstNotNullOfOrNull { find(it, test) }
+    val field = find(root) { it.config.getOrNull(SemanticsProperties.TestTag) == tag } ?: error("no field tagged $tag")
+    val input = find(field) { it.config.getOrNull(SemanticsActions.SetText) != null } ?: error("$tag takes no text")
+    assertTrue(input.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text)))
+    settleUntil({ false }, 300)
 }

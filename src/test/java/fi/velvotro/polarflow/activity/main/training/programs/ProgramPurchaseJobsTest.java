@@ -2,9 +2,12 @@ package fi.velvotro.polarflow.activity.main.training.programs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,6 +25,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.net.InetSocketAddress;
+import java.time.Duration;
+
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
+
+import fi.velvotro.polarflow.BaseApplication;
+import fi.velvotro.polarflow.data.userentitlement.UserEntitlementRepository;
+import fi.velvotro.polarflow.models.userentitlement.Capability;
+import fi.velvotro.polarflow.models.userentitlement.CapabilityStatus;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.FlowKt;
 import java.nio.charset.StandardCharsets;
 
 import fi.velvotro.polarflow.R;
@@ -90,6 +105,40 @@ public class ProgramPurchaseJobsTest {
         } finally {
             server.stop(0);
             System.clearProperty("flow.base_url");
+        }
+    }
+
+    @Test
+    public void withoutPlayBillingTheIntroductionShowsNoPriceAndSaysSoAndTheProgramStaysUnpaid() throws Exception {
+        HttpServer server = AppLauncher.serve(exchange -> {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+        });
+        try {
+            AppLauncher.signedIn(1L);
+            // The page's loading indicator turns until the price comes: frames follow the clock.
+            ShadowChoreographer.setPaused(true);
+            // as the programs tab's card opens it
+            Activity intro = AppLauncher.startApp(AtpIntroductionActivity.class.getName(), "");
+            View root = intro.getWindow().getDecorView();
+            String error = intro.getString(R.string.app_general_error_message);
+            AppLauncher.idleUntil(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                return error.equals(ShadowToast.getTextOfLatestToast());
+            }, 10_000);
+            // Play billing answers that it is unavailable: the user is told, and no price or purchase button is offered.
+            assertEquals(error, ShadowToast.getTextOfLatestToast());
+            assertNotNull(AppLauncher.composeNode(root, intro.getString(R.string.fp_subscription_promo_title)));
+            assertNotNull(AppLauncher.composeNode(root, "loadingIndicator"));
+            assertNull(AppLauncher.composeNode(root, "priceText"));
+            assertNull(AppLauncher.composeNode(root, "getProgramButton"));
+            // The program is not paid for.
+            CapabilityStatus atp = (CapabilityStatus) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
+                    FlowKt.first(BaseApplication.getComponent().get(UserEntitlementRepository.class).getCapabilityStatus(Capability.ATP), continuation));
+            assertFalse(atp.getHasCapability());
+            AppLauncher.stopApp();
+        } finally {
+            AppLauncher.stopServing(server);
         }
     }
 
