@@ -63,8 +63,8 @@ for rel in build_files():
 def resolve(src, t):
     t = t.strip().rstrip('?')
     t = re.sub(r'@\w+(\([^)]*\))?\s*', '', t).replace('final ', '').strip()
-    if not t or t[0].islower() and '.' not in t:
-        return None                     # primitive or unknown
+    if not t or t[0].islower() and '.' not in t and not re.search(r'\b(?:class|interface)\s+' + re.escape(t) + r'\b', src.text):
+        return None                     # primitive or unknown (a lower-case type declared in the file is known)
     if '<' in t:
         return None
     head, _, rest = t.partition('.')

@@ -73,13 +73,21 @@ public class ProgramsJobsTest {
     private volatile int activeStatus = 204;
     private volatile String activeProgram;
     private volatile String status;
+    /** Answers by the end of the request's path (the programs API's other calls), each a 200 with the JSON. */
+    private final java.util.Map<String, String> answers = new java.util.concurrent.ConcurrentHashMap<>();
 
     @Before
     public void serverAndSignedInUser() throws Exception {
         server = AppLauncher.serve(exchange -> {
             requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath() + " "
                     + exchange.getRequestHeaders().getFirst("Authorization"));
-            if (exchange.getRequestURI().getPath().endsWith("/training-programs/status") && status != null) {
+            String answer = answers.get(exchange.getRequestURI().getPath().replaceAll(".*/training-programs", ""));
+            if (answer != null) {
+                byte[] body = answer.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+                exchange.getResponseHeaders().add("Content-Type", "application/json");
+                exchange.sendResponseHeaders(200, body.length);
+                exchange.getResponseBody().write(body);
+            } else if (exchange.getRequestURI().getPath().endsWith("/training-programs/status") && status != null) {
                 byte[] body = status.getBytes(java.nio.charset.StandardCharsets.UTF_8);
                 exchange.getResponseHeaders().add("Content-Type", "application/json");
                 exchange.sendResponseHeaders(200, body.length);
@@ -216,19 +224,59 @@ public class ProgramsJobsTest {
     }
 
     @Test
-    public void theReportsAndAnArchivedProgramsSummaryOpenWithTheExtrasTheirCallersPut() throws Exception {
-        for (AwardType mode : AwardType.values()) {
-            // as an award on the programs tab opens it
-            Activity report = AppLauncher.startApp(new Intent(BaseApplication.context, AtpReportActivity.class)
-                    .putExtra("fi.velvotro.polarflow.activity.main.training.programs.EXTRA_PROGRAM_REPORT_MODE", mode)
-                    .putExtra("fi.velvotro.polarflow.activity.main.training.programs.EXTRA_PROGRAM_REPORT_DATE", new LocalDate(2026, 1, 5)));
-            assertFalse(mode.name(), report.isFinishing());
-        }
-        // as an archived program on the programs tab opens it
+    public void theReportsAndAnArchivedProgramsSummaryShowWhatTheProgramsSyncStored() throws Exception {
+        // The user's active program: one level 2 period of four completed weeks, the first with a gold shield, the
+        // period silver; before it a finished program from level 2 to 4 with 1 bronze, 2 silver and 3 gold awards.
+        String done = period("p1", "CONFIRMED", 2, "2026-01-05", "2026-02-01").replace("\"state\":\"FUTURE\",",
+                "\"state\":\"COMPLETED\",\"feedback\":{\"rewardShield\":\"GOLD\",\"rewardPoints\":95,\"feedbackIds\":[]},");
+        String period = done.substring(0, done.length() - 1) + ",\"feedback\":{\"rewardShield\":\"SILVER\",\"feedbackIds\":[]}}";
+        activeStatus = 200;
+        activeProgram = "{\"identifier\":\"prog1\",\"programType\":\"ATP\"}";
+        status = "{\"currentPeriod\":" + period + "}";
+        answers.put("/load", "{\"uuid\":\"prog1\",\"startDate\":\"2026-01-05\",\"endDate\":\"2026-02-01\",\"state\":\"ACTIVE\","
+                + "\"preferredTrainingDays\":[\"MONDAY\"],\"preferredRestDays\":[\"FRIDAY\"],\"preferredProgramStartDate\":\"2026-01-05\","
+                + "\"includeSupportiveTargets\":true,\"periods\":[" + period + "]}");
+        answers.put("/periods", "[]");
+        answers.put("/summaries", "[{\"programState\":\"COMPLETED\",\"firstPeriodUuid\":\"old1\",\"lastPeriodUuid\":\"old3\","
+                + "\"summary\":{\"startDate\":\"2025-06-02\",\"endDate\":\"2025-08-24\",\"modified\":\"2025-08-25T10:00:00.000\","
+                + "\"totalDistanceMeters\":84000,\"totalDurationHours\":31.5,\"totalKiloCalories\":21000,\"plannedSessions\":36,"
+                + "\"actualSessions\":33,\"programStartLevel\":2,\"programEndLevel\":4,\"awards\":{\"bronze\":1,\"silver\":2,\"gold\":3}}}]");
+        // the programs' feature sync, as the app's sync runs it
+        com.google.common.util.concurrent.ListenableFuture<androidx.work.ListenableWorker.Result> work = fi.velvotro.polarflow.core.remotesync.FeatureSyncJobsTest
+                .runWork(sync.SyncRequestFactory.createRequest(List.of(fi.velvotro.polarflow.models.sync.PolarFeatureType.ADAPTIVE_TRAINING_PROGRAM), null, null, true));
+        assertTrue(AppLauncher.idleUntil(work::isDone, 20_000));
+        assertEquals(androidx.work.ListenableWorker.Result.success(), work.get());
+        assertTrue(requests.toString(), requested("/v2/users/1/training-programs/load"));
+
+        // as an award on the programs tab opens them: the first week's report, then the period's
+        Activity week = report(AwardType.WEEK, new LocalDate(2026, 1, 5));
+        String weekLabel = week.getString(R.string.atp_report_activity_string_3, "1", "2");
+        AppLauncher.idleUntil(() -> AppLauncher.shownTexts(week.getWindow().getDecorView()).contains(weekLabel), 10_000);
+        assertTrue(AppLauncher.shownTexts(week.getWindow().getDecorView()).toString(),
+                AppLauncher.shownTexts(week.getWindow().getDecorView()).contains(weekLabel));
+        Activity whole = report(AwardType.PERIOD, new LocalDate(2026, 1, 5));
+        String periodLabel = whole.getString(R.string.atp_report_activity_string_2, "2");
+        AppLauncher.idleUntil(() -> AppLauncher.shownTexts(whole.getWindow().getDecorView()).contains(periodLabel), 10_000);
+        assertTrue(AppLauncher.shownTexts(whole.getWindow().getDecorView()).toString(),
+                AppLauncher.shownTexts(whole.getWindow().getDecorView()).contains(periodLabel));
+
+        // as the archived program on the programs tab opens it
         Activity summary = AppLauncher.startApp(new Intent(BaseApplication.context, AtpArchivedProgramSummaryActivity.class)
-                .putExtra("fi.velvotro.polarflow.activity.main.training.programs.EXTRA_PROGRAM_UUID", "p1"));
-        assertNotNull(summary.findViewById(R.id.level_view));
-        assertFalse(summary.isFinishing());
+                .putExtra("fi.velvotro.polarflow.activity.main.training.programs.EXTRA_PROGRAM_UUID", "old1"));
+        android.view.View header = summary.findViewById(R.id.included_header_view);
+        AppLauncher.idleUntil(() -> "3".equals(((TextView) header.findViewById(R.id.fourthValue)).getText().toString()), 10_000);
+        assertEquals("1", ((TextView) header.findViewById(R.id.secondValue)).getText().toString());
+        assertEquals("2", ((TextView) header.findViewById(R.id.eighthValue)).getText().toString());
+        assertEquals("3", ((TextView) header.findViewById(R.id.fourthValue)).getText().toString());
+        // the levels it started and ended at
+        List<String> levels = AppLauncher.shownTexts(summary.findViewById(R.id.level_view));
+        assertTrue(levels.toString(), levels.contains("2") && levels.contains("4"));
+    }
+
+    private static Activity report(AwardType mode, LocalDate date) throws Exception {
+        return AppLauncher.startApp(new Intent(BaseApplication.context, AtpReportActivity.class)
+                .putExtra("fi.velvotro.polarflow.activity.main.training.programs.EXTRA_PROGRAM_REPORT_MODE", mode)
+                .putExtra("fi.velvotro.polarflow.activity.main.training.programs.EXTRA_PROGRAM_REPORT_DATE", date));
     }
 
     /** A period as the programs API gives it: four weeks of three sessions, Monday a preferred training day. */
