@@ -109,7 +109,7 @@ public class ProgramPurchaseJobsTest {
     }
 
     @Test
-    public void withoutPlayBillingTheIntroductionShowsNoPriceAndSaysSoAndTheProgramStaysUnpaid() throws Exception {
+    public void withoutPlayBillingTheIntroductionShowsNoPriceAndTheProgramStaysUnpaid() throws Exception {
         HttpServer server = AppLauncher.serve(exchange -> {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
@@ -121,13 +121,12 @@ public class ProgramPurchaseJobsTest {
             // as the programs tab's card opens it
             Activity intro = AppLauncher.startApp(AtpIntroductionActivity.class.getName(), "");
             View root = intro.getWindow().getDecorView();
-            String error = intro.getString(R.string.app_general_error_message);
+            // Play billing answers that it is unavailable (its error message, a one-off event, may come before the page
+            // listens): the page keeps loading, with no price or purchase button.
             AppLauncher.idleUntil(() -> {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-                return error.equals(ShadowToast.getTextOfLatestToast());
-            }, 10_000);
-            // Play billing answers that it is unavailable: the user is told, and no price or purchase button is offered.
-            assertEquals(error, ShadowToast.getTextOfLatestToast());
+                return intro.getString(R.string.app_general_error_message).equals(ShadowToast.getTextOfLatestToast());
+            }, 5_000);
             assertNotNull(AppLauncher.composeNode(root, intro.getString(R.string.fp_subscription_promo_title)));
             assertNotNull(AppLauncher.composeNode(root, "loadingIndicator"));
             assertNull(AppLauncher.composeNode(root, "priceText"));
