@@ -6,12 +6,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.DialogInterface;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -48,6 +52,7 @@ import fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingServic
 import fi.velvotro.polarflow.data.trainingsession.TrainingSessionSnapshot;
 import fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepository;
 import fi.velvotro.polarflow.db.UserDataRepository;
+import fi.velvotro.polarflow.models.trainingsession.trainingrecording.GpsStatus;
 import fi.velvotro.polarflow.models.trainingsession.trainingrecording.RecordingState;
 import fi.velvotro.polarflow.models.trainingsession.trainingrecording.WorkoutType;
 import fi.velvotro.polarflow.models.trainingsession.trainingrecording.WorkoutViewState;
@@ -254,6 +259,40 @@ public class TrainingRecordingJobsTest {
         ShadowLooper.idleMainLooper();
 
         assertEquals(2, preferences.getSelectedSportId());
+        AppLauncher.stopApp();
+    }
+
+    @Test
+    public void theStartTabOfAGpsWorkoutGetsThePhonesLocationFromItsLocationService() throws Exception {
+        AppLauncher.signedIn(1L);
+        // Fine location granted and the phone's GPS on: the start tab offers a GPS sport.
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setLocationEnabled(true);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        UserDataRepository.getInstance().markPhysicalInformationChanged();
+        BaseApplication.getComponent().get(TrainingRecordingPreferences.class).setInitialSportProfileSyncDone();
+        Activity main = AppLauncher.startApp(MainActivity.class.getName(), "fi.velvotro.polarflow.activity.main.EXTRA_OPEN_START_FRAGMENT=1");
+        Fragment tab = ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TrainingStartTabFragment).findFirst().get();
+        Fragment start = tab.getChildFragmentManager().findFragmentByTag(TrainingRecordingExeWaitFragment.class.getName());
+        TrainingRecordingExeWaitViewModel viewModel = new ViewModelProvider(start).get(TrainingRecordingExeWaitViewModel.class);
+
+        // The start tab binds the location service, which the system creates; the phone's GPS fixes reach the tab
+        // through it.
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(65.01);
+        fix.setLongitude(25.47);
+        fix.setAccuracy(5f);
+        assertTrue(AppLauncher.idleUntil(() -> {
+            fix.setTime(System.currentTimeMillis());
+            fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+            shadowOf(locations).simulateLocation(fix);
+            return viewModel.getGpsStatus().getValue() == GpsStatus.OK;
+        }, 10_000));
+        assertEquals(65.01, viewModel.getLocation().getValue().getLatitude(), 1e-6);
+        assertEquals(View.VISIBLE, start.requireView().findViewById(R.id.footerLayout).getVisibility());
         AppLauncher.stopApp();
     }
 
