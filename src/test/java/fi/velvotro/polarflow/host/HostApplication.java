@@ -1,8 +1,20 @@
 package fi.velvotro.polarflow.host;
 
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.ContentProvider;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -20,7 +32,8 @@ import fi.velvotro.polarflow.data.sportprofile.sync.SportProfileSyncTracker;
  * sync manager of SyncManager.init, the entity manager's user and device, the started activities, the Room database,
  * the graph's objects that SportProfileLegacyAccess took, the FirebaseApp) goes with it. The platform's key store provider is installed
  * (stubs/androidkeystore). A bind of a service that the manifest declares creates that service and hands the connection
- * its binder, as the system does. The manifest's content
+ * its binder, as the system does; so does a bind without BIND_AUTO_CREATE of a service that the app started through this
+ * context (see {@link #bindService}). The manifest's content
  * providers are created (e.g. androidx.startup's, which starts WorkManager); the process is left unnamed, so WorkManager
  * runs no queued work beside the tests.
  */
@@ -62,6 +75,120 @@ public class HostApplication extends BaseApplication {
             throw new IllegalStateException(e);
         }
         super.onCreate();
+    }
+
+    /** The manifest's services that the app started through this context and hasn't stopped, with what the system made of them. */
+    private final java.util.Map<ComponentName, Started> started = new java.util.HashMap<>();
+
+    private static final class Started {
+        final java.util.List<Intent> starts = new java.util.ArrayList<>();
+        final java.util.Set<ServiceConnection> connections = new java.util.LinkedHashSet<>();
+        ServiceController<? extends Service> running;
+        IBinder binder;
+    }
+
+    @Override
+    public ComponentName startService(Intent service) {
+        ComponentName name = super.startService(service);
+        starts(service);
+        return name;
+    }
+
+    @Override
+    public ComponentName startForegroundService(Intent service) {
+        ComponentName name = super.startForegroundService(service);
+        starts(service);
+        return name;
+    }
+
+    /** A start of a manifest service is recorded (Robolectric creates no started service); one running takes it at once. */
+    private void starts(Intent service) {
+        ComponentName name = manifestService(service);
+        if (name != null) {
+            Started record = started.computeIfAbsent(name, key -> new Started());
+            record.starts.add(service);
+            if (record.running != null) {
+                record.running.withIntent(service).startCommand(0, record.starts.size());
+            }
+        }
+    }
+
+    /**
+     * A bind without BIND_AUTO_CREATE (which Robolectric's real bound services leave unanswered) of a service that the app
+     * started binds it as the system does: the system has brought the started service up (onCreate, onStartCommand of each
+     * start), then it hands the connection its onBind binder. Other binds go to Robolectric.
+     */
+    @Override
+    public boolean bindService(Intent service, ServiceConnection connection, int flags) {
+        ComponentName name = manifestService(service);
+        Started record = name == null ? null : started.get(name);
+        if ((flags & Context.BIND_AUTO_CREATE) != 0 || record == null) {
+            return super.bindService(service, connection, flags);
+        }
+        super.bindService(service, connection, flags);
+        try {
+            if (record.running == null) {
+                record.running = Robolectric.buildService(Class.forName(name.getClassName()).asSubclass(Service.class),
+                        record.starts.get(0)).create();
+                for (int i = 0; i < record.starts.size(); i++) {
+                    record.running.withIntent(record.starts.get(i)).startCommand(0, i + 1);
+                }
+            }
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        if (record.binder == null) {
+            record.binder = record.running.get().onBind(service);
+        }
+        record.connections.add(connection);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (record.connections.contains(connection) && record.binder != null) {
+                connection.onServiceConnected(name, record.binder);
+            }
+        });
+        return true;
+    }
+
+    @Override
+    public void unbindService(ServiceConnection connection) {
+        super.unbindService(connection);
+        for (Started record : started.values()) {
+            if (record.connections.remove(connection) && record.connections.isEmpty() && record.binder != null) {
+                record.running.get().onUnbind(record.starts.get(0));
+                record.binder = null;
+            }
+        }
+    }
+
+    /**
+     * A stop destroys a started service that the host brought up (its binds, without BIND_AUTO_CREATE, don't keep it):
+     * onUnbind and onDestroy; its connections are told it went (onServiceDisconnected, onBindingDied), as the system does.
+     */
+    @Override
+    public boolean stopService(Intent service) {
+        boolean stopped = super.stopService(service);
+        ComponentName name = manifestService(service);
+        Started record = name == null ? null : started.remove(name);
+        if (record != null && record.running != null) {
+            if (record.binder != null) {
+                record.running.get().onUnbind(record.starts.get(0));
+            }
+            record.running.destroy();
+            for (ServiceConnection connection : record.connections) {
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    connection.onServiceDisconnected(name);
+                    connection.onBindingDied(name);
+                });
+            }
+        }
+        return stopped || record != null;
+    }
+
+    /** The manifest service of this app that the intent names (null if none). */
+    private ComponentName manifestService(Intent service) {
+        ResolveInfo found = getPackageManager().resolveService(service, 0);
+        return found == null || found.serviceInfo == null || !getPackageName().equals(found.serviceInfo.packageName) ? null
+                : new ComponentName(found.serviceInfo.packageName, found.serviceInfo.name);
     }
 
     private static void forget(Class<?> type, String... fields) throws ReflectiveOperationException {
