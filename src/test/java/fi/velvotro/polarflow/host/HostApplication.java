@@ -60,7 +60,8 @@ public class HostApplication extends BaseApplication {
             SportProfileLegacyAccess.INSTANCE.setSportProfileSyncTracker(kotlin.LazyKt.lazy(() -> getComponent().get(SportProfileSyncTracker.class)));
             androidkeystore.AndroidKeyStoreProvider.install();
             // A bind of a service of the manifest creates it (onCreate) and hands its onBind binder to the connection;
-            // once its last connection unbinds, it is unbound and destroyed (Robolectric's RealBoundServices); an unbind
+            // once its last connection unbinds, it is unbound and destroyed (Robolectric's RealBoundServices, which don't know
+            // of starts: a phone keeps a started service until it is stopped); an unbind
             // doesn't call the connection's onServiceDisconnected.
             System.setProperty("robolectric.bindRealServices", "true");
             Shadows.shadowOf(this).setUnbindServiceCallsOnServiceDisconnected(false);
@@ -77,14 +78,21 @@ public class HostApplication extends BaseApplication {
         super.onCreate();
     }
 
-    /** The manifest's services that the app started through this context and hasn't stopped, with what the system made of them. */
-    private final java.util.Map<ComponentName, Started> started = new java.util.HashMap<>();
+    /**
+     * The manifest's services that the app started through this context and hasn't stopped, with what the system made of
+     * them. As the system does, it works on them on the main thread (the app may start and bind from any thread).
+     */
+    private final java.util.Map<ComponentName, Started> started = java.util.Collections.synchronizedMap(new java.util.HashMap<>());
 
     private static final class Started {
         final java.util.List<Intent> starts = new java.util.ArrayList<>();
         final java.util.Set<ServiceConnection> connections = new java.util.LinkedHashSet<>();
         ServiceController<? extends Service> running;
         IBinder binder;
+    }
+
+    private static void onMain(Runnable work) {
+        new Handler(Looper.getMainLooper()).post(work);
     }
 
     @Override
@@ -101,48 +109,50 @@ public class HostApplication extends BaseApplication {
         return name;
     }
 
-    /** A start of a manifest service is recorded (Robolectric creates no started service); one running takes it at once. */
+    /** A start of a manifest service is recorded (Robolectric creates no started service); one running takes it. */
     private void starts(Intent service) {
         ComponentName name = manifestService(service);
         if (name != null) {
             Started record = started.computeIfAbsent(name, key -> new Started());
-            record.starts.add(service);
-            if (record.running != null) {
-                record.running.withIntent(service).startCommand(0, record.starts.size());
-            }
+            onMain(() -> {
+                record.starts.add(service);
+                if (record.running != null) {
+                    record.running.withIntent(service).startCommand(0, record.starts.size());
+                }
+            });
         }
     }
 
     /**
      * A bind without BIND_AUTO_CREATE (which Robolectric's real bound services leave unanswered) of a service that the app
-     * started binds it as the system does: the system has brought the started service up (onCreate, onStartCommand of each
-     * start), then it hands the connection its onBind binder. Other binds go to Robolectric.
+     * started binds it as the system does: the system brings the started service up (onCreate, onStartCommand of each
+     * start), then hands the connection its onBind binder. Other binds go to Robolectric.
      */
     @Override
     public boolean bindService(Intent service, ServiceConnection connection, int flags) {
         ComponentName name = manifestService(service);
         Started record = name == null ? null : started.get(name);
+        boolean bound = super.bindService(service, connection, flags);
         if ((flags & Context.BIND_AUTO_CREATE) != 0 || record == null) {
-            return super.bindService(service, connection, flags);
+            return bound;
         }
-        super.bindService(service, connection, flags);
-        try {
+        onMain(() -> {
             if (record.running == null) {
-                record.running = Robolectric.buildService(Class.forName(name.getClassName()).asSubclass(Service.class),
-                        record.starts.get(0)).create();
+                try {
+                    record.running = Robolectric.buildService(Class.forName(name.getClassName()).asSubclass(Service.class),
+                            record.starts.get(0)).create();
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
                 for (int i = 0; i < record.starts.size(); i++) {
                     record.running.withIntent(record.starts.get(i)).startCommand(0, i + 1);
                 }
             }
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-        if (record.binder == null) {
-            record.binder = record.running.get().onBind(service);
-        }
-        record.connections.add(connection);
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (record.connections.contains(connection) && record.binder != null) {
+            if (record.binder == null) {
+                record.binder = record.running.get().onBind(service);
+            }
+            record.connections.add(connection);
+            if (record.binder != null) {
                 connection.onServiceConnected(name, record.binder);
             }
         });
@@ -152,12 +162,18 @@ public class HostApplication extends BaseApplication {
     @Override
     public void unbindService(ServiceConnection connection) {
         super.unbindService(connection);
-        for (Started record : started.values()) {
-            if (record.connections.remove(connection) && record.connections.isEmpty() && record.binder != null) {
-                record.running.get().onUnbind(record.starts.get(0));
-                record.binder = null;
-            }
+        java.util.List<Started> records;
+        synchronized (started) {
+            records = new java.util.ArrayList<>(started.values());
         }
+        onMain(() -> {
+            for (Started record : records) {
+                if (record.connections.remove(connection) && record.connections.isEmpty() && record.binder != null) {
+                    record.running.get().onUnbind(record.starts.get(0));
+                    record.binder = null;
+                }
+            }
+        });
     }
 
     /**
@@ -169,17 +185,20 @@ public class HostApplication extends BaseApplication {
         boolean stopped = super.stopService(service);
         ComponentName name = manifestService(service);
         Started record = name == null ? null : started.remove(name);
-        if (record != null && record.running != null) {
-            if (record.binder != null) {
-                record.running.get().onUnbind(record.starts.get(0));
-            }
-            record.running.destroy();
-            for (ServiceConnection connection : record.connections) {
-                new Handler(Looper.getMainLooper()).post(() -> {
+        if (record != null) {
+            onMain(() -> {
+                if (record.running == null) {
+                    return;
+                }
+                if (record.binder != null) {
+                    record.running.get().onUnbind(record.starts.get(0));
+                }
+                record.running.destroy();
+                for (ServiceConnection connection : record.connections) {
                     connection.onServiceDisconnected(name);
                     connection.onBindingDied(name);
-                });
-            }
+                }
+            });
         }
         return stopped || record != null;
     }

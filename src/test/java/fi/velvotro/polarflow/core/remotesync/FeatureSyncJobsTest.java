@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.NotificationManager;
 
 import androidx.work.WorkManager;
 import androidx.work.Configuration;
@@ -31,6 +32,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import fi.velvotro.polarflow.BaseApplication;
+import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.data.blog_data.BlogDao;
 import fi.velvotro.polarflow.data.movementlibrary_data.MovementRepository;
 import fi.velvotro.polarflow.host.AppLauncher;
@@ -54,9 +56,15 @@ public class FeatureSyncJobsTest {
         byte[] library = MovementLibrary.PbMovementLibrary.newBuilder().addMovements(MovementLibrary.PbMovement.newBuilder()
                 .setEcosystemId(42).setName(Structures.PbOneLineText.newBuilder().setText("Squat"))).build().toByteArray();
         List<String> requests = new CopyOnWriteArrayList<>();
+        java.util.concurrent.CountDownLatch answer = new java.util.concurrent.CountDownLatch(1);
         HttpServer server = AppLauncher.serve(exchange -> {
             requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath());
             if (exchange.getRequestURI().getPath().equals("/v2/users/1/movement-library")) {
+                try {
+                    answer.await(20, java.util.concurrent.TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
                 exchange.getResponseHeaders().add("Content-Type", "application/x-protobuf");
                 exchange.sendResponseHeaders(200, library.length);
                 exchange.getResponseBody().write(library);
@@ -76,6 +84,13 @@ public class FeatureSyncJobsTest {
             // The work request the app builds for a feature sync (here the movement library's, as after a locale change).
             ListenableFuture<ListenableWorker.Result> work =
                     runWork(SyncRequestFactory.createRequest(List.of(PolarFeatureType.MOVEMENT_LIBRARY), null, null, true));
+            // While the server answers, the sync's notification shows: the app started its notification service and bound
+            // it, and the system brought the service up.
+            NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+            assertTrue(AppLauncher.idleUntil(() -> shadowOf(notifications).getNotification(102) != null, 10_000));
+            assertEquals(RuntimeEnvironment.getApplication().getString(R.string.sharedpolarflow_automatic_sync),
+                    shadowOf(shadowOf(notifications).getNotification(102)).getContentTitle());
+            answer.countDown();
 
             assertTrue(AppLauncher.idleUntil(work::isDone, 20_000));
             assertEquals(ListenableWorker.Result.success(), work.get());
