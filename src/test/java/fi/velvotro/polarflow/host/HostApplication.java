@@ -1,8 +1,20 @@
 package fi.velvotro.polarflow.host;
 
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.ContentProvider;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -20,7 +32,8 @@ import fi.velvotro.polarflow.data.sportprofile.sync.SportProfileSyncTracker;
  * sync manager of SyncManager.init, the entity manager's user and device, the started activities, the Room database,
  * the graph's objects that SportProfileLegacyAccess took, the FirebaseApp) goes with it. The platform's key store provider is installed
  * (stubs/androidkeystore). A bind of a service that the manifest declares creates that service and hands the connection
- * its binder, as the system does. The manifest's content
+ * its binder, as the system does; so does a bind without BIND_AUTO_CREATE of a service that the app started through this
+ * context (see {@link #bindService}). The manifest's content
  * providers are created (e.g. androidx.startup's, which starts WorkManager); the process is left unnamed, so WorkManager
  * runs no queued work beside the tests.
  */
@@ -47,7 +60,8 @@ public class HostApplication extends BaseApplication {
             SportProfileLegacyAccess.INSTANCE.setSportProfileSyncTracker(kotlin.LazyKt.lazy(() -> getComponent().get(SportProfileSyncTracker.class)));
             androidkeystore.AndroidKeyStoreProvider.install();
             // A bind of a service of the manifest creates it (onCreate) and hands its onBind binder to the connection;
-            // once its last connection unbinds, it is unbound and destroyed (Robolectric's RealBoundServices); an unbind
+            // once its last connection unbinds, it is unbound and destroyed (Robolectric's RealBoundServices, which don't know
+            // of starts: a phone keeps a started service until it is stopped); an unbind
             // doesn't call the connection's onServiceDisconnected.
             System.setProperty("robolectric.bindRealServices", "true");
             Shadows.shadowOf(this).setUnbindServiceCallsOnServiceDisconnected(false);
@@ -62,6 +76,138 @@ public class HostApplication extends BaseApplication {
             throw new IllegalStateException(e);
         }
         super.onCreate();
+    }
+
+    /**
+     * The manifest's services that the app started through this context and hasn't stopped, with what the system made of
+     * them. As the system does, it works on them on the main thread (the app may start and bind from any thread).
+     */
+    private final java.util.Map<ComponentName, Started> started = java.util.Collections.synchronizedMap(new java.util.HashMap<>());
+
+    private static final class Started {
+        final java.util.List<Intent> starts = new java.util.ArrayList<>();
+        final java.util.Set<ServiceConnection> connections = new java.util.LinkedHashSet<>();
+        ServiceController<? extends Service> running;
+        IBinder binder;
+    }
+
+    private static void onMain(Runnable work) {
+        new Handler(Looper.getMainLooper()).post(work);
+    }
+
+    @Override
+    public ComponentName startService(Intent service) {
+        ComponentName name = super.startService(service);
+        starts(service);
+        return name;
+    }
+
+    @Override
+    public ComponentName startForegroundService(Intent service) {
+        ComponentName name = super.startForegroundService(service);
+        starts(service);
+        return name;
+    }
+
+    /** A start of a manifest service is recorded (Robolectric creates no started service); one running takes it. */
+    private void starts(Intent service) {
+        ComponentName name = manifestService(service);
+        if (name != null) {
+            Started record = started.computeIfAbsent(name, key -> new Started());
+            onMain(() -> {
+                record.starts.add(service);
+                if (record.running != null) {
+                    record.running.withIntent(service).startCommand(0, record.starts.size());
+                }
+            });
+        }
+    }
+
+    /**
+     * A bind without BIND_AUTO_CREATE (which Robolectric's real bound services leave unanswered) of a service that the app
+     * started binds it as the system does: the system brings the started service up (onCreate, onStartCommand of each
+     * start), then hands the connection its onBind binder. Other binds go to Robolectric.
+     */
+    @Override
+    public boolean bindService(Intent service, ServiceConnection connection, int flags) {
+        ComponentName name = manifestService(service);
+        Started record = name == null ? null : started.get(name);
+        boolean bound = super.bindService(service, connection, flags);
+        if ((flags & Context.BIND_AUTO_CREATE) != 0 || record == null) {
+            return bound;
+        }
+        onMain(() -> {
+            if (record.running == null) {
+                try {
+                    record.running = Robolectric.buildService(Class.forName(name.getClassName()).asSubclass(Service.class),
+                            record.starts.get(0)).create();
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+                for (int i = 0; i < record.starts.size(); i++) {
+                    record.running.withIntent(record.starts.get(i)).startCommand(0, i + 1);
+                }
+            }
+            if (record.binder == null) {
+                record.binder = record.running.get().onBind(service);
+            }
+            record.connections.add(connection);
+            if (record.binder != null) {
+                connection.onServiceConnected(name, record.binder);
+            }
+        });
+        return true;
+    }
+
+    @Override
+    public void unbindService(ServiceConnection connection) {
+        super.unbindService(connection);
+        java.util.List<Started> records;
+        synchronized (started) {
+            records = new java.util.ArrayList<>(started.values());
+        }
+        onMain(() -> {
+            for (Started record : records) {
+                if (record.connections.remove(connection) && record.connections.isEmpty() && record.binder != null) {
+                    record.running.get().onUnbind(record.starts.get(0));
+                    record.binder = null;
+                }
+            }
+        });
+    }
+
+    /**
+     * A stop destroys a started service that the host brought up (its binds, without BIND_AUTO_CREATE, don't keep it):
+     * onUnbind and onDestroy; its connections are told it went (onServiceDisconnected, onBindingDied), as the system does.
+     */
+    @Override
+    public boolean stopService(Intent service) {
+        boolean stopped = super.stopService(service);
+        ComponentName name = manifestService(service);
+        Started record = name == null ? null : started.remove(name);
+        if (record != null) {
+            onMain(() -> {
+                if (record.running == null) {
+                    return;
+                }
+                if (record.binder != null) {
+                    record.running.get().onUnbind(record.starts.get(0));
+                }
+                record.running.destroy();
+                for (ServiceConnection connection : record.connections) {
+                    connection.onServiceDisconnected(name);
+                    connection.onBindingDied(name);
+                }
+            });
+        }
+        return stopped || record != null;
+    }
+
+    /** The manifest service of this app that the intent names (null if none). */
+    private ComponentName manifestService(Intent service) {
+        ResolveInfo found = getPackageManager().resolveService(service, 0);
+        return found == null || found.serviceInfo == null || !getPackageName().equals(found.serviceInfo.packageName) ? null
+                : new ComponentName(found.serviceInfo.packageName, found.serviceInfo.name);
     }
 
     private static void forget(Class<?> type, String... fields) throws ReflectiveOperationException {
