@@ -168,18 +168,18 @@ public class NotificationManager2 {
         // Wait for the connection state before stopping the service, with a 30 second timeout.
         connection.asObservable()
                 .timeout(30, TimeUnit.SECONDS)
-                .filter(NotificationManager2::isFalse)
+                .filter(NotificationManager2::isTrue)
                 .take(1)
                 .doFinally(() -> removeConnection(serviceClass))
                 .subscribe(connected -> stopService(context, serviceClass, connected), NotificationManager2::logStopError);
     }
 
     /**
-     * Filter used while waiting for a disconnected state. The processor starts at false, so it
-     * emits at once unless it is already true.
+     * Filter used while waiting for the connected state. The processor starts at false, so a
+     * service that is still coming up is stopped once it has connected.
      */
-    private static boolean isFalse(final Boolean given) {
-        return !given;
+    private static boolean isTrue(final Boolean given) {
+        return given;
     }
 
     /**

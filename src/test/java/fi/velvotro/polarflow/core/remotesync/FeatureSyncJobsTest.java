@@ -97,6 +97,8 @@ public class FeatureSyncJobsTest {
             MovementRepository movements = BaseApplication.getComponent().get(MovementRepository.class);
             assertEquals(List.of(new MovementLocalReference(42, "Squat")), stored(movements));
             assertTrue(requests.contains("GET /v2/users/1/movement-library"));
+            // the sync over, the app stops the service and its notification goes
+            assertTrue(AppLauncher.idleUntil(() -> shadowOf(notifications).getNotification(102) == null, 10_000));
             AppLauncher.stopApp();
         } finally {
             AppLauncher.stopServing(server);
