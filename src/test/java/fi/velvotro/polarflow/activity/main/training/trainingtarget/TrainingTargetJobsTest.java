@@ -12,17 +12,28 @@ import android.webkit.WebView;
 import com.sun.net.httpserver.HttpServer;
 
 import org.joda.time.LocalDate;
+import org.joda.time.LocalTime;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.R;
+import fi.velvotro.polarflow.data.trainingsessiontarget.dao.sugar.TrainingSessionTargetLegacyDao;
+import fi.velvotro.polarflow.models.userpreferences.StartDayOfWeek;
+import fi.velvotro.remote.representation.protobuf.Structures;
+import fi.velvotro.remote.representation.protobuf.TrainingSessionTarget;
+import fi.velvotro.remote.representation.protobuf.Types;
 import fi.velvotro.polarflow.host.AppLauncher;
 import fi.velvotro.remote.representation.protobuf.TrainingSessionTarget.PbTrainingSessionTarget;
 
@@ -84,6 +95,34 @@ public class TrainingTargetJobsTest {
         WebView player = find(shown.getWindow().getDecorView(), WebView.class);
         String page = shadowOf(player).getLastLoadDataWithBaseURL().data;
         assertTrue(page, page.contains("src=\"https://www.youtube.com/embed/MWgaPDWgDG8?autoplay=1&playsinline=1&start=30\""));
+    }
+
+    @Test
+    public void weekPagesShowTheStoredTargetOfTheWeek() throws Exception {
+        // A target of today as the target sync stores the server's one; the diary opens the pages of its week.
+        LocalDate day = LocalDate.now();
+        PbTrainingSessionTarget target = PbTrainingSessionTarget.newBuilder()
+                .setName(Structures.PbOneLineText.newBuilder().setText("Hill repeats"))
+                .setStartTime(Types.PbLocalDateTime.newBuilder()
+                        .setDate(Types.PbDate.newBuilder().setYear(day.getYear()).setMonth(day.getMonthOfYear()).setDay(day.getDayOfMonth()))
+                        .setTime(Types.PbTime.newBuilder().setHour(10).setMinute(0).setSeconds(0)))
+                .addExerciseTarget(TrainingSessionTarget.PbExerciseTarget.newBuilder()
+                        .setTargetType(Types.PbExerciseTargetType.EXERCISE_TARGET_TYPE_VOLUME)
+                        .setVolumeTarget(Structures.PbVolumeTarget.newBuilder()
+                                .setDuration(Types.PbDuration.newBuilder().setHours(1).setMinutes(30))))
+                .build();
+        AppLauncher.signedIn(1L);
+        TrainingSessionTargetLegacyDao dao = BaseApplication.getComponent().get(TrainingSessionTargetLegacyDao.class);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> dao.create(4711L,
+                day.toLocalDateTime(new LocalTime(10, 0)).toString(), day.toString(), target.toByteArray(), null, continuation));
+        long id = dao.getAllTargetsFromDatabase().get(0).getId();
+
+        Activity shown = AppLauncher.startApp(TrainingTargetPagerActivity.createIntent(RuntimeEnvironment.getApplication(), id,
+                day.toDateTimeAtStartOfDay(), StartDayOfWeek.MONDAY));
+        View root = shown.getWindow().getDecorView();
+        assertTrue(AppLauncher.shownTexts(root).toString(),
+                AppLauncher.idleUntil(() -> AppLauncher.shownTexts(root).contains("Hill repeats"), 10_000));
+        assertTrue(AppLauncher.shownTexts(root).toString(), AppLauncher.shownTexts(root).contains("01:30:00"));
     }
 
     static <T extends View> T find(View view, Class<T> type) {
