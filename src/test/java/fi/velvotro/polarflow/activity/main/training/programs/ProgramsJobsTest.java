@@ -216,6 +216,28 @@ public class ProgramsJobsTest {
     }
 
     @Test
+    public void thePeriodAwardPopUpsPreviewShowsTheNextPeriodsTargetsByDay() throws Exception {
+        // as the period award notification opens it; the preview shows the suggested next period, whose first week has
+        // a run of 3 x 10 minutes on its Wednesday
+        String run = "{\"calendarTargetId\":7,\"date\":\"2026-02-04\",\"time\":\"08:00\",\"roleInProgram\":\"PRODUCTIVE_SESSION\","
+                + "\"category\":\"CARDIO\",\"name\":\"Tempo run\",\"done\":false,\"rounds\":[{\"repeatCount\":2,\"durationSecs\":600}]}";
+        status = "{\"currentPeriod\":" + period("p1", "CONFIRMED", 2, "2026-01-05", "2026-02-01") + ",\"nextPeriod\":{\"suggested\":"
+                + period("p2", "SUGGESTED", 3, "2026-02-02", "2026-03-01").replaceFirst("\"targets\":\\[]", "\"targets\":[" + run + "]") + ",\"alternatives\":[]}}";
+        Activity popUp = AppLauncher.startApp(new Intent(BaseApplication.context, AtpPeriodAwardPopUpActivity.class)
+                .putExtra("fi.velvotro.polarflow.activity.main.training.programs.EXTRA_PERIOD_AWARD_POP_UP_DATE", new LocalDate(2026, 1, 5)));
+        AppLauncher.idleUntil(() -> popUp.findViewById(R.id.info_text) != null
+                && !((TextView) popUp.findViewById(R.id.info_text)).getText().toString().isEmpty(), 10_000);
+
+        popUp.findViewById(R.id.period_button).performClick();
+        Activity preview = AppLauncher.startApp(shadowOf(popUp).getNextStartedActivity());
+        AppLauncher.idleUntil(() -> AppLauncher.shownTexts(preview.getWindow().getDecorView()).contains("Tempo run"), 10_000);
+        List<String> shown = AppLauncher.shownTexts(preview.getWindow().getDecorView());
+        String wednesday = preview.getString(AtpStringUtils.INSTANCE.getWeekDayStringResource(WeekDay.WEDNESDAY)) + " 4";
+        assertTrue(shown.toString(), shown.containsAll(List.of(wednesday, "Tempo run", "00:30:00")));
+        assertTrue(shown.toString(), shown.indexOf(wednesday) < shown.indexOf("Tempo run"));
+    }
+
+    @Test
     public void theReportsAndAnArchivedProgramsSummaryOpenWithTheExtrasTheirCallersPut() throws Exception {
         for (AwardType mode : AwardType.values()) {
             // as an award on the programs tab opens it
