@@ -11,6 +11,21 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import org.joda.time.LocalDate;
+import org.joda.time.LocalTime;
+
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.util.Map;
+
+import fi.velvotro.polarflow.core.remotesync.RemoteSyncManager;
+import fi.velvotro.polarflow.models.sync.PolarFeatureType;
 
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.activity.main.training.programs.edit.AtpEditNextPeriodActivity;
@@ -73,6 +88,7 @@ public class ProgramsJobsTest {
     private volatile int activeStatus = 204;
     private volatile String activeProgram;
     private volatile String status;
+    private volatile String program;
 
     @Before
     public void serverAndSignedInUser() throws Exception {
@@ -81,6 +97,11 @@ public class ProgramsJobsTest {
                     + exchange.getRequestHeaders().getFirst("Authorization"));
             if (exchange.getRequestURI().getPath().endsWith("/training-programs/status") && status != null) {
                 byte[] body = status.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+                exchange.getResponseHeaders().add("Content-Type", "application/json");
+                exchange.sendResponseHeaders(200, body.length);
+                exchange.getResponseBody().write(body);
+            } else if (exchange.getRequestURI().getPath().endsWith("/training-programs/load") && program != null) {
+                byte[] body = program.getBytes(java.nio.charset.StandardCharsets.UTF_8);
                 exchange.getResponseHeaders().add("Content-Type", "application/json");
                 exchange.sendResponseHeaders(200, body.length);
                 exchange.getResponseBody().write(body);
@@ -235,6 +256,41 @@ public class ProgramsJobsTest {
         String wednesday = preview.getString(AtpStringUtils.INSTANCE.getWeekDayStringResource(WeekDay.WEDNESDAY)) + " 4";
         assertTrue(shown.toString(), shown.containsAll(List.of(wednesday, "Tempo run", "00:30:00")));
         assertTrue(shown.toString(), shown.indexOf(wednesday) < shown.indexOf("Tempo run"));
+    }
+
+    @Test
+    public void theProgramSyncSetsTheNextWeeksReminderWhichShowsAsANotificationOpeningTheProgramsTab() throws Exception {
+        // The remote configuration gives the programs to this app version, as it does to a phone's.
+        Task<Void> config = FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of("fitflex_visibility_configuration",
+                "{\"minimumAppVersions\":[{\"type\":\"all\",\"google\":\"3.0.0\",\"hms\":\"3.0.0\"}]}"));
+        AppLauncher.idleUntil(config::isComplete, 5_000);
+        shadowOf(BaseApplication.context).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        // An active program whose current period began last week's Monday: its third week starts next Monday.
+        LocalDate start = LocalDate.now().withDayOfWeek(1).minusWeeks(1);
+        String period = period("p1", "CONFIRMED", 2, start.toString(), start.plusWeeks(4).minusDays(1).toString());
+        activeStatus = 200;
+        activeProgram = "{\"identifier\":\"p1\",\"programType\":\"ATP\"}";
+        status = "{\"currentPeriod\":" + period + "}";
+        program = "{\"version\":1,\"uuid\":\"atp1\",\"startDate\":\"" + start + "\",\"endDate\":\"" + start.plusWeeks(4).minusDays(1)
+                + "\",\"state\":\"ACTIVE\",\"preferredTrainingDays\":[\"MONDAY\"],\"preferredRestDays\":[\"FRIDAY\"],\"preferredProgramStartDate\":\""
+                + start + "\",\"includeSupportiveTargets\":true,\"periods\":[" + period + "]}";
+
+        RemoteSyncManager sync = BaseApplication.getComponent().get(RemoteSyncManager.class);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
+                sync.syncForToday(List.of(PolarFeatureType.ADAPTIVE_TRAINING_PROGRAM), true, continuation));
+        ShadowAlarmManager alarms = shadowOf(BaseApplication.context.getSystemService(AlarmManager.class));
+        AppLauncher.idleUntil(() -> alarms.peekNextScheduledAlarm() != null, 10_000);
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
+        assertEquals(start.plusWeeks(2).toDateTime(new LocalTime(8, 0)).getMillis(), alarm.getTriggerAtMs());
+
+        // The alarm goes off: its receiver shows the reminder, which opens the programs tab.
+        alarms.fireAlarm(alarm);
+        NotificationManager notifications = BaseApplication.context.getSystemService(NotificationManager.class);
+        AppLauncher.idleUntil(() -> shadowOf(notifications).getAllNotifications().size() == 1, 10_000);
+        Notification shown = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals(BaseApplication.context.getString(R.string.challenge_just_completed_title), shadowOf(shown).getContentTitle().toString());
+        assertTrue(shadowOf(shown.contentIntent).getSavedIntent()
+                .getBooleanExtra("fi.velvotro.polarflow.notifications.EXTRA_OPEN_PROGRAMS_TAB", false));
     }
 
     @Test
