@@ -9,6 +9,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import fi.velvotro.polarflow.BaseApplication
 import fi.velvotro.polarflow.R
+import fi.velvotro.polarflow.activity.main.training.map.FullScreenMapActivity
+import fi.velvotro.polarflow.util.TrainingAnalysisHelper.MapSampleDataType
+import fi.velvotro.polarflow.util.WeakCache
+import fi.velvotro.remote.representation.protobuf.ExerciseRouteSamples
+import fi.velvotro.remote.representation.protobuf.ExerciseSamples
 import fi.velvotro.polarflow.data.sports_data.SportCoroutineAdapter
 import fi.velvotro.polarflow.data.trainingsession.sync.TrainingSessionProtoContainer
 import fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepository
@@ -139,6 +144,42 @@ class TrainingAnalysisJobsTest {
         assertTrue(AppLauncher.shownTexts(shown.window.decorView).contains("Yesterday 10:00"))
         val options = shown.findViewById<RecyclerView>(R.id.recycler_view)
         assertEquals(10, options.adapter!!.itemCount)
+    }
+
+    /**
+     * A tap on the analysis's route map opens it full screen (mapClickListener): the exercise index and the sample
+     * type as extras, the session through the weak cache. Its slider starts at the route's start, whose samples it shows.
+     */
+    @Test
+    fun fullScreenMapShowsTheSamplesAtTheRoutesStart() {
+        AppLauncher.signedIn(1L)
+        val start = DateTimeUtils.toPbLocalDateTime(System.currentTimeMillis() / 1000 * 1000 - 86_400_000L)
+        val minute = Types.PbDuration.newBuilder().setMinutes(1).build()
+        val exercise = Training.PbExerciseBase.newBuilder().setStart(start).setDuration(minute).setDistance(300f)
+            .setSport(Structures.PbSportIdentifier.newBuilder().setValue(2)).build()
+        val samples = ExerciseSamples.PbExerciseSamples.newBuilder().setRecordingInterval(Types.PbDuration.newBuilder().setSeconds(1))
+            .addAllHeartRateSamples((0..60).map { 97 + it }).addAllDistanceSamples((0..60).map { it * 5f })
+            .addAllSpeedSamples((0..60).map { 18f }).build()
+        val route = ExerciseRouteSamples.PbExerciseRouteSamples.newBuilder().addAllDuration(listOf(0, 60_000))
+            .addAllLatitude(listOf(60.17, 60.172)).addAllLongitude(listOf(24.94, 24.94)).build()
+        val key = DateTimeUtils.toUtcIsoString(start)
+        val sessions = BaseApplication.getComponent().get(TrainingSessionRepository::class.java)
+        val session = TrainingSession.PbTrainingSession.newBuilder().setStart(start).setDuration(minute).setExerciseCount(1).build()
+        runBlocking {
+            sessions.saveTrainingSessionToDatabase(key,
+                TrainingSessionProtoContainer(session, listOf(ExerciseProtoContainer(exercise, null, samples, route, null))), null)
+        }
+
+        WeakCache.getInstance().put("fi.velvotro.polarflow.data.TRAINING_SESSION",
+            runBlocking { sessions.getLegacyTrainingSession(DateTime.parse(key)) })
+        val shown = AppLauncher.startApp(Intent(RuntimeEnvironment.getApplication(), FullScreenMapActivity::class.java)
+            .putExtra("intent_exercise_index", 0)
+            .putExtra("fi.velvotro.polarflow.activity.main.training.map.EXTRA_MAP_SAMPLE_DATA_TYPE_SELECTION", MapSampleDataType.MANUAL_LAPS))
+        val bpm = "97" + shown.getString(R.string.activity_summary_bpm)
+        AppLauncher.idleUntil({ AppLauncher.shownTexts(shown.window.decorView).contains(bpm) }, 10_000)
+        val texts = AppLauncher.shownTexts(shown.window.decorView)
+        assertTrue(texts.toString(), texts.containsAll(listOf("0.00" + shown.getString(R.string.activity_summary_km), "0:00:00",
+            "18.0" + shown.getString(R.string.activity_summary_kmh), bpm)))
     }
 
     companion object {
