@@ -11,6 +11,21 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import org.joda.time.LocalDate;
+import org.joda.time.LocalTime;
+
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.util.Map;
+
+import fi.velvotro.polarflow.core.remotesync.RemoteSyncManager;
+import fi.velvotro.polarflow.models.sync.PolarFeatureType;
 
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.activity.main.training.programs.edit.AtpEditNextPeriodActivity;
@@ -221,6 +236,63 @@ public class ProgramsJobsTest {
         AtpTrainingAndRestDaySelectorLayout days = edit.findViewById(R.id.training_day_selector);
         String monday = edit.getString(AtpStringUtils.INSTANCE.getShortWeekDayStringResource(WeekDay.MONDAY));
         assertEquals(2, AppLauncher.shownTexts(days).stream().filter(monday::equals).count());
+    }
+
+    @Test
+    public void thePeriodAwardPopUpsPreviewShowsTheNextPeriodsTargetsByDay() throws Exception {
+        // as the period award notification opens it; the preview shows the suggested next period, whose first week has
+        // a run of 3 x 10 minutes on its Wednesday
+        String run = "{\"calendarTargetId\":7,\"date\":\"2026-02-04\",\"time\":\"08:00\",\"roleInProgram\":\"PRODUCTIVE_SESSION\","
+                + "\"category\":\"CARDIO\",\"name\":\"Tempo run\",\"done\":false,\"rounds\":[{\"repeatCount\":2,\"durationSecs\":600}]}";
+        status = "{\"currentPeriod\":" + period("p1", "CONFIRMED", 2, "2026-01-05", "2026-02-01") + ",\"nextPeriod\":{\"suggested\":"
+                + period("p2", "SUGGESTED", 3, "2026-02-02", "2026-03-01").replaceFirst("\"targets\":\\[]", "\"targets\":[" + run + "]") + ",\"alternatives\":[]}}";
+        Activity popUp = AppLauncher.startApp(new Intent(BaseApplication.context, AtpPeriodAwardPopUpActivity.class)
+                .putExtra("fi.velvotro.polarflow.activity.main.training.programs.EXTRA_PERIOD_AWARD_POP_UP_DATE", new LocalDate(2026, 1, 5)));
+        AppLauncher.idleUntil(() -> popUp.findViewById(R.id.info_text) != null
+                && !((TextView) popUp.findViewById(R.id.info_text)).getText().toString().isEmpty(), 10_000);
+
+        popUp.findViewById(R.id.period_button).performClick();
+        Activity preview = AppLauncher.startApp(shadowOf(popUp).getNextStartedActivity());
+        AppLauncher.idleUntil(() -> AppLauncher.shownTexts(preview.getWindow().getDecorView()).contains("Tempo run"), 10_000);
+        List<String> shown = AppLauncher.shownTexts(preview.getWindow().getDecorView());
+        String wednesday = preview.getString(AtpStringUtils.INSTANCE.getWeekDayStringResource(WeekDay.WEDNESDAY)) + " 4";
+        assertTrue(shown.toString(), shown.containsAll(List.of(wednesday, "Tempo run", "00:30:00")));
+        assertTrue(shown.toString(), shown.indexOf(wednesday) < shown.indexOf("Tempo run"));
+    }
+
+    @Test
+    public void theProgramSyncSetsTheNextWeeksReminderWhichShowsAsANotificationOpeningTheProgramsTab() throws Exception {
+        // The remote configuration gives the programs to this app version, as it does to a phone's.
+        Task<Void> config = FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of("fitflex_visibility_configuration",
+                "{\"minimumAppVersions\":[{\"type\":\"all\",\"google\":\"3.0.0\",\"hms\":\"3.0.0\"}]}"));
+        AppLauncher.idleUntil(config::isComplete, 5_000);
+        shadowOf(BaseApplication.context).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        // An active program whose current period began last week's Monday: its third week starts next Monday.
+        LocalDate start = LocalDate.now().withDayOfWeek(1).minusWeeks(1);
+        String period = period("p1", "CONFIRMED", 2, start.toString(), start.plusWeeks(4).minusDays(1).toString());
+        activeStatus = 200;
+        activeProgram = "{\"identifier\":\"p1\",\"programType\":\"ATP\"}";
+        status = "{\"currentPeriod\":" + period + "}";
+        answers.put("/load", "{\"version\":1,\"uuid\":\"atp1\",\"startDate\":\"" + start + "\",\"endDate\":\"" + start.plusWeeks(4).minusDays(1)
+                + "\",\"state\":\"ACTIVE\",\"preferredTrainingDays\":[\"MONDAY\"],\"preferredRestDays\":[\"FRIDAY\"],\"preferredProgramStartDate\":\""
+                + start + "\",\"includeSupportiveTargets\":true,\"periods\":[" + period + "]}");
+
+        RemoteSyncManager sync = BaseApplication.getComponent().get(RemoteSyncManager.class);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
+                sync.syncForToday(List.of(PolarFeatureType.ADAPTIVE_TRAINING_PROGRAM), true, continuation));
+        ShadowAlarmManager alarms = shadowOf(BaseApplication.context.getSystemService(AlarmManager.class));
+        AppLauncher.idleUntil(() -> alarms.peekNextScheduledAlarm() != null, 10_000);
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
+        assertEquals(start.plusWeeks(2).toDateTime(new LocalTime(8, 0)).getMillis(), alarm.getTriggerAtMs());
+
+        // The alarm goes off: its receiver shows the reminder, which opens the programs tab.
+        alarms.fireAlarm(alarm);
+        NotificationManager notifications = BaseApplication.context.getSystemService(NotificationManager.class);
+        AppLauncher.idleUntil(() -> shadowOf(notifications).getAllNotifications().size() == 1, 10_000);
+        Notification shown = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals(BaseApplication.context.getString(R.string.challenge_just_completed_title), shadowOf(shown).getContentTitle().toString());
+        assertTrue(shadowOf(shown.contentIntent).getSavedIntent()
+                .getBooleanExtra("fi.velvotro.polarflow.notifications.EXTRA_OPEN_PROGRAMS_TAB", false));
     }
 
     @Test
