@@ -1,5 +1,5 @@
 // Stand-in for the vendor watch/sensor BLE SDK, which no registry serves (com.velvotro.alromex.api.ble.model):
-// a device found in a scan and the connection to it. The stand-in never connects.
+// a device found in a scan (its advertisement and Bluetooth device) and the connection to it. The stand-in never connects.
 package com.velvotro.alromex.api.ble.model;
 
 import android.bluetooth.BluetoothDevice;
@@ -19,9 +19,11 @@ public class BleDeviceSession {
     }
 
     private final AdvertisementData advertisementContent;
+    private final BluetoothDevice bluetoothDevice;
 
-    public BleDeviceSession(AdvertisementData advertisementContent) {
+    public BleDeviceSession(AdvertisementData advertisementContent, BluetoothDevice bluetoothDevice) {
         this.advertisementContent = advertisementContent;
+        this.bluetoothDevice = bluetoothDevice;
     }
 
     public String getAddress() {
@@ -45,7 +47,7 @@ public class BleDeviceSession {
     }
 
     public BluetoothDevice getBluetoothDevice() {
-        return null;
+        return bluetoothDevice;
     }
 
     public DeviceSessionState getSessionState() {

@@ -151,10 +151,9 @@ class BleScannerImpl implements SessionListener {
         final Observable observable = bleDevice.search(false);
         BleScannerLog.d("Searching for devices started", nestedLogLevel());
 
-        // Results arrive in groups of up to 10. If nothing is emitted for 30 seconds, the timeout
-        // routes to scanErrorObserver, which schedules a restart.
+        // If nothing is emitted for 30 seconds, the timeout routes to scanErrorObserver, which
+        // schedules a restart.
         this.searchSubscription = observable
-                .buffer(10)
                 .timeout(30, TimeUnit.SECONDS, Schedulers.io())
                 .subscribeOn(Schedulers.io())
                 .subscribe(

@@ -1,11 +1,28 @@
 package fi.velvotro.polarflow.core.device;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
+import android.os.SystemClock;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowBluetoothLeScanner;
+
+import com.velvotro.services.product.api.ProductServiceModelProto.DeviceData;
+import com.velvotro.services.product.api.ProductServiceModelProto.PbDate;
+import com.velvotro.services.product.api.ProductServiceModelProto.PbDeviceInfo;
+import com.velvotro.services.product.api.ProductServiceModelProto.PbSystemDateTime;
+import com.velvotro.services.product.api.ProductServiceModelProto.PbTime;
 
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.activity.main.myday.MyDayJobsTest;
@@ -22,5 +39,53 @@ public class WatchSyncJobsTest {
         // the app's start bound its Bluetooth service, which came up on the host's Bluetooth adapter
         assertTrue(BaseApplication.getComponent().get(DeviceManager.class).isBluetoothServiceConnected());
         AppLauncher.stopApp();
+    }
+
+    /**
+     * A signed-in user whose account holds a watch starts the app: the login screen makes the watch the current
+     * device (setUpCurrentTrainingComputer), and the app's Bluetooth service scans for it with the phone's LE
+     * scanner; the watch's advertisement, as the radio reports it, has the service connect to it.
+     */
+    @Test
+    public void theAppsStartScansForTheWatchOnTheAccountAndConnectsWhenItAdvertises() throws Exception {
+        AppLauncher.signedIn(7L);
+        AppLauncher.storeUserDevice("1A2B3C", DeviceData.newBuilder().setDeviceInfo(PbDeviceInfo.newBuilder().setModelName("Polar M430"))
+                .setRegistered(PbSystemDateTime.newBuilder().setDate(PbDate.newBuilder().setYear(2026).setMonth(1).setDay(2))
+                        .setTime(PbTime.newBuilder().setHour(10))));
+        // Bluetooth on, the nearby devices permission granted
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        com.sun.net.httpserver.HttpServer api = AppLauncher.serve(exchange -> {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+        });
+        try {
+            AppLauncher.startApp("", "");
+            ShadowBluetoothLeScanner scanner = shadowOf(adapter.getBluetoothLeScanner());
+            assertTrue(AppLauncher.idleUntil(() -> !scanner.getActiveScans().isEmpty(), 30_000));
+
+            // the watch (its id 1A2B3C is its address's end) advertises its name and the maker's data (company 107)
+            BluetoothDevice watch = adapter.getRemoteDevice("00:22:D0:1A:2B:3C");
+            byte[] name = "Polar M430 1A2B3C".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            java.nio.ByteBuffer record = java.nio.ByteBuffer.allocate(2 + name.length + 18);
+            record.put((byte) (1 + name.length)).put((byte) 0x09).put(name);
+            record.put((byte) 16).put((byte) 0xFF).put((byte) 107).put((byte) 0).put(new byte[13]);
+            ScanResult advertisement = new ScanResult(watch, ScanRecord.parseFromBytes(record.array()), -60, SystemClock.elapsedRealtimeNanos());
+            // the radio reports it to each scan whose filters take it
+            boolean reported = false;
+            for (ShadowBluetoothLeScanner.ScanParams scan : scanner.getActiveScans()) {
+                if (scan.scanFilters().stream().anyMatch(filter -> filter.matches(advertisement))) {
+                    scan.scanCallback().onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, advertisement);
+                    reported = true;
+                }
+            }
+            assertTrue(reported);
+            DeviceManager devices = BaseApplication.getComponent().get(DeviceManager.class);
+            assertTrue(AppLauncher.idleUntil(devices::isConnecting, 10_000));
+        } finally {
+            AppLauncher.stopApp();
+            AppLauncher.stopServing(api);
+        }
     }
 }

@@ -1,14 +1,93 @@
 // Stand-in for the vendor watch/sensor BLE SDK, which no registry serves (com.velvotro.alromex.enpoints.ble.bluedroid.host):
-// the Android BLE host. The stand-in talks to no radio: it finds no device and opens no session.
+// the Android BLE host. Its search scans with the phone's Bluetooth LE scanner and hands on each device found;
+// it opens no session.
 package com.velvotro.alromex.enpoints.ble.bluedroid.host;
 
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.le.BluetoothLeScanner;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanFilter;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
 import android.content.Context;
 
 import com.velvotro.alromex.api.ble.BleDeviceListener;
+import com.velvotro.alromex.api.ble.exceptions.BleStartScanError;
+import com.velvotro.alromex.api.ble.model.BleDeviceSession;
+import com.velvotro.alromex.common.ble.BleUtils;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Set;
 
+import advertisement.AdvertisementData;
+import io.reactivex.rxjava3.core.Observable;
+
 public class BDeviceListenerImpl extends BleDeviceListener {
+    private final Context context;
+    private List<ScanFilter> filters = new ArrayList<>();
+    private int scanMode = ScanSettings.SCAN_MODE_LOW_LATENCY;
+
     public BDeviceListenerImpl(Context context, Set clients) {
+        this.context = context;
+    }
+
+    @Override
+    public void setScanFilters(List filters) {
+        this.filters = new ArrayList<ScanFilter>(filters);
+    }
+
+    /** Mode 0 foreground (low latency), 1 background (low power). */
+    @Override
+    public void setScanMode(int mode) {
+        scanMode = mode == 0 ? ScanSettings.SCAN_MODE_LOW_LATENCY : ScanSettings.SCAN_MODE_LOW_POWER;
+    }
+
+    /** Scans until disposed, each advertisement a session; an error if the scan can't start. */
+    @Override
+    public Observable<BleDeviceSession> search(boolean fetchKnownDevices) {
+        return Observable.create(emitter -> {
+            BluetoothManager manager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
+            BluetoothLeScanner scanner = manager.getAdapter() == null ? null : manager.getAdapter().getBluetoothLeScanner();
+            if (scanner == null) {
+                emitter.onError(new BleStartScanError("Bluetooth LE scanner not available"));
+                return;
+            }
+            ScanCallback callback = new ScanCallback() {
+                @Override
+                public void onScanResult(int callbackType, ScanResult result) {
+                    emitter.onNext(session(result));
+                }
+
+                @Override
+                public void onScanFailed(int errorCode) {
+                    emitter.onError(new BleStartScanError("Scan failed: " + errorCode));
+                }
+            };
+            // one scan starts or stops at a time (searches start on a pool's threads)
+            synchronized (BDeviceListenerImpl.this) {
+                scanner.startScan(filters, new ScanSettings.Builder().setScanMode(scanMode).build(), callback);
+            }
+            emitter.setCancellable(() -> {
+                synchronized (BDeviceListenerImpl.this) {
+                    scanner.stopScan(callback);
+                }
+            });
+        });
+    }
+
+    /** The advertisement's AD structures (length, type, data) by type. */
+    private static BleDeviceSession session(ScanResult result) {
+        String name = result.getScanRecord() != null ? result.getScanRecord().getDeviceName() : null;
+        AdvertisementData advertisement = new AdvertisementData(name != null ? name : "", result.getDevice().getAddress());
+        byte[] raw = result.getScanRecord() != null ? result.getScanRecord().getBytes() : new byte[0];
+        for (int i = 0; i + 1 < raw.length && raw[i] > 0; i += 1 + raw[i]) {
+            BleUtils.AD_TYPE type = BleUtils.AD_TYPE.of(raw[i + 1] & 0xFF);
+            if (type != null) {
+                advertisement.data.put(type, Arrays.copyOfRange(raw, i + 2, Math.min(raw.length, i + 1 + raw[i])));
+            }
+        }
+        return new BleDeviceSession(advertisement, result.getDevice());
     }
 }
