@@ -33,6 +33,7 @@ public class HostApplication extends BaseApplication {
             forget(fi.velvotro.polarflow.data.EntityManager.class,
                     "currentUser", "currentTC", "mCurrentDeviceDisposable", "mSubscribedToDeviceDeletedFlowable");
             forget(BaseApplication.class, "startedActivities", "foreground");
+            forget(com.velvotro.pftp.blescan.BleScanController.class, "instance", "bleHost");
             fi.velvotro.polarflow.core.database.room.FlowDatabase.Companion.clearInstance();
             com.google.firebase.FirebaseApp.clearInstancesForTest();
             // A process starts with its runtime's handler of uncaught exceptions under the ones that the app and Crashlytics

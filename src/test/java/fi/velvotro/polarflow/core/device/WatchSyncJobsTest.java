@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
@@ -48,44 +47,57 @@ public class WatchSyncJobsTest {
      */
     @Test
     public void theAppsStartScansForTheWatchOnTheAccountAndConnectsWhenItAdvertises() throws Exception {
-        AppLauncher.signedIn(7L);
-        AppLauncher.storeUserDevice("1A2B3C", DeviceData.newBuilder().setDeviceInfo(PbDeviceInfo.newBuilder().setModelName("Polar M430"))
-                .setRegistered(PbSystemDateTime.newBuilder().setDate(PbDate.newBuilder().setYear(2026).setMonth(1).setDay(2))
-                        .setTime(PbTime.newBuilder().setHour(10))));
-        // Bluetooth on, the nearby devices permission granted
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(adapter).setEnabled(true);
-        com.sun.net.httpserver.HttpServer api = AppLauncher.serve(exchange -> {
-            exchange.sendResponseHeaders(404, -1);
-            exchange.close();
-        });
+        com.sun.net.httpserver.HttpServer api = startWithWatch();
         try {
-            AppLauncher.startApp("", "");
-            ShadowBluetoothLeScanner scanner = shadowOf(adapter.getBluetoothLeScanner());
-            assertTrue(AppLauncher.idleUntil(() -> !scanner.getActiveScans().isEmpty(), 30_000));
-
-            // the watch (its id 1A2B3C is its address's end) advertises its name and the maker's data (company 107)
-            BluetoothDevice watch = adapter.getRemoteDevice("00:22:D0:1A:2B:3C");
-            byte[] name = "Polar M430 1A2B3C".getBytes(java.nio.charset.StandardCharsets.UTF_8);
-            java.nio.ByteBuffer record = java.nio.ByteBuffer.allocate(2 + name.length + 18);
-            record.put((byte) (1 + name.length)).put((byte) 0x09).put(name);
-            record.put((byte) 16).put((byte) 0xFF).put((byte) 107).put((byte) 0).put(new byte[13]);
-            ScanResult advertisement = new ScanResult(watch, ScanRecord.parseFromBytes(record.array()), -60, SystemClock.elapsedRealtimeNanos());
-            // the radio reports it to each scan whose filters take it
-            boolean reported = false;
-            for (ShadowBluetoothLeScanner.ScanParams scan : scanner.getActiveScans()) {
-                if (scan.scanFilters().stream().anyMatch(filter -> filter.matches(advertisement))) {
-                    scan.scanCallback().onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, advertisement);
-                    reported = true;
-                }
-            }
-            assertTrue(reported);
+            assertTrue(advertise());
             DeviceManager devices = BaseApplication.getComponent().get(DeviceManager.class);
             assertTrue(AppLauncher.idleUntil(devices::isConnecting, 10_000));
         } finally {
             AppLauncher.stopApp();
             AppLauncher.stopServing(api);
         }
+    }
+
+    private static final String WATCH = "00:22:D0:1A:2B:3C";
+
+    /** The signed-in user's account holds a watch (id 1A2B3C, its address's end); the app started, scanning; its API server. */
+    private static com.sun.net.httpserver.HttpServer startWithWatch() throws Exception {
+        AppLauncher.signedIn(7L);
+        AppLauncher.storeUserDevice("1A2B3C", DeviceData.newBuilder().setDeviceInfo(PbDeviceInfo.newBuilder().setModelName("Polar M430"))
+                .setRegistered(PbSystemDateTime.newBuilder().setDate(PbDate.newBuilder().setYear(2026).setMonth(1).setDay(2))
+                        .setTime(PbTime.newBuilder().setHour(10))));
+        // Bluetooth on, the nearby devices permission granted
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        com.sun.net.httpserver.HttpServer api = AppLauncher.serve(exchange -> {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+        });
+        AppLauncher.startApp("", "");
+        ShadowBluetoothLeScanner scanner = shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner());
+        assertTrue(AppLauncher.idleUntil(() -> !scanner.getActiveScans().isEmpty(), 30_000));
+        return api;
+    }
+
+    /**
+     * The watch advertises its name and the maker's data (company 107); the radio reports it to each scan whose
+     * filters take it. Whether a scan took it.
+     */
+    private static boolean advertise() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        byte[] name = "Polar M430 1A2B3C".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        java.nio.ByteBuffer record = java.nio.ByteBuffer.allocate(2 + name.length + 18);
+        record.put((byte) (1 + name.length)).put((byte) 0x09).put(name);
+        record.put((byte) 16).put((byte) 0xFF).put((byte) 107).put((byte) 0).put(new byte[13]);
+        ScanResult advertisement = new ScanResult(adapter.getRemoteDevice(WATCH), ScanRecord.parseFromBytes(record.array()), -60,
+                SystemClock.elapsedRealtimeNanos());
+        boolean reported = false;
+        for (ShadowBluetoothLeScanner.ScanParams scan : shadowOf(adapter.getBluetoothLeScanner()).getActiveScans()) {
+            if (scan.scanFilters().stream().anyMatch(filter -> filter.matches(advertisement))) {
+                scan.scanCallback().onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, advertisement);
+                reported = true;
+            }
+        }
+        return reported;
     }
 }
