@@ -1821,7 +1821,7 @@ public class DeviceSettingsFragment extends Hilt_DeviceSettingsFragment implemen
                 if (getChildFragmentManager().findFragmentByTag(BT_SETTINGS_FRAGMENT_TAG_PREFIX + this.deviceId) == null && !isStateSaved()) {
                     DeviceBluetoothSettingsFragment deviceBluetoothSettingsFragment = new DeviceBluetoothSettingsFragment();
                     Bundle bundle = new Bundle();
-                    bundle.putString("deviceId", this.deviceId);
+                    bundle.putString("deviceUuid", this.deviceId);
                     bundle.putBoolean("manualPoolLength", this.deviceHolder.device.isManualPoolLengthSettingSupported());
                     bundle.putInt("sensorWearType", this.deviceHolder.device.getSensorWearType(this.modelInfoProvider));
                     deviceBluetoothSettingsFragment.setArguments(bundle);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
@@ -777,6 +778,10 @@ public class DeviceSettingsViewPagerActivity extends DeviceSettingsViewPagerActi
         TrainingComputer trainingComputer = user.getTrainingComputerList().getTrainingComputer(item.device.getUuid().getDeviceId());
         if (trainingComputer == null) {
             return null;
+        }
+        // A device that the changelog sync stored has no legacy record yet: the new one takes the item's model.
+        if (TextUtils.isEmpty(trainingComputer.getModelName())) {
+            trainingComputer.setDeviceModelNameAndType(item.device.getModelName(), new catalogue.DeviceCatalogue());
         }
         holder = new DeviceHolder(trainingComputer, item);
         deviceHolders.put(uuid, holder);

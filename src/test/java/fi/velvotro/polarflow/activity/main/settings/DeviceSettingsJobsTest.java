@@ -61,6 +61,44 @@ public class DeviceSettingsJobsTest {
     }
 
     @Test
+    public void aSensorsBluetoothSettingsSearchForItAndSayWhenItIsNotFound() throws Exception {
+        AppLauncher.signedIn(1234L);
+        // the user's Verity Sense, an optical heart-rate sensor with the Bluetooth settings service
+        storeWatch("B5C6D7E8", "Polar Verity Sense");
+
+        Activity shown = AppLauncher.startApp(DeviceSettingsViewPagerActivity.class.getName(), "");
+        AppLauncher.idleUntil(() -> sensorSettings(shown) != null, 10_000);
+        DeviceBluetoothSettingsFragment settings = sensorSettings(shown);
+        assertTrue("the sensor's page holds its Bluetooth settings", settings != null);
+        // the settings tell how the sensor is worn
+        android.widget.TextView caption = settings.getView().findViewById(R.id.caption_text);
+        assertEquals(settings.getString(R.string.bluetooth_settings_mode_title), caption.getText().toString());
+
+        // a tap on the search: the progress shows while the app looks for the sensor, which the host never finds
+        settings.getView().findViewById(R.id.action_button_2).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(android.view.View.VISIBLE, settings.getView().findViewById(R.id.progress_bar).getVisibility());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(31));
+        android.widget.TextView title = settings.getView().findViewById(R.id.title_text_7);
+        assertEquals(android.view.View.GONE, settings.getView().findViewById(R.id.progress_bar).getVisibility());
+        assertTrue(title.isShown());
+        assertEquals(settings.getString(R.string.bluetooth_settings_mode_hint_timeout), title.getText().toString());
+        AppLauncher.stopApp();
+    }
+
+    private static DeviceBluetoothSettingsFragment sensorSettings(Activity shown) {
+        java.util.List<androidx.fragment.app.Fragment> fragments = new java.util.ArrayList<>(
+                ((androidx.fragment.app.FragmentActivity) shown).getSupportFragmentManager().getFragments());
+        for (int i = 0; i < fragments.size(); i++) {
+            if (fragments.get(i) instanceof DeviceBluetoothSettingsFragment && fragments.get(i).getView() != null) {
+                return (DeviceBluetoothSettingsFragment) fragments.get(i);
+            }
+            fragments.addAll(fragments.get(i).getChildFragmentManager().getFragments());
+        }
+        return null;
+    }
+
+    @Test
     public void aLowWatchBatteryIsNotifiedAndDismissingItOpensTheDeviceSettings() throws Exception {
         AppLauncher.signedIn(1234L);
         DeviceUuid watch = storeWatch("A1B2C3D4", "Polar Grit X");
