@@ -31,12 +31,12 @@ data class SleepSkinTemperatureRoomEntity(
     @ColumnInfo(name = "sleepSkinTemperatureCelsius")
     val sleepSkinTemperatureCelsius: Float,
 ) {
-    // Only the date and the absolute temperature are carried over. The baseline deviation, user id
-    // and ecosystem id stay in the table.
+    // Only the date and the deviation from the baseline (what the screens show and rate) are
+    // carried over. The absolute temperature, user id and ecosystem id stay in the table.
     fun toSleepSkinTemperature(): SleepSkinTemperature {
         return SleepSkinTemperature(
             sleepDate = sleepDate,
-            sleepSkinTemperature = sleepSkinTemperatureCelsius.toDouble(),
+            sleepSkinTemperature = sleepSkinTemperatureDeviationFromBaselineCelsius.toDouble(),
         )
     }
 }
