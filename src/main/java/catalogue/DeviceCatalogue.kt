@@ -86,12 +86,14 @@ class DeviceCatalogue @Inject constructor() {
     fun getByModelName(modelName: String?): DeviceSpec = getDeviceSpec(modelName)
 
     /**
-     * Looks the name up among the registrable sensors only; a name no sensor accepts gives
+     * Looks the name up among the registrable sensors only, also without the device id that ends
+     * the name a sensor reports ("Polar H10 1A2B3C4D"); a name no sensor accepts gives
      * [UnknownDeviceSpec].
      */
     fun getSensorByModelName(modelName: String?): DeviceSpec =
         modelName?.let { name ->
-            deviceSpecs.firstOrNull { it.isRegistrableSensor && it.isMatchingDeviceWithModelName(name) }
+            deviceSpecs.firstOrNull { it.isRegistrableSensor && (it.isMatchingDeviceWithModelName(name)
+                    || it.isMatchingDeviceWithModelName(name.substringBeforeLast(' '))) }
         } ?: UnknownDeviceSpec
 
     /**

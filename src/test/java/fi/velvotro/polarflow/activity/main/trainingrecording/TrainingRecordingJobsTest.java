@@ -2,6 +2,7 @@ package fi.velvotro.polarflow.activity.main.trainingrecording;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,6 +52,7 @@ import fi.velvotro.polarflow.db.UserDataRepository;
 import fi.velvotro.polarflow.models.trainingsession.trainingrecording.RecordingState;
 import fi.velvotro.polarflow.models.trainingsession.trainingrecording.WorkoutType;
 import fi.velvotro.polarflow.models.trainingsession.trainingrecording.WorkoutViewState;
+import fi.velvotro.polarflow.models.sensor_model.BluetoothSensorInfo;
 import fi.velvotro.polarflow.models.sensor_model.HeartRateData;
 import org.robolectric.shadows.ShadowLooper;
 import fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences;
@@ -226,6 +228,73 @@ public class TrainingRecordingJobsTest {
         TrainingSessionSnapshot stored = (TrainingSessionSnapshot) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, continuation) -> sessions.getTrainingSessionSnapshot(DateTime.parse(key), continuation));
         assertEquals(2, stored.getSportId());
+        AppLauncher.stopApp();
+    }
+
+    @Test
+    public void aRunRecordedWithGpsAndTheHeartRateSensorIsStoredWithItsRunningIndex() throws Exception {
+        AppLauncher.signedIn(1L);
+        Service sensors = systemCreatesOnBind(BluetoothSensorService.class);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        // The user's preferences as the sync brings them.
+        UserPreferencesRepository userPreferences = BaseApplication.getComponent().get(UserPreferencesRepository.class);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> userPreferences.setIsImperial(false, continuation));
+        // Running (sport 1) with GPS and the H10 that the recording settings paired (stored as they store a connected
+        // sensor: the name it reports, its device id as serial number).
+        BaseApplication.getComponent().get(sensor.info.SensorInfoCallback.class).onSensorInfoReceived(new BluetoothSensorInfo(
+                "Polar H10 1A2B3C4D", "A0:9E:1A:00:00:01", fi.velvotro.polarflow.models.common.DeviceUuid.fromDeviceId("1A2B3C4D")));
+        BaseApplication.getComponent().get(TrainingRecordingPreferences.class).setSelectedSportId(1);
+        BaseApplication.getComponent().get(TrainingRecordingPreferences.class).setWorkoutType(WorkoutType.HR_AND_GPS);
+        TrainingRecordingWorkoutActivity screen = (TrainingRecordingWorkoutActivity)
+                AppLauncher.startApp(TrainingRecordingWorkoutActivity.class.getName(), "");
+        View stop = screen.findViewById(R.id.progress_button);
+        View pause = ((View) stop.getParent()).findViewById(R.id.primary_button);
+        assertTrue(AppLauncher.idleUntil(() -> pause.isShown(), 5_000));
+        // 150 bpm from the sensor, then GPS fixes 3 m apart each second at 3 m/s (10.8 km/h).
+        java.lang.reflect.Field field = BluetoothSensorService.class.getDeclaredField("heartRate");
+        field.setAccessible(true);
+        ((MutableLiveData<HeartRateData>) field.get(sensors)).setValue(new HeartRateData(150, java.util.Collections.emptyList(), true));
+        AppLauncher.idleUntil(() -> false, 2_000);
+        android.location.LocationManager locations = (android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
+        for (int second = 0; second < 12; second++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+            fix.setLatitude(60.17 + second * 3 / 111_195.0);
+            fix.setLongitude(24.94);
+            fix.setAccuracy(5);
+            fix.setSpeed(3);
+            fix.setTime(System.currentTimeMillis());
+            fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+            shadowOf(locations).simulateLocation(fix);
+            AppLauncher.idleUntil(() -> false, 1_000);
+        }
+        // Paused, then the stop button held down; the session is short, so the app asks first.
+        pause.performClick();
+        AppLauncher.idleUntil(() -> !pause.isShown(), 5_000);
+        View hold = firstOf(stop, android.widget.Button.class);
+        long now = android.os.SystemClock.uptimeMillis();
+        hold.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent[] analysis = new Intent[1];
+        AppLauncher.idleUntil(() -> (analysis[0] = shadowOf(app).getNextStartedActivity()) != null, 10_000);
+        String key = analysis[0].getStringExtra(TrainingAnalysisActivity.EXTRA_SESSION_NATURAL_KEY);
+
+        // The stand-in's ACSM estimate: VO2 at 10.8 km/h is 0.2 * 180 m/min + 3.5, scaled to the maximum by the %HRR.
+        fi.velvotro.polarflow.models.userphysicalinformation.PhysicalInformation user = (fi.velvotro.polarflow.models.userphysicalinformation.PhysicalInformation)
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> BaseApplication.getComponent()
+                        .get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class).getLocalPhysicalInformation(continuation));
+        double reserve = (150.0 - user.getRestingHeartRate().getValue()) / (user.getMaximumHeartRate().getValue() - user.getRestingHeartRate().getValue());
+        long expected = Math.round(3.5 + 0.2 * 180 / reserve);
+        TrainingSessionRepository sessions = BaseApplication.getComponent().get(TrainingSessionRepository.class);
+        fi.velvotro.polarflow.models.trainingsession.TrainingSessionFullData stored = (fi.velvotro.polarflow.models.trainingsession.TrainingSessionFullData)
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
+                        FlowKt.first(FlowKt.filterNotNull(sessions.getTrainingSessionFullData(DateTime.parse(key))), continuation));
+        fi.velvotro.polarflow.models.trainingsession.RunningIndexData index = stored.getExerciseList().get(0).getRunningIndex();
+        assertNotNull(index);
+        assertEquals(expected, index.getValue());
+        assertNotEquals(fi.velvotro.polarflow.models.trainingsession.RunningIndexData.PerformanceLevel.NONE, index.getPerformanceLevel());
         AppLauncher.stopApp();
     }
 
