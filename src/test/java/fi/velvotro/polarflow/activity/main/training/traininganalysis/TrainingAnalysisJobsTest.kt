@@ -128,17 +128,32 @@ class TrainingAnalysisJobsTest {
      * the option tapped is the session's rating once saved.
      */
     @Test
-    fun rpeRatingShowsTheSessionAndTheOptions() {
+    fun rpeRatingStoresTheOptionTapped() {
         val key = signedInWithSession("Easy run")
         // the sport of the session, as the sports sync stores it
         BaseApplication.getComponent().get(SportCoroutineAdapter::class.java).saveSport(SportReference(1, -1, "SINGLE_SPORT"))
         val shown = AppLauncher.startApp(Intent(RuntimeEnvironment.getApplication(), TrainingRpeLoadActivity::class.java)
             .putExtra(RPE + "EXTRA_TRAINING_SESSION_NATURAL_KEY", key).putExtra(RPE + "TRAINING_START_TIME", "Yesterday 10:00")
             .putExtra(RPE + "TrainingSportId", 1L).putExtra(RPE + "EXTRA_AUTO_STARTED", false).putExtra(RPE + "EXTRA_RPE_VALUE", 3))
-        assertFalse(shown.isFinishing)
         assertTrue(AppLauncher.shownTexts(shown.window.decorView).contains("Yesterday 10:00"))
+
+        // a finger's tap on the seventh option, then save
         val options = shown.findViewById<RecyclerView>(R.id.recycler_view)
-        assertEquals(10, options.adapter!!.itemCount)
+        options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        options.layout(0, 0, 1080, 1920)
+        println("RVDEBUG count=${options.adapter!!.itemCount} children=${options.childCount} h=${options.measuredHeight} " +
+            (0 until options.childCount).map { options.getChildAt(it).height })
+        val option = options.findViewHolderForAdapterPosition(6)!!.itemView.findViewById<TextView>(R.id.tv_rpe_label)
+        assertEquals(shown.getString(R.string.rpe_title_12), option.text.toString())
+        val now = android.os.SystemClock.uptimeMillis()
+        option.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        option.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 1f, 1f, 0))
+        shadowOf(shown).clickMenuItem(R.id.menu_save)
+        assertTrue(shown.isFinishing)
+        val sessions = BaseApplication.getComponent().get(TrainingSessionRepository::class.java)
+        AppLauncher.idleUntil({ runBlocking { sessions.getTrainingSessionSnapshot(DateTime.parse(key)) }!!.rpe == 7 }, 5_000)
+        assertEquals(7, runBlocking { sessions.getTrainingSessionSnapshot(DateTime.parse(key)) }!!.rpe)
     }
 
     companion object {

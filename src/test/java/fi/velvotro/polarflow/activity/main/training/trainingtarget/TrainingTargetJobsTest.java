@@ -53,24 +53,37 @@ public class TrainingTargetJobsTest {
     }
 
     @Test
-    public void quickTargetIsSavedForTheDiaryDayAndSentToTheServer() throws Exception {
-        // As AddCalendarItemDialog opens it for a day of the diary (the user signs in at the first start); the
-        // duration tab holds 20 minutes.
+    public void quickTargetIsSavedForTheDiaryDayWithTheDurationPickedAndSentToTheServer() throws Exception {
+        // As AddCalendarItemDialog opens it for a day of the diary (the user signs in at the first start).
         LocalDate day = LocalDate.now().plusDays(3);
         String extras = CreateQuickTargetActivity.EXTRA_DATE_STRING + "=" + day;
         AppLauncher.signedIn(1L);
         Activity shown = AppLauncher.startApp(CreateQuickTargetActivity.class.getName(), extras);
+
+        // the duration tab's value opens the wheels; 1 h 30 min 15 s on them, then OK
+        shown.findViewById(R.id.quick_target_set_target_button).performClick();
+        android.app.AlertDialog wheels = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        List<android.widget.NumberPicker> pickers = all(wheels.getWindow().getDecorView(), android.widget.NumberPicker.class);
+        pickers.get(0).setValue(1);
+        pickers.get(1).setValue(30);
+        pickers.get(2).setValue(15);
+        wheels.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals("01:30:15", ((android.widget.TextView) shown.findViewById(R.id.quick_target_text)).getText().toString());
         shadowOf(shown).clickMenuItem(R.id.menu_save);
 
         assertTrue(AppLauncher.idleUntil(shown::isFinishing, 10_000));
         assertEquals(Activity.RESULT_OK, shadowOf(shown).getResultCode());
         assertTrue(requests.toString(), requests.contains("POST /v2/users/1/training-session-targets/create"));
-        // the target of the diary's day, 20 minutes long
+        // the target of the diary's day at 18:00, 1:30:15 long
         PbTrainingSessionTarget target = created.get(0);
         assertEquals(day.getYear(), target.getStartTime().getDate().getYear());
         assertEquals(day.getMonthOfYear(), target.getStartTime().getDate().getMonth());
         assertEquals(day.getDayOfMonth(), target.getStartTime().getDate().getDay());
-        assertTrue(target.toString(), target.toString().contains("minutes: 20\n"));
+        assertEquals(18, target.getStartTime().getTime().getHour());
+        fi.velvotro.remote.representation.protobuf.Types.PbDuration duration =
+                target.getExerciseTarget(0).getVolumeTarget().getDuration();
+        assertEquals(target.toString(), List.of(1, 30, 15), List.of(duration.getHours(), duration.getMinutes(), duration.getSeconds()));
     }
 
     @Test
@@ -84,6 +97,18 @@ public class TrainingTargetJobsTest {
         WebView player = find(shown.getWindow().getDecorView(), WebView.class);
         String page = shadowOf(player).getLastLoadDataWithBaseURL().data;
         assertTrue(page, page.contains("src=\"https://www.youtube.com/embed/MWgaPDWgDG8?autoplay=1&playsinline=1&start=30\""));
+    }
+
+    static <T extends View> List<T> all(View view, Class<T> type) {
+        List<T> found = new java.util.ArrayList<>();
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(all(((ViewGroup) view).getChildAt(i), type));
+            }
+        }
+        return found;
     }
 
     static <T extends View> T find(View view, Class<T> type) {
