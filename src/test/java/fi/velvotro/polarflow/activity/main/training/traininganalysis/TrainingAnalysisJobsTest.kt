@@ -139,11 +139,10 @@ class TrainingAnalysisJobsTest {
 
         // a finger's tap on the seventh option, then save
         val options = shown.findViewById<RecyclerView>(R.id.recycler_view)
-        options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        val screen = shown.window.decorView
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        options.layout(0, 0, 1080, 1920)
-        println("RVDEBUG count=${options.adapter!!.itemCount} children=${options.childCount} h=${options.measuredHeight} " +
-            (0 until options.childCount).map { options.getChildAt(it).height })
+        screen.layout(0, 0, 1080, 1920)
         val option = options.findViewHolderForAdapterPosition(6)!!.itemView.findViewById<TextView>(R.id.tv_rpe_label)
         assertEquals(shown.getString(R.string.rpe_title_12), option.text.toString())
         val now = android.os.SystemClock.uptimeMillis()
@@ -151,9 +150,11 @@ class TrainingAnalysisJobsTest {
         option.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 1f, 1f, 0))
         shadowOf(shown).clickMenuItem(R.id.menu_save)
         assertTrue(shown.isFinishing)
+        // the session's perceived load holds the rating
         val sessions = BaseApplication.getComponent().get(TrainingSessionRepository::class.java)
-        AppLauncher.idleUntil({ runBlocking { sessions.getTrainingSessionSnapshot(DateTime.parse(key)) }!!.rpe == 7 }, 5_000)
-        assertEquals(7, runBlocking { sessions.getTrainingSessionSnapshot(DateTime.parse(key)) }!!.rpe)
+        val stored = { runBlocking { sessions.getLegacyTrainingSession(DateTime.parse(key)) }!!.trainingSessionProto.perceivedLoad.sessionRpe }
+        AppLauncher.idleUntil({ stored() == Types.PbSessionRPE.RPE_7 }, 5_000)
+        assertEquals(Types.PbSessionRPE.RPE_7, stored())
     }
 
     companion object {
