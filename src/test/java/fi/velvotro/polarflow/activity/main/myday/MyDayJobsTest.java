@@ -3,7 +3,6 @@ package fi.velvotro.polarflow.activity.main.myday;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -16,11 +15,10 @@ import java.util.List;
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.activity.main.myday.settings.MyDaySettingsActivity;
-import fi.velvotro.polarflow.activity.main.myday.settings.MyDaySettingsViewModel;
+import fi.velvotro.polarflow.activity.main.myday.settings.MyDaySettingsHelper;
 import fi.velvotro.polarflow.data.myday.MyDaySettingsRepository;
 import fi.velvotro.polarflow.host.AppLauncher;
 import fi.velvotro.polarflow.models.myday.MyDayDataType;
-import fi.velvotro.polarflow.models.myday.MyDaySettingListFeature;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.flow.FlowKt;
@@ -29,20 +27,38 @@ import kotlinx.coroutines.flow.FlowKt;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class MyDayJobsTest {
 
+    @org.junit.After
+    public void leave() {
+        AppLauncher.stopApp();
+    }
+
+    /** My Day opens with its default cards; the training result card shows the session the user trained today. */
     @Test
-    public void theMainScreenOpensOnMyDayWhichSetsUpTheDefaultCards() throws Exception {
+    public void theMainScreenOpensOnMyDayWhoseTrainingResultCardShowsTodaysSession() throws Exception {
         signIn();
-        fi.velvotro.polarflow.activity.main.MainActivity main = (fi.velvotro.polarflow.activity.main.MainActivity)
-                AppLauncher.startApp(fi.velvotro.polarflow.activity.main.MainActivity.class.getName(), "");
-        MyDaySettingsRepository repository = BaseApplication.getComponent().get(MyDaySettingsRepository.class);
-        AppLauncher.idleUntil(() -> !enabled(repository).isEmpty(), 10_000);
-        assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MyDayPagerFragment));
-        assertTrue(enabled(repository).contains(MyDayDataType.SLEEP_TIME));
+        // a 45-minute run that started two hours ago, as the sync stores it, with its sport
+        BaseApplication.getComponent().get(fi.velvotro.polarflow.data.sports_data.SportCoroutineAdapter.class)
+                .saveSport(new fi.velvotro.polarflow.models.sports.SportReference(1, -1, "SINGLE_SPORT", "Running"));
+        fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisJobsTest.storedSession("Easy run",
+                System.currentTimeMillis() / 1000 * 1000 - 7_200_000L);
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        android.app.Activity main = AppLauncher.startApp(fi.velvotro.polarflow.activity.main.MainActivity.class.getName(), "");
+        android.view.View root = main.getWindow().getDecorView();
+        boolean shown = AppLauncher.idleUntil(() -> {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            return AppLauncher.composeNode(root, "0:45:00") != null;
+        }, 15_000);
+        List<String> texts = new java.util.ArrayList<>();
+        AppLauncher.composeNodes(root).forEach(node -> texts.addAll(AppLauncher.composeTexts(node)));
+        assertTrue(texts.toString(), shown);
         AppLauncher.stopApp();
     }
 
     @Test
-    public void settingsScreenListsTheCardsAndStoresATurnedOffCard() throws Exception {
+    public void settingsScreensSwitchTurnsACardOff() throws Exception {
         signIn();
         // My Day writes the default card settings when it first shows (MyDayViewModel); its menu opens the settings.
         fi.velvotro.polarflow.activity.main.MainActivity main = (fi.velvotro.polarflow.activity.main.MainActivity)
@@ -53,18 +69,36 @@ public class MyDayJobsTest {
                 .onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.myDaySettingsFragment));
         MyDaySettingsActivity shown = (MyDaySettingsActivity) AppLauncher.startApp(
                 org.robolectric.Shadows.shadowOf(main).getNextStartedActivity());
-        MyDaySettingsViewModel viewModel = new ViewModelProvider(shown).get(MyDaySettingsViewModel.class);
-        AppLauncher.idleUntil(() -> !viewModel.getFeatureSettingsLive().getValue().isEmpty(), 10_000);
-        List<MyDaySettingListFeature> features = viewModel.getFeatureSettingsLive().getValue();
-        assertFalse(features.isEmpty());
         RecyclerView list = shown.findViewById(R.id.recycler_view);
-        assertTrue(list.getAdapter().getItemCount() == features.size());
+        AppLauncher.idleUntil(() -> list.getAdapter().getItemCount() > 0, 10_000);
+        android.view.View screen = shown.getWindow().getDecorView();
+        screen.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
 
-        MyDayDataType card = features.get(0).getMyDayDataType();
-        shown.onFeatureToggled(card, false);
-        AppLauncher.idleUntil(() -> !enabled(repository).contains(card), 10_000);
-        assertFalse(enabled(repository).contains(card));
+        // the cardio load card's row: its title and its switch, on
+        android.view.View row = rowOf(list, shown.getString(MyDaySettingsHelper.INSTANCE.getTitleResId(MyDayDataType.CARDIO_LOAD)));
+        android.widget.CompoundButton toggle = row.findViewById(R.id.switch_view);
+        assertTrue(toggle.isShown() && toggle.isChecked());
+        assertTrue(enabled(repository).contains(MyDayDataType.CARDIO_LOAD));
+        // a finger's tap on the switch
+        long now = android.os.SystemClock.uptimeMillis();
+        toggle.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        toggle.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        AppLauncher.idleUntil(() -> !enabled(repository).contains(MyDayDataType.CARDIO_LOAD), 10_000);
+        assertFalse(enabled(repository).contains(MyDayDataType.CARDIO_LOAD));
+        assertFalse(toggle.isChecked());
         AppLauncher.stopApp();
+    }
+
+    private static android.view.View rowOf(RecyclerView list, String title) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppLauncher.shownTexts(list.getChildAt(i)).contains(title)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError(title + " is not listed: " + AppLauncher.shownTexts(list));
     }
 
     /** The blog card's preview: the stored posts, as the blog lists them, on a screen of their own. */

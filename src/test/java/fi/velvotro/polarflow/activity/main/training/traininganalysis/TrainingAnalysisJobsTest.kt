@@ -169,9 +169,10 @@ class TrainingAnalysisJobsTest {
             return storedSession(note)
         }
 
-        /** Stores a 45-minute running session of yesterday with a note, as a sync from the cloud would; its key. */
-        fun storedSession(note: String): String {
-            val start = DateTimeUtils.toPbLocalDateTime(System.currentTimeMillis() / 1000 * 1000 - 86_400_000L)
+        /** Stores a 45-minute running session of yesterday (or that started at startMillis) with a note, as a sync from the cloud would; its key. */
+        @JvmStatic @JvmOverloads
+        fun storedSession(note: String, startMillis: Long = System.currentTimeMillis() / 1000 * 1000 - 86_400_000L): String {
+            val start = DateTimeUtils.toPbLocalDateTime(startMillis)
             val duration = Types.PbDuration.newBuilder().setMinutes(45).build()
             val session = TrainingSession.PbTrainingSession.newBuilder().setStart(start).setDuration(duration)
                 .setExerciseCount(1).setNote(Structures.PbMultiLineText.newBuilder().setText(note)).build()
