@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.velvotro.services.product.api.ProductServiceModelProto.DeviceData
 import com.velvotro.services.product.api.ProductServiceModelProto.PbDate
@@ -86,9 +85,9 @@ class FavouritesJobsTest {
         val screen = AppLauncher.startApp(Intent(app, DeviceFavouriteTargetsActivity::class.java)
             .putExtra("FAVOURITE_LIBRARY_DEVICE_UUID", device.uuid)) as FragmentActivity
         val shown = screen.supportFragmentManager.fragments.filterIsInstance<SelectedDeviceFavouritesFragment>().single()
-        val name = ViewModelProvider(screen)[FavouritesLibraryViewModel::class.java].deviceName
-        assertTrue(AppLauncher.idleUntil({ name.value != null }, 10_000))
-        assertTrue(AppLauncher.shownTexts(shown.requireView()).contains(screen.getString(R.string.settings_on_polar_device, name.value)))
+        val heading = screen.getString(R.string.settings_on_polar_device, "Polar Grit X")
+        AppLauncher.idleUntil({ AppLauncher.shownTexts(shown.requireView()).contains(heading) }, 10_000)
+        assertTrue(AppLauncher.shownTexts(shown.requireView()).toString(), AppLauncher.shownTexts(shown.requireView()).contains(heading))
     }
 
     private fun findLists(view: View): List<RecyclerView> = when (view) {

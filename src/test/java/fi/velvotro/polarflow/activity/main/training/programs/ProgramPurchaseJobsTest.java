@@ -2,6 +2,7 @@ package fi.velvotro.polarflow.activity.main.training.programs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -84,8 +85,21 @@ public class ProgramPurchaseJobsTest {
                     ((TextView) card.findViewById(R.id.third_text)).getText().toString());
             assertEquals(View.GONE, card.findViewById(R.id.fourth_text).getVisibility());
             card.findViewById(R.id.action_button).performClick();
-            assertEquals(AtpIntroductionActivity.class.getName(),
-                    shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+            android.content.Intent next = shadowOf(main).getNextStartedActivity();
+            assertEquals(AtpIntroductionActivity.class.getName(), next.getComponent().getClassName());
+
+            // The purchase page, its frames as the clock moves (its loading indicator never ends): with no Play Store
+            // there is no price to show and nothing to buy.
+            org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+            View page = AppLauncher.startApp(next).getWindow().getDecorView();
+            String title = main.getString(R.string.fp_subscription_promo_title);
+            assertTrue(AppLauncher.idleUntil(() -> {
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                return AppLauncher.composeNode(page, title) != null;
+            }, 10_000));
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+            assertEquals(null, AppLauncher.composeNode(page, "priceText"));
+            assertEquals(null, AppLauncher.composeNode(page, "getProgramButton"));
             AppLauncher.stopApp();
         } finally {
             server.stop(0);
