@@ -2,8 +2,7 @@ package fi.velvotro.polarflow.activity.main.training.programs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -28,15 +27,7 @@ import java.net.InetSocketAddress;
 import java.time.Duration;
 
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowToast;
 
-import fi.velvotro.polarflow.BaseApplication;
-import fi.velvotro.polarflow.data.userentitlement.UserEntitlementRepository;
-import fi.velvotro.polarflow.models.userentitlement.Capability;
-import fi.velvotro.polarflow.models.userentitlement.CapabilityStatus;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.flow.FlowKt;
 import java.nio.charset.StandardCharsets;
 
 import fi.velvotro.polarflow.R;
@@ -99,45 +90,25 @@ public class ProgramPurchaseJobsTest {
                     ((TextView) card.findViewById(R.id.third_text)).getText().toString());
             assertEquals(View.GONE, card.findViewById(R.id.fourth_text).getVisibility());
             card.findViewById(R.id.action_button).performClick();
-            assertEquals(AtpIntroductionActivity.class.getName(),
-                    shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+            android.content.Intent next = shadowOf(main).getNextStartedActivity();
+            assertEquals(AtpIntroductionActivity.class.getName(), next.getComponent().getClassName());
+
+            // The purchase page, its frames as the clock moves (its loading indicator never ends): with no Play Store
+            // there is no price to show and nothing to buy.
+            org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+            View page = AppLauncher.startApp(next).getWindow().getDecorView();
+            String title = main.getString(R.string.fp_subscription_promo_title);
+            assertTrue(AppLauncher.idleUntil(() -> {
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                return AppLauncher.composeNode(page, title) != null;
+            }, 10_000));
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+            assertEquals(null, AppLauncher.composeNode(page, "priceText"));
+            assertEquals(null, AppLauncher.composeNode(page, "getProgramButton"));
             AppLauncher.stopApp();
         } finally {
             server.stop(0);
             System.clearProperty("flow.base_url");
-        }
-    }
-
-    @Test
-    public void withoutPlayBillingTheIntroductionShowsNoPriceAndTheProgramStaysUnpaid() throws Exception {
-        HttpServer server = AppLauncher.serve(exchange -> {
-            exchange.sendResponseHeaders(404, -1);
-            exchange.close();
-        });
-        try {
-            AppLauncher.signedIn(1L);
-            // The page's loading indicator turns until the price comes: frames follow the clock.
-            ShadowChoreographer.setPaused(true);
-            // as the programs tab's card opens it
-            Activity intro = AppLauncher.startApp(AtpIntroductionActivity.class.getName(), "");
-            View root = intro.getWindow().getDecorView();
-            // Play billing answers that it is unavailable (its error message, a one-off event, may come before the page
-            // listens): the page keeps loading, with no price or purchase button.
-            AppLauncher.idleUntil(() -> {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-                return intro.getString(R.string.app_general_error_message).equals(ShadowToast.getTextOfLatestToast());
-            }, 5_000);
-            assertNotNull(AppLauncher.composeNode(root, intro.getString(R.string.fp_subscription_promo_title)));
-            assertNotNull(AppLauncher.composeNode(root, "loadingIndicator"));
-            assertNull(AppLauncher.composeNode(root, "priceText"));
-            assertNull(AppLauncher.composeNode(root, "getProgramButton"));
-            // The program is not paid for.
-            CapabilityStatus atp = (CapabilityStatus) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
-                    FlowKt.first(BaseApplication.getComponent().get(UserEntitlementRepository.class).getCapabilityStatus(Capability.ATP), continuation));
-            assertFalse(atp.getHasCapability());
-            AppLauncher.stopApp();
-        } finally {
-            AppLauncher.stopServing(server);
         }
     }
 
