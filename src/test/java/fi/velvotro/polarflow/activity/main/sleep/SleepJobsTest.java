@@ -18,6 +18,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.sun.net.httpserver.HttpServer;
+import com.velvotro.services.alertness.datamodel.AlertnessServiceDataModels;
+import com.velvotro.services.product.api.ProductServiceModelProto;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
@@ -229,6 +231,88 @@ public class SleepJobsTest {
         assertEquals(4, hypnograms().getDetailedSleepDataByDate(day).getSleepQualityRate());
         assertEquals(Types.PbSleepUserRating.PB_SLEPT_EXCELLENTLY,
                 SleepanalysisResult.PbSleepAnalysisResult.parseFrom(uploaded.get(0)).getUserSleepRating());
+    }
+
+    @Test
+    public void boostFromSleepShowsTheAlertnessOfLastNight() throws Exception {
+        signIn(11L);
+        // The remote configuration shows boost from sleep to all, as it can a phone's (its other values are the defaults).
+        Map<String, Object> values = new java.util.HashMap<>();
+        java.util.regex.Matcher entry = java.util.regex.Pattern.compile("<key>(.*?)</key>\\s*<value>(.*?)</value>", java.util.regex.Pattern.DOTALL)
+                .matcher(java.nio.file.Files.readString(java.nio.file.Path.of("src/main/res/xml/remote_config_defaults.xml")));
+        while (entry.find()) {
+            values.put(entry.group(1), entry.group(2));
+        }
+        values.put("alertness_configuration", "{\"visibleToAll\":true,\"visibleWhenUserHasModels\":[],\"syncToAll\":true,\"syncWhenUserHasModels\":[]}");
+        com.google.android.gms.tasks.Task<Void> config = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setDefaultsAsync(values);
+        AppLauncher.idleUntil(config::isComplete, 5_000);
+        fi.velvotro.polarflow.db.UserDataRepository.getInstance().markPhysicalInformationChanged();
+        // the user's watch, which records sleep, as the sync stores it
+        AppLauncher.storeUserDevice("A1B2C3D4", ProductServiceModelProto.DeviceData.newBuilder()
+                .setRegistered(ProductServiceModelProto.PbSystemDateTime.newBuilder()
+                        .setDate(ProductServiceModelProto.PbDate.newBuilder().setYear(2026).setMonth(1).setDay(2))
+                        .setTime(ProductServiceModelProto.PbTime.newBuilder().setHour(10)))
+                .setDeviceInfo(ProductServiceModelProto.PbDeviceInfo.newBuilder().setModelName("Polar Grit X")
+                        .setDeviceVersion(ProductServiceModelProto.PbVersion.newBuilder().setMajor(5).setMinor(1).setPatch(8))));
+        // last night from 23:00 until 07:00, synced from the server, and its alertness as the changelog sync stores it
+        LocalDate today = LocalDate.now();
+        DateTime asleep = today.minusDays(1).toDateTime(new LocalTime(23, 0));
+        DateTime awake = today.toDateTime(new LocalTime(7, 0));
+        nights.put(today, night(asleep, awake));
+        fi.velvotro.polarflow.core.remotesync.RemoteSyncManager sync =
+                BaseApplication.getComponent().get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class);
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
+                sync.syncForToday(List.of(fi.velvotro.polarflow.models.sync.PolarFeatureType.HYPNOGRAM), true, continuation));
+        storeAlertness(asleep, awake, 7.5, AlertnessServiceDataModels.AlertnessGradeClassification.GRADE_CLASSIFICATION_STRONG);
+
+        fi.velvotro.polarflow.activity.main.MainActivity main = (fi.velvotro.polarflow.activity.main.MainActivity)
+                AppLauncher.startApp(fi.velvotro.polarflow.activity.main.MainActivity.class.getName(), "");
+        assertTrue(AppLauncher.idleUntil(() -> fi.velvotro.polarflow.activity.main.notifications.NotificationScreensJobsTest
+                .openMenuItem(main, R.string.boosfromsleep_title), 10_000));
+        View root = main.getWindow().getDecorView();
+        String strong = main.getString(R.string.alertness_grade_text_resources_strong);
+        AppLauncher.idleUntil(() -> AppLauncher.composeNode(root, strong) != null, 20_000);
+        // the night's grade and its class
+        assertTrue(AppLauncher.shownTexts(root).toString(), AppLauncher.composeNode(root, strong) != null);
+        assertTrue(AppLauncher.shownTexts(root).toString(), AppLauncher.composeNode(root, "7.5") != null);
+    }
+
+    /** Stores a night's alertness as the changelog sync does with the server's data: valid, with hourly levels after waking. */
+    private static void storeAlertness(DateTime asleep, DateTime awake, double grade,
+            AlertnessServiceDataModels.AlertnessGradeClassification classification) throws Exception {
+        AlertnessServiceDataModels.AlertnessPeriod.Builder period = AlertnessServiceDataModels.AlertnessPeriod.newBuilder()
+                .setMetadata(AlertnessServiceDataModels.Metadata.newBuilder().setId("alertness-" + awake.toLocalDate())
+                        .setModifiedEpochMillis(awake.getMillis()).setDataPeriod(AlertnessServiceDataModels.Period.newBuilder()
+                                .setStartEpochMillis(asleep.getMillis()).setEndEpochMillis(awake.plusHours(16).getMillis())))
+                .setSleep(AlertnessServiceDataModels.Sleep.newBuilder().setPeriod(AlertnessServiceDataModels.Period.newBuilder()
+                        .setStartEpochMillis(asleep.getMillis()).setEndEpochMillis(awake.getMillis())))
+                .setSummary(AlertnessServiceDataModels.AlertnessSummary.newBuilder()
+                        .setValidity(AlertnessServiceDataModels.Validity.VALIDITY_VALID)
+                        .setInertia(AlertnessServiceDataModels.SleepInertia.SLEEP_INERTIA_MILD)
+                        .setGrade(AlertnessServiceDataModels.AlertnessGrade.newBuilder().setGrade(grade)
+                                .setType(AlertnessServiceDataModels.AlertnessGradeType.GRADE_TYPE_PRIMARY).setClassification(classification)));
+        for (int hour = 0; hour < 16; hour++) {
+            period.addAlertnessValues(AlertnessServiceDataModels.AlertnessValue.newBuilder()
+                    .setValueWindow(AlertnessServiceDataModels.Period.newBuilder().setStartEpochMillis(awake.plusHours(hour).getMillis())
+                            .setEndEpochMillis(awake.plusHours(hour + 1).getMillis()))
+                    .setLevel(hour < 10 ? AlertnessServiceDataModels.AlertnessLevel.ALERTNESS_LEVEL_HIGH
+                            : AlertnessServiceDataModels.AlertnessLevel.ALERTNESS_LEVEL_LOW));
+        }
+        com.velvotro.sync.transport_messages.SyncTransportProto.DataContainer container =
+                com.velvotro.sync.transport_messages.SyncTransportProto.DataContainer.newBuilder()
+                .setMetadata(com.velvotro.sync.transport_messages.SyncTransportProto.DataMetadata.newBuilder()
+                        .setId("alertness-" + awake.toLocalDate())
+                        .setDomainId(fi.velvotro.polarflow.models.sync.changelogsync.Alertness.INSTANCE.getDomainId()))
+                .setData(com.google.protobuf.Any.pack(period.build()))
+                .build();
+        fi.velvotro.polarflow.data.changelogsync.ChangelogSynchronizerDatabaseAccessor changelog =
+                BaseApplication.getComponent().get(fi.velvotro.polarflow.data.changelogsync.ChangelogSynchronizerDatabaseAccessor.class);
+        List<fi.velvotro.polarflow.models.sync.changelogsync.ChangelogChange> changes = List.of(
+                new fi.velvotro.polarflow.models.sync.changelogsync.ChangelogChange(container,
+                        com.velvotro.sync.transport_messages.SyncTransportProto.ChangeEventType.ADD,
+                        com.google.protobuf.Timestamp.newBuilder().setSeconds(System.currentTimeMillis() / 1000).build()));
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlinx.coroutines.Dispatchers.getIO(),
+                (scope, continuation) -> changelog.addOrUpdateData(changes, false, continuation));
     }
 
     /** Each test has a user of its own: the app's databases stay within the test JVM. */
