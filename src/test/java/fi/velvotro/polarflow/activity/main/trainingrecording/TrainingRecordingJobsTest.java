@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.R;
+import fi.velvotro.polarflow.activity.list.ChoiceListActivity;
 import fi.velvotro.polarflow.activity.main.MainActivity;
 import fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingStartTabFragment;
 import fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisActivity;
@@ -50,7 +51,11 @@ import fi.velvotro.polarflow.core.voicefeedback.audio.VoiceFeedbackServiceImplem
 import fi.velvotro.polarflow.core.voicefeedback.trainingvoicefeedback.TrainingVoiceFeedbackHandler;
 import fi.velvotro.polarflow.data.trainingrecording.TrainingTargetSessionManager;
 import fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingService;
+import fi.velvotro.polarflow.data.sports_data.SportDao;
 import fi.velvotro.polarflow.data.trainingsession.TrainingSessionSnapshot;
+import fi.velvotro.polarflow.models.sports.SportRemoteReference;
+import fi.velvotro.remote.representation.protobuf.Sport;
+import fi.velvotro.remote.representation.protobuf.Structures;
 import fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepository;
 import fi.velvotro.polarflow.db.UserDataRepository;
 import fi.velvotro.polarflow.models.trainingsession.trainingrecording.GpsStatus;
@@ -306,6 +311,18 @@ public class TrainingRecordingJobsTest {
     @Test
     public void aSportChosenInTheRecordingSettingsStaysWhenTheLocationBecomesAvailable() throws Exception {
         AppLauncher.signedIn(1L);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setLocationEnabled(true);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        // The user's preferences and the sports with their translations, as the syncs store them.
+        UserPreferencesRepository userPreferences = BaseApplication.getComponent().get(UserPreferencesRepository.class);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> userPreferences.setIsImperial(false, continuation));
+        storeSport(1, "Running");
+        storeSport(2, "Cycling");
+        storeSport(16, "Other outdoor");
+        storeSport(83, "Other indoor");
         UserDataRepository.getInstance().markPhysicalInformationChanged();
         TrainingRecordingPreferences preferences = BaseApplication.getComponent().get(TrainingRecordingPreferences.class);
         preferences.setInitialSportProfileSyncDone();
@@ -316,18 +333,41 @@ public class TrainingRecordingJobsTest {
         // No sport chosen yet: the start tab offers the default of the location state.
         AppLauncher.idleUntil(() -> preferences.getSelectedSportId() != -1, 5_000);
 
-        // The settings screen, where cycling is chosen: it stores the sport and reports the change on leaving.
+        // The settings button opens the recording settings; their sport name opens the sport list, where cycling is
+        // picked and accepted; leaving the settings stores the sport and reports the change.
         start.requireView().findViewById(R.id.glyphOne).performClick();
-        Intent settings = shadowOf(main).getNextStartedActivityForResult().intent;
-        preferences.setSelectedSportId(2);
-        shadowOf(main).receiveResult(settings, Activity.RESULT_OK,
-                new Intent().putExtra("fi.velvotro.polarflow.activity.main.trainingrecording.EXTRA_TRAINING_SETTINGS_CHANGED", true));
+        Intent settingsIntent = shadowOf(main).getNextStartedActivityForResult().intent;
+        Activity settings = Robolectric.buildActivity(TrainingRecordingSettingsActivity.class, settingsIntent).setup().get();
+        // the default sport's name (other outdoor or indoor)
+        assertTrue(AppLauncher.idleUntil(() -> firstText(settings.getWindow().getDecorView(), "Other") != null, 5_000));
+        firstText(settings.getWindow().getDecorView(), "Other").performClick();
+        Intent listIntent = shadowOf(settings).getNextStartedActivityForResult().intent;
+        Activity list = Robolectric.buildActivity(ChoiceListActivity.class, listIntent).setup().get();
+        android.widget.ListView sports = (android.widget.ListView) firstOf(list.getWindow().getDecorView(), android.widget.ListView.class);
+        shadowOf(sports).clickFirstItemContainingText("Cycling");
+        shadowOf(list).clickMenuItem(R.id.MenuPOIEdit_accept);
+        shadowOf(settings).receiveResult(listIntent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
         ShadowLooper.idleMainLooper();
-        // The phone's location becomes available, as its availability flow tells the start tab.
-        new ViewModelProvider(start).get(TrainingRecordingExeWaitViewModel.class).setLocationAvailable(true);
+        settings.onBackPressed();
+        shadowOf(main).receiveResult(settingsIntent, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
         ShadowLooper.idleMainLooper();
 
+        // The phone's GPS fixes reach the start tab through its location service: the location becomes available.
+        TrainingRecordingExeWaitViewModel viewModel = new ViewModelProvider(start).get(TrainingRecordingExeWaitViewModel.class);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(65.01);
+        fix.setLongitude(25.47);
+        fix.setAccuracy(5f);
+        assertTrue(AppLauncher.idleUntil(() -> {
+            fix.setTime(System.currentTimeMillis());
+            fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+            shadowOf(locations).simulateLocation(fix);
+            return viewModel.getGpsStatus().getValue() == GpsStatus.OK;
+        }, 10_000));
+
         assertEquals(2, preferences.getSelectedSportId());
+        android.widget.TextView shown = start.requireView().findViewById(R.id.unitText);
+        assertEquals("Cycling", String.valueOf(shown.getText()));
         AppLauncher.stopApp();
     }
 
@@ -363,6 +403,38 @@ public class TrainingRecordingJobsTest {
         assertEquals(65.01, viewModel.getLocation().getValue().getLatitude(), 1e-6);
         assertEquals(View.VISIBLE, start.requireView().findViewById(R.id.footerLayout).getVisibility());
         AppLauncher.stopApp();
+    }
+
+    /** A sport with its English name, stored as the sports sync stores one it fetched. */
+    private static void storeSport(int id, String name) throws Exception {
+        byte[] proto = Sport.PbSport.newBuilder()
+                .setIdentifier(Structures.PbSportIdentifier.newBuilder().setValue(id))
+                .addTranslation(Sport.PbSportTranslation.newBuilder()
+                        .setId(Sport.PbId.newBuilder().setLanguage("en"))
+                        .setLongText(Sport.PbLongText.newBuilder().setTextBytes(com.google.protobuf.ByteString.copyFromUtf8(name))))
+                .build().toByteArray();
+        SportRemoteReference reference = new SportRemoteReference(id, "v2/sports/" + id, "SINGLE_SPORT", "", "2026-01-01T00:00:00.000Z", "");
+        SportDao sports = BaseApplication.getComponent().get(SportDao.class);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> {
+            try {
+                return sports.saveSport(reference, proto, continuation);
+            } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    private static android.widget.TextView firstText(View view, String prefix) {
+        if (view instanceof android.widget.TextView && view.isShown() && String.valueOf(((android.widget.TextView) view).getText()).startsWith(prefix)) {
+            return (android.widget.TextView) view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            android.widget.TextView found = firstText(((android.view.ViewGroup) view).getChildAt(i), prefix);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static View firstOf(View view, Class<? extends View> type) {
