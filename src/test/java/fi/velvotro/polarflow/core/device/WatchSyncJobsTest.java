@@ -1,6 +1,7 @@
 package fi.velvotro.polarflow.core.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.companion.AssociationInfo;
+import android.companion.CompanionDeviceService;
+import android.companion.ICompanionDeviceService;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.ServiceConnection;
+import android.net.MacAddress;
+import android.os.IBinder;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -25,6 +37,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowBluetoothLeScanner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import com.velvotro.services.product.api.ProductServiceModelProto.DeviceData;
 import com.velvotro.services.product.api.ProductServiceModelProto.PbDate;
@@ -35,6 +50,7 @@ import com.velvotro.services.product.api.ProductServiceModelProto.PbTime;
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.activity.main.myday.MyDayJobsTest;
+import fi.velvotro.polarflow.core.deviceconnection.ReconnectingService;
 import fi.velvotro.polarflow.host.AppLauncher;
 import fi.velvotro.polarflow.notifications.ExerciseOngoingNotificationService;
 import notifications.NotificationManager2;
@@ -102,10 +118,131 @@ public class WatchSyncJobsTest {
         }
     }
 
+    /**
+     * The user pulls My Day down to sync, the watch on the account out of reach: the pull runs the app's cloud sync
+     * (requests to the API); the app's Bluetooth service scans for the watch with the LE scanner and finds none: the
+     * search ends after its 30 s window and the scan is started anew 4 s later, and no watch sync starts.
+     */
+    @Test
+    public void aPullToSyncWithTheWatchOutOfReachKeepsScanningForItAndSyncsNoWatch() throws Exception {
+        com.sun.net.httpserver.HttpServer api = startWithWatch(true);
+        try {
+            View root = shown.getWindow().getDecorView();
+            AppLauncher.idleUntil(() -> {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                root.layout(0, 0, 1080, 1920);
+                return AppLauncher.composeNode(root, shown.getString(R.string.myday_message_info_heart_rate)) != null;
+            }, 15_000);
+            View myDay = composeView(root);
+            ShadowBluetoothLeScanner scanner = shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner());
+            Object scan = scanner.getActiveScans().get(0).scanCallback();
+            requests.clear();
+            // the pull: a finger drags the list down and lets go
+            long down = SystemClock.uptimeMillis();
+            float x = myDay.getWidth() / 2f;
+            myDay.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, 50, 0));
+            for (int i = 1; i <= 20; i++) {
+                ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+                myDay.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, 50 + i * 30, 0));
+            }
+            myDay.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, 650, 0));
+            assertTrue(AppLauncher.idleUntil(() -> !requests.isEmpty(), 10_000));
+
+            // nothing advertises: the search window ends and the scan is restarted
+            long deadline = System.currentTimeMillis() + 45_000;
+            boolean stopped = false;
+            while (scanner.getActiveScans().isEmpty() || !stopped && scanner.getActiveScans().get(0).scanCallback() == scan) {
+                stopped |= scanner.getActiveScans().isEmpty();
+                assertTrue("the scan was not restarted", System.currentTimeMillis() < deadline);
+                ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+                Thread.sleep(100);
+            }
+            DeviceManager devices = BaseApplication.getComponent().get(DeviceManager.class);
+            assertFalse(devices.isConnected() || devices.isConnecting() || devices.isSyncing());
+        } finally {
+            AppLauncher.stopApp();
+            AppLauncher.stopServing(api);
+        }
+    }
+
+    /** The Compose view of a view tree. */
+    private static View composeView(View view) {
+        if (view instanceof androidx.compose.ui.node.RootForTest) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = composeView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The app found the watch on the account (its Bluetooth service connecting to it) and then dropped the link
+     * (DeviceManager.disconnect, as a device sync ends): the service keeps the watch's address and connects to
+     * none. The system binds the app's companion device service and reports the watch present: ReconnectingService
+     * stops the scan and, 5 s later, makes the watch the current device again, which restarts the scan for it.
+     */
+    @Test
+    public void theWatchReappearingRestartsTheScanForIt() throws Exception {
+        com.sun.net.httpserver.HttpServer api = startWithWatch();
+        try {
+            DeviceManager devices = BaseApplication.getComponent().get(DeviceManager.class);
+            ShadowBluetoothLeScanner scanner = shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner());
+            assertTrue(advertise());
+            assertTrue(AppLauncher.idleUntil(devices::isConnecting, 10_000));
+            devices.disconnect();
+            assertTrue(AppLauncher.idleUntil(() -> !devices.isConnecting() && !scanner.getActiveScans().isEmpty(), 5_000));
+
+            Application app = RuntimeEnvironment.getApplication();
+            IBinder[] bound = new IBinder[1];
+            ServiceConnection connection = new ServiceConnection() {
+                @Override
+                public void onServiceConnected(ComponentName name, IBinder binder) {
+                    bound[0] = binder;
+                }
+
+                @Override
+                public void onServiceDisconnected(ComponentName name) {
+                }
+            };
+            app.bindService(new Intent(CompanionDeviceService.SERVICE_INTERFACE).setClassName(app, ReconnectingService.class.getName()),
+                    connection, Context.BIND_AUTO_CREATE);
+            assertTrue(AppLauncher.idleUntil(() -> bound[0] != null, 5_000));
+            ICompanionDeviceService.Stub.asInterface(bound[0]).onDeviceAppeared(new AssociationInfo.Builder(1, 0, app.getPackageName())
+                    .setDeviceMacAddress(MacAddress.fromString(WATCH)).build());
+            assertTrue(AppLauncher.idleUntil(() -> scanner.getActiveScans().isEmpty(), 5_000));
+            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+            assertTrue(AppLauncher.idleUntil(() -> !scanner.getActiveScans().isEmpty(), 5_000));
+            // the restarted scan is the watch's: its advertisement has the service connect to it
+            assertTrue(advertise());
+            assertTrue(AppLauncher.idleUntil(devices::isConnecting, 10_000));
+            app.unbindService(connection);
+        } finally {
+            AppLauncher.stopApp();
+            AppLauncher.stopServing(api);
+        }
+    }
+
     private static final String WATCH = "00:22:D0:1A:2B:3C";
+
+    /** The paths that the API server was asked for. */
+    private static final java.util.List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** The screen that the app's start shows. */
+    private static android.app.Activity shown;
 
     /** The signed-in user's account holds a watch (id 1A2B3C, its address's end); the app started, scanning; its API server. */
     private static com.sun.net.httpserver.HttpServer startWithWatch() throws Exception {
+        return startWithWatch(false);
+    }
+
+    /** As startWithWatch(), the main screen opening on My Day if the user has entered their physical information. */
+    private static com.sun.net.httpserver.HttpServer startWithWatch(boolean physicalInformation) throws Exception {
         AppLauncher.signedIn(7L);
         AppLauncher.storeUserDevice("1A2B3C", DeviceData.newBuilder().setDeviceInfo(PbDeviceInfo.newBuilder().setModelName("Polar M430"))
                 .setRegistered(PbSystemDateTime.newBuilder().setDate(PbDate.newBuilder().setYear(2026).setMonth(1).setDay(2))
@@ -113,11 +250,17 @@ public class WatchSyncJobsTest {
         // Bluetooth on, the nearby devices permission granted
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        if (physicalInformation) {
+            fi.velvotro.polarflow.db.UserDataRepository.getInstance().setLastSeenTime(7L);
+            fi.velvotro.polarflow.db.UserDataRepository.getInstance().markPhysicalInformationChanged();
+        }
+        requests.clear();
         com.sun.net.httpserver.HttpServer api = AppLauncher.serve(exchange -> {
+            requests.add(exchange.getRequestURI().getPath());
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
         });
-        AppLauncher.startApp("", "");
+        shown = AppLauncher.startApp("", "");
         ShadowBluetoothLeScanner scanner = shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner());
         assertTrue(AppLauncher.idleUntil(() -> !scanner.getActiveScans().isEmpty(), 30_000));
         return api;
