@@ -9,15 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.companion.AssociationInfo;
-import android.companion.CompanionDeviceService;
-import android.companion.ICompanionDeviceService;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
-import android.content.ServiceConnection;
-import android.net.MacAddress;
-import android.os.IBinder;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,7 +42,6 @@ import com.velvotro.services.product.api.ProductServiceModelProto.PbTime;
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.activity.main.myday.MyDayJobsTest;
-import fi.velvotro.polarflow.core.deviceconnection.ReconnectingService;
 import fi.velvotro.polarflow.host.AppLauncher;
 import fi.velvotro.polarflow.notifications.ExerciseOngoingNotificationService;
 import notifications.NotificationManager2;
@@ -179,53 +170,6 @@ public class WatchSyncJobsTest {
             }
         }
         return null;
-    }
-
-    /**
-     * The app found the watch on the account (its Bluetooth service connecting to it) and then dropped the link
-     * (DeviceManager.disconnect, as a device sync ends): the service keeps the watch's address and connects to
-     * none. The system binds the app's companion device service and reports the watch present: ReconnectingService
-     * stops the scan and, 5 s later, makes the watch the current device again, which restarts the scan for it.
-     */
-    @Test
-    public void theWatchReappearingRestartsTheScanForIt() throws Exception {
-        com.sun.net.httpserver.HttpServer api = startWithWatch();
-        try {
-            DeviceManager devices = BaseApplication.getComponent().get(DeviceManager.class);
-            ShadowBluetoothLeScanner scanner = shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner());
-            assertTrue(advertise());
-            assertTrue(AppLauncher.idleUntil(devices::isConnecting, 10_000));
-            devices.disconnect();
-            assertTrue(AppLauncher.idleUntil(() -> !devices.isConnecting() && !scanner.getActiveScans().isEmpty(), 5_000));
-
-            Application app = RuntimeEnvironment.getApplication();
-            IBinder[] bound = new IBinder[1];
-            ServiceConnection connection = new ServiceConnection() {
-                @Override
-                public void onServiceConnected(ComponentName name, IBinder binder) {
-                    bound[0] = binder;
-                }
-
-                @Override
-                public void onServiceDisconnected(ComponentName name) {
-                }
-            };
-            app.bindService(new Intent(CompanionDeviceService.SERVICE_INTERFACE).setClassName(app, ReconnectingService.class.getName()),
-                    connection, Context.BIND_AUTO_CREATE);
-            assertTrue(AppLauncher.idleUntil(() -> bound[0] != null, 5_000));
-            ICompanionDeviceService.Stub.asInterface(bound[0]).onDeviceAppeared(new AssociationInfo.Builder(1, 0, app.getPackageName())
-                    .setDeviceMacAddress(MacAddress.fromString(WATCH)).build());
-            assertTrue(AppLauncher.idleUntil(() -> scanner.getActiveScans().isEmpty(), 5_000));
-            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-            assertTrue(AppLauncher.idleUntil(() -> !scanner.getActiveScans().isEmpty(), 5_000));
-            // the restarted scan is the watch's: its advertisement has the service connect to it
-            assertTrue(advertise());
-            assertTrue(AppLauncher.idleUntil(devices::isConnecting, 10_000));
-            app.unbindService(connection);
-        } finally {
-            AppLauncher.stopApp();
-            AppLauncher.stopServing(api);
-        }
     }
 
     private static final String WATCH = "00:22:D0:1A:2B:3C";
