@@ -3,7 +3,6 @@ package fi.velvotro.polarflow.host;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.ContentProvider;
-import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
@@ -32,8 +31,8 @@ import fi.velvotro.polarflow.data.sportprofile.sync.SportProfileSyncTracker;
  * sync manager of SyncManager.init, the entity manager's user and device, the started activities, the Room database,
  * the graph's objects that SportProfileLegacyAccess took, the FirebaseApp) goes with it. The platform's key store provider is installed
  * (stubs/androidkeystore). A bind of a service that the manifest declares creates that service and hands the connection
- * its binder, as the system does; so does a bind without BIND_AUTO_CREATE of a service that the app started through this
- * context (see {@link #bindService}). The manifest's content
+ * its binder, as the system does; a service that the app started, through any of its contexts, is bound as the system
+ * binds a started service (see {@link #binds}). The manifest's content
  * providers are created (e.g. androidx.startup's, which starts WorkManager); the process is left unnamed, so WorkManager
  * runs no queued work beside the tests.
  */
@@ -41,6 +40,7 @@ public class HostApplication extends BaseApplication {
 
     @Override
     public void onCreate() {
+        ShadowServiceContext.host = this;
         try {
             forget(fi.velvotro.polarflow.core.deprecatedsync.SyncManager.class, "instance");
             forget(fi.velvotro.polarflow.data.EntityManager.class,
@@ -62,8 +62,7 @@ public class HostApplication extends BaseApplication {
             androidkeystore.AndroidKeyStoreProvider.install();
             // A bind of a service of the manifest creates it (onCreate) and hands its onBind binder to the connection;
             // once its last connection unbinds, it is unbound and destroyed (Robolectric's RealBoundServices, which don't know
-            // of starts: a phone keeps a started service until it is stopped); an unbind
-            // doesn't call the connection's onServiceDisconnected.
+            // of starts: the started ones are bound here); an unbind doesn't call the connection's onServiceDisconnected.
             System.setProperty("robolectric.bindRealServices", "true");
             Shadows.shadowOf(this).setUnbindServiceCallsOnServiceDisconnected(false);
             ProviderInfo[] providers =
@@ -80,7 +79,7 @@ public class HostApplication extends BaseApplication {
     }
 
     /**
-     * The manifest's services that the app started through this context and hasn't stopped, with what the system made of
+     * The manifest's services that the app started (through any of its contexts: host/ShadowServiceContext) and hasn't stopped, with what the system made of
      * them. As the system does, it works on them on the main thread (the app may start and bind from any thread).
      */
     private final java.util.Map<ComponentName, Started> started = java.util.Collections.synchronizedMap(new java.util.HashMap<>());
@@ -96,22 +95,8 @@ public class HostApplication extends BaseApplication {
         new Handler(Looper.getMainLooper()).post(work);
     }
 
-    @Override
-    public ComponentName startService(Intent service) {
-        ComponentName name = super.startService(service);
-        starts(service);
-        return name;
-    }
-
-    @Override
-    public ComponentName startForegroundService(Intent service) {
-        ComponentName name = super.startForegroundService(service);
-        starts(service);
-        return name;
-    }
-
     /** A start of a manifest service is recorded (Robolectric creates no started service); one running takes it. */
-    private void starts(Intent service) {
+    void starts(Intent service) {
         ComponentName name = manifestService(service);
         if (name != null) {
             Started record = started.computeIfAbsent(name, key -> new Started());
@@ -125,17 +110,16 @@ public class HostApplication extends BaseApplication {
     }
 
     /**
-     * A bind without BIND_AUTO_CREATE (which Robolectric's real bound services leave unanswered) of a service that the app
-     * started binds it as the system does: the system brings the started service up (onCreate, onStartCommand of each
-     * start), then hands the connection its onBind binder. Other binds go to Robolectric.
+     * A bind of a service that the app started binds it as the system does (Robolectric's real bound services would leave
+     * one without BIND_AUTO_CREATE unanswered and destroy it at its last unbind): the system brings the started service up
+     * (onCreate, onStartCommand of each start), then hands the connection its onBind binder; the service runs on when its
+     * connections unbind, until it is stopped. Other binds (false) go to Robolectric.
      */
-    @Override
-    public boolean bindService(Intent service, ServiceConnection connection, int flags) {
+    boolean binds(Intent service, ServiceConnection connection, int flags) {
         ComponentName name = manifestService(service);
         Started record = name == null ? null : started.get(name);
-        boolean bound = super.bindService(service, connection, flags);
-        if ((flags & Context.BIND_AUTO_CREATE) != 0 || record == null) {
-            return bound;
+        if (record == null) {
+            return false;
         }
         onMain(() -> {
             if (record.running == null) {
@@ -160,9 +144,7 @@ public class HostApplication extends BaseApplication {
         return true;
     }
 
-    @Override
-    public void unbindService(ServiceConnection connection) {
-        super.unbindService(connection);
+    void unbinds(ServiceConnection connection) {
         java.util.List<Started> records;
         synchronized (started) {
             records = new java.util.ArrayList<>(started.values());
@@ -178,12 +160,10 @@ public class HostApplication extends BaseApplication {
     }
 
     /**
-     * A stop destroys a started service that the host brought up (its binds, without BIND_AUTO_CREATE, don't keep it):
+     * A stop destroys a started service that the host brought up (here its connections don't keep it):
      * onUnbind and onDestroy; its connections are told it went (onServiceDisconnected, onBindingDied), as the system does.
      */
-    @Override
-    public boolean stopService(Intent service) {
-        boolean stopped = super.stopService(service);
+    boolean stops(Intent service) {
         ComponentName name = manifestService(service);
         Started record = name == null ? null : started.remove(name);
         if (record != null) {
@@ -201,7 +181,7 @@ public class HostApplication extends BaseApplication {
                 }
             });
         }
-        return stopped || record != null;
+        return record != null;
     }
 
     /** The manifest service of this app that the intent names (null if none). */

@@ -2,11 +2,16 @@ package fi.velvotro.polarflow.activity.main.fwupdate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -24,6 +29,7 @@ import java.util.List;
 
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.R;
+import fi.velvotro.polarflow.core.sensor.BluetoothSensorService;
 import fi.velvotro.polarflow.data.device.DeviceDao;
 import fi.velvotro.polarflow.data.device.DeviceRepository;
 import fi.velvotro.polarflow.db.UserDataRepository;
@@ -63,6 +69,10 @@ public class FirmwareUpdateJobsTest {
         bound.setAccessible(true);
         AppLauncher.idleUntil(() -> fieldOf(bound, shown) != null, 5_000);
         assertTrue(fieldOf(bound, shown) instanceof SensorDeviceUpdateService);
+        // The update service binds the sensor service, which the system creates, for the sensor's steps.
+        java.lang.reflect.Field sensors = SensorDeviceUpdateService.class.getDeclaredField("sensorInterface");
+        sensors.setAccessible(true);
+        assertTrue(AppLauncher.idleUntil(() -> fieldOf(sensors, fieldOf(bound, shown)) instanceof BluetoothSensorService, 5_000));
         // the sensor update service's status broadcast
         Application app = RuntimeEnvironment.getApplication();
         app.sendBroadcast(new Intent("fi.velvotro.polarflow.service.fwupdate.STATUS_UPTODATE").setPackage(app.getPackageName()));
@@ -98,6 +108,31 @@ public class FirmwareUpdateJobsTest {
         // watch is in reach, and the screen waits for it.
         assertTrue(TrainingComputerUpdateActivity.getFwService((TrainingComputerUpdateActivity) shown) instanceof FwUpdateService);
         assertFalse(TrainingComputerUpdateActivity.isConnected((TrainingComputerUpdateActivity) shown));
+        AppLauncher.stopApp();
+    }
+
+    @Test
+    public void theWatchUpdateRunsOnWhenItsScreenClosesAndItsNotificationReopensTheScreenOnIt() throws Exception {
+        AppLauncher.signedIn(1234L);
+        DeviceUuid watch = storeDevice("A1B2C3D4", ProductServiceModelProto.DeviceData.newBuilder()
+                .setDeviceInfo(ProductServiceModelProto.PbDeviceInfo.newBuilder().setModelName("Polar Grit X")));
+        DeviceRepository devices = BaseApplication.getComponent().get(DeviceRepository.class);
+        UserDevice device = (UserDevice) BuildersKt.runBlocking(Dispatchers.getIO(), (scope, continuation) -> devices.getDevice(watch, continuation));
+        BaseApplication.getComponent().get(CurrentDeviceReceiver.class).setCurrentDevice(device);
+        Activity shown = AppLauncher.startApp(TrainingComputerUpdateActivity.class.getName(), "");
+        shown.findViewById(R.id.FwUpdatePrimaryButton).performClick();
+        ShadowLooper.idleMainLooper();
+        FwUpdateService service = TrainingComputerUpdateActivity.getFwService((TrainingComputerUpdateActivity) shown);
+        assertNotNull(service);
+
+        // The user leaves the screen, which unbinds: the started update service runs on with its notification.
+        AppLauncher.stopApp();
+        Application app = RuntimeEnvironment.getApplication();
+        Notification ongoing = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(45);
+        assertNotNull(ongoing);
+        // Its tap opens the update screen, which binds the running service (BIND_IMPORTANT creates none).
+        Activity reopened = AppLauncher.startApp(shadowOf(ongoing.contentIntent).getSavedIntent());
+        assertSame(service, TrainingComputerUpdateActivity.getFwService((TrainingComputerUpdateActivity) reopened));
         AppLauncher.stopApp();
     }
 

@@ -79,16 +79,6 @@ import kotlinx.coroutines.flow.FlowKt;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class TrainingRecordingJobsTest {
 
-
-    /** As the system does for a bound service of the manifest: creates it and hands its binder to the binder. */
-    private static Service systemCreatesOnBind(Class<? extends Service> type) {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, type);
-        Service service = Robolectric.buildService(type, intent).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new android.content.ComponentName(app, type), service.onBind(intent));
-        return service;
-    }
-
     @Test
     public void theDurationChosenOnTheTargetScreenBecomesTheSessionsQuickTarget() throws Exception {
         AppLauncher.signedIn(1L);
@@ -164,6 +154,7 @@ public class TrainingRecordingJobsTest {
         BaseApplication.getComponent().get(TrainingRecordingPreferences.class).setSelectedSportId(2);
         BaseApplication.getComponent().get(TrainingTargetSessionManager.class)
                 .setQuickTarget(QuickTargetData.Companion.createDurationTarget(1, 0, 0));
+        // The screen binds the sensor service, which the system creates; the settings show once its controls are bound.
         Activity screen = AppLauncher.startApp(TrainingRecordingSettingsActivity.class.getName(), "");
 
         PolarGlyphView sport = screen.findViewById(R.id.primary_glyph);
@@ -195,7 +186,6 @@ public class TrainingRecordingJobsTest {
     @Test
     public void aWorkoutStartedAndStoppedIsStoredAsATrainingSessionOfTheChosenSport() throws Exception {
         AppLauncher.signedIn(1L);
-        Service sensors = systemCreatesOnBind(BluetoothSensorService.class);
         // The user's preferences as the sync brings them; cycling, as chosen in the recording settings, with heart rate
         // (a sensor connected, as the start screen stores it).
         UserPreferencesRepository userPreferences = BaseApplication.getComponent().get(UserPreferencesRepository.class);
@@ -209,6 +199,7 @@ public class TrainingRecordingJobsTest {
         View stop = screen.findViewById(R.id.progress_button);
         View pause = ((View) stop.getParent()).findViewById(R.id.primary_button);
         assertTrue(AppLauncher.idleUntil(() -> pause.isShown(), 5_000));
+        BluetoothSensorService sensors = sensorServiceOf(screen);
         // The sensor's heart rate as its session hands it to the sensor service (the host has none): at 180 bpm the
         // energy (%HRR = %VO2R) passes 2 kcal within seconds, where rest alone (about 1 kcal a minute) would take two minutes.
         java.lang.reflect.Field field = BluetoothSensorService.class.getDeclaredField("heartRate");
@@ -239,7 +230,6 @@ public class TrainingRecordingJobsTest {
     @Test
     public void aRunRecordedWithGpsAndTheHeartRateSensorIsStoredWithItsRunningIndex() throws Exception {
         AppLauncher.signedIn(1L);
-        Service sensors = systemCreatesOnBind(BluetoothSensorService.class);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
         // The user's preferences as the sync brings them.
@@ -256,6 +246,7 @@ public class TrainingRecordingJobsTest {
         View stop = screen.findViewById(R.id.progress_button);
         View pause = ((View) stop.getParent()).findViewById(R.id.primary_button);
         assertTrue(AppLauncher.idleUntil(() -> pause.isShown(), 5_000));
+        BluetoothSensorService sensors = sensorServiceOf(screen);
         // 150 bpm from the sensor, then GPS fixes 3 m apart each second at 3 m/s (10.8 km/h).
         java.lang.reflect.Field field = BluetoothSensorService.class.getDeclaredField("heartRate");
         field.setAccessible(true);
@@ -376,6 +367,25 @@ public class TrainingRecordingJobsTest {
             }
         }
         return null;
+    }
+
+    /** The sensor service that the screen's recording service bound (the system created both). */
+    private static BluetoothSensorService sensorServiceOf(TrainingRecordingWorkoutActivity screen) throws InterruptedException {
+        Object[] found = new Object[1];
+        AppLauncher.idleUntil(() -> (found[0] = field(field(field(screen, "trainingRecordingService"), "hrProvider"), "bluetoothSensor")) != null, 5_000);
+        return (BluetoothSensorService) found[0];
+    }
+
+    private static Object field(Object owner, String name) {
+        try {
+            java.lang.reflect.Field field = owner == null ? null : owner.getClass().getDeclaredField(name);
+            if (field != null) {
+                field.setAccessible(true);
+            }
+            return field == null ? null : field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static Intent startedService(Class<? extends Service> type) {
