@@ -51,16 +51,6 @@ import kotlinx.coroutines.BuildersKt;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class FitnessTestJobsTest {
 
-
-    /** As the system does for a bound service of the manifest: creates it and hands its binder to the binder. */
-    private static Service systemCreatesOnBind(Class<? extends Service> type) {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, type);
-        Service service = org.robolectric.Robolectric.buildService(type, intent).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new android.content.ComponentName(app, type), service.onBind(intent));
-        return service;
-    }
-
     @Test
     public void voiceGuidanceSwitchedOffInTheTestSettingsIsStoredOnLeaving() throws Exception {
         AppLauncher.signedIn(1L);
@@ -142,11 +132,12 @@ public class FitnessTestJobsTest {
     public void aFitnessTestStoresTheOwnIndexOfTheMeasuredBeatToBeatIntervals() throws Exception {
         AppLauncher.signedIn(1L);
         // The user of the test (no birthday or gender stored: born 1980, female).
-        Service sensors = systemCreatesOnBind(BluetoothSensorService.class);
-        Service service = systemCreatesOnBind(TestService.class);
-        java.lang.reflect.Field field = BluetoothSensorService.class.getDeclaredField("heartRate");
-        field.setAccessible(true);
-        MutableLiveData<HeartRateData> heartRate = (MutableLiveData<HeartRateData>) field.get(sensors);
+        // The recording screen binds the test service, which binds the sensor service; the system creates both.
+        Activity screen = AppLauncher.startApp(FitnessTestRecordingActivity.class.getName(), "");
+        Service service = (Service) field(screen, "testService");
+        Object[] sensors = new Object[1];
+        assertTrue(AppLauncher.idleUntil(() -> (sensors[0] = field(service, "sensorController")) instanceof BluetoothSensorService, 5_000));
+        MutableLiveData<HeartRateData> heartRate = (MutableLiveData<HeartRateData>) field(sensors[0], "heartRate");
         assertTrue(AppLauncher.idleUntil(heartRate::hasObservers, 5_000));
         // Five minutes of the sensor's heart-rate notifications as its session hands them on (the host has none):
         // 80 bpm, a beat every 750 ms.
@@ -161,5 +152,15 @@ public class FitnessTestJobsTest {
                 (scope, continuation) -> tests.getFitnessTestReferences(1, continuation))).get(0);
         assertEquals(33, stored.getOwnIndex());
         AppLauncher.stopApp();
+    }
+
+    private static Object field(Object owner, String name) {
+        try {
+            java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
