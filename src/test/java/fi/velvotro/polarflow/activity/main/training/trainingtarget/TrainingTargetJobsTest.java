@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -29,8 +30,8 @@ import kotlinx.coroutines.BuildersKt;
 
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.R;
+import fi.velvotro.polarflow.activity.main.MainActivity;
 import fi.velvotro.polarflow.data.trainingsessiontarget.dao.sugar.TrainingSessionTargetLegacyDao;
-import fi.velvotro.polarflow.models.userpreferences.StartDayOfWeek;
 import fi.velvotro.remote.representation.protobuf.Structures;
 import fi.velvotro.remote.representation.protobuf.TrainingSessionTarget;
 import fi.velvotro.remote.representation.protobuf.Types;
@@ -128,14 +129,49 @@ public class TrainingTargetJobsTest {
         TrainingSessionTargetLegacyDao dao = BaseApplication.getComponent().get(TrainingSessionTargetLegacyDao.class);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> dao.create(4711L,
                 day.toLocalDateTime(new LocalTime(10, 0)).toString(), day.toString(), target.toByteArray(), null, continuation));
-        long id = dao.getAllTargetsFromDatabase().get(0).getId();
 
-        Activity shown = AppLauncher.startApp(TrainingTargetPagerActivity.createIntent(RuntimeEnvironment.getApplication(), id,
-                day.toDateTimeAtStartOfDay(), StartDayOfWeek.MONDAY));
+        // The calendar's week lists it; a tap on its row opens the target pages.
+        fi.velvotro.polarflow.db.UserDataRepository.getInstance().markPhysicalInformationChanged();
+        Activity main = AppLauncher.startApp(MainActivity.class.getName(), "intent_select_training_fragment=1");
+        View[] row = new View[1];
+        assertTrue(AppLauncher.shownTexts(main.getWindow().getDecorView()).toString(),
+                AppLauncher.idleUntil(() -> (row[0] = rowShowing(main.getWindow().getDecorView(), "Hill repeats")) != null, 10_000));
+        row[0].performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TrainingTargetPagerActivity.class.getName(), opened.getComponent().getClassName());
+        Activity shown = AppLauncher.startApp(opened);
         View root = shown.getWindow().getDecorView();
         assertTrue(AppLauncher.shownTexts(root).toString(),
                 AppLauncher.idleUntil(() -> AppLauncher.shownTexts(root).contains("Hill repeats"), 10_000));
         assertTrue(AppLauncher.shownTexts(root).toString(), AppLauncher.shownTexts(root).contains("01:30:00"));
+    }
+
+    /** The row of the calendar's week list that shows the text, made as the list makes it on screen. */
+    @SuppressWarnings("unchecked")
+    private static View rowShowing(View view, String text) {
+        if (view instanceof androidx.recyclerview.widget.RecyclerView && view.getId() == R.id.rv_WeekDiary) {
+            androidx.recyclerview.widget.RecyclerView week = (androidx.recyclerview.widget.RecyclerView) view;
+            androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder> rows =
+                    (androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>) week.getAdapter();
+            for (int position = 0; position < rows.getItemCount(); position++) {
+                if (rows.getItemViewType(position) == 7) {
+                    androidx.recyclerview.widget.RecyclerView.ViewHolder row = rows.createViewHolder(week, 7);
+                    rows.bindViewHolder(row, position);
+                    for (android.widget.TextView shown : all(row.itemView, android.widget.TextView.class)) {
+                        if (text.contentEquals(shown.getText())) {
+                            return row.itemView;
+                        }
+                    }
+                }
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = rowShowing(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     static <T extends View> List<T> all(View view, Class<T> type) {
