@@ -11,6 +11,8 @@ Run from the project root after the exclusion list changes: python3 build/gen-ap
 * entry points: interfaces marked @EntryPoint or looked up with EntryPointAccessors, whose methods return bindings;
 * view models: @HiltViewModel classes and ViewModels with a factory; a SavedStateHandle parameter is the view model's.
 A type with more than one provider (qualifiers were lost) gets none; the file lists them.
+A binding is made once, unless its @Provides method or @Inject class carries no scope (most lost their annotations):
+then each injection gets a new one.
 """
 import fnmatch, os, re, sys
 
@@ -142,6 +144,10 @@ interfaces = {}  # fqn -> (src, methods [(name, kind, type)])
 viewmodels = set()
 entry_named = set()
 cast_named = set()   # interfaces the Hilt bases cast generatedComponent() to: injectors whatever their method names
+# a @Provides method or @Inject class without a scope gives each injection a new object (Dagger's unscoped binding);
+# so does BillingClientHelper, whose every user ends its connection when done (the annotations of most are lost)
+unscoped = {'fi.velvotro.polarflow.data.billing.BillingClientHelper'}
+SCOPE = r'@(?:Singleton|Reusable|\w+Scoped)\b'
 
 for rel, s in files.items():
     fqn_top = s.pkg + '.' + s.name
@@ -188,13 +194,18 @@ for rel, s in files.items():
         # @Provides functions of a Kotlin object module (the five modules that kept their annotations), and the
         # provideX functions of the *Module objects that lost them
         om = re.search(r'^object\s+(\w+)', s.text, re.M)
-        for m in re.finditer(r'(@Provides\s+(?:@[\w.]+(?:\([^)]*\))?\s+)*)?fun\s+(\w+)\s*\(([^)]*)\)\s*:\s*([\w.]+)', s.text):
+        for m in re.finditer(r'((?:@[\w.]+\s+)*@Provides\s+(?:@[\w.]+(?:\([^)]*\))?\s+)*)?fun\s+(\w+)\s*\(([^)]*)\)\s*:\s*([\w.]+)', s.text):
             ret = resolve(s, m.group(4))
+            if m.group(1) and not re.search(SCOPE, m.group(1)):
+                unscoped.add(ret)
             if om and ret and (m.group(1) or m.group(2).startswith('provide') and om.group(1).endswith('Module')):
                 ps = [q.strip() for q in m.group(3).split(',') if ':' in q]
                 ps = [re.sub(r'@[\w.]+(\([^)]*\))?\s*', '', q) for q in ps]
                 providers.setdefault(ret, []).append((s.pkg + '.' + om.group(1) + '.INSTANCE.' + m.group(2), params(
                     s, ', '.join(q.split(':', 1)[1].strip() + ' ' + q.split(':', 1)[0].strip() for q in ps))))
+        for m in re.finditer(r'^((?:@[\w.]+(?:\([^)]*\))?\s+)*)(?:\w+\s+)*class\s+(\w+)\s*@Inject\s+constructor', s.text, re.M):
+            if not re.search(SCOPE, m.group(1)):
+                unscoped.add(s.pkg + '.' + m.group(2))
         # Kotlin: the primary constructor of a top-level class, its superclass and interfaces
         for m in re.finditer(r'^((?:(?:public|internal|open|final|data|abstract|sealed|private)\s+)*)class\s+(\w+)\s*'
                              r'(?:(?:@\w+\s+)*(\w+\s+)?constructor\s*)?(?:\(([^()]*(?:\([^()]*\)[^()]*)*)\))?\s*(?::\s*([^{\n]+))?',
@@ -487,7 +498,8 @@ for fq, (s, methods, marked) in sorted(interfaces.items()):
 binds = []
 for t in sorted(available - set(BUILT_IN) - BY_HAND):
     c, ps = chosen[t]
-    binds.append('        bind(%s.class, () -> %s);' % (t, call(c, ps)))
+    each = t in unscoped or c.startswith('=get(') and ps[0][1] in unscoped
+    binds.append('        %s(%s.class, () -> %s);' % ('bindUnscoped' if each else 'bind', t, call(c, ps)))
 vms = []
 for t in sorted(vm_bind):
     c, ps = vm_bind[t]

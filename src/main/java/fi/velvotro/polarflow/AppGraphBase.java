@@ -103,7 +103,8 @@ import retrofit2.converter.protobuf.ProtoConverterFactory;
 /**
  * The application-wide component that hilt-android's runtime managers ask for (no annotation processor runs).
  * Scopes are flattened, as the tree has no activity-scoped binding: the retained, activity, fragment, view and
- * service components are this object, and every binding is created once. A view model gets a component of its
+ * service components are this object, and every scoped binding is created once (an unscoped one anew for each
+ * injection, as {@link #bindUnscoped} registers it). A view model gets a component of its
  * own that adds its SavedStateHandle. The bindings, injectors and entry points are written into {@link AppGraph}
  * by build/gen-appgraph.py from the tree's factories, modules and members injectors.
  */
@@ -214,6 +215,11 @@ public abstract class AppGraphBase implements GeneratedComponent, SingletonCompo
     /** Registers a binding, created once on first use. */
     protected <T> void bind(Class<T> type, Provider<T> provider) {
         bindings.put(type, DoubleCheck.provider(provider));
+    }
+
+    /** Registers an unscoped binding: each injection gets a new object, as Dagger gives it. */
+    protected <T> void bindUnscoped(Class<T> type, Provider<T> provider) {
+        bindings.put(type, provider);
     }
 
     /** Registers a view model that {@link #viewModels} creates anew for each request. */

@@ -29,8 +29,11 @@ import java.time.Duration;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import fi.velvotro.polarflow.R;
+import fi.velvotro.polarflow.core.utils.Logger;
 import fi.velvotro.polarflow.activity.main.MainActivity;
 import fi.velvotro.polarflow.activity.main.training.programs.introduction.AtpIntroductionActivity;
 import fi.velvotro.polarflow.db.UserDataRepository;
@@ -64,6 +67,13 @@ public class ProgramPurchaseJobsTest {
         });
         server.start();
         System.setProperty("flow.base_url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        // the answers to the app's billing connections, as its log hands them on
+        List<String> billing = new CopyOnWriteArrayList<>();
+        Logger.addCallback((level, tag, message, throwable) -> {
+            if (message.startsWith("Billing connection failed")) {
+                billing.add(message);
+            }
+        });
         try {
             AppLauncher.signedIn(1L);
             UserDataRepository.getInstance().markPhysicalInformationChanged();
@@ -105,6 +115,10 @@ public class ProgramPurchaseJobsTest {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
             assertEquals(null, AppLauncher.composeNode(page, "priceText"));
             assertEquals(null, AppLauncher.composeNode(page, "getProgramButton"));
+            // The page's own billing connection finds billing unavailable as the status check's did, not a client
+            // that the status check closed.
+            assertTrue(billing.size() >= 2);
+            assertTrue(billing.toString(), billing.stream().allMatch(answer -> answer.contains("BILLING_UNAVAILABLE")));
             AppLauncher.stopApp();
         } finally {
             server.stop(0);
