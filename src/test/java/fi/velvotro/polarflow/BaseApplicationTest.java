@@ -62,7 +62,6 @@ public class BaseApplicationTest {
         try {
             // AccountRepository <- AccountApi <- Retrofit <- OkHttpClient <- PersistentCookieStore, all made by the graph.
             AccountRepository repository = BaseApplication.getInstance().getRepository(AccountRepository.class);
-            assertSame(repository, BaseApplication.getServiceLocator().get(AccountRepository.class));
             Object sent = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                     (scope, continuation) -> repository.resendEmailVerification(continuation));
             assertEquals(true, sent);

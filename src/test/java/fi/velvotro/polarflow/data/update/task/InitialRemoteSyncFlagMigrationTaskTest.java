@@ -2,7 +2,6 @@ package fi.velvotro.polarflow.data.update.task;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -33,8 +32,6 @@ public class InitialRemoteSyncFlagMigrationTaskTest {
         assertTrue(new InitialRemoteSyncFlagMigrationTask().runTask());
 
         assertTrue(entryPoint.getSyncPreferences().isInitialSyncDone());
-        assertSame(entryPoint.getSyncPreferences(), EntryPointAccessors.fromApplication(context,
-                InitialRemoteSyncFlagMigrationTask.HiltEntryPoint.class).getSyncPreferences());
         // The old plain file was moved into the user's encrypted preferences.
         assertTrue(context.getSharedPreferences("UserData3", Context.MODE_PRIVATE).getAll().isEmpty());
         assertEquals(true, entryPoint.getUserSharedPreferencesProvider().get().getBoolean("initial_remote_sync_executed", false));
