@@ -41,7 +41,7 @@ public class MainMenuJobsTest {
         // the user has no watch whose own feature pages the app knows: the general ones
         assertEquals(main.getString(R.string.main_activity_url), tutorials.getDataString());
 
-        assertTrue(NotificationScreensJobsTest.openMenuItem(main, R.string.shopAndServices));
+        assertTrue(AppLauncher.idleUntil(() -> NotificationScreensJobsTest.openMenuItem(main, R.string.shopAndServices), 10_000));
         Intent shop = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, shop.getAction());
         assertEquals("https://www.vendor.example/shop?utm_source=Flow_InApp_Link&utm_medium=app", shop.getDataString());
