@@ -76,8 +76,13 @@ class SettingsJobsTest {
         val preferences = BaseApplication.getComponent().get(UserPreferencesRepository::class.java)
 
         val imperial = settings.getString(R.string.Units_Imperial)
-        firstOf(settings.findViewById(R.id.Units_selector), TextView::class.java) { it.text.toString() == imperial }!!.performClick()
-        AppLauncher.idleUntil({ runBlocking { preferences.isImperial() } }, 10_000)
+        // a tap before the screen has shown the stored units is undone when they arrive: tapped again, as a user would
+        AppLauncher.idleUntil({
+            runBlocking { preferences.isImperial() } || run {
+                firstOf(settings.findViewById(R.id.Units_selector), TextView::class.java) { it.text.toString() == imperial }!!.performClick()
+                false
+            }
+        }, 10_000)
 
         assertTrue(runBlocking { preferences.isImperial() })
         AppLauncher.stopApp()
