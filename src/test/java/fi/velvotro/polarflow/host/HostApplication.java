@@ -32,7 +32,8 @@ import fi.velvotro.polarflow.data.sportprofile.sync.SportProfileSyncTracker;
  * the graph's objects that SportProfileLegacyAccess took, the FirebaseApp) goes with it. The platform's key store provider is installed
  * (stubs/androidkeystore). A bind of a service that the manifest declares creates that service and hands the connection
  * its binder, as the system does; a service that the app started, through any of its contexts, is bound as the system
- * binds a started service (see {@link #binds}). The manifest's content
+ * binds a started service (see {@link #binds}) and destroyed once stopped and no longer bound with BIND_AUTO_CREATE
+ * (see {@link #stop}). The manifest's content
  * providers are created (e.g. androidx.startup's, which starts WorkManager); the process is left unnamed, so WorkManager
  * runs no queued work beside the tests.
  */
@@ -87,8 +88,10 @@ public class HostApplication extends BaseApplication {
     private static final class Started {
         final java.util.List<Intent> starts = new java.util.ArrayList<>();
         final java.util.Set<ServiceConnection> connections = new java.util.LinkedHashSet<>();
+        final java.util.Set<ServiceConnection> autoCreate = new java.util.HashSet<>();
         ServiceController<? extends Service> running;
         IBinder binder;
+        boolean stopped;
     }
 
     private static void onMain(Runnable work) {
@@ -101,6 +104,7 @@ public class HostApplication extends BaseApplication {
         if (name != null) {
             Started record = started.computeIfAbsent(name, key -> new Started());
             onMain(() -> {
+                record.stopped = false;
                 record.starts.add(service);
                 if (record.running != null) {
                     record.running.withIntent(service).startCommand(0, record.starts.size());
@@ -113,7 +117,7 @@ public class HostApplication extends BaseApplication {
      * A bind of a service that the app started binds it as the system does (Robolectric's real bound services would leave
      * one without BIND_AUTO_CREATE unanswered and destroy it at its last unbind): the system brings the started service up
      * (onCreate, onStartCommand of each start), then hands the connection its onBind binder; the service runs on when its
-     * connections unbind, until it is stopped. Other binds (false) go to Robolectric.
+     * connections unbind, until it is stopped (see {@link #stop}). Other binds (false) go to Robolectric.
      */
     boolean binds(Intent service, ServiceConnection connection, int flags) {
         ComponentName name = manifestService(service);
@@ -137,6 +141,9 @@ public class HostApplication extends BaseApplication {
                 record.binder = record.running.get().onBind(service);
             }
             record.connections.add(connection);
+            if ((flags & BIND_AUTO_CREATE) != 0) {
+                record.autoCreate.add(connection);
+            }
             if (record.binder != null) {
                 connection.onServiceConnected(name, record.binder);
             }
@@ -145,43 +152,79 @@ public class HostApplication extends BaseApplication {
     }
 
     void unbinds(ServiceConnection connection) {
-        java.util.List<Started> records;
+        java.util.List<java.util.Map.Entry<ComponentName, Started>> records;
         synchronized (started) {
-            records = new java.util.ArrayList<>(started.values());
+            records = new java.util.ArrayList<>(started.entrySet());
         }
         onMain(() -> {
-            for (Started record : records) {
+            for (java.util.Map.Entry<ComponentName, Started> entry : records) {
+                Started record = entry.getValue();
                 if (record.connections.remove(connection) && record.connections.isEmpty() && record.binder != null) {
                     record.running.get().onUnbind(record.starts.get(0));
                     record.binder = null;
+                }
+                if (record.autoCreate.remove(connection)) {
+                    destroyIfUnused(entry.getKey(), record);
                 }
             }
         });
     }
 
-    /**
-     * A stop destroys a started service that the host brought up (here its connections don't keep it):
-     * onUnbind and onDestroy; its connections are told it went (onServiceDisconnected, onBindingDied), as the system does.
-     */
     boolean stops(Intent service) {
         ComponentName name = manifestService(service);
-        Started record = name == null ? null : started.remove(name);
+        Started record = name == null ? null : started.get(name);
         if (record != null) {
-            onMain(() -> {
-                if (record.running == null) {
-                    return;
-                }
-                if (record.binder != null) {
-                    record.running.get().onUnbind(record.starts.get(0));
-                }
-                record.running.destroy();
-                for (ServiceConnection connection : record.connections) {
-                    connection.onServiceDisconnected(name);
-                    connection.onBindingDied(name);
-                }
-            });
+            stop(name, record);
         }
         return record != null;
+    }
+
+    /**
+     * A started service that the host brought up stops itself (host/ShadowServiceStop): stopSelf(startId) (startId < 0:
+     * stopSelf()) stops it if startId is its latest start. False if that stop doesn't count; a service of another kind
+     * (true) is left to Robolectric.
+     */
+    boolean stopsSelf(Service service, int startId) {
+        java.util.List<java.util.Map.Entry<ComponentName, Started>> records;
+        synchronized (started) {
+            records = new java.util.ArrayList<>(started.entrySet());
+        }
+        for (java.util.Map.Entry<ComponentName, Started> entry : records) {
+            Started record = entry.getValue();
+            if (record.running != null && record.running.get() == service) {
+                if (startId >= 0 && startId != record.starts.size()) {
+                    return false;
+                }
+                stop(entry.getKey(), record);
+            }
+        }
+        return true;
+    }
+
+    /** A stop (stopService, stopSelf) of a started service; it goes once no BIND_AUTO_CREATE connection keeps it. */
+    private void stop(ComponentName name, Started record) {
+        onMain(() -> {
+            record.stopped = true;
+            destroyIfUnused(name, record);
+        });
+    }
+
+    /**
+     * A stopped service without BIND_AUTO_CREATE connections is destroyed as the system does: onUnbind and onDestroy;
+     * its connections are told it went (onServiceDisconnected, onBindingDied).
+     */
+    private void destroyIfUnused(ComponentName name, Started record) {
+        if (!record.stopped || !record.autoCreate.isEmpty() || !started.remove(name, record) || record.running == null) {
+            return;
+        }
+        if (record.binder != null) {
+            record.running.get().onUnbind(record.starts.get(0));
+        }
+        record.running.destroy();
+        for (ServiceConnection connection : record.connections) {
+            connection.onServiceDisconnected(name);
+            connection.onBindingDied(name);
+        }
     }
 
     /** The manifest service of this app that the intent names (null if none). */

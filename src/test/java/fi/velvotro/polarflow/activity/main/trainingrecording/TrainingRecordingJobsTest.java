@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -183,9 +184,27 @@ public class TrainingRecordingJobsTest {
         ShadowLooper.idleMainLooper();
 
         startedService(TrainingRecordingService.class);
-        assertEquals(TrainingRecordingWorkoutActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        Application app = RuntimeEnvironment.getApplication();
+        Intent workout = shadowOf(app).getNextStartedActivity();
+        assertEquals(TrainingRecordingWorkoutActivity.class.getName(), workout.getComponent().getClassName());
+
+        // Paused and stopped (the stop button held down, the app's question answered): the recording's service, which
+        // the workout screen bound, ends once that screen is left, and its notification goes with it.
+        Activity screen = AppLauncher.startApp(workout);
+        View stop = screen.findViewById(R.id.progress_button);
+        View pause = ((View) stop.getParent()).findViewById(R.id.primary_button);
+        assertTrue(AppLauncher.idleUntil(() -> pause.isShown(), 5_000));
+        pause.performClick();
+        AppLauncher.idleUntil(() -> !pause.isShown(), 5_000);
+        long now = android.os.SystemClock.uptimeMillis();
+        firstOf(stop, android.widget.Button.class).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppLauncher.idleUntil(() -> shadowOf(app).getNextStartedActivity() != null, 10_000));
+        android.app.NotificationManager notifications = (android.app.NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(shadowOf(notifications).getNotification(104));
         AppLauncher.stopApp();
+        assertNull(shadowOf(notifications).getNotification(104));
     }
 
     @Test
