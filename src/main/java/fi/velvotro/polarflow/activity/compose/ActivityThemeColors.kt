@@ -57,7 +57,7 @@ sealed class ActivityThemeColors(
      * background also changes both of them.
      */
     data object Light : ActivityThemeColors(
-        background = Color.Black,
+        background = Color.White,
         onBackground = PolarColors.getQuotes(),
         primary = Color.DarkGray,
         primaryVariant = PolarColors.getTurkuaz(),
@@ -66,14 +66,14 @@ sealed class ActivityThemeColors(
         surface = PolarColors.getMidnight(),
         onSurface = PolarColors.getXp_white(),
         error = PolarColors.getError(),
-        onError = Color.Black.copy(alpha = 0.1f),
+        onError = Color.White.copy(alpha = 0.1f),
         onPrimary = PolarColors.getLinen(),
-        onSecondary = Color.Black.copy(alpha = 0.5f),
+        onSecondary = Color.White.copy(alpha = 0.5f),
         disabled = PolarColors.getXp_white(),
         divider = PolarColors.getDivider()
     )
     data object Dark : ActivityThemeColors(
-        background = Color.Red,
+        background = Color.Black,
         onBackground = PolarColors.getDarkOnBackground(),
         primary = Color.DarkGray,
         primaryVariant = Color.Cyan,
@@ -82,9 +82,9 @@ sealed class ActivityThemeColors(
         surface = PolarColors.getDarkSurface(),
         onSurface = PolarColors.getDarkOnSurface(),
         error = PolarColors.getDarkError(),
-        onError = Color.Red.copy(alpha = 0.1f),
+        onError = Color.Black.copy(alpha = 0.1f),
         onPrimary = PolarColors.getDarkOnPrimary(),
-        onSecondary = Color.Red.copy(alpha = 0.5f),
+        onSecondary = Color.Black.copy(alpha = 0.5f),
         disabled = PolarColors.getXp_black(),
         divider = PolarColors.getDivider()
     )
