@@ -78,6 +78,10 @@ public class DeviceSettingsJobsTest {
         settings.getView().findViewById(R.id.action_button_2).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(android.view.View.VISIBLE, settings.getView().findViewById(R.id.progress_bar).getVisibility());
+        // the page bound the sensor service, which the system created, and looks for the sensor through it
+        java.lang.reflect.Field sensors = DeviceBluetoothSettingsFragment.class.getDeclaredField("bluetoothSensorService");
+        sensors.setAccessible(true);
+        assertTrue(sensors.get(settings) instanceof fi.velvotro.polarflow.core.sensor.BluetoothSensorService);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(31));
         android.widget.TextView title = settings.getView().findViewById(R.id.title_text_7);
         assertEquals(android.view.View.GONE, settings.getView().findViewById(R.id.progress_bar).getVisibility());
