@@ -172,7 +172,8 @@ public class WatchSyncJobsTest {
         return null;
     }
 
-    private static final String WATCH = "00:22:D0:1A:2B:3C";
+    /** The address of the watch on the account. */
+    public static final String WATCH = "00:22:D0:1A:2B:3C";
 
     /** The paths that the API server was asked for. */
     private static final java.util.List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
@@ -181,7 +182,7 @@ public class WatchSyncJobsTest {
     private static android.app.Activity shown;
 
     /** The signed-in user's account holds a watch (id 1A2B3C, its address's end); the app started, scanning; its API server. */
-    private static com.sun.net.httpserver.HttpServer startWithWatch() throws Exception {
+    public static com.sun.net.httpserver.HttpServer startWithWatch() throws Exception {
         return startWithWatch(false);
     }
 
@@ -214,7 +215,7 @@ public class WatchSyncJobsTest {
      * The watch advertises its name and the maker's data (company 107); the radio reports it to each scan whose
      * filters take it. Whether a scan took it.
      */
-    private static boolean advertise() {
+    public static boolean advertise() {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         byte[] name = "Polar M430 1A2B3C".getBytes(java.nio.charset.StandardCharsets.UTF_8);
         java.nio.ByteBuffer record = java.nio.ByteBuffer.allocate(2 + name.length + 18);
