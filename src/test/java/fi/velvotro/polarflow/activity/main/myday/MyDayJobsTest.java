@@ -65,8 +65,10 @@ public class MyDayJobsTest {
                 AppLauncher.startApp(fi.velvotro.polarflow.activity.main.MainActivity.class.getName(), "");
         MyDaySettingsRepository repository = BaseApplication.getComponent().get(MyDaySettingsRepository.class);
         AppLauncher.idleUntil(() -> !enabled(repository).isEmpty(), 10_000);
-        main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MyDayPagerFragment).findFirst().get()
-                .onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.myDaySettingsFragment));
+        // a tap on the toolbar's settings item
+        android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) main.findViewById(R.id.toolbar)).getMenu();
+        assertTrue(AppLauncher.idleUntil(() -> menu.findItem(R.id.myDaySettingsFragment) != null, 10_000));
+        menu.performIdentifierAction(R.id.myDaySettingsFragment, 0);
         MyDaySettingsActivity shown = (MyDaySettingsActivity) AppLauncher.startApp(
                 org.robolectric.Shadows.shadowOf(main).getNextStartedActivity());
         RecyclerView list = shown.findViewById(R.id.recycler_view);

@@ -6,6 +6,9 @@ import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisActivity
 import fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisJobsTest
 import fi.velvotro.polarflow.host.AppLauncher
+import fi.velvotro.remote.representation.protobuf.ExerciseSamples
+import fi.velvotro.remote.representation.protobuf.ExerciseStatistics
+import fi.velvotro.remote.representation.protobuf.Types
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,7 +28,12 @@ class TrainingFullScreenGraphJobsTest {
 
     @Test
     fun theAnalysisGraphOpensTheFullScreenGraphOfTheSession() {
-        val key = TrainingAnalysisJobsTest.signedInWithSession("Easy run")
+        AppLauncher.signedIn(1L)
+        // the watch's heart rate, a sample a minute from 131 bpm up, and its statistics
+        val key = TrainingAnalysisJobsTest.storedSession("Easy run", samples = ExerciseSamples.PbExerciseSamples.newBuilder()
+            .setRecordingInterval(Types.PbDuration.newBuilder().setMinutes(1)).addAllHeartRateSamples((0..45).map { 131 + it }).build(),
+            statistics = ExerciseStatistics.PbExerciseStatistics.newBuilder()
+                .setHeartRate(ExerciseStatistics.PbHeartRateStatistics.newBuilder().setAverage(153)).build())
         val analysis = AppLauncher.startApp(TrainingAnalysisActivity::class.java.name, "TrainingSessionNaturalKey=$key")
         assertTrue(AppLauncher.idleUntil({ TrainingAnalysisJobsTest.find(TextView::class.java, analysis.window.decorView, "0:45:00") != null }, 10_000))
 
@@ -35,6 +43,9 @@ class TrainingFullScreenGraphJobsTest {
         // the system starts it with the analysis' extras; it takes the session the analysis handed on
         val graph = AppLauncher.startApp(opened)
         assertFalse(graph.isFinishing)
-        assertEquals(View.VISIBLE, graph.findViewById<View>(R.id.tab_layouts_2).visibility)
+        // its first tab, the heart rate at the slider's start: the session's first sample
+        val heartRate = graph.findViewById<View>(R.id.tab_layouts_2).findViewById<TextView>(R.id.value_view)
+        AppLauncher.idleUntil({ heartRate.text.toString() == "131" }, 10_000)
+        assertEquals(AppLauncher.shownTexts(graph.window.decorView).toString(), "131", heartRate.text.toString())
     }
 }

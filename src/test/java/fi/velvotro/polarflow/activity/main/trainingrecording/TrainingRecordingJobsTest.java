@@ -88,18 +88,37 @@ public class TrainingRecordingJobsTest {
     @Test
     public void theDurationChosenOnTheTargetScreenBecomesTheSessionsQuickTarget() throws Exception {
         AppLauncher.signedIn(1L);
+        // frames follow the clock, as on a phone (the pages slide in)
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         TrainingTargetSelectionActivity screen = (TrainingTargetSelectionActivity)
                 AppLauncher.startApp(TrainingTargetSelectionActivity.class.getName(), "");
-        // What the duration page's confirm does with the picked 1 h 30 min.
-        new ViewModelProvider(screen).get(TrainingTargetSelectionViewModel.class).selectDurationTarget(1, 30);
+        // the duration row, then taps on 01 on the hours' wheel and 50 on the minutes', then Done
+        View root = screen.getWindow().getDecorView();
+        assertTrue(AppLauncher.tap(root, screen.getString(R.string.training_analysis_view_handler_name_3)));
+        frames(root);
+        assertTrue(AppLauncher.tap(root, "quickTargetDurationHoursCircularPickerValueText?value=01"));
+        frames(root);
+        assertTrue(AppLauncher.tap(root, "quickTargetDurationMinutesCircularPickerValueText?value=50"));
+        frames(root);
+        assertTrue(AppLauncher.tap(root, "quickTargetDone"));
+        assertTrue(screen.isFinishing());
 
         TrainingTargetSessionManager session = BaseApplication.getComponent().get(TrainingTargetSessionManager.class);
-        AppLauncher.idleUntil(() -> session.getQuickTarget().getValue() != null, 5_000);
+        AppLauncher.idleUntil(() -> session.getQuickTarget().getValue() != null && session.getQuickTarget().getValue().getDurationMinutes() == 50, 5_000);
         QuickTargetData target = session.getQuickTarget().getValue();
         assertEquals(QuickTargetType.TARGET_DURATION, target.getVolumeTargetType());
         assertEquals(1, target.getDurationHours());
-        assertEquals(30, target.getDurationMinutes());
+        assertEquals(50, target.getDurationMinutes());
         AppLauncher.stopApp();
+    }
+
+    /** Half a second of the screen's frames as the clock moves, each drawn (Compose places its pages and wheels as it draws). */
+    private static void frames(View root) {
+        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 5; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            root.draw(new android.graphics.Canvas(frame));
+        }
     }
 
     @Test

@@ -14,6 +14,7 @@ import fi.velvotro.polarflow.util.TrainingAnalysisHelper.MapSampleDataType
 import fi.velvotro.polarflow.util.WeakCache
 import fi.velvotro.remote.representation.protobuf.ExerciseRouteSamples
 import fi.velvotro.remote.representation.protobuf.ExerciseSamples
+import fi.velvotro.remote.representation.protobuf.ExerciseStatistics
 import fi.velvotro.polarflow.data.sports_data.SportCoroutineAdapter
 import fi.velvotro.polarflow.data.trainingsession.sync.TrainingSessionProtoContainer
 import fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepository
@@ -210,9 +211,10 @@ class TrainingAnalysisJobsTest {
             return storedSession(note)
         }
 
-        /** Stores a 45-minute running session of yesterday (or that started at startMillis) with a note, as a sync from the cloud would; its key. */
+        /** Stores a 45-minute running session of yesterday (or that started at startMillis) with a note (and samples and statistics), as a sync from the cloud would; its key. */
         @JvmStatic @JvmOverloads
-        fun storedSession(note: String, startMillis: Long = System.currentTimeMillis() / 1000 * 1000 - 86_400_000L): String {
+        fun storedSession(note: String, startMillis: Long = System.currentTimeMillis() / 1000 * 1000 - 86_400_000L,
+                          samples: ExerciseSamples.PbExerciseSamples? = null, statistics: ExerciseStatistics.PbExerciseStatistics? = null): String {
             val start = DateTimeUtils.toPbLocalDateTime(startMillis)
             val duration = Types.PbDuration.newBuilder().setMinutes(45).build()
             val session = TrainingSession.PbTrainingSession.newBuilder().setStart(start).setDuration(duration)
@@ -223,7 +225,7 @@ class TrainingAnalysisJobsTest {
             val sessions = BaseApplication.getComponent().get(TrainingSessionRepository::class.java)
             runBlocking {
                 sessions.saveTrainingSessionToDatabase(key,
-                    TrainingSessionProtoContainer(session, listOf(ExerciseProtoContainer(exercise, null, null, null, null))), null)
+                    TrainingSessionProtoContainer(session, listOf(ExerciseProtoContainer(exercise, statistics, samples, null, null))), null)
             }
             return key
         }
