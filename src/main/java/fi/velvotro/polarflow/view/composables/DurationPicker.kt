@@ -42,8 +42,8 @@ fun DurationPicker(
 ) {
     // These track the last wheel positions so that either callback can report both values; they
     // only change when a wheel moves, not when the selected props change.
-    var hourIndex by remember { mutableIntStateOf(initialHourIndex) }
-    var minuteIndex by remember { mutableIntStateOf(initialMinuteIndex) }
+    var hourIndex by remember { mutableIntStateOf(selectedHour ?: initialHourIndex) }
+    var minuteIndex by remember { mutableIntStateOf(selectedMinute ?: initialMinuteIndex) }
 
     // remember has no keys, so later changes to the range parameters do not rebuild these lists.
     val hours by remember {

@@ -109,7 +109,7 @@ class TrainingWidgetDataCalculator(
      */
     private suspend fun List<TrainingSessionSnapshot>.toTrainingSessionData(): List<TrainingSessionData> {
         return this.map { snapshot ->
-            val duration = (snapshot.endDateTime.millis - snapshot.dateTime.millis).toDuration(DurationUnit.MILLISECONDS).inWholeMilliseconds
+            val duration = (snapshot.endDateTime.millis - snapshot.dateTime.millis).toDuration(DurationUnit.MILLISECONDS).inWholeSeconds
 
             val trainingSessionSportResult = sportRepository.getSport(snapshot.sportId.toLong())
 

@@ -214,7 +214,7 @@ class TrainingTargetSelectionActivity : InjectableTrainingTargetSelectionActivit
                 TargetSettings(navController, 2131955488, AppIcons.targetIcons.duration, { finish() }) { validator ->
                     DurationPicker(
                         selectedHour = initialDurationHours(quickTarget),
-                        selectedMinute = initialDurationMinutes(quickTarget),
+                        selectedMinute = initialDurationMinutes(quickTarget) / 5,
                         onTimeChange = { hours, minutes ->
                             // Only a non-zero target can be accepted
                             validator(hours != 0 || minutes != 0)

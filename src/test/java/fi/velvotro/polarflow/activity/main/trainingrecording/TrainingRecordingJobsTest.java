@@ -92,23 +92,23 @@ public class TrainingRecordingJobsTest {
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         TrainingTargetSelectionActivity screen = (TrainingTargetSelectionActivity)
                 AppLauncher.startApp(TrainingTargetSelectionActivity.class.getName(), "");
-        // the duration row, then taps on 01 on the hours' wheel and 50 on the minutes', then Done
+        // the duration row, then taps on 01 on the hours' wheel and 35 on the minutes', then Done
         View root = screen.getWindow().getDecorView();
         assertTrue(AppLauncher.tap(root, screen.getString(R.string.training_analysis_view_handler_name_3)));
         frames(root);
         assertTrue(AppLauncher.tap(root, "quickTargetDurationHoursCircularPickerValueText?value=01"));
         frames(root);
-        assertTrue(AppLauncher.tap(root, "quickTargetDurationMinutesCircularPickerValueText?value=50"));
+        assertTrue(AppLauncher.tap(root, "quickTargetDurationMinutesCircularPickerValueText?value=35"));
         frames(root);
         assertTrue(AppLauncher.tap(root, "quickTargetDone"));
         assertTrue(screen.isFinishing());
 
         TrainingTargetSessionManager session = BaseApplication.getComponent().get(TrainingTargetSessionManager.class);
-        AppLauncher.idleUntil(() -> session.getQuickTarget().getValue() != null && session.getQuickTarget().getValue().getDurationMinutes() == 50, 5_000);
+        AppLauncher.idleUntil(() -> session.getQuickTarget().getValue() != null && session.getQuickTarget().getValue().getDurationMinutes() == 35, 5_000);
         QuickTargetData target = session.getQuickTarget().getValue();
         assertEquals(QuickTargetType.TARGET_DURATION, target.getVolumeTargetType());
         assertEquals(1, target.getDurationHours());
-        assertEquals(50, target.getDurationMinutes());
+        assertEquals(35, target.getDurationMinutes());
         AppLauncher.stopApp();
     }
 
