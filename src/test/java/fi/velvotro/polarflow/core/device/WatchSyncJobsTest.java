@@ -231,4 +231,65 @@ public class WatchSyncJobsTest {
         }
         return reported;
     }
+
+    /**
+     * A signed-in user whose account holds a V650 starts the app; the watch connects to the phone's GATT server and, ready
+     * to sync, turns on the notifications of the link's MTU characteristic and reads it: the app runs its watch sync, whose
+     * start brings up the device sync notification service (bound by the notification manager), showing the sync.
+     */
+    @Test
+    @org.robolectric.annotation.Config(shadows = PftpAdvertise.class)
+    public void aWatchReadyToSyncRunsTheWatchSyncWithItsNotification() throws Exception {
+        // the user has accepted the mandatory consents, as the account's consents say
+        byte[] consents = "{\"consentDefinitions\":[],\"allMandatoryApproved\":true}".getBytes();
+        com.sun.net.httpserver.HttpServer api = AppLauncher.serve(exchange -> {
+            boolean asked = exchange.getRequestURI().getPath().equals("/v2/users/7/consents/view-current-consents");
+            exchange.sendResponseHeaders(asked ? 200 : 404, asked ? consents.length : -1);
+            if (asked) {
+                exchange.getResponseBody().write(consents);
+            }
+            exchange.close();
+        });
+        try {
+            fi.velvotro.polarflow.service.smartnotification.SmartNotificationsJobsTest.signedInWithV650();
+            android.bluetooth.BluetoothGattServer server = fi.velvotro.polarflow.service.smartnotification.SmartNotificationsJobsTest
+                    .startAndConnectV650();
+            assertTrue(AppLauncher.idleUntil(fi.velvotro.polarflow.db.UserDataRepository.getInstance()::isSyncRequired, 30_000));
+            android.bluetooth.BluetoothDevice watch = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(WATCH);
+            android.bluetooth.BluetoothGattCharacteristic mtu = server.getService(java.util.UUID.nameUUIDFromBytes("PFTP service".getBytes()))
+                    .getCharacteristic(java.util.UUID.nameUUIDFromBytes("PFTP MTU characteristic".getBytes()));
+            android.bluetooth.BluetoothGattServerCallback link = shadowOf(server).getGattServerCallback();
+            link.onDescriptorWriteRequest(watch, 1, mtu.getDescriptor(java.util.UUID.fromString("00002902-0000-1000-8000-00805f9b34fb")),
+                    false, true, 0, new byte[] {1, 0});
+            link.onCharacteristicReadRequest(watch, 2, 0, mtu);
+
+            Application app = RuntimeEnvironment.getApplication();
+            NotificationManager notifications = app.getSystemService(NotificationManager.class);
+            // the sync's start brought the service up for the notification manager's binding, which is connected
+            Class<?> service = fi.velvotro.polarflow.notifications.DeviceSyncNotificationService.class;
+            java.util.Map<?, ?> bound = fi.velvotro.polarflow.service.smartnotification.SmartNotificationsJobsTest.field(
+                    BaseApplication.getComponent().get(NotificationManager2.class), "connections");
+            assertTrue(AppLauncher.idleUntil(() -> shadowOf(notifications).getNotification(101) != null && bound.get(service) != null
+                    && Boolean.TRUE.equals(((io.reactivex.rxjava3.processors.BehaviorProcessor<?>) fi.velvotro.polarflow.service
+                            .smartnotification.SmartNotificationsJobsTest.field(bound.get(service), "connectedSubject")).getValue()), 30_000));
+            Notification sync = shadowOf(notifications).getNotification(101);
+            assertEquals(app.getString(R.string.sharedpolarflow_notification_automatic_sync_ongoing_text, "Polar V650"),
+                    shadowOf(sync).getContentText());
+        } finally {
+            AppLauncher.stopApp();
+            AppLauncher.stopServing(api);
+        }
+    }
+
+    /**
+     * The PFTP native library's notice to the watch (absent on the host, where it answers null, read as an error): the
+     * watch's link takes it (status 0), as the session's start and the sync start notices.
+     */
+    @org.robolectric.annotation.Implements(value = com.velvotro.pftp.jni.PFTPController.class, isInAndroidSdk = false)
+    public static class PftpAdvertise {
+        @org.robolectric.annotation.Implementation
+        protected byte[] advertise(int notificationId, byte[] parameters) {
+            return new byte[4];
+        }
+    }
 }

@@ -67,34 +67,16 @@ public class SmartNotificationsJobsTest {
      */
     @Test
     public void aMessagePostedOnThePhoneIsSentToTheConnectedWatch() throws Exception {
-        // the phone's Bluetooth is on
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(adapter).setEnabled(true);
-        AppLauncher.signedIn(7L);
-        AppLauncher.storeUserDevice("1A2B3C", DeviceData.newBuilder().setDeviceInfo(PbDeviceInfo.newBuilder().setModelName("Polar V650"))
-                .setRegistered(PbSystemDateTime.newBuilder().setDate(PbDate.newBuilder().setYear(2026).setMonth(1).setDay(2))
-                        .setTime(PbTime.newBuilder().setHour(10))));
+        signedInWithV650();
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
-                Manifest.permission.BLUETOOTH_ADVERTISE);
         com.sun.net.httpserver.HttpServer api = AppLauncher.serve(exchange -> {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
         });
         try {
-            AppLauncher.startApp("", "");
-            DeviceManager devices = BaseApplication.getComponent().get(DeviceManager.class);
-            assertTrue("the phone advertises for the V650", AppLauncher.idleUntil(devices::isBluetoothReady, 30_000));
-
-            // the watch connects to the phone's GATT server (the host's radio keeps no list of open servers: read from the
-            // app's link) and writes the host-to-device characteristic's configuration. A watch found by scanning doesn't
-            // connect here: Robolectric's GATT server, registered with no server id, refuses the phone's own connect.
-            Object link = field(field(devices, "bluetoothService"), "gattManager");
-            assertTrue(AppLauncher.idleUntil(() -> field(link, "gattServer") != null, 10_000));
-            BluetoothGattServer server = field(link, "gattServer");
-            BluetoothDevice watch = adapter.getRemoteDevice(WATCH);
-            shadowOf(server).notifyConnection(watch);
-            assertTrue(AppLauncher.idleUntil(devices::isConnected, 10_000));
+            BluetoothGattServer server = startAndConnectV650();
+            BluetoothDevice watch = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(WATCH);
+            // the watch writes the host-to-device characteristic's configuration
             BluetoothGattService pftp = server.getService(UUID.nameUUIDFromBytes("PFTP service".getBytes()));
             BluetoothGattCharacteristic h2d = pftp.getCharacteristic(UUID.nameUUIDFromBytes("PFTP H2D characteristic".getBytes()));
             shadowOf(server).getGattServerCallback().onDescriptorWriteRequest(watch, 1,
@@ -134,8 +116,38 @@ public class SmartNotificationsJobsTest {
         }
     }
 
+    /** The phone's Bluetooth is on; a signed-in user's account holds a V650 (id 1A2B3C), nearby devices permitted. */
+    public static void signedInWithV650() throws Exception {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        AppLauncher.signedIn(7L);
+        AppLauncher.storeUserDevice("1A2B3C", DeviceData.newBuilder().setDeviceInfo(PbDeviceInfo.newBuilder().setModelName("Polar V650"))
+                .setRegistered(PbSystemDateTime.newBuilder().setDate(PbDate.newBuilder().setYear(2026).setMonth(1).setDay(2))
+                        .setTime(PbTime.newBuilder().setHour(10))));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE);
+    }
+
+    /**
+     * The app starts (after signedInWithV650) and the phone advertises for the V650, which connects to the phone's GATT
+     * server (the host's radio keeps no list of open servers: read from the app's link). A watch found by scanning
+     * doesn't connect here: Robolectric's GATT server, registered with no server id, refuses the phone's own connect.
+     * The phone's GATT server.
+     */
+    public static BluetoothGattServer startAndConnectV650() throws Exception {
+        AppLauncher.startApp("", "");
+        DeviceManager devices = BaseApplication.getComponent().get(DeviceManager.class);
+        assertTrue("the phone advertises for the V650", AppLauncher.idleUntil(devices::isBluetoothReady, 30_000));
+        Object link = field(field(devices, "bluetoothService"), "gattManager");
+        assertTrue(AppLauncher.idleUntil(() -> field(link, "gattServer") != null, 10_000));
+        BluetoothGattServer server = field(link, "gattServer");
+        shadowOf(server).notifyConnection(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(WATCH));
+        assertTrue(AppLauncher.idleUntil(devices::isConnected, 10_000));
+        return server;
+    }
+
+    /** A field of the app's object, which the host has no other way to read. */
     @SuppressWarnings("unchecked")
-    private static <T> T field(Object owner, String name) {
+    public static <T> T field(Object owner, String name) {
         try {
             java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
             field.setAccessible(true);
