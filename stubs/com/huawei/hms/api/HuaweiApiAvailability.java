@@ -1,8 +1,9 @@
 // Stand-in for Huawei HMS base (com.huawei.hms:base, served only by Huawei's own repository).
-// Reports whether HMS Core is on the device: it never is here, so the answer is SERVICE_MISSING.
+// Reports whether HMS Core (its package com.huawei.hwid) is on the device; on a phone without it, SERVICE_MISSING.
 package com.huawei.hms.api;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 public class HuaweiApiAvailability {
     public static final int SUCCESS = 0;
@@ -15,6 +16,11 @@ public class HuaweiApiAvailability {
     }
 
     public int isHuaweiMobileServicesAvailable(Context context) {
-        return SERVICE_MISSING;
+        try {
+            context.getPackageManager().getPackageInfo("com.huawei.hwid", 0);
+            return SUCCESS;
+        } catch (PackageManager.NameNotFoundException e) {
+            return SERVICE_MISSING;
+        }
     }
 }

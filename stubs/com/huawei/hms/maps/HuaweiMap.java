@@ -120,6 +120,13 @@ public final class HuaweiMap {
         mapClickListener = listener;
     }
 
+    boolean tap() {
+        if (mapClickListener != null) {
+            mapClickListener.onMapClick(cameraPosition.target);
+        }
+        return mapClickListener != null;
+    }
+
     /** With no tiles to load the map counts as loaded at once; the callback runs on the main thread. */
     public void setOnMapLoadedCallback(OnMapLoadedCallback callback) {
         if (callback != null) {

@@ -31,6 +31,12 @@ public class MapView extends FrameLayout {
         new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
     }
 
+    /** A tap on the map: its click listener gets the point tapped (here the camera's target; nothing projects). */
+    @Override
+    public boolean performClick() {
+        return map.tap() | super.performClick();
+    }
+
     public void onCreate(Bundle savedInstanceState) {
     }
 

@@ -2,6 +2,7 @@ package fi.velvotro.polarflow.activity.main.training.traininganalysis
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageInfo
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -9,9 +10,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import fi.velvotro.polarflow.BaseApplication
 import fi.velvotro.polarflow.R
+import fi.velvotro.polarflow.activity.main.MainActivity
+import fi.velvotro.polarflow.activity.main.myday.MyDayJobsTest
+import fi.velvotro.polarflow.activity.main.training.map.CustomMapView
+import fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDetailViewHolder
 import fi.velvotro.polarflow.activity.main.training.map.FullScreenMapActivity
-import fi.velvotro.polarflow.util.TrainingAnalysisHelper.MapSampleDataType
-import fi.velvotro.polarflow.util.WeakCache
 import fi.velvotro.remote.representation.protobuf.ExerciseRouteSamples
 import fi.velvotro.remote.representation.protobuf.ExerciseSamples
 import fi.velvotro.polarflow.data.sports_data.SportCoroutineAdapter
@@ -27,6 +30,7 @@ import fi.velvotro.remote.representation.protobuf.TrainingSession
 import fi.velvotro.remote.representation.protobuf.Types
 import kotlinx.coroutines.runBlocking
 import org.joda.time.DateTime
+import org.joda.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,6 +40,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import timeutil.DateTimeUtils
 
@@ -163,13 +168,15 @@ class TrainingAnalysisJobsTest {
     }
 
     /**
-     * A tap on the analysis's route map opens it full screen (mapClickListener): the exercise index and the sample
-     * type as extras, the session through the weak cache. Its slider starts at the route's start, whose samples it shows.
+     * A run with its route, synced from the cloud: its row in the calendar's week opens its analysis, whose route map,
+     * scrolled to and tapped, opens full screen; its slider starts at the route's start, whose samples it shows.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the route's markers are texts drawn to bitmaps
     fun fullScreenMapShowsTheSamplesAtTheRoutesStart() {
-        AppLauncher.signedIn(1L)
-        val start = DateTimeUtils.toPbLocalDateTime(System.currentTimeMillis() / 1000 * 1000 - 86_400_000L)
+        MyDayJobsTest.signIn()
+        // today 00:01, in the calendar's week
+        val start = DateTimeUtils.toPbLocalDateTime(LocalDate.now().toDateTimeAtStartOfDay().millis + 60_000)
         val minute = Types.PbDuration.newBuilder().setMinutes(1).build()
         val exercise = Training.PbExerciseBase.newBuilder().setStart(start).setDuration(minute).setDistance(300f)
             .setSport(Structures.PbSportIdentifier.newBuilder().setValue(2)).build()
@@ -178,25 +185,45 @@ class TrainingAnalysisJobsTest {
             .addAllSpeedSamples((0..60).map { 18f }).build()
         val route = ExerciseRouteSamples.PbExerciseRouteSamples.newBuilder().addAllDuration(listOf(0, 60_000))
             .addAllLatitude(listOf(60.17, 60.172)).addAllLongitude(listOf(24.94, 24.94)).build()
-        val key = DateTimeUtils.toUtcIsoString(start)
-        val sessions = BaseApplication.getComponent().get(TrainingSessionRepository::class.java)
-        val session = TrainingSession.PbTrainingSession.newBuilder().setStart(start).setDuration(minute).setExerciseCount(1).build()
+        // with a note: its analysis doesn't ask for feelings first
+        val session = TrainingSession.PbTrainingSession.newBuilder().setStart(start).setDuration(minute).setExerciseCount(1)
+            .setNote(Structures.PbMultiLineText.newBuilder().setText("Route run")).build()
         runBlocking {
-            sessions.saveTrainingSessionToDatabase(key,
+            BaseApplication.getComponent().get(TrainingSessionRepository::class.java).saveTrainingSessionToDatabase(DateTimeUtils.toUtcIsoString(start),
                 TrainingSessionProtoContainer(session, listOf(ExerciseProtoContainer(exercise, null, samples, route, null))), null)
         }
 
-        WeakCache.getInstance().put("fi.velvotro.polarflow.data.TRAINING_SESSION",
-            runBlocking { sessions.getLegacyTrainingSession(DateTime.parse(key)) })
-        val shown = AppLauncher.startApp(Intent(RuntimeEnvironment.getApplication(), FullScreenMapActivity::class.java)
-            .putExtra("intent_exercise_index", 0)
-            .putExtra("fi.velvotro.polarflow.activity.main.training.map.EXTRA_MAP_SAMPLE_DATA_TYPE_SELECTION", MapSampleDataType.MANUAL_LAPS))
+        // a Huawei phone: its HMS Core draws the analysis' map
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(PackageInfo().apply { packageName = "com.huawei.hwid" })
+        val main = AppLauncher.startApp(MainActivity::class.java.name, "intent_select_training_fragment=1")
+        var row: View? = null
+        assertTrue(AppLauncher.idleUntil({ sessionRow(main.window.decorView, "0:01:00").also { row = it } != null }, 10_000))
+        row!!.performClick()
+        val analysis = AppLauncher.startApp(shadowOf(main.application).nextStartedActivity).window.decorView
+        val map = { all(CustomMapView::class.java, analysis).firstOrNull { it.isShown && it.height > 0 } }
+        assertTrue(AppLauncher.idleUntil({ map() != null }, 10_000))
+        val scroll = all(TrainingAnalysisScrollView::class.java, analysis)[0]
+        val at = android.graphics.Rect()
+        scroll.offsetDescendantRectToMyCoords(map(), at)
+        scroll.scrollTo(0, at.top)
+        scroll.scrollBy(0, 1)
+        assertTrue(AppLauncher.idleUntil({ map()!!.performClick() }, 10_000))
+        val shown = AppLauncher.startApp(shadowOf(main.application).nextStartedActivity)
+        assertTrue(shown is FullScreenMapActivity)
         val bpm = "97" + shown.getString(R.string.activity_summary_bpm)
         AppLauncher.idleUntil({ AppLauncher.shownTexts(shown.window.decorView).contains(bpm) }, 10_000)
         val texts = AppLauncher.shownTexts(shown.window.decorView)
         assertTrue(texts.toString(), texts.containsAll(listOf("0.00" + shown.getString(R.string.activity_summary_km), "0:00:00",
             "18.0" + shown.getString(R.string.activity_summary_kmh), bpm)))
     }
+
+    /** The session row of a calendar week that shows the text, made as the week's list makes it on screen. */
+    private fun sessionRow(view: View, text: String): View? = all(RecyclerView::class.java, view).filter { it.id == R.id.rv_WeekDiary }
+        .firstNotNullOfOrNull { week ->
+            @Suppress("UNCHECKED_CAST") val rows = week.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+            (0 until rows.itemCount).map { rows.createViewHolder(week, rows.getItemViewType(it)).also { row -> rows.bindViewHolder(row, it) } }
+                .firstOrNull { it is TrainingDetailViewHolder && find(TextView::class.java, it.itemView, text) != null }?.itemView
+        }
 
     companion object {
         private const val RPE = "fi.velvotro.polarflow.activity.main.training.TrainingRpeLoadActivity."
