@@ -115,6 +115,10 @@ public class ProgramPurchaseJobsTest {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
             assertEquals(null, AppLauncher.composeNode(page, "priceText"));
             assertEquals(null, AppLauncher.composeNode(page, "getProgramButton"));
+            // it says so (the billing connection's error) and keeps loading
+            AppLauncher.idleUntil(() -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null, 5_000);
+            assertEquals(main.getString(R.string.app_general_error_message), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            assertEquals(null, AppLauncher.composeNode(page, "errorText"));
             // The page's own billing connection finds billing unavailable as the status check's did, not a client
             // that the status check closed.
             assertTrue(billing.size() >= 2);

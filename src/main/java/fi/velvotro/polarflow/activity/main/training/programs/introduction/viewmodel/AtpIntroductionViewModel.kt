@@ -24,6 +24,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import locale.PhoneLocaleProvider
@@ -153,6 +154,9 @@ class AtpIntroductionViewModel(
                     Logger.debug(TAG, "Returning current state")
                     return@withContext state
                 }
+                // The page collects the events first: a billing service that answers at once
+                // (none on the phone) would otherwise report its error to no one.
+                mutableEventFlow.subscriptionCount.first { it > 0 }
                 // Collection begins before the connection and product query so an acknowledged
                 // capability is not missed while the rest of this reducer runs.
                 collectCapability()
