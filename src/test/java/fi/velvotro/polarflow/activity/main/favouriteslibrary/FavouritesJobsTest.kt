@@ -15,6 +15,9 @@ import com.velvotro.services.product.api.ProductServiceModelProto.PbVersion
 import fi.velvotro.polarflow.BaseApplication
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.data.favourite.FavouriteRepository
+import fi.velvotro.polarflow.activity.main.MainActivity
+import fi.velvotro.polarflow.activity.main.myday.MyDayJobsTest
+import fi.velvotro.polarflow.activity.main.notifications.NotificationScreensJobsTest
 import fi.velvotro.polarflow.host.AppLauncher
 import fi.velvotro.polarflow.models.trainingsessiontarget.PhaseTargetData
 import fi.velvotro.polarflow.models.trainingsessiontarget.PhasedTrainingSessionTargetData
@@ -44,14 +47,18 @@ class FavouritesJobsTest {
 
     @Test
     fun libraryListsTheUsersFavouriteAndOpensItsDetail() {
-        AppLauncher.signedIn(1L)
+        MyDayJobsTest.signIn()
         val favourites = BaseApplication.getComponent().get(FavouriteRepository::class.java)
         runBlocking {
             favourites.createFavouriteFromTst(PhasedTrainingSessionTargetData(
                 Long.MIN_VALUE, DateTime.now(), "Tempo run", "Easy first mile", emptyList(), null, listOf(PhaseTargetData())))
         }
 
-        val library = AppLauncher.startApp(FavouritesLibraryActivity::class.java.name, "")
+        // the main menu's favourites open the library
+        val main = AppLauncher.startApp(MainActivity::class.java.name, "")
+        assertTrue(AppLauncher.idleUntil({ NotificationScreensJobsTest.openMenuItem(main, R.string.main_menu_favorites) }, 10_000))
+        val library = AppLauncher.startApp(shadowOf(main).nextStartedActivity)
+        assertTrue(library is FavouritesLibraryActivity)
         val root = library.window.decorView
         assertTrue(AppLauncher.idleUntil({ findText(root, "Other title (1)") != null }, 10_000))
 
