@@ -216,9 +216,13 @@ public class ProgramsJobsTest {
         status = "{\"currentPeriod\":" + period("p1", "CONFIRMED", 2, "2026-01-05", "2026-02-01")
                 + ",\"nextPeriod\":{\"suggested\":" + period("p2", "SUGGESTED", 3, "2026-02-02", "2026-03-01")
                 + ",\"alternatives\":[" + period("p3", "PROVISIONAL", 2, "2026-02-02", "2026-03-01") + "]}}";
-        // as the period award notification opens it
-        Activity popUp = AppLauncher.startApp(new Intent(BaseApplication.context, AtpPeriodAwardPopUpActivity.class)
-                .putExtra("fi.velvotro.polarflow.activity.main.training.programs.EXTRA_PERIOD_AWARD_POP_UP_DATE", new LocalDate(2026, 1, 5)));
+        // the period award notification: its extras, which the login screen hands on, make the main screen open the pop-up
+        BaseApplication.getComponent().get(DeviceSettingsStore.class).setLastSeenTime(1L);
+        UserDataRepository.getInstance().markPhysicalInformationChanged();
+        Activity main = AppLauncher.startApp(MainActivity.class.getName(), "fi.velvotro.polarflow.notifications.EXTRA_ATP_PERIOD_POP_UP_START_DATE=2026-01-05,"
+                + "fi.velvotro.polarflow.notifications.EXTRA_NOTIFICATION_DATE_TIME=2026-02-01T08:00:00.000");
+        Activity popUp = AppLauncher.startApp(shadowOf(main).getNextStartedActivity());
+        assertTrue(popUp instanceof AtpPeriodAwardPopUpActivity);
         TextView info = popUp.findViewById(R.id.info_text);
         String suggested = popUp.getString(R.string.training_program_next_period_info_card_header_level, "3");
         AppLauncher.idleUntil(() -> suggested.equals(info.getText().toString()), 10_000);
