@@ -1,6 +1,5 @@
 package fi.velvotro.polarflow.activity.main.favouriteslibrary
 
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -16,6 +15,7 @@ import fi.velvotro.polarflow.BaseApplication
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.data.favourite.FavouriteRepository
 import fi.velvotro.polarflow.activity.main.MainActivity
+import fi.velvotro.polarflow.activity.main.settings.DeviceSettingsJobsTest
 import fi.velvotro.polarflow.activity.main.myday.MyDayJobsTest
 import fi.velvotro.polarflow.activity.main.notifications.NotificationScreensJobsTest
 import fi.velvotro.polarflow.host.AppLauncher
@@ -80,17 +80,17 @@ class FavouritesJobsTest {
 
     @Test
     fun theFavouritesOnAWatchAreShownUnderTheWatchsName() {
-        AppLauncher.signedIn(1L)
-        val device = AppLauncher.storeUserDevice("A1B2C3D4", DeviceData.newBuilder()
+        MyDayJobsTest.signIn()
+        AppLauncher.storeUserDevice("A1B2C3D4", DeviceData.newBuilder()
             .setRegistered(PbSystemDateTime.newBuilder()
                 .setDate(PbDate.newBuilder().setYear(2026).setMonth(1).setDay(2)).setTime(PbTime.newBuilder().setHour(10)))
             .setDeviceInfo(PbDeviceInfo.newBuilder().setModelName("Polar Grit X")
                 .setDeviceVersion(PbVersion.newBuilder().setMajor(5).setMinor(1).setPatch(8))))
 
-        // as the watch's settings open it
-        val app = BaseApplication.context
-        val screen = AppLauncher.startApp(Intent(app, DeviceFavouriteTargetsActivity::class.java)
-            .putExtra("FAVOURITE_LIBRARY_DEVICE_UUID", device.uuid)) as FragmentActivity
+        // main menu → devices → the watch's settings → its favourites
+        val settings = DeviceSettingsJobsTest.openDeviceSettings()
+        assertTrue(AppLauncher.idleUntil({ settings.findViewById<View>(R.id.favourites_settings_layout_add_button)?.performClick() == true }, 10_000))
+        val screen = AppLauncher.startApp(shadowOf(settings).nextStartedActivity) as FragmentActivity
         val shown = screen.supportFragmentManager.fragments.filterIsInstance<SelectedDeviceFavouritesFragment>().single()
         val heading = screen.getString(R.string.settings_on_polar_device, "Polar Grit X")
         AppLauncher.idleUntil({ AppLauncher.shownTexts(shown.requireView()).contains(heading) }, 10_000)

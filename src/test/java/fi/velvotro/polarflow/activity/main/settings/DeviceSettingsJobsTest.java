@@ -62,11 +62,11 @@ public class DeviceSettingsJobsTest {
 
     @Test
     public void aSensorsBluetoothSettingsSearchForItAndSayWhenItIsNotFound() throws Exception {
-        AppLauncher.signedIn(1234L);
+        fi.velvotro.polarflow.activity.main.myday.MyDayJobsTest.signIn();
         // the user's Verity Sense, an optical heart-rate sensor with the Bluetooth settings service
         storeWatch("B5C6D7E8", "Polar Verity Sense");
 
-        Activity shown = AppLauncher.startApp(DeviceSettingsViewPagerActivity.class.getName(), "");
+        Activity shown = openDeviceSettings();
         AppLauncher.idleUntil(() -> sensorSettings(shown) != null, 10_000);
         DeviceBluetoothSettingsFragment settings = sensorSettings(shown);
         assertTrue("the sensor's page holds its Bluetooth settings", settings != null);
@@ -88,6 +88,17 @@ public class DeviceSettingsJobsTest {
         assertTrue(title.isShown());
         assertEquals(settings.getString(R.string.bluetooth_settings_mode_hint_timeout), title.getText().toString());
         AppLauncher.stopApp();
+    }
+
+    /** The device settings as a user opens them: the main menu's devices. */
+    public static Activity openDeviceSettings() throws Exception {
+        Activity main = AppLauncher.startApp(fi.velvotro.polarflow.activity.main.MainActivity.class.getName(), "");
+        assertTrue(AppLauncher.idleUntil(() -> fi.velvotro.polarflow.activity.main.notifications.NotificationScreensJobsTest
+                .openMenuItem(main, R.string.menuDevices), 10_000));
+        Intent[] opened = {null};
+        assertTrue(AppLauncher.idleUntil(() -> (opened[0] = shadowOf(main).getNextStartedActivity()) != null
+                && String.valueOf(opened[0].getComponent()).contains(DeviceSettingsViewPagerActivity.class.getName()), 10_000));
+        return AppLauncher.startApp(opened[0]);
     }
 
     private static DeviceBluetoothSettingsFragment sensorSettings(Activity shown) {
