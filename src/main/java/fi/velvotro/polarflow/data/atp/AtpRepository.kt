@@ -466,7 +466,7 @@ ProgramCardsSource {
         return dao.getActiveAdaptiveTrainingProgramWeekProgress(date)
     }
 
-    suspend fun getAdaptiveTrainingProgramNPSQueryData(): AdaptiveTrainingProgramNPSQueryData {
+    suspend fun getAdaptiveTrainingProgramNPSQueryData(): AdaptiveTrainingProgramNPSQueryData? {
         return dao.getATPrateData(user.getUserId())
     }
 
