@@ -84,11 +84,8 @@ class AtpEditProgramViewModel(
                 startParameters = it
                 // if got start parameters later than init function, apply them when they are available
                 if (awaitingStartParameters) {
-                    // applyStartParameters runs on the io dispatcher when it is retried here,
-                    // while the init-time call comes from the caller's thread.
-                    withContext(dispatchers.io) {
-                        applyStartParameters()
-                    }
+                    // applyStartParameters sets live data, so it runs here on the main dispatcher.
+                    applyStartParameters()
                 }
             }
         }
