@@ -48,10 +48,10 @@ public class DeviceSettingsJobsTest {
 
     @Test
     public void theDeviceSettingsShowAPageForTheUsersWatch() throws Exception {
-        AppLauncher.signedIn(1234L);
+        fi.velvotro.polarflow.activity.main.myday.MyDayJobsTest.signIn();
         storeWatch("A1B2C3D4", "Polar Grit X");
 
-        Activity shown = AppLauncher.startApp(DeviceSettingsViewPagerActivity.class.getName(), "");
+        Activity shown = openDeviceSettings();
         ViewPager pager = shown.findViewById(R.id.device_settings_view_pager);
         AppLauncher.idleUntil(() -> pager.getAdapter() != null && AppLauncher.shownTexts(pager).toString().contains("A1B2C3D4"), 10_000);
         assertEquals(1, pager.getAdapter().getCount());
