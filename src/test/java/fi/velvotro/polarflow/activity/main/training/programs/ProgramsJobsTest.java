@@ -30,13 +30,9 @@ import fi.velvotro.polarflow.models.sync.PolarFeatureType;
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.activity.main.training.programs.edit.AtpEditNextPeriodActivity;
 import fi.velvotro.polarflow.activity.main.training.programs.edit.AtpEditNextPeriodViewModel;
-import fi.velvotro.polarflow.activity.main.training.programs.edit.AtpEditProgramActivity;
-import fi.velvotro.polarflow.activity.main.training.programs.summary.AtpArchivedProgramSummaryActivity;
 import fi.velvotro.polarflow.activity.main.training.programs.summary.AtpPeriodAwardPopUpActivity;
-import fi.velvotro.polarflow.activity.main.training.programs.summary.AtpReportActivity;
 import fi.velvotro.polarflow.activity.main.training.programs.view.AtpTrainingAndRestDaySelectorLayout;
 import fi.velvotro.polarflow.data.atp.utils.AtpStringUtils;
-import fi.velvotro.polarflow.models.atp.AwardType;
 import fi.velvotro.polarflow.models.atp.WeekDay;
 
 import android.app.Activity;
@@ -201,14 +197,53 @@ public class ProgramsJobsTest {
 
     @Test
     public void theProgramsEditFormOffersEachWeekDayAsATrainingOrRestDay() throws Exception {
-        // as the programs tab's card opens it
-        Activity edit = AppLauncher.startApp(AtpEditProgramActivity.class.getName(), "");
+        Activity main = programsTab("");
+        // the program card's edit action (the card's binding wires it to the view with id atpFooterButton)
+        find(((FragmentActivity) main).getSupportFragmentManager()).requireView().findViewById(R.id.atpFooterButton).performClick();
+        Activity edit = AppLauncher.startApp(shadowOf(main).getNextStartedActivity());
         AtpTrainingAndRestDaySelectorLayout days = edit.findViewById(R.id.day_selector);
         String monday = edit.getString(AtpStringUtils.INSTANCE.getShortWeekDayStringResource(WeekDay.MONDAY));
-        // a row of the seven days for the training days, another for the rest days
-        AppLauncher.idleUntil(() -> AppLauncher.shownTexts(days).stream().filter(monday::equals).count() == 2, 10_000);
+        // a row of the seven days for the training days, another for the rest days, each counting the one day of two
+        // that the program's stored start parameters chose
+        String training = edit.getString(R.string.atp_training_and_rest_day_selector_layout_string_2, 1, 2);
+        String rest = edit.getString(R.string.atp_training_and_rest_day_selector_layout_string, 1, 2);
+        AppLauncher.idleUntil(() -> AppLauncher.shownTexts(days).containsAll(List.of(training, rest)), 10_000);
         List<String> shown = AppLauncher.shownTexts(days);
         assertEquals(shown.toString(), 2, shown.stream().filter(monday::equals).count());
+        assertTrue(shown.toString(), shown.containsAll(List.of(training, rest)));
+    }
+
+    /** A week of a period done, with a gold shield. */
+    private static final String DONE_WEEK = "\"state\":\"COMPLETED\",\"feedback\":{\"rewardShield\":\"GOLD\",\"rewardPoints\":95,\"feedbackIds\":[]},";
+
+    /**
+     * The programs tab showing the user's active program as the programs' feature sync stored it: the earlier periods
+     * (JSON, each followed by a comma), then the current level 2 period, begun last week, whose first week was done.
+     */
+    private Activity programsTab(String earlier) throws Exception {
+        LocalDate start = LocalDate.now().withDayOfWeek(1).minusWeeks(1);
+        String period = period("p1", "CONFIRMED", 2, start.toString(), start.plusWeeks(4).minusDays(1).toString())
+                .replaceFirst("\"state\":\"FUTURE\",", DONE_WEEK);
+        activeStatus = 200;
+        activeProgram = "{\"identifier\":\"prog1\",\"programType\":\"ATP\"}";
+        status = "{\"currentPeriod\":" + period + "}";
+        answers.put("/load", "{\"uuid\":\"prog1\",\"startDate\":\"" + start.minusWeeks(4) + "\",\"endDate\":\"" + start.plusWeeks(4).minusDays(1)
+                + "\",\"state\":\"ACTIVE\",\"preferredTrainingDays\":[\"MONDAY\"],\"preferredRestDays\":[\"FRIDAY\"],\"preferredProgramStartDate\":\""
+                + start.minusWeeks(4) + "\",\"includeSupportiveTargets\":true,\"periods\":[" + earlier + period + "]}");
+        com.google.common.util.concurrent.ListenableFuture<androidx.work.ListenableWorker.Result> work = fi.velvotro.polarflow.core.remotesync.FeatureSyncJobsTest
+                .runWork(sync.SyncRequestFactory.createRequest(List.of(fi.velvotro.polarflow.models.sync.PolarFeatureType.ADAPTIVE_TRAINING_PROGRAM), null, null, true));
+        assertTrue(AppLauncher.idleUntil(work::isDone, 20_000));
+        assertEquals(androidx.work.ListenableWorker.Result.success(), work.get());
+        assertTrue(requests.toString(), requested("/v2/users/1/training-programs/load"));
+        BaseApplication.getComponent().get(DeviceSettingsStore.class).setLastSeenTime(1L);
+        UserDataRepository.getInstance().markPhysicalInformationChanged();
+        Activity main = AppLauncher.startApp(MainActivity.class.getName(), "fi.velvotro.polarflow.activity.main.EXTRA_OPEN_PROGRAMS_TAB=true");
+        AppLauncher.idleUntil(() -> {
+            ProgramsFragment tab = find(((FragmentActivity) main).getSupportFragmentManager());
+            return tab != null && tab.getView() != null && tab.getView().findViewById(R.id.atpFooterButton) != null
+                    && tab.getView().findViewById(R.id.atpFooterButton).isShown();
+        }, 10_000);
+        return main;
     }
 
     @Test
@@ -301,44 +336,45 @@ public class ProgramsJobsTest {
 
     @Test
     public void theReportsAndAnArchivedProgramsSummaryShowWhatTheProgramsSyncStored() throws Exception {
-        // The user's active program: one level 2 period of four completed weeks, the first with a gold shield, the
-        // period silver; before it a finished program from level 2 to 4 with 1 bronze, 2 silver and 3 gold awards.
-        String done = period("p1", "CONFIRMED", 2, "2026-01-05", "2026-02-01").replace("\"state\":\"FUTURE\",",
-                "\"state\":\"COMPLETED\",\"feedback\":{\"rewardShield\":\"GOLD\",\"rewardPoints\":95,\"feedbackIds\":[]},");
-        String period = done.substring(0, done.length() - 1) + ",\"feedback\":{\"rewardShield\":\"SILVER\",\"feedbackIds\":[]}}";
-        activeStatus = 200;
-        activeProgram = "{\"identifier\":\"prog1\",\"programType\":\"ATP\"}";
-        status = "{\"currentPeriod\":" + period + "}";
-        answers.put("/load", "{\"uuid\":\"prog1\",\"startDate\":\"2026-01-05\",\"endDate\":\"2026-02-01\",\"state\":\"ACTIVE\","
-                + "\"preferredTrainingDays\":[\"MONDAY\"],\"preferredRestDays\":[\"FRIDAY\"],\"preferredProgramStartDate\":\"2026-01-05\","
-                + "\"includeSupportiveTargets\":true,\"periods\":[" + period + "]}");
+        // The user's active program: before its current period a level 1 period of four weeks done, a silver one; before
+        // the program a finished one from level 2 to 4 with 1 bronze, 2 silver and 3 gold awards.
+        LocalDate start = LocalDate.now().withDayOfWeek(1).minusWeeks(5);
+        String done = period("p0", "COMPLETED", 1, start.toString(), start.plusWeeks(4).minusDays(1).toString()).replace("\"state\":\"FUTURE\",", DONE_WEEK);
+        String earlier = done.substring(0, done.length() - 1) + ",\"feedback\":{\"rewardShield\":\"SILVER\",\"feedbackIds\":[]}},";
         answers.put("/periods", "[]");
         answers.put("/summaries", "[{\"programState\":\"COMPLETED\",\"firstPeriodUuid\":\"old1\",\"lastPeriodUuid\":\"old3\","
                 + "\"summary\":{\"startDate\":\"2025-06-02\",\"endDate\":\"2025-08-24\",\"modified\":\"2025-08-25T10:00:00.000\","
                 + "\"totalDistanceMeters\":84000,\"totalDurationHours\":31.5,\"totalKiloCalories\":21000,\"plannedSessions\":36,"
                 + "\"actualSessions\":33,\"programStartLevel\":2,\"programEndLevel\":4,\"awards\":{\"bronze\":1,\"silver\":2,\"gold\":3}}}]");
-        // the programs' feature sync, as the app's sync runs it
-        com.google.common.util.concurrent.ListenableFuture<androidx.work.ListenableWorker.Result> work = fi.velvotro.polarflow.core.remotesync.FeatureSyncJobsTest
-                .runWork(sync.SyncRequestFactory.createRequest(List.of(fi.velvotro.polarflow.models.sync.PolarFeatureType.ADAPTIVE_TRAINING_PROGRAM), null, null, true));
-        assertTrue(AppLauncher.idleUntil(work::isDone, 20_000));
-        assertEquals(androidx.work.ListenableWorker.Result.success(), work.get());
-        assertTrue(requests.toString(), requested("/v2/users/1/training-programs/load"));
+        Activity main = programsTab(earlier);
+        android.view.View tab = find(((FragmentActivity) main).getSupportFragmentManager()).requireView();
 
-        // as an award on the programs tab opens them: the first week's report, then the period's
-        Activity week = report(AwardType.WEEK, new LocalDate(2026, 1, 5));
+        // the first week's shield on the program's card opens its report
+        ((android.view.ViewGroup) tab.findViewById(R.id.atpRewardView)).getChildAt(1).performClick();
+        Activity week = AppLauncher.startApp(shadowOf(main).getNextStartedActivity());
         String weekLabel = week.getString(R.string.atp_report_activity_string_3, "1", "2");
         AppLauncher.idleUntil(() -> AppLauncher.shownTexts(week.getWindow().getDecorView()).contains(weekLabel), 10_000);
         assertTrue(AppLauncher.shownTexts(week.getWindow().getDecorView()).toString(),
                 AppLauncher.shownTexts(week.getWindow().getDecorView()).contains(weekLabel));
-        Activity whole = report(AwardType.PERIOD, new LocalDate(2026, 1, 5));
-        String periodLabel = whole.getString(R.string.atp_report_activity_string_2, "2");
+        // the card's details open the program's summary, where the finished period's row, under the header and the
+        // current period's, opens the period's report
+        tab.findViewById(R.id.atpActionButton).performClick();
+        Activity program = AppLauncher.startApp(shadowOf(main).getNextStartedActivity());
+        androidx.recyclerview.widget.RecyclerView rows = program.findViewById(R.id.recycler_view);
+        AppLauncher.idleUntil(() -> { rows.scrollToPosition(2); return rows.findViewHolderForAdapterPosition(2)
+                instanceof fi.velvotro.polarflow.activity.main.training.programs.summary.ProgramSummaryPeriodAdapter.PeriodViewHolder; }, 10_000);
+        rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rewardLayout).performClick();
+        Activity whole = AppLauncher.startApp(shadowOf(program).getNextStartedActivity());
+        String periodLabel = whole.getString(R.string.atp_report_activity_string_2, "1");
         AppLauncher.idleUntil(() -> AppLauncher.shownTexts(whole.getWindow().getDecorView()).contains(periodLabel), 10_000);
         assertTrue(AppLauncher.shownTexts(whole.getWindow().getDecorView()).toString(),
                 AppLauncher.shownTexts(whole.getWindow().getDecorView()).contains(periodLabel));
 
-        // as the archived program on the programs tab opens it
-        Activity summary = AppLauncher.startApp(new Intent(BaseApplication.context, AtpArchivedProgramSummaryActivity.class)
-                .putExtra("fi.velvotro.polarflow.activity.main.training.programs.EXTRA_PROGRAM_UUID", "old1"));
+        // the archived program's card, under the program's on the programs tab, opens its summary
+        androidx.recyclerview.widget.RecyclerView list = tab.findViewById(R.id.sync_recycler_view);
+        AppLauncher.idleUntil(() -> { list.scrollToPosition(1); return list.findViewHolderForAdapterPosition(1) != null; }, 10_000);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Activity summary = AppLauncher.startApp(shadowOf(main).getNextStartedActivity());
         android.view.View header = summary.findViewById(R.id.included_header_view);
         AppLauncher.idleUntil(() -> "3".equals(((TextView) header.findViewById(R.id.fourthValue)).getText().toString()), 10_000);
         assertEquals("1", ((TextView) header.findViewById(R.id.secondValue)).getText().toString());
@@ -347,12 +383,6 @@ public class ProgramsJobsTest {
         // the levels it started and ended at
         List<String> levels = AppLauncher.shownTexts(summary.findViewById(R.id.level_view));
         assertTrue(levels.toString(), levels.contains("2") && levels.contains("4"));
-    }
-
-    private static Activity report(AwardType mode, LocalDate date) throws Exception {
-        return AppLauncher.startApp(new Intent(BaseApplication.context, AtpReportActivity.class)
-                .putExtra("fi.velvotro.polarflow.activity.main.training.programs.EXTRA_PROGRAM_REPORT_MODE", mode)
-                .putExtra("fi.velvotro.polarflow.activity.main.training.programs.EXTRA_PROGRAM_REPORT_DATE", date));
     }
 
     /** A period as the programs API gives it: four weeks of three sessions, Monday a preferred training day. */
