@@ -102,10 +102,10 @@ object TextStyles {
             fontFamily = FontFamily.Default, lineHeight = 20.sp
         )
 
-    /** Extra large body text (card titles): 20sp, medium weight, 28sp lines, in the app font. */
+    /** Extra large body text (card titles): 20sp, medium weight, 28sp lines, in the app font, in the card's content colour. */
     val bodyXL: TextStyle
         @Composable get() = TextStyle(
-            color = LocalPolarColors.current.primary, fontSize = 20.sp, fontWeight = FontWeight.Medium,
+            color = LocalPolarColors.current.onSurface, fontSize = 20.sp, fontWeight = FontWeight.Medium,
             fontFamily = appFontFamily, lineHeight = 28.sp
         )
 }
