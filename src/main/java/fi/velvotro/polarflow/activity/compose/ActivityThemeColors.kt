@@ -59,7 +59,7 @@ sealed class ActivityThemeColors(
     data object Light : ActivityThemeColors(
         background = Color.White,
         onBackground = PolarColors.getQuotes(),
-        primary = Color.DarkGray,
+        primary = Color.LightGray,
         primaryVariant = PolarColors.getTurkuaz(),
         secondary = PolarColors.getIris(),
         secondaryVariant = PolarColors.getReflexBlue(),
@@ -75,7 +75,7 @@ sealed class ActivityThemeColors(
     data object Dark : ActivityThemeColors(
         background = Color.Black,
         onBackground = PolarColors.getDarkOnBackground(),
-        primary = Color.DarkGray,
+        primary = Color.LightGray,
         primaryVariant = Color.Cyan,
         secondary = PolarColors.getDarkSecondary(),
         secondaryVariant = PolarColors.getDarkOnBackground(),
