@@ -1549,6 +1549,10 @@ public class MainActivity extends MainActivityBase
 		intentFilter.addAction("fi.velvotro.polarflow.data.consents.ACTION_USER_CONSENT_SYNC_FINISHED");
 		intentFilter.addAction(BlogRepository.Companion.getACTION_NEW_BLOG_AVAILABLE());
 		androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(syncBroadcastReceiver, intentFilter);
+		// The app's service sync (the remote sync manager's, e.g. a pull to sync) tells its end here too.
+		remoteSyncManager.getSyncedFeaturesLiveData().observe(this, status -> {
+			if (status instanceof fi.velvotro.polarflow.models.sync.FeatureSyncStatus.SyncFinished) onServiceSyncFinished();
+		});
 
 		navigationMenu = viewBinding.navigationMenu;
 		navigationMenu.setItemClickListener(this::onNavigationItemClick);

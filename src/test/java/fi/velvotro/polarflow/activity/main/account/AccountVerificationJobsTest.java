@@ -1,7 +1,8 @@
 package fi.velvotro.polarflow.activity.main.account;
 
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
@@ -15,10 +16,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import fi.velvotro.polarflow.R;
-import fi.velvotro.polarflow.db.runtime.AccountVerificationData;
+import fi.velvotro.polarflow.activity.main.MainActivity;
+import fi.velvotro.polarflow.activity.main.myday.MyDayJobsTest;
 import fi.velvotro.polarflow.host.AppLauncher;
 
 /** §1 The account verification reminder: the days left to verify, from the server's user information. */
@@ -34,14 +37,19 @@ public class AccountVerificationJobsTest {
         AppLauncher.stopServing(server);
     }
 
+    /**
+     * The signed-in user pulls My Day to sync; the service sync finds the account unverified, with its deadline, and the
+     * main screen opens the reminder counting the days left; the user has verified meanwhile, which its sync finds: it
+     * closes.
+     */
     @Test
-    public void theReminderCountsTheDaysLeftAndClosesOnceTheServerHasTheAccountVerified() throws Exception {
-        AtomicReference<String> user = new AtomicReference<>("{\"id\":42,\"firstName\":\"Anna\",\"emailVerification\":"
+    public void afterTheServiceSyncTheMainScreenRemindsOfTheDaysLeftToVerifyTheAccount() throws Exception {
+        AtomicReference<String> user = new AtomicReference<>("{\"id\":7,\"firstName\":\"Anna\",\"emailVerification\":"
                 + "{\"accountVerificationResendLink\":\"https://account.test/resend\",\"unverifiedAccountUsageDeniedAfter\":\""
                 + DateTime.now().plusDays(5).plusHours(1) + "\"}}");
         server = AppLauncher.serve(exchange -> {
             byte[] body = user.get().getBytes(StandardCharsets.UTF_8);
-            boolean found = exchange.getRequestURI().getPath().equals("/v2/users/42");
+            boolean found = exchange.getRequestURI().getPath().equals("/v2/users/7");
             exchange.getResponseHeaders().add("Content-Type", "application/json");
             exchange.sendResponseHeaders(found ? 200 : 404, found ? body.length : -1);
             if (found) {
@@ -49,18 +57,17 @@ public class AccountVerificationJobsTest {
             }
             exchange.close();
         });
-        AppLauncher.signedIn(42L);
-        // The reminder's profile sync finds the account unverified, with its deadline; the reminder stays.
-        Activity first = AppLauncher.startApp(AccountVerificationReminderActivity.class.getName(), "");
-        assertTrue(AppLauncher.idleUntil(() -> AccountVerificationData.INSTANCE.isAccountVerifyNeeded(), 10_000));
-        assertFalse(first.isFinishing());
-        AppLauncher.stopApp();
+        MyDayJobsTest.signedIn();
+        Activity main = AppLauncher.startApp(MainActivity.class.getName(), "");
+        MyDayJobsTest.pullToSync(main);
+        assertTrue(AppLauncher.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null, 20_000));
+        assertEquals(AccountVerificationReminderActivity.class.getName(),
+                shadowOf(main).peekNextStartedActivity().getComponent().getClassName());
 
-        // Shown again, it counts the days left; the user has verified meanwhile, which its sync finds: it closes.
-        user.set("{\"id\":42,\"firstName\":\"Anna\"}");
-        Activity again = AppLauncher.startApp(AccountVerificationReminderActivity.class.getName(), "");
-        assertTrue(AppLauncher.shownTexts(again.getWindow().getDecorView()).toString(), AppLauncher.shownTexts(again.getWindow()
-                .getDecorView()).contains(again.getString(R.string.account_verification_reminder_summary_v2, "5")));
-        assertTrue(AppLauncher.idleUntil(again::isFinishing, 10_000));
+        user.set("{\"id\":7,\"firstName\":\"Anna\"}");
+        Activity reminder = AppLauncher.startApp(shadowOf(main).getNextStartedActivity());
+        List<String> shown = AppLauncher.shownTexts(reminder.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains(reminder.getString(R.string.account_verification_reminder_summary_v2, "5")));
+        assertTrue(AppLauncher.idleUntil(reminder::isFinishing, 10_000));
     }
 }

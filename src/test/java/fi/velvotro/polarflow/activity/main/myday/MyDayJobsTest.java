@@ -103,26 +103,87 @@ public class MyDayJobsTest {
         throw new AssertionError(title + " is not listed: " + AppLauncher.shownTexts(list));
     }
 
-    /** The blog card's preview: the stored posts, as the blog lists them, on a screen of their own. */
+    /**
+     * On a day without other cards My Day shows the blog card; its "More posts" opens the blog's preview, listing the
+     * posts of the blog's server, which My Day's sync at the app's start fetched.
+     */
     @Test
-    public void theBlogPreviewListsTheStoredPosts() throws Exception {
-        signIn();
-        fi.velvotro.polarflow.data.blog_data.BlogDao blogs = BaseApplication.getComponent().get(fi.velvotro.polarflow.data.blog_data.BlogDao.class);
-        fi.velvotro.polarflow.models.blog.BlogPost post = new fi.velvotro.polarflow.models.blog.BlogPost(5, "2026-12-01", "2026-12-01",
-                "Winter running", "Layers", "https://example.com/winter", "", false, null, false);
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> blogs.save(List.of(post), c));
+    public void theBlogCardsMorePostsPreviewsTheBlogServersPosts() throws Exception {
+        byte[] posts = ("[{\"id\":5,\"date_gmt\":\"" + org.joda.time.LocalDate.now() + "T08:00:00\",\"modified_gmt\":\""
+                + org.joda.time.LocalDate.now() + "T08:00:00\",\"title\":{\"rendered\":\"Winter running\"},\"excerpt\":"
+                + "{\"rendered\":\"Layers\"},\"_embedded\":{},\"link\":\"https://example.com/winter\"}]").getBytes("UTF-8");
+        com.sun.net.httpserver.HttpServer server = AppLauncher.serve(exchange -> {
+            boolean blog = exchange.getRequestURI().getPath().equals("/blog/posts");
+            exchange.sendResponseHeaders(blog ? 200 : 404, blog ? posts.length : -1);
+            if (blog) {
+                exchange.getResponseBody().write(posts);
+            }
+            exchange.close();
+        });
+        // the blog's server, which the remote configuration doesn't name
+        System.setProperty("flow.blog_url", System.getProperty("flow.base_url") + "blog/posts");
+        try {
+            signedIn();
+            org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+            // My Day's sync at the app's start fetches the blog's posts (the menu then offers the blog); the user opens the
+            // app again: the days without other cards show the blog card
+            android.app.Activity first = AppLauncher.startApp(fi.velvotro.polarflow.activity.main.MainActivity.class.getName(), "");
+            assertTrue(AppLauncher.idleUntil(() -> shows(first, first.getString(R.string.main_menu_blog)), 20_000));
+            AppLauncher.stopApp();
+            android.app.Activity main = AppLauncher.startApp(fi.velvotro.polarflow.activity.main.MainActivity.class.getName(), "");
+            assertTrue(AppLauncher.idleUntil(() -> shows(main, main.getString(R.string.myday_blog_more_posts)), 20_000));
+            assertTrue(AppLauncher.tap(main.getWindow().getDecorView(), main.getString(R.string.myday_blog_more_posts)));
 
-        android.app.Activity preview = AppLauncher.startApp(new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
-                PreviewMyDayDataActivity.class).putExtra("preview_my_day_data_type", MyDayDataType.BLOG));
-        RecyclerView list = preview.findViewById(R.id.recyclerview);
-        assertTrue(AppLauncher.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1, 10_000));
-        // laid out in the screen's room, as the list is once the post arrives
-        android.util.DisplayMetrics screen = list.getResources().getDisplayMetrics();
-        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(screen.widthPixels, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(screen.heightPixels, android.view.View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, screen.widthPixels, screen.heightPixels);
-        assertTrue(AppLauncher.shownTexts(list).toString(), AppLauncher.shownTexts(list).contains("Winter running"));
-        AppLauncher.stopApp();
+            android.app.Activity preview = AppLauncher.startApp(org.robolectric.Shadows.shadowOf(main).getNextStartedActivity());
+            RecyclerView list = preview.findViewById(R.id.recyclerview);
+            assertTrue(AppLauncher.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1, 10_000));
+            // laid out in the screen's room, as the list is once the post arrives
+            android.util.DisplayMetrics screen = list.getResources().getDisplayMetrics();
+            list.measure(android.view.View.MeasureSpec.makeMeasureSpec(screen.widthPixels, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(screen.heightPixels, android.view.View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, screen.widthPixels, screen.heightPixels);
+            assertTrue(AppLauncher.shownTexts(list).toString(), AppLauncher.shownTexts(list).contains("Winter running"));
+        } finally {
+            AppLauncher.stopApp();
+            AppLauncher.stopServing(server);
+            System.clearProperty("flow.blog_url");
+        }
+    }
+
+    /** Whether the main screen, laid out on a 1080x1920 screen after 100 ms of its clock, shows the text in My Day. */
+    public static boolean shows(android.app.Activity main, String text) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        android.view.View root = main.getWindow().getDecorView();
+        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return AppLauncher.composeNode(root, text) != null;
+    }
+
+    /** The user pulls My Day down to sync: a finger drags its list down and lets go; the app's service sync runs. */
+    public static void pullToSync(android.app.Activity main) throws Exception {
+        // once My Day shows its message
+        assertTrue(AppLauncher.idleUntil(() -> shows(main, main.getString(R.string.myday_message_info_heart_rate)), 15_000));
+        android.view.View myDay = main.getWindow().getDecorView();
+        while (!(myDay instanceof androidx.compose.ui.node.RootForTest)) {
+            android.view.ViewGroup group = (android.view.ViewGroup) myDay;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (!AppLauncher.composeNodes(group.getChildAt(i)).isEmpty()) {
+                    myDay = group.getChildAt(i);
+                    break;
+                }
+            }
+        }
+        long down = android.os.SystemClock.uptimeMillis();
+        float x = myDay.getWidth() / 2f;
+        myDay.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, 50, 0));
+        for (int i = 1; i <= 20; i++) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+            myDay.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(),
+                    android.view.MotionEvent.ACTION_MOVE, x, 50 + i * 30, 0));
+        }
+        myDay.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(),
+                android.view.MotionEvent.ACTION_UP, x, 650, 0));
     }
 
     private static List<?> enabled(MyDaySettingsRepository repository) {
@@ -132,6 +193,13 @@ public class MyDayJobsTest {
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The user signed in (AppLauncher.signedIn) and has entered their physical information (see signIn()). */
+    public static void signedIn() throws Exception {
+        AppLauncher.signedIn(7L);
+        fi.velvotro.polarflow.db.UserDataRepository.getInstance().setLastSeenTime(7L);
+        fi.velvotro.polarflow.db.UserDataRepository.getInstance().markPhysicalInformationChanged();
     }
 
     /**
