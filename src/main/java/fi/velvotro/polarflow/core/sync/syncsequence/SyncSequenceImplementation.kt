@@ -101,15 +101,7 @@ class SyncSequenceImplementation(
         forceSync: Boolean,
         checkRemote: Boolean
     ): SyncTaskResult =
-        // A task that fails with an exception counts as Failed; the tasks after it still run.
-        try {
-            task.call(forceSync, checkRemote)
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Exception) {
-            Logger.warn(sequenceName, "Failed to sync ${task.getName()}", e)
-            SyncTaskResult.Failed
-        }.also { res ->
+        task.call(forceSync, checkRemote).also { res ->
             results[task.getName()] = res
         }
 
