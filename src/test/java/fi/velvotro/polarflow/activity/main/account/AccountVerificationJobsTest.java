@@ -35,6 +35,7 @@ public class AccountVerificationJobsTest {
     public void stop() {
         AppLauncher.stopApp();
         AppLauncher.stopServing(server);
+        System.clearProperty("flow.blog_url");
     }
 
     /**
@@ -48,8 +49,12 @@ public class AccountVerificationJobsTest {
                 + "{\"accountVerificationResendLink\":\"https://account.test/resend\",\"unverifiedAccountUsageDeniedAfter\":\""
                 + DateTime.now().plusDays(5).plusHours(1) + "\"}}");
         server = AppLauncher.serve(exchange -> {
-            byte[] body = user.get().getBytes(StandardCharsets.UTF_8);
-            boolean found = exchange.getRequestURI().getPath().equals("/v2/users/7");
+            // the user's information, and the blog's posts and favourites (none), which the same sync fetches first
+            String path = exchange.getRequestURI().getPath();
+            boolean blog = path.equals("/blog/posts"), favourites = path.equals("/v2/users/7/training-session-targets/favourites/list");
+            byte[] body = (blog ? "[]" : favourites ? "{\"id\":1,\"created\":\"2026-01-01T00:00:00.000\",\"modified\":\"2026-01-01T00:00:00.000\","
+                    + "\"favouriteTrainingSessionTargetReferences\":[]}" : user.get()).getBytes(StandardCharsets.UTF_8);
+            boolean found = blog || favourites || path.equals("/v2/users/7");
             exchange.getResponseHeaders().add("Content-Type", "application/json");
             exchange.sendResponseHeaders(found ? 200 : 404, found ? body.length : -1);
             if (found) {
@@ -57,6 +62,7 @@ public class AccountVerificationJobsTest {
             }
             exchange.close();
         });
+        System.setProperty("flow.blog_url", System.getProperty("flow.base_url") + "blog/posts");
         MyDayJobsTest.signedIn();
         Activity main = AppLauncher.startApp(MainActivity.class.getName(), "");
         MyDayJobsTest.pullToSync(main);
