@@ -57,7 +57,7 @@ class TestResultJobsTest {
             val text = decor.findViewById<FitnessLevelBarsView>(R.id.fitnessLevelIcon).testResultTextView.text.toString()
             assertEquals(shown.getString(level.second), text)
             val texts = AppLauncher.shownTexts(decor)
-            assertTrue(texts.toString(), texts.containsAll(listOf(level.first.toString(), text, "Details", "Previous tests", "Test delete")))
+            assertTrue(texts.toString(), texts.containsAll(listOf(level.first.toString(), text, "Details", "Previous tests", "Delete test")))
             AppLauncher.stopApp()
         }
     }
