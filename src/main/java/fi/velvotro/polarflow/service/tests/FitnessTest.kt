@@ -133,7 +133,7 @@ class FitnessTest(private val fitnessTestGenerator: TestDataSource, private val 
         }
     }
 
-    private val heartRateObserver = Observer<HeartRateData> {
+    private val heartRateObserver = Observer<HeartRateData?> {
         // RR-based samples are used only as a fallback, when neither PP nor PPI data is available.
         if(!ppEnabled && !ppiAvailable && _state == TestState.STARTED && it != null) {
             val rrs = it.rrs

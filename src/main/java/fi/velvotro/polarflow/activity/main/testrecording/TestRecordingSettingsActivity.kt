@@ -353,7 +353,7 @@ class TestRecordingSettingsActivity : TestRecordingSettingsActivityBase(), Train
      * Only a sensor registered to a different user triggers the reset dialog. Unregistered sensors
      * and the user's own sensors pass silently.
      */
-    private val registrationObserver = Observer<SensorRegistrationStatus> { status ->
+    private val registrationObserver = Observer<SensorRegistrationStatus?> { status ->
         if (status is SensorRegistrationStatus.Registered && !status.isOwnSensor) {
             Logger.debug(TAG, "Sensor registered for another user")
             showResetSensorDialog()

@@ -42,7 +42,9 @@ import fi.velvotro.polarflow.db.UserDataRepository;
 import fi.velvotro.polarflow.host.AppLauncher;
 import fi.velvotro.polarflow.models.fitnesstest.FitnessTestUIReference;
 import fi.velvotro.polarflow.models.sensor_model.HeartRateData;
+import fi.velvotro.polarflow.service.tests.FitnessTest;
 import fi.velvotro.polarflow.service.tests.TestService;
+import fi.velvotro.polarflow.service.tests.TestState;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
@@ -126,6 +128,25 @@ public class FitnessTestJobsTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("fi.velvotro.polarflow.activity.main.EXTRA_OPEN_START_FRAGMENT", false));
         AppLauncher.stopApp();
+    }
+
+    @Test
+    public void aFitnessTestLeftWithoutAHeartRateLetsTheAppRunOn() throws Exception {
+        AppLauncher.signedIn(1L);
+        Activity screen = AppLauncher.startApp(FitnessTestRecordingActivity.class.getName(), "");
+        Service service = (Service) field(screen, "testService");
+        assertTrue(AppLauncher.idleUntil(() -> field(service, "fitnessTest") != null
+                && ((FitnessTest) field(service, "fitnessTest")).getState() == TestState.STARTED, 5_000));
+        FitnessTest test = (FitnessTest) field(service, "fitnessTest");
+        // 8 s without a heart rate, then the screen is left: the sensor service, let go, clears its heart rate.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(8));
+        AppLauncher.stopApp();
+
+        // The app runs on; the test, never ended, stays started, with nothing stored.
+        assertEquals(TestState.STARTED, test.getState());
+        FitnessTestRepository tests = BaseApplication.getComponent().get(FitnessTestRepository.class);
+        assertTrue(((java.util.List<?>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> tests.getFitnessTestReferences(1, continuation))).isEmpty());
     }
 
     @Test
