@@ -98,6 +98,7 @@ abstract class RecordingSettingsBaseViewModel(
      * later; the stored sensor is not cleared when the connection only drops.
      */
     private val connectedDeviceObserver = Observer<BluetoothSensorInfo?> { sensorInfo ->
+        sensorConnectedState.value = sensorInfo != null && btInterface.getConnectionStatus().value == ConnectionStatus.CONNECTED
         if (sensorInfo != null) {
             bluetoothSensorPairingPreferences.onSensorInfoReceived(sensorInfo)
             pairingAddress.value = null
@@ -113,7 +114,8 @@ abstract class RecordingSettingsBaseViewModel(
     }
 
     private fun onConnectionStatusChanged(status: ConnectionStatus) {
-        sensorConnectedState.value = status == ConnectionStatus.CONNECTED
+        // Connected once both the connection and the sensor's info have come, which come in either order.
+        sensorConnectedState.value = status == ConnectionStatus.CONNECTED && btInterface.getConnectedDevice().value != null
         // A pairing attempt that falls back to not connected has failed.
         if (status == ConnectionStatus.NOT_CONNECTED && pairingAddress.value != null) {
             Logger.debug(TAG, "Pairing failed for ${pairingAddress.value}")
