@@ -1,10 +1,9 @@
 // Stand-in for the vendor watch/sensor BLE SDK, which no registry serves (com.velvotro.alromex.api.ble):
-// the BLE host that scans for devices and opens sessions to them. This stand-in finds no device.
+// the BLE host that scans for devices and opens sessions to them; BDeviceListenerImpl is the phone's.
 package com.velvotro.alromex.api.ble;
 
 import com.velvotro.alromex.api.ble.model.BleDeviceSession;
 
-import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
@@ -12,37 +11,24 @@ import io.reactivex.rxjava3.core.Observable;
 import kotlin.Pair;
 
 public abstract class BleDeviceListener {
-    /** Scans for devices; the stand-in's scan ends having found none. */
-    public Observable<BleDeviceSession> search(boolean fetchKnownDevices) {
-        return Observable.empty();
-    }
+    /** Scans until disposed: each device that advertises, one session per device. */
+    public abstract Observable<BleDeviceSession> search(boolean fetchKnownDevices);
 
-    /** Session state changes; with no device none come. */
-    public Observable<Pair<BleDeviceSession, BleDeviceSession.DeviceSessionState>> monitorDeviceSessionState() {
-        return Observable.never();
-    }
+    /** Each change of a session's state. */
+    public abstract Observable<Pair<BleDeviceSession, BleDeviceSession.DeviceSessionState>> monitorDeviceSessionState();
 
-    public void openSession(BleDeviceSession session) {
-    }
+    public abstract void openSession(BleDeviceSession session);
 
-    public void closeSession(BleDeviceSession session) {
-    }
+    public abstract void closeSession(BleDeviceSession session);
 
-    public boolean removeSession(BleDeviceSession session) {
-        return false;
-    }
+    /** Forgets the session; whether it was known. */
+    public abstract boolean removeSession(BleDeviceSession session);
 
-    public Set<BleDeviceSession> getDeviceSessions() {
-        return Collections.emptySet();
-    }
+    public abstract Set<BleDeviceSession> getDeviceSessions();
 
-    public BleDeviceSession getSessionByAddress(String address) {
-        return null;
-    }
+    public abstract BleDeviceSession getSessionByAddress(String address);
 
-    public void setScanFilters(List filters) {
-    }
+    public abstract void setScanFilters(List filters);
 
-    public void setScanMode(int mode) {
-    }
+    public abstract void setScanMode(int mode);
 }

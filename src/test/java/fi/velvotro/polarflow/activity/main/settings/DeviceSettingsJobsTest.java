@@ -12,6 +12,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -32,6 +33,7 @@ import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.core.devicebattery.DeviceBatteryStatusService;
 import fi.velvotro.polarflow.data.devicebattery.DeviceBatteryStatusRepository;
 import fi.velvotro.polarflow.host.AppLauncher;
+import fi.velvotro.polarflow.host.HeartRateSensor;
 import fi.velvotro.polarflow.models.common.DeviceUuid;
 import fi.velvotro.polarflow.models.devicebattery.BatteryChargingStatus;
 import fi.velvotro.polarflow.models.devicebattery.BatteryStatus;
@@ -74,7 +76,7 @@ public class DeviceSettingsJobsTest {
         android.widget.TextView caption = settings.getView().findViewById(R.id.caption_text);
         assertEquals(settings.getString(R.string.bluetooth_settings_mode_title), caption.getText().toString());
 
-        // a tap on the search: the progress shows while the app looks for the sensor, which the host never finds
+        // a tap on the search: the progress shows while the app looks for the sensor, which is not in reach (it does not advertise)
         settings.getView().findViewById(R.id.action_button_2).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(android.view.View.VISIBLE, settings.getView().findViewById(R.id.progress_bar).getVisibility());
@@ -87,6 +89,42 @@ public class DeviceSettingsJobsTest {
         assertEquals(android.view.View.GONE, settings.getView().findViewById(R.id.progress_bar).getVisibility());
         assertTrue(title.isShown());
         assertEquals(settings.getString(R.string.bluetooth_settings_mode_hint_timeout), title.getText().toString());
+        AppLauncher.stopApp();
+    }
+
+    @Test
+    public void aHeartRateSensorFoundByTheRecordingSettingsSearchIsPairedAndShownWithItsBatteryLevel() throws Exception {
+        AppLauncher.signedIn(1234L);
+        // the user's H10 on the account (as the sync stores it)
+        ProductServiceModelProto.PbSystemDateTime paired = ProductServiceModelProto.PbSystemDateTime.newBuilder()
+                .setDate(ProductServiceModelProto.PbDate.newBuilder().setYear(2026).setMonth(1).setDay(2))
+                .setTime(ProductServiceModelProto.PbTime.newBuilder().setHour(10)).build();
+        DeviceUuid h10 = AppLauncher.storeUserDevice("1A2B3C4D", ProductServiceModelProto.DeviceData.newBuilder().setRegistered(paired)
+                .setBleDeviceInfo(ProductServiceModelProto.PbBleDevice.newBuilder().setModelName("Polar H10").setDeviceId("1A2B3C4D")
+                        .setPaired(paired).setLastModified(paired)));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        HeartRateSensor sensor = new HeartRateSensor("A0:9E:1A:00:00:01", "Polar H10 1A2B3C4D", 87, "3.9.0");
+
+        // the recording settings' search lists the sensor as it advertises; its pair button connects it
+        Activity settings = AppLauncher.startApp(
+                fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingSettingsActivity.class.getName(), "");
+        View root = settings.getWindow().getDecorView();
+        assertTrue(AppLauncher.idleUntil(() -> sensor.advertise() && AppLauncher.shownTexts(root).contains("ID 1A2B3C4D"), 15_000));
+        root.findViewById(R.id.trSensorPairButton).performClick();
+        assertTrue(sensor.connect(10_000));
+
+        // shown connected with the battery level it read, stored as the paired sensor, its settings at hand
+        String battery = settings.getString(R.string.battery_percentage, "87");
+        assertTrue(AppLauncher.idleUntil(() -> AppLauncher.shownTexts(root).contains(battery), 15_000));
+        assertEquals(sensor.device.getAddress(), BaseApplication.getComponent().get(sensor.info.SensorInfoCallback.class).getDeviceAddress());
+        assertTrue(AppLauncher.idleUntil(root.findViewById(R.id.pairSettingsButton)::isShown, 5_000));
+        // the battery service's reading is kept as the device's battery status
+        fi.velvotro.polarflow.data.device.DeviceRepository devices =
+                BaseApplication.getComponent().get(fi.velvotro.polarflow.data.device.DeviceRepository.class);
+        assertTrue(AppLauncher.idleUntil(() -> ((fi.velvotro.polarflow.models.device.UserDevice) blocking(
+                (scope, continuation) -> devices.getDevice(h10, continuation))).getBatteryStatus() == 87, 5_000));
         AppLauncher.stopApp();
     }
 

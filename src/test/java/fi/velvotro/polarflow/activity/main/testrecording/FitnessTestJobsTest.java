@@ -18,7 +18,6 @@ import android.widget.Switch;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -35,14 +34,17 @@ import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.activity.main.MainActivity;
 import fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingStartTabFragment;
-import fi.velvotro.polarflow.core.sensor.BluetoothSensorService;
+import fi.velvotro.polarflow.core.sensor.BluetoothSensorController;
 import fi.velvotro.polarflow.data.fitnesstest.FitnessTestRepository;
 import fi.velvotro.polarflow.db.TestRecordingPreferences;
 import fi.velvotro.polarflow.db.UserDataRepository;
 import fi.velvotro.polarflow.host.AppLauncher;
+import fi.velvotro.polarflow.host.HeartRateSensor;
+import fi.velvotro.polarflow.models.common.DeviceUuid;
 import fi.velvotro.polarflow.models.fitnesstest.FitnessTestUIReference;
-import fi.velvotro.polarflow.models.sensor_model.HeartRateData;
+import fi.velvotro.polarflow.models.sensor_model.BluetoothSensorInfo;
 import fi.velvotro.polarflow.service.tests.FitnessTest;
+import fi.velvotro.polarflow.service.tests.TestDataType;
 import fi.velvotro.polarflow.service.tests.TestService;
 import fi.velvotro.polarflow.service.tests.TestState;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -66,9 +68,9 @@ public class FitnessTestJobsTest {
     }
 
     @Test
-    public void theSensorSearchOfTheTestSettingsFindsNoSensorOnThisHost() throws Exception {
+    public void theSensorSearchOfTheTestSettingsShowsNoSensorWhenNoneAdvertises() throws Exception {
         AppLauncher.signedIn(1L);
-        // The nearby devices permission granted and Bluetooth on: the search runs.
+        // The nearby devices permission granted and Bluetooth on: the search runs; no sensor is in reach.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
@@ -131,48 +133,73 @@ public class FitnessTestJobsTest {
     }
 
     @Test
-    public void aFitnessTestLeftWithoutAHeartRateLetsTheAppRunOn() throws Exception {
+    public void aFitnessTestTakesTheSensorsBeatToBeatIntervalsStoresItsOwnIndexAndShowsIt() throws Exception {
         AppLauncher.signedIn(1L);
+        // The user of the test (no birthday or gender stored: born 1980, female), with the H10 that the test settings paired.
+        HeartRateSensor sensor = pairedSensor();
+        // The recording screen binds the test service, which binds the sensor service and connects the paired sensor.
         Activity screen = AppLauncher.startApp(FitnessTestRecordingActivity.class.getName(), "");
-        Service service = (Service) field(screen, "testService");
-        assertTrue(AppLauncher.idleUntil(() -> field(service, "fitnessTest") != null
-                && ((FitnessTest) field(service, "fitnessTest")).getState() == TestState.STARTED, 5_000));
-        FitnessTest test = (FitnessTest) field(service, "fitnessTest");
-        // 8 s without a heart rate, then the screen is left: the sensor service, let go, clears its heart rate.
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(8));
-        AppLauncher.stopApp();
-
-        // The app runs on; the test, never ended, stays started, with nothing stored.
-        assertEquals(TestState.STARTED, test.getState());
-        FitnessTestRepository tests = BaseApplication.getComponent().get(FitnessTestRepository.class);
-        assertTrue(((java.util.List<?>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, continuation) -> tests.getFitnessTestReferences(1, continuation))).isEmpty());
-    }
-
-    @Test
-    public void aFitnessTestStoresTheOwnIndexOfTheMeasuredBeatToBeatIntervals() throws Exception {
-        AppLauncher.signedIn(1L);
-        // The user of the test (no birthday or gender stored: born 1980, female).
-        // The recording screen binds the test service, which binds the sensor service; the system creates both.
-        Activity screen = AppLauncher.startApp(FitnessTestRecordingActivity.class.getName(), "");
-        Service service = (Service) field(screen, "testService");
-        Object[] sensors = new Object[1];
-        assertTrue(AppLauncher.idleUntil(() -> (sensors[0] = field(service, "sensorController")) instanceof BluetoothSensorService, 5_000));
-        MutableLiveData<HeartRateData> heartRate = (MutableLiveData<HeartRateData>) field(sensors[0], "heartRate");
-        assertTrue(AppLauncher.idleUntil(heartRate::hasObservers, 5_000));
-        // Five minutes of the sensor's heart-rate notifications as its session hands them on (the host has none):
-        // 80 bpm, a beat every 750 ms.
-        for (int i = 0; i < 40; i++) {
-            heartRate.setValue(new HeartRateData(80, java.util.Collections.nCopies(10, 750), true));
+        TestService service = (TestService) field(screen, "testService");
+        assertTrue(sensor.connect(10_000));
+        assertTrue(AppLauncher.idleUntil(() -> sensor.notifying() && Boolean.TRUE.equals(service.getTestViewModel().getValue()), 10_000));
+        // Five minutes of the sensor's measurements: 80 bpm, a beat every 750 ms, nine beats to a notification.
+        for (int sent = 1; !shadowOf(service).isStoppedBySelf(); sent++) {
+            assertTrue(sent <= 45);
+            sensor.beat(80, 750, 750, 750, 750, 750, 750, 750, 750, 750);
+            int taken = sent;
+            assertTrue(AppLauncher.idleUntil(() -> service.getTestData(TestDataType.HR).size() == taken
+                    || shadowOf(service).isStoppedBySelf(), 5_000));
         }
 
-        // Uth et al.: 15.3 x (220 - 46) / 80 = 33, the class "good" of a woman of 46.
-        assertTrue(AppLauncher.idleUntil(() -> shadowOf(service).isStoppedBySelf(), 10_000));
+        // Uth et al.: 15.3 x (220 - 46) / 80 = 33, the class "good" of a woman of 46: stored, and the result opens.
         FitnessTestRepository tests = BaseApplication.getComponent().get(FitnessTestRepository.class);
         FitnessTestUIReference stored = ((java.util.List<FitnessTestUIReference>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, continuation) -> tests.getFitnessTestReferences(1, continuation))).get(0);
         assertEquals(33, stored.getOwnIndex());
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(AppLauncher.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 5_000));
+        AppLauncher.startApp(shadowOf(app).getNextStartedActivity());
+        Intent[] result = {null};
+        assertTrue(AppLauncher.idleUntil(() -> (result[0] = shadowOf(app).getNextStartedActivity()) != null
+                && result[0].getComponent().getClassName().endsWith(".TestResultActivity"), 10_000));
+        View shown = AppLauncher.startApp(result[0]).getWindow().getDecorView();
+        assertTrue(AppLauncher.idleUntil(() -> AppLauncher.shownTexts(shown).contains("33"), 10_000));
         AppLauncher.stopApp();
+    }
+
+    @Test
+    public void aSensorSilentFor8SecondsAndThenGoneEndsTheFitnessTestAsDisconnectedAndTheAppRunsOn() throws Exception {
+        AppLauncher.signedIn(1L);
+        HeartRateSensor sensor = pairedSensor();
+        Activity screen = AppLauncher.startApp(FitnessTestRecordingActivity.class.getName(), "");
+        TestService service = (TestService) field(screen, "testService");
+        assertTrue(sensor.connect(10_000));
+        assertTrue(AppLauncher.idleUntil(() -> sensor.notifying() && Boolean.TRUE.equals(service.getTestViewModel().getValue()), 10_000));
+        sensor.beat(80, 750);
+        assertTrue(AppLauncher.idleUntil(() -> service.getTestData(TestDataType.HR).size() == 1, 5_000));
+
+        // 8 s without a measurement: the sensor service clears its heart rate (its timer runs on the JVM's clock, not
+        // Robolectric's); the test takes no cleared reading and goes on.
+        BluetoothSensorController sensors = (BluetoothSensorController) field(service, "sensorController");
+        assertTrue(AppLauncher.idleUntil(() -> sensors.getHeartRate().getValue() == null, 12_000));
+        FitnessTest test = (FitnessTest) field(service, "fitnessTest");
+        assertEquals(TestState.STARTED, test.getState());
+        // Then the sensor goes out of reach: the test ends as disconnected, its service stops, the screen says so.
+        sensor.disconnect();
+        assertTrue(AppLauncher.idleUntil(() -> shadowOf(service).isStoppedBySelf(), 10_000));
+        assertEquals(TestState.DISCONNECTED, test.getState());
+        assertTrue(AppLauncher.idleUntil(() -> ShadowDialog.getLatestDialog() != null && AppLauncher.shownTexts(ShadowDialog
+                .getLatestDialog().getWindow().getDecorView()).contains(screen.getString(R.string.fitness_test_disconnected_message)), 5_000));
+        // Left, the app runs on.
+        AppLauncher.stopApp();
+        assertEquals(TestState.DISCONNECTED, test.getState());
+    }
+
+    /** The user's H10, paired as the test settings store a connected sensor (the name it reports, its device id). */
+    private static HeartRateSensor pairedSensor() {
+        BaseApplication.getComponent().get(sensor.info.SensorInfoCallback.class).onSensorInfoReceived(new BluetoothSensorInfo(
+                "Polar H10 1A2B3C4D", "A0:9E:1A:00:00:01", DeviceUuid.fromDeviceId("1A2B3C4D")));
+        return new HeartRateSensor("A0:9E:1A:00:00:01", "Polar H10 1A2B3C4D", 80, "3.9.0");
     }
 
     private static Object field(Object owner, String name) {

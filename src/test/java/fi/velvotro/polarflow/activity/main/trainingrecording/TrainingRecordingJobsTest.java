@@ -27,7 +27,6 @@ import androidx.compose.ui.state.ToggleableState;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import org.joda.time.DateTime;
@@ -47,7 +46,6 @@ import fi.velvotro.polarflow.activity.main.MainActivity;
 import fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingStartTabFragment;
 import fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisActivity;
 import fi.velvotro.polarflow.activity.main.settings.VoiceFeedbackSettingsActivity;
-import fi.velvotro.polarflow.core.sensor.BluetoothSensorService;
 import fi.velvotro.polarflow.core.voicefeedback.audio.VoiceFeedbackServiceImplementation;
 import fi.velvotro.polarflow.core.voicefeedback.trainingvoicefeedback.TrainingVoiceFeedbackHandler;
 import fi.velvotro.polarflow.data.trainingrecording.TrainingTargetSessionManager;
@@ -64,13 +62,13 @@ import fi.velvotro.polarflow.models.trainingsession.trainingrecording.RecordingS
 import fi.velvotro.polarflow.models.trainingsession.trainingrecording.WorkoutType;
 import fi.velvotro.polarflow.models.trainingsession.trainingrecording.WorkoutViewState;
 import fi.velvotro.polarflow.models.sensor_model.BluetoothSensorInfo;
-import fi.velvotro.polarflow.models.sensor_model.HeartRateData;
 import org.robolectric.shadows.ShadowLooper;
 import fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences;
 import fi.velvotro.polarflow.models.trainingsessiontarget.QuickTargetType;
 import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository;
 import fi.velvotro.polarflow.data.voicefeedback.VoiceFeedbackRepository;
 import fi.velvotro.polarflow.host.AppLauncher;
+import fi.velvotro.polarflow.host.HeartRateSensor;
 import fi.velvotro.polarflow.models.trainingsessiontarget.QuickTargetData;
 import fi.velvotro.polarflow.models.voicefeedback.VoiceFeedbackSettings;
 import fi.velvotro.polarflow.models.voicefeedback.VoiceFeedbackSource;
@@ -230,11 +228,12 @@ public class TrainingRecordingJobsTest {
     public void aWorkoutStartedAndStoppedIsStoredAsATrainingSessionOfTheChosenSport() throws Exception {
         AppLauncher.signedIn(1L);
         // The user's preferences as the sync brings them; cycling, as chosen in the recording settings, with heart rate
-        // (a sensor connected, as the start screen stores it).
+        // from the H10 that they paired.
         UserPreferencesRepository userPreferences = BaseApplication.getComponent().get(UserPreferencesRepository.class);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> userPreferences.setIsImperial(false, continuation));
         BaseApplication.getComponent().get(TrainingRecordingPreferences.class).setSelectedSportId(2);
         BaseApplication.getComponent().get(TrainingRecordingPreferences.class).setWorkoutType(WorkoutType.HR);
+        HeartRateSensor sensor = pairedSensor();
         Application app = RuntimeEnvironment.getApplication();
         TrainingRecordingWorkoutActivity screen = (TrainingRecordingWorkoutActivity)
                 AppLauncher.startApp(TrainingRecordingWorkoutActivity.class.getName(), "");
@@ -242,13 +241,11 @@ public class TrainingRecordingJobsTest {
         View stop = screen.findViewById(R.id.progress_button);
         View pause = ((View) stop.getParent()).findViewById(R.id.primary_button);
         assertTrue(AppLauncher.idleUntil(() -> pause.isShown(), 5_000));
-        BluetoothSensorService sensors = sensorServiceOf(screen);
-        // The sensor's heart rate as its session hands it to the sensor service (the host has none): at 180 bpm the
-        // energy (%HRR = %VO2R) passes 2 kcal within seconds, where rest alone (about 1 kcal a minute) would take two minutes.
-        java.lang.reflect.Field field = BluetoothSensorService.class.getDeclaredField("heartRate");
-        field.setAccessible(true);
-        ((MutableLiveData<HeartRateData>) field.get(sensors)).setValue(new HeartRateData(180, java.util.Collections.emptyList(), true));
-        assertTrue(AppLauncher.idleUntil(() -> viewModel.getCaloriesFlow().getValue() >= 2, 30_000));
+        // The recording's sensor service connects the sensor; at 180 bpm from its measurements the energy (%HRR = %VO2R)
+        // passes 2 kcal within seconds, where rest alone (about 1 kcal a minute) would take two minutes.
+        assertTrue(sensor.connect(10_000));
+        assertTrue(AppLauncher.idleUntil(sensor::notifying, 10_000));
+        assertTrue(sensor.beatUntil(180, () -> viewModel.getCaloriesFlow().getValue() >= 2, 30_000));
         // The pause button, then the stop button held down until its ring is full; the session is short, so the app asks first.
         pause.performClick();
         AppLauncher.idleUntil(() -> !pause.isShown(), 5_000);
@@ -278,10 +275,8 @@ public class TrainingRecordingJobsTest {
         // The user's preferences as the sync brings them.
         UserPreferencesRepository userPreferences = BaseApplication.getComponent().get(UserPreferencesRepository.class);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> userPreferences.setIsImperial(false, continuation));
-        // Running (sport 1) with GPS and the H10 that the recording settings paired (stored as they store a connected
-        // sensor: the name it reports, its device id as serial number).
-        BaseApplication.getComponent().get(sensor.info.SensorInfoCallback.class).onSensorInfoReceived(new BluetoothSensorInfo(
-                "Polar H10 1A2B3C4D", "A0:9E:1A:00:00:01", fi.velvotro.polarflow.models.common.DeviceUuid.fromDeviceId("1A2B3C4D")));
+        // Running (sport 1) with GPS and the H10 that the recording settings paired.
+        HeartRateSensor sensor = pairedSensor();
         BaseApplication.getComponent().get(TrainingRecordingPreferences.class).setSelectedSportId(1);
         BaseApplication.getComponent().get(TrainingRecordingPreferences.class).setWorkoutType(WorkoutType.HR_AND_GPS);
         TrainingRecordingWorkoutActivity screen = (TrainingRecordingWorkoutActivity)
@@ -289,14 +284,13 @@ public class TrainingRecordingJobsTest {
         View stop = screen.findViewById(R.id.progress_button);
         View pause = ((View) stop.getParent()).findViewById(R.id.primary_button);
         assertTrue(AppLauncher.idleUntil(() -> pause.isShown(), 5_000));
-        BluetoothSensorService sensors = sensorServiceOf(screen);
-        // 150 bpm from the sensor, then GPS fixes 3 m apart each second at 3 m/s (10.8 km/h).
-        java.lang.reflect.Field field = BluetoothSensorService.class.getDeclaredField("heartRate");
-        field.setAccessible(true);
-        ((MutableLiveData<HeartRateData>) field.get(sensors)).setValue(new HeartRateData(150, java.util.Collections.emptyList(), true));
-        AppLauncher.idleUntil(() -> false, 2_000);
+        // 150 bpm from the sensor's measurements, then GPS fixes 3 m apart each second at 3 m/s (10.8 km/h).
+        assertTrue(sensor.connect(10_000));
+        assertTrue(AppLauncher.idleUntil(sensor::notifying, 10_000));
+        sensor.beatUntil(150, () -> false, 2_000);
         android.location.LocationManager locations = (android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
         for (int second = 0; second < 12; second++) {
+            sensor.beat(150);
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
             android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
             fix.setLatitude(60.17 + second * 3 / 111_195.0);
@@ -479,23 +473,11 @@ public class TrainingRecordingJobsTest {
         return null;
     }
 
-    /** The sensor service that the screen's recording service bound (the system created both). */
-    private static BluetoothSensorService sensorServiceOf(TrainingRecordingWorkoutActivity screen) throws InterruptedException {
-        Object[] found = new Object[1];
-        AppLauncher.idleUntil(() -> (found[0] = field(field(field(screen, "trainingRecordingService"), "hrProvider"), "bluetoothSensor")) != null, 5_000);
-        return (BluetoothSensorService) found[0];
-    }
-
-    private static Object field(Object owner, String name) {
-        try {
-            java.lang.reflect.Field field = owner == null ? null : owner.getClass().getDeclaredField(name);
-            if (field != null) {
-                field.setAccessible(true);
-            }
-            return field == null ? null : field.get(owner);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+    /** The user's H10, paired as the recording settings store a connected sensor (the name it reports, its device id). */
+    private static HeartRateSensor pairedSensor() {
+        BaseApplication.getComponent().get(sensor.info.SensorInfoCallback.class).onSensorInfoReceived(new BluetoothSensorInfo(
+                "Polar H10 1A2B3C4D", "A0:9E:1A:00:00:01", fi.velvotro.polarflow.models.common.DeviceUuid.fromDeviceId("1A2B3C4D")));
+        return new HeartRateSensor("A0:9E:1A:00:00:01", "Polar H10 1A2B3C4D", 80, "3.9.0");
     }
 
     private static Intent startedService(Class<? extends Service> type) {

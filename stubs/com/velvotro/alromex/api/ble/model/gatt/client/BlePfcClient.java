@@ -1,5 +1,6 @@
 // Stand-in for the vendor watch/sensor BLE SDK, which no registry serves (com.velvotro.alromex.api.ble.model.gatt.client):
-// the client of the sensor features control (PFC) service. Not connected: requests end with BleDisconnected.
+// the client of the sensor features control (PFC) service, one of the vendor's own, whose protocol the stand-in lacks:
+// it is never discovered, and each request ends with BleNotAvailableInDevice.
 package com.velvotro.alromex.api.ble.model.gatt.client;
 
 import com.velvotro.alromex.api.ble.model.gatt.BleGattBase;
@@ -57,10 +58,10 @@ public class BlePfcClient extends BleGattBase {
     }
 
     public Single<PfcFeature> readFeature() {
-        return Single.error(notConnected());
+        return Single.error(notAvailable("PFC service"));
     }
 
     public Single<PfcResponse> sendControlPointCommand(PfcMessage command, int parameter) {
-        return Single.error(notConnected());
+        return Single.error(notAvailable("PFC service"));
     }
 }

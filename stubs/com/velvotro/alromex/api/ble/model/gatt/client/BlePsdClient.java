@@ -1,5 +1,6 @@
 // Stand-in for the vendor watch/sensor BLE SDK, which no registry serves (com.velvotro.alromex.api.ble.model.gatt.client):
-// the client of the optical sensor's PP-interval stream service (PSD). Not connected: requests end with BleDisconnected.
+// the client of the optical sensor's PP-interval stream service (PSD), one of the vendor's own, whose protocol the
+// stand-in lacks: it is never discovered, and each request ends with BleNotAvailableInDevice.
 package com.velvotro.alromex.api.ble.model.gatt.client;
 
 import com.velvotro.alromex.api.ble.model.gatt.BleGattBase;
@@ -76,14 +77,14 @@ public class BlePsdClient extends BleGattBase {
     }
 
     public Single<PsdFeature> readFeature() {
-        return Single.error(notConnected());
+        return Single.error(notAvailable("PSD service"));
     }
 
     public Single<PsdResponse> sendControlPointCommand(PsdMessage command, byte[] parameters) {
-        return Single.error(notConnected());
+        return Single.error(notAvailable("PSD service"));
     }
 
     public Observable<PpData> observePpNotifications(boolean checkConnection) {
-        return Observable.error(notConnected());
+        return Observable.error(notAvailable("PSD service"));
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for the vendor watch/sensor BLE SDK, which no registry serves (com.velvotro.alromex.api.ble.model.gatt.client.pmd):
-// the client of the measurement data (PMD) service. Not connected: requests end with BleDisconnected.
+// the client of the measurement data (PMD) service, one of the vendor's own, whose protocol the stand-in lacks: it is
+// never discovered, and each request ends with BleNotAvailableInDevice.
 package com.velvotro.alromex.api.ble.model.gatt.client.pmd;
 
 import com.velvotro.alromex.api.ble.model.gatt.BleGattBase;
@@ -36,18 +37,18 @@ public class BlePMDClient extends BleGattBase {
     }
 
     public Single<Set<PmdMeasurementType>> readFeature(boolean checkConnection) {
-        return Single.error(notConnected());
+        return Single.error(notAvailable("PMD service"));
     }
 
     public Completable startMeasurement(PmdMeasurementType type, PmdSetting setting) {
-        return Completable.error(notConnected());
+        return Completable.error(notAvailable("PMD service"));
     }
 
     public Completable stopMeasurement(PmdMeasurementType type) {
-        return Completable.error(notConnected());
+        return Completable.error(notAvailable("PMD service"));
     }
 
     public Observable<PpiData> observePpiNotifications(boolean checkConnection) {
-        return Observable.error(notConnected());
+        return Observable.error(notAvailable("PMD service"));
     }
 }
