@@ -239,7 +239,6 @@ public class WatchSyncJobsTest {
      * start brings up the device sync notification service (bound by the notification manager), showing the sync.
      */
     @Test
-    @org.robolectric.annotation.Config(shadows = PftpAdvertise.class)
     public void aWatchReadyToSyncRunsTheWatchSyncWithItsNotification() throws Exception {
         // the user has accepted the mandatory consents, as the account's consents say
         byte[] consents = "{\"consentDefinitions\":[],\"allMandatoryApproved\":true}".getBytes();
@@ -279,18 +278,6 @@ public class WatchSyncJobsTest {
         } finally {
             AppLauncher.stopApp();
             AppLauncher.stopServing(api);
-        }
-    }
-
-    /**
-     * The PFTP native library's notice to the watch (absent on the host, where it answers null, read as an error): the
-     * watch's link takes it (status 0), as the session's start and the sync start notices.
-     */
-    @org.robolectric.annotation.Implements(value = com.velvotro.pftp.jni.PFTPController.class, isInAndroidSdk = false)
-    public static class PftpAdvertise {
-        @org.robolectric.annotation.Implementation
-        protected byte[] advertise(int notificationId, byte[] parameters) {
-            return new byte[4];
         }
     }
 }
