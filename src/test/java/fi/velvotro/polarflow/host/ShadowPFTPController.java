@@ -35,7 +35,7 @@ import protocol.PftpResponse.PbPFtpEntry;
  * GET answers the entry or, for a missing one, 103 (no such file or directory), a REMOVE removes it, a PUT stores a
  * file (its directory must exist) or makes a directory (104 if it exists). Queries: 1 and 3 set the watch's system
  * and local time, 8 answers its battery status; the notices the app advertises and the notifications it transmits
- * are kept, in order. A notification that the watch sends comes on the link's D2H characteristic (send), one byte
+ * are kept, in order, as are the paths read. A notification that the watch sends comes on the link's D2H characteristic (send), one byte
  * of id and then its data, which the library hands to notificationParserMethod. One watch for the process.
  */
 @Implements(value = PFTPController.class, isInAndroidSdk = false)
@@ -44,6 +44,7 @@ public class ShadowPFTPController {
     private static final Map<String, byte[]> FILES = new TreeMap<>();
     private static final List<Object[]> NOTICES = new CopyOnWriteArrayList<>();
     private static final List<byte[]> NOTIFICATIONS = new CopyOnWriteArrayList<>();
+    private static final List<String> READS = new CopyOnWriteArrayList<>();
     private static volatile PbPFtpSetSystemTimeParams systemTime;
     private static volatile PbPFtpSetLocalTimeParams localTime;
     private static volatile int battery = 80;
@@ -58,6 +59,7 @@ public class ShadowPFTPController {
         }
         NOTICES.clear();
         NOTIFICATIONS.clear();
+        READS.clear();
         systemTime = null;
         localTime = null;
         battery = 80;
@@ -82,6 +84,11 @@ public class ShadowPFTPController {
         synchronized (FILES) {
             return new ArrayList<>(FILES.keySet());
         }
+    }
+
+    /** The paths that the app read (GET) from the watch, in order. */
+    public static List<String> reads() {
+        return READS;
     }
 
     /** The system time (UTC) that the app last set on the watch, null if none. */
@@ -129,6 +136,7 @@ public class ShadowPFTPController {
                 FILES.keySet().removeIf(key -> key.equals(path) || path.endsWith("/") && key.startsWith(path));
                 return answer(0, null);
             }
+            READS.add(path);
             if (!exists(path)) {
                 return answer(103, null);
             }
