@@ -34,8 +34,8 @@ import fi.velvotro.polarflow.data.sportprofile.sync.SportProfileSyncTracker;
  * its binder, as the system does; a service that the app started, through any of its contexts, is bound as the system
  * binds a started service (see {@link #binds}) and destroyed once stopped and no longer bound with BIND_AUTO_CREATE
  * (see {@link #stop}). The manifest's content
- * providers are created (e.g. androidx.startup's, which starts WorkManager); the process is left unnamed, so WorkManager
- * runs no queued work beside the tests.
+ * providers are created (e.g. androidx.startup's, which starts WorkManager), and the phone's calendar provider
+ * (PhoneCalendarProvider); the process is left unnamed, so WorkManager runs no queued work beside the tests.
  */
 public class HostApplication extends BaseApplication {
 
@@ -73,6 +73,12 @@ public class HostApplication extends BaseApplication {
                 created.attachInfo(this, provider);
                 ShadowContentResolver.registerProviderInternal(provider.authority, created);
             }
+            // the phone's calendar provider (PhoneCalendarProvider)
+            ProviderInfo calendar = new ProviderInfo();
+            calendar.authority = android.provider.CalendarContract.AUTHORITY;
+            ContentProvider calendars = new PhoneCalendarProvider();
+            calendars.attachInfo(this, calendar);
+            ShadowContentResolver.registerProviderInternal(calendar.authority, calendars);
         } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
