@@ -107,7 +107,10 @@ public class NotificationScreensJobsTest {
     /** Opens the main screen's navigation menu item with the title, as a tap on it does; false while the menu has none. */
     public static boolean openMenuItem(Activity activity, int titleId) {
         SemanticsNode item = null;
-        for (RootForTest root : composeRoots(activity.getWindow().getDecorView(), new ArrayList<>())) {
+        // the drawer's menu lies above the screen's content, whose cards may carry the same title
+        List<RootForTest> roots = composeRoots(activity.getWindow().getDecorView(), new ArrayList<>());
+        java.util.Collections.reverse(roots);
+        for (RootForTest root : roots) {
             item = item != null ? item : clickable(root.getSemanticsOwner().getRootSemanticsNode(), activity.getString(titleId));
         }
         if (item == null) {
