@@ -60,7 +60,7 @@ class FavouritesJobsTest {
         val library = AppLauncher.startApp(shadowOf(main).nextStartedActivity)
         assertTrue(library is FavouritesLibraryActivity)
         val root = library.window.decorView
-        assertTrue(AppLauncher.idleUntil({ findText(root, "Other title (1)") != null }, 10_000))
+        assertTrue(AppLauncher.idleUntil({ findText(root, library.getString(R.string.other_title) + " (1)") != null }, 10_000))
 
         // The section's list holds the favourite's row; a tap on it opens the favourite's own screen.
         val list = findLists(root).single { it.adapter?.itemCount == 1 }
