@@ -1,5 +1,6 @@
 package fi.velvotro.polarflow.core.device;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -43,6 +44,7 @@ import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.activity.main.myday.MyDayJobsTest;
 import fi.velvotro.polarflow.host.AppLauncher;
+import fi.velvotro.polarflow.host.ShadowPFTPController;
 import fi.velvotro.polarflow.notifications.ExerciseOngoingNotificationService;
 import notifications.NotificationManager2;
 
@@ -239,7 +241,6 @@ public class WatchSyncJobsTest {
      * start brings up the device sync notification service (bound by the notification manager), showing the sync.
      */
     @Test
-    @org.robolectric.annotation.Config(shadows = PftpAdvertise.class)
     public void aWatchReadyToSyncRunsTheWatchSyncWithItsNotification() throws Exception {
         // the user has accepted the mandatory consents, as the account's consents say
         byte[] consents = "{\"consentDefinitions\":[],\"allMandatoryApproved\":true}".getBytes();
@@ -283,14 +284,174 @@ public class WatchSyncJobsTest {
     }
 
     /**
-     * The PFTP native library's notice to the watch (absent on the host, where it answers null, read as an error): the
-     * watch's link takes it (status 0), as the session's start and the sync start notices.
+     * A signed-in user whose account holds a V650 trained with it today: the watch holds the session (its exercise's
+     * base, samples and statistics). The app starts on My Day and the watch connects; the user starts the sync on the
+     * watch, which turns on its link's notifications and reads it: the app sets the watch's time
+     * and writes its settings, reads the session, which My Day then shows, sends it to the server and ends the sync as
+     * completed. A second sync reads the session no more. The session's analysis shows the watch's values.
      */
-    @org.robolectric.annotation.Implements(value = com.velvotro.pftp.jni.PFTPController.class, isInAndroidSdk = false)
-    public static class PftpAdvertise {
-        @org.robolectric.annotation.Implementation
-        protected byte[] advertise(int notificationId, byte[] parameters) {
-            return new byte[4];
+    @Test
+    public void aWatchSyncBringsTheWatchsSessionToMyDayAndTheServer() throws Exception {
+        fi.velvotro.polarflow.core.utils.Logger.setDebugEnabled(true);
+        byte[] consents = "{\"consentDefinitions\":[],\"allMandatoryApproved\":true}".getBytes();
+        java.util.Map<String, byte[]> posted = new java.util.concurrent.ConcurrentHashMap<>();
+        java.util.List<String> created = new java.util.concurrent.CopyOnWriteArrayList<>();
+        String sessions = "/v2/users/7/training-sessions/";
+        com.sun.net.httpserver.HttpServer api = AppLauncher.serve(exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            byte[] body = exchange.getRequestBody().readAllBytes();
+            byte[] answer = null;
+            int status = 404;
+            if (path.equals("/v2/users/7/consents/view-current-consents")) {
+                answer = consents;
+            } else if (path.equals(sessions + "list-paginated")) {
+                answer = "{\"trainingSessionReferences\":[]}".getBytes();
+            } else if (path.equals(sessions + "change-logs")) {
+                answer = "{\"trainingSessionChangeLogs\":[]}".getBytes();
+            } else if (path.equals(sessions + "create") || path.equals(sessions + "501/exercises/create")) {
+                // created: where the new session (501) or exercise (601) is
+                created.add(path);
+                posted.put(path, body);
+                exchange.getResponseHeaders().add("Location", path.replace("create", path.contains("exercises") ? "601" : "501"));
+                status = 201;
+            } else if (path.startsWith(sessions + "501/exercises/601/") && exchange.getRequestMethod().equals("POST")) {
+                posted.put(path, body);
+                status = 201;
+            } else if (path.equals(sessions + "501/finalizeAndReturnSession")) {
+                answer = posted.get(sessions + "create");
+            } else if (path.equals(sessions + "501/id")) {
+                answer = fi.velvotro.remote.representation.protobuf.Identifier.PbIdentifier.newBuilder().setEcosystemId(501)
+                        .setCreated(fi.velvotro.remote.representation.protobuf.Types.PbSystemDateTime.newBuilder()
+                                .setDate(fi.velvotro.remote.representation.protobuf.Types.PbDate.newBuilder().setYear(2026).setMonth(1).setDay(2))
+                                .setTime(fi.velvotro.remote.representation.protobuf.Types.PbTime.newBuilder().setHour(10)))
+                        .setLastModified(fi.velvotro.remote.representation.protobuf.Types.PbSystemDateTime.newBuilder()
+                                .setDate(fi.velvotro.remote.representation.protobuf.Types.PbDate.newBuilder().setYear(2026).setMonth(1).setDay(2))
+                                .setTime(fi.velvotro.remote.representation.protobuf.Types.PbTime.newBuilder().setHour(10)))
+                        .build().toByteArray();
+            }
+            if (answer != null) {
+                status = 200;
+                exchange.getResponseHeaders().add("Content-Type", path.endsWith("consents") || path.endsWith("paginated") || path.endsWith("logs")
+                        ? "application/json" : "application/x-protobuf");
+            }
+            exchange.sendResponseHeaders(status, answer != null ? answer.length : -1);
+            if (answer != null) {
+                exchange.getResponseBody().write(answer);
+            }
+            exchange.close();
+        });
+        try {
+            fi.velvotro.polarflow.service.smartnotification.SmartNotificationsJobsTest.signedInWithV650();
+            fi.velvotro.polarflow.db.UserDataRepository.getInstance().setLastSeenTime(7L);
+            fi.velvotro.polarflow.db.UserDataRepository.getInstance().markPhysicalInformationChanged();
+            // the sports of the account (running), as the sport sync stores the server's
+            fi.velvotro.polarflow.data.sports_data.SportDao sports = BaseApplication.getComponent().get(fi.velvotro.polarflow.data.sports_data.SportDao.class);
+            byte[] running = fi.velvotro.remote.representation.protobuf.Sport.PbSport.newBuilder().setIdentifier(fi.velvotro.remote
+                    .representation.protobuf.Structures.PbSportIdentifier.newBuilder().setValue(1)).build().toByteArray();
+            kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, continuation) -> {
+                try {
+                    return sports.saveSport(new fi.velvotro.polarflow.models.sports.SportRemoteReference(1L, "", "SINGLE_SPORT", "",
+                            "2026-01-02T10:00:00.000Z", ""), running, continuation);
+                } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            org.joda.time.LocalDateTime now = org.joda.time.LocalDateTime.now();
+            // today, before now
+            org.joda.time.LocalDateTime start = now.withMillisOfDay(now.getMillisOfDay() / 2).withMillisOfSecond(0);
+            String folder = "/U/0/" + start.toString("yyyyMMdd") + "/E/" + start.toString("HHmmss") + "/";
+            watchSession(start, folder);
+            android.bluetooth.BluetoothGattServer server = fi.velvotro.polarflow.service.smartnotification.SmartNotificationsJobsTest
+                    .startAndConnectV650();
+            android.app.Activity main = androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance()
+                    .getActivitiesInStage(androidx.test.runner.lifecycle.Stage.RESUMED).iterator().next();
+            startSyncOnWatch(server);
+            assertTrue("the sync ended", AppLauncher.idleUntil(() -> terminations() == 1, 120_000));
+
+            // the watch was told the sync completed; its time and settings were set
+            Object[] stop = ShadowPFTPController.notices().stream().filter(notice -> notice[1] != null).reduce((a, b) -> b).get();
+            assertTrue(protocol.PftpNotification.PbPFtpStopSyncParams.parseFrom((byte[]) stop[1]).getCompleted());
+            org.joda.time.LocalDate today = org.joda.time.LocalDate.now(org.joda.time.DateTimeZone.UTC);
+            assertEquals(today.getDayOfMonth(), ShadowPFTPController.systemTime().getDate().getDay());
+            assertEquals(now.getDayOfMonth(), ShadowPFTPController.localTime().getDate().getDay());
+            assertNotNull(ShadowPFTPController.file("/U/0/S/PREFS.BPB"));
+            // the session went to the server as the watch recorded it: the session, its exercise, samples and statistics
+            assertEquals(480, fi.velvotro.remote.representation.protobuf.TrainingSession.PbTrainingSession
+                    .parseFrom(posted.get(sessions + "create")).getCalories());
+            assertEquals(8200f, fi.velvotro.remote.representation.protobuf.Training.PbExerciseBase
+                    .parseFrom(posted.get(sessions + "501/exercises/create")).getDistance(), 0f);
+            assertArrayEquals(ShadowPFTPController.file(folder + "00/SAMPLES.BPB"), posted.get(sessions + "501/exercises/601/samples"));
+            assertArrayEquals(ShadowPFTPController.file(folder + "00/STATS.BPB"), posted.get(sessions + "501/exercises/601/statistics"));
+
+            // a second sync reads the session and sends it no more
+            startSyncOnWatch(server);
+            assertTrue("the second sync ended", AppLauncher.idleUntil(() -> terminations() == 2, 120_000));
+            assertEquals(1, ShadowPFTPController.reads().stream().filter((folder + "TSESS.BPB")::equals).count());
+            assertEquals(2, created.size());
+
+            // My Day's training card shows the session
+            boolean shown = AppLauncher.idleUntil(() -> MyDayJobsTest.shows(main, "0:45:00"), 15_000);
+            java.util.List<String> texts = new java.util.ArrayList<>();
+            AppLauncher.composeNodes(main.getWindow().getDecorView()).forEach(node -> texts.addAll(AppLauncher.composeTexts(node)));
+            assertTrue(main + " " + texts, shown);
+            // the session's analysis, opened from My Day's training card, shows the watch's heart rate (average 137)
+            assertTrue(AppLauncher.tap(main.getWindow().getDecorView(), "0:45:00"));
+            android.app.Activity analysis = AppLauncher.startApp(shadowOf(main).getNextStartedActivity());
+            assertTrue(AppLauncher.shownTexts(analysis.getWindow().getDecorView()).toString(), AppLauncher.idleUntil(() -> AppLauncher
+                    .shownTexts(analysis.getWindow().getDecorView()).stream().anyMatch(text -> text.contains("137")), 15_000));
+        } finally {
+            AppLauncher.stopApp();
+            AppLauncher.stopServing(api);
         }
+    }
+
+    /** The user starts a sync on the connected watch: it turns on the notifications of the link's MTU characteristic and reads it. */
+    private static void startSyncOnWatch(android.bluetooth.BluetoothGattServer server) {
+        android.bluetooth.BluetoothDevice watch = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(WATCH);
+        android.bluetooth.BluetoothGattCharacteristic mtu = server.getService(java.util.UUID.nameUUIDFromBytes("PFTP service".getBytes()))
+                .getCharacteristic(java.util.UUID.nameUUIDFromBytes("PFTP MTU characteristic".getBytes()));
+        android.bluetooth.BluetoothGattServerCallback link = shadowOf(server).getGattServerCallback();
+        link.onDescriptorWriteRequest(watch, 1, mtu.getDescriptor(java.util.UUID.fromString("00002902-0000-1000-8000-00805f9b34fb")),
+                false, true, 0, new byte[] {1, 0});
+        link.onCharacteristicReadRequest(watch, 2, 0, mtu);
+    }
+
+    /** How many sync sessions the app has ended with the watch (its terminate-session notice, 9). */
+    private static long terminations() {
+        return ShadowPFTPController.notices().stream().filter(notice -> (int) notice[0] == 9).count();
+    }
+
+    /** The watch holds, in the folder, a session that started at the time: one exercise (running) of 45 minutes, heart rate 120..150. */
+    private static void watchSession(org.joda.time.LocalDateTime start, String folder) {
+        fi.velvotro.remote.representation.protobuf.Types.PbLocalDateTime when = fi.velvotro.remote.representation.protobuf.Types
+                .PbLocalDateTime.newBuilder()
+                .setDate(fi.velvotro.remote.representation.protobuf.Types.PbDate.newBuilder().setYear(start.getYear())
+                        .setMonth(start.getMonthOfYear()).setDay(start.getDayOfMonth()))
+                .setTime(fi.velvotro.remote.representation.protobuf.Types.PbTime.newBuilder().setHour(start.getHourOfDay())
+                        .setMinute(start.getMinuteOfHour()).setSeconds(start.getSecondOfMinute()))
+                .setTimeZoneOffset(java.util.TimeZone.getDefault().getOffset(start.toDate().getTime()) / 60_000).build();
+        fi.velvotro.remote.representation.protobuf.Types.PbDuration duration = fi.velvotro.remote.representation.protobuf.Types
+                .PbDuration.newBuilder().setMinutes(45).build();
+        fi.velvotro.remote.representation.protobuf.Structures.PbSportIdentifier running = fi.velvotro.remote.representation.protobuf
+                .Structures.PbSportIdentifier.newBuilder().setValue(1).build();
+        ShadowPFTPController.put(folder + "TSESS.BPB", fi.velvotro.remote.representation.protobuf
+                .TrainingSession.PbTrainingSession.newBuilder().setStart(when).setDuration(duration).setSport(running)
+                .setExerciseCount(1).setCalories(480).setModelName("Polar V650")
+                .setHeartRate(fi.velvotro.remote.representation.protobuf.TrainingSession.PbSessionHeartRateStatistics.newBuilder()
+                        .setAverage(137).setMaximum(150)).build().toByteArray());
+        ShadowPFTPController.put(folder + "00/BASE.BPB", fi.velvotro.remote.representation.protobuf
+                .Training.PbExerciseBase.newBuilder().setStart(when).setDuration(duration).setSport(running).setCalories(480)
+                .setDistance(8200f).build().toByteArray());
+        fi.velvotro.remote.representation.protobuf.ExerciseSamples.PbExerciseSamples.Builder samples = fi.velvotro.remote
+                .representation.protobuf.ExerciseSamples.PbExerciseSamples.newBuilder()
+                .setRecordingInterval(fi.velvotro.remote.representation.protobuf.Types.PbDuration.newBuilder().setSeconds(1));
+        for (int second = 0; second < 45 * 60; second++) {
+            samples.addHeartRateSamples(120 + second * 30 / (45 * 60));
+        }
+        ShadowPFTPController.put(folder + "00/SAMPLES.BPB", samples.build().toByteArray());
+        ShadowPFTPController.put(folder + "00/STATS.BPB", fi.velvotro.remote.representation.protobuf
+                .ExerciseStatistics.PbExerciseStatistics.newBuilder().setHeartRate(fi.velvotro.remote.representation.protobuf
+                        .ExerciseStatistics.PbHeartRateStatistics.newBuilder().setAverage(137).setMaximum(150).setMinimum(120))
+                .build().toByteArray());
     }
 }

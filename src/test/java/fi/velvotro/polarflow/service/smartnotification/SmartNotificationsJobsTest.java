@@ -12,15 +12,11 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattServer;
 import android.bluetooth.BluetoothGattService;
-import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.UserHandle;
 import android.service.notification.StatusBarNotification;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-
-import com.velvotro.pftp.jni.PFTPController;
 import com.velvotro.services.product.api.ProductServiceModelProto.DeviceData;
 import com.velvotro.services.product.api.ProductServiceModelProto.PbDate;
 import com.velvotro.services.product.api.ProductServiceModelProto.PbDeviceInfo;
@@ -28,10 +24,8 @@ import com.velvotro.services.product.api.ProductServiceModelProto.PbSystemDateTi
 import com.velvotro.services.product.api.ProductServiceModelProto.PbTime;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,14 +33,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.core.device.DeviceManager;
 import fi.velvotro.polarflow.host.AppLauncher;
+import fi.velvotro.polarflow.host.ShadowPFTPController;
 import protocol.PftpNotification.PbPftpPnsHDAttribute;
 import protocol.PftpNotification.PbPftpPnsHDNotification;
 import protocol.PftpNotification.PbPftpPnsState;
@@ -54,7 +46,6 @@ import protocol.PftpNotification.PbPftpPnsState;
 /** §17 Smart notifications to the watch: a notification posted on the phone reaches the watch's Bluetooth link. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(shadows = SmartNotificationsJobsTest.ShadowPftpLink.class)
 public class SmartNotificationsJobsTest {
 
     private static final String WATCH = "00:22:D0:1A:2B:3C";
@@ -81,11 +72,9 @@ public class SmartNotificationsJobsTest {
             BluetoothGattCharacteristic h2d = pftp.getCharacteristic(UUID.nameUUIDFromBytes("PFTP H2D characteristic".getBytes()));
             shadowOf(server).getGattServerCallback().onDescriptorWriteRequest(watch, 1,
                     h2d.getDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb")), false, true, 0, new byte[] {1, 0});
-            // the watch's smart notification state (notifications and their preview on), as the link hands it on
-            LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("com.velvotro.pftp.INTENT_PFTP_DH_NOTIFICATION_PNS_SETTINGS")
-                    .putExtra("com.velvotro.pftp.KEY_DEVICE_MAC_ADDRESS", WATCH)
-                    .putExtra("com.velvotro.pftp.KEY_PFTP_DH_NOTIFICATION_DATA",
-                            PbPftpPnsState.newBuilder().setNotificationsEnabled(1).setPreviewEnabled(true).build().toByteArray()));
+            // the watch sends its smart notification state (notifications and their preview on)
+            ShadowPFTPController.send(server, watch, 10,
+                    PbPftpPnsState.newBuilder().setNotificationsEnabled(1).setPreviewEnabled(true).build().toByteArray());
 
             // the system binds the notification listener (notification access granted) and hands it a chat app's message
             ServiceController<PolarNotificationService> listener = Robolectric.buildService(PolarNotificationService.class).create();
@@ -100,8 +89,8 @@ public class SmartNotificationsJobsTest {
             listener.get().onNotificationPosted(new StatusBarNotification(chat.packageName, chat.packageName, 12, null, 10123, 0,
                     message, UserHandle.getUserHandleForUid(10123), null, System.currentTimeMillis()));
 
-            assertTrue("sent over the watch's link", AppLauncher.idleUntil(() -> !ShadowPftpLink.SENT.isEmpty(), 10_000));
-            PbPftpPnsHDNotification sent = PbPftpPnsHDNotification.parseFrom(ShadowPftpLink.SENT.get(0));
+            assertTrue("sent over the watch's link", AppLauncher.idleUntil(() -> !ShadowPFTPController.notifications().isEmpty(), 10_000));
+            PbPftpPnsHDNotification sent = PbPftpPnsHDNotification.parseFrom(ShadowPFTPController.notifications().get(0));
             Map<String, String> shown = new HashMap<>();
             for (PbPftpPnsHDAttribute attribute : sent.getAttributesList()) {
                 shown.put(attribute.getType().name(), attribute.getData());
@@ -157,18 +146,4 @@ public class SmartNotificationsJobsTest {
         }
     }
 
-    /**
-     * The PFTP native library's notification send (absent on the host, where it answers null as before): what the app
-     * hands it to write to the watch.
-     */
-    @Implements(value = PFTPController.class, isInAndroidSdk = false)
-    public static class ShadowPftpLink {
-        static final List<byte[]> SENT = new CopyOnWriteArrayList<>();
-
-        @Implementation
-        protected byte[] transmitnotification(int notificationId, byte[] parameters) {
-            SENT.add(parameters);
-            return null;
-        }
-    }
 }
