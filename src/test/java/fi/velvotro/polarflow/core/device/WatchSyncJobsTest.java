@@ -292,11 +292,12 @@ public class WatchSyncJobsTest {
      */
     @Test
     public void aWatchSyncBringsTheWatchsSessionToMyDayAndTheServer() throws Exception {
-        fi.velvotro.polarflow.core.utils.Logger.setDebugEnabled(true);
         byte[] consents = "{\"consentDefinitions\":[],\"allMandatoryApproved\":true}".getBytes();
         java.util.Map<String, byte[]> posted = new java.util.concurrent.ConcurrentHashMap<>();
         java.util.List<String> created = new java.util.concurrent.CopyOnWriteArrayList<>();
         String sessions = "/v2/users/7/training-sessions/";
+        // when the server took the session (UTC), and the session's start
+        String[] uploaded = new String[2];
         com.sun.net.httpserver.HttpServer api = AppLauncher.serve(exchange -> {
             String path = exchange.getRequestURI().getPath();
             byte[] body = exchange.getRequestBody().readAllBytes();
@@ -305,13 +306,18 @@ public class WatchSyncJobsTest {
             if (path.equals("/v2/users/7/consents/view-current-consents")) {
                 answer = consents;
             } else if (path.equals(sessions + "list-paginated")) {
-                answer = "{\"trainingSessionReferences\":[]}".getBytes();
+                // the sessions sent to it
+                answer = ("{\"trainingSessionReferences\":[" + (uploaded[0] == null ? "" : "{\"id\":501,\"naturalKey\":\""
+                        + uploaded[1] + "\",\"created\":\"" + uploaded[0] + "\",\"modified\":\"" + uploaded[0] + "\"}") + "]}").getBytes();
             } else if (path.equals(sessions + "change-logs")) {
                 answer = "{\"trainingSessionChangeLogs\":[]}".getBytes();
             } else if (path.equals(sessions + "create") || path.equals(sessions + "501/exercises/create")) {
                 // created: where the new session (501) or exercise (601) is
                 created.add(path);
                 posted.put(path, body);
+                if (!path.contains("exercises")) {
+                    uploaded[0] = org.joda.time.DateTime.now(org.joda.time.DateTimeZone.UTC).withMillisOfSecond(0).toString();
+                }
                 exchange.getResponseHeaders().add("Location", path.replace("create", path.contains("exercises") ? "601" : "501"));
                 status = 201;
             } else if (path.startsWith(sessions + "501/exercises/601/") && exchange.getRequestMethod().equals("POST")) {
@@ -320,14 +326,9 @@ public class WatchSyncJobsTest {
             } else if (path.equals(sessions + "501/finalizeAndReturnSession")) {
                 answer = posted.get(sessions + "create");
             } else if (path.equals(sessions + "501/id")) {
+                fi.velvotro.remote.representation.protobuf.Types.PbSystemDateTime when = systemTime(org.joda.time.DateTime.parse(uploaded[0]));
                 answer = fi.velvotro.remote.representation.protobuf.Identifier.PbIdentifier.newBuilder().setEcosystemId(501)
-                        .setCreated(fi.velvotro.remote.representation.protobuf.Types.PbSystemDateTime.newBuilder()
-                                .setDate(fi.velvotro.remote.representation.protobuf.Types.PbDate.newBuilder().setYear(2026).setMonth(1).setDay(2))
-                                .setTime(fi.velvotro.remote.representation.protobuf.Types.PbTime.newBuilder().setHour(10)))
-                        .setLastModified(fi.velvotro.remote.representation.protobuf.Types.PbSystemDateTime.newBuilder()
-                                .setDate(fi.velvotro.remote.representation.protobuf.Types.PbDate.newBuilder().setYear(2026).setMonth(1).setDay(2))
-                                .setTime(fi.velvotro.remote.representation.protobuf.Types.PbTime.newBuilder().setHour(10)))
-                        .build().toByteArray();
+                        .setCreated(when).setLastModified(when).build().toByteArray();
             }
             if (answer != null) {
                 status = 200;
@@ -360,13 +361,17 @@ public class WatchSyncJobsTest {
             // today, before now
             org.joda.time.LocalDateTime start = now.withMillisOfDay(now.getMillisOfDay() / 2).withMillisOfSecond(0);
             String folder = "/U/0/" + start.toString("yyyyMMdd") + "/E/" + start.toString("HHmmss") + "/";
+            uploaded[1] = start.toDateTime().toDateTime(org.joda.time.DateTimeZone.UTC).toString();
             watchSession(start, folder);
             android.bluetooth.BluetoothGattServer server = fi.velvotro.polarflow.service.smartnotification.SmartNotificationsJobsTest
                     .startAndConnectV650();
+            // the main screen that the app's start opened (on My Day)
             android.app.Activity main = androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance()
-                    .getActivitiesInStage(androidx.test.runner.lifecycle.Stage.RESUMED).iterator().next();
+                    .getActivitiesInStage(androidx.test.runner.lifecycle.Stage.RESUMED).stream()
+                    .filter(fi.velvotro.polarflow.activity.main.MainActivity.class::isInstance).findFirst().get();
             startSyncOnWatch(server);
-            assertTrue("the sync ended", AppLauncher.idleUntil(() -> terminations() == 1, 120_000));
+            assertTrue("the sync ended", AppLauncher.idleUntil(() -> terminations() == 1
+                    && !fi.velvotro.polarflow.core.deprecatedsync.SyncManager.isDeviceSyncRunning(), 120_000));
 
             // the watch was told the sync completed; its time and settings were set
             Object[] stop = ShadowPFTPController.notices().stream().filter(notice -> notice[1] != null).reduce((a, b) -> b).get();
@@ -389,13 +394,17 @@ public class WatchSyncJobsTest {
             assertEquals(1, ShadowPFTPController.reads().stream().filter((folder + "TSESS.BPB")::equals).count());
             assertEquals(2, created.size());
 
-            // My Day's training card shows the session
-            boolean shown = AppLauncher.idleUntil(() -> MyDayJobsTest.shows(main, "0:45:00"), 15_000);
-            java.util.List<String> texts = new java.util.ArrayList<>();
-            AppLauncher.composeNodes(main.getWindow().getDecorView()).forEach(node -> texts.addAll(AppLauncher.composeTexts(node)));
-            assertTrue(main + " " + texts, shown);
+            // My Day's training card shows the session, and its heart rate card the watch's highest heart rate
+            android.view.View root = main.getWindow().getDecorView();
+            java.util.function.Function<String, androidx.compose.ui.semantics.SemanticsNode> showing = text -> AppLauncher.composeNodes(root)
+                    .stream().filter(node -> AppLauncher.composeTexts(node).stream().anyMatch(shown -> shown.contains(text))).findFirst().orElse(null);
+            assertTrue(AppLauncher.idleUntil(() -> MyDayJobsTest.shows(main, "150 Bpm") && showing.apply("0:45:00") != null, 15_000));
             // the session's analysis, opened from My Day's training card, shows the watch's heart rate (average 137)
-            assertTrue(AppLauncher.tap(main.getWindow().getDecorView(), "0:45:00"));
+            androidx.compose.ui.semantics.SemanticsNode card = showing.apply("0:45:00");
+            while (!card.getConfig().contains(androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getOnClick())) {
+                card = card.getParent();
+            }
+            assertTrue(AppLauncher.tap(card));
             android.app.Activity analysis = AppLauncher.startApp(shadowOf(main).getNextStartedActivity());
             assertTrue(AppLauncher.shownTexts(analysis.getWindow().getDecorView()).toString(), AppLauncher.idleUntil(() -> AppLauncher
                     .shownTexts(analysis.getWindow().getDecorView()).stream().anyMatch(text -> text.contains("137")), 15_000));
@@ -403,6 +412,16 @@ public class WatchSyncJobsTest {
             AppLauncher.stopApp();
             AppLauncher.stopServing(api);
         }
+    }
+
+    /** The time, in UTC, as a PbSystemDateTime. */
+    private static fi.velvotro.remote.representation.protobuf.Types.PbSystemDateTime systemTime(org.joda.time.DateTime time) {
+        org.joda.time.DateTime utc = time.toDateTime(org.joda.time.DateTimeZone.UTC);
+        return fi.velvotro.remote.representation.protobuf.Types.PbSystemDateTime.newBuilder()
+                .setDate(fi.velvotro.remote.representation.protobuf.Types.PbDate.newBuilder().setYear(utc.getYear())
+                        .setMonth(utc.getMonthOfYear()).setDay(utc.getDayOfMonth()))
+                .setTime(fi.velvotro.remote.representation.protobuf.Types.PbTime.newBuilder().setHour(utc.getHourOfDay())
+                        .setMinute(utc.getMinuteOfHour()).setSeconds(utc.getSecondOfMinute())).setTrusted(true).build();
     }
 
     /** The user starts a sync on the connected watch: it turns on the notifications of the link's MTU characteristic and reads it. */
@@ -421,7 +440,7 @@ public class WatchSyncJobsTest {
         return ShadowPFTPController.notices().stream().filter(notice -> (int) notice[0] == 9).count();
     }
 
-    /** The watch holds, in the folder, a session that started at the time: one exercise (running) of 45 minutes, heart rate 120..150. */
+    /** The watch holds, in the folder, a session that started at the time: one exercise (running) of 45 minutes, heart rate 120..150, 137 on average. */
     private static void watchSession(org.joda.time.LocalDateTime start, String folder) {
         fi.velvotro.remote.representation.protobuf.Types.PbLocalDateTime when = fi.velvotro.remote.representation.protobuf.Types
                 .PbLocalDateTime.newBuilder()
@@ -439,6 +458,10 @@ public class WatchSyncJobsTest {
                 .setExerciseCount(1).setCalories(480).setModelName("Polar V650")
                 .setHeartRate(fi.velvotro.remote.representation.protobuf.TrainingSession.PbSessionHeartRateStatistics.newBuilder()
                         .setAverage(137).setMaximum(150)).build().toByteArray());
+        // the watch's identifier of the session, made when it was recorded (not yet in the ecosystem)
+        fi.velvotro.remote.representation.protobuf.Types.PbSystemDateTime recorded = systemTime(start.plusMinutes(45).toDateTime());
+        ShadowPFTPController.put(folder + "ID.BPB", fi.velvotro.remote.representation.protobuf.Identifier.PbIdentifier.newBuilder()
+                .setCreated(recorded).setLastModified(recorded).build().toByteArray());
         ShadowPFTPController.put(folder + "00/BASE.BPB", fi.velvotro.remote.representation.protobuf
                 .Training.PbExerciseBase.newBuilder().setStart(when).setDuration(duration).setSport(running).setCalories(480)
                 .setDistance(8200f).build().toByteArray());
@@ -446,7 +469,8 @@ public class WatchSyncJobsTest {
                 .representation.protobuf.ExerciseSamples.PbExerciseSamples.newBuilder()
                 .setRecordingInterval(fi.velvotro.remote.representation.protobuf.Types.PbDuration.newBuilder().setSeconds(1));
         for (int second = 0; second < 45 * 60; second++) {
-            samples.addHeartRateSamples(120 + second * 30 / (45 * 60));
+            // 17 seconds at 150, 13 at 120, the rest at 137: average 137
+            samples.addHeartRateSamples(second < 17 ? 150 : second < 30 ? 120 : 137);
         }
         ShadowPFTPController.put(folder + "00/SAMPLES.BPB", samples.build().toByteArray());
         ShadowPFTPController.put(folder + "00/STATS.BPB", fi.velvotro.remote.representation.protobuf
