@@ -17,7 +17,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
-import org.robolectric.annotation.Resetter;
 
 import protocol.PftpRequest.PbPFtpOperation;
 import protocol.PftpRequest.PbPFtpSetLocalTimeParams;
@@ -36,7 +35,8 @@ import protocol.PftpResponse.PbPFtpEntry;
  * file (its directory must exist) or makes a directory (104 if it exists). Queries: 1 and 3 set the watch's system
  * and local time, 8 answers its battery status; the notices the app advertises and the notifications it transmits
  * are kept, in order, as are the paths read. A notification that the watch sends comes on the link's D2H characteristic (send), one byte
- * of id and then its data, which the library hands to notificationParserMethod. One watch for the process.
+ * of id and then its data, which the library hands to notificationParserMethod. One watch for the process: a test that follows another in it
+ * starts with reset().
  */
 @Implements(value = PFTPController.class, isInAndroidSdk = false)
 public class ShadowPFTPController {
@@ -52,7 +52,7 @@ public class ShadowPFTPController {
     @RealObject
     private PFTPController link;
 
-    @Resetter
+    /** Empties the watch and forgets what the app sent it. */
     public static void reset() {
         synchronized (FILES) {
             FILES.clear();

@@ -342,6 +342,8 @@ public class WatchSyncJobsTest {
             exchange.close();
         });
         try {
+            // a watch of its own, not one that an earlier test of this process left
+            ShadowPFTPController.reset();
             fi.velvotro.polarflow.service.smartnotification.SmartNotificationsJobsTest.signedInWithV650();
             fi.velvotro.polarflow.db.UserDataRepository.getInstance().setLastSeenTime(7L);
             fi.velvotro.polarflow.db.UserDataRepository.getInstance().markPhysicalInformationChanged();

@@ -75,6 +75,9 @@ public class SmartNotificationsJobsTest {
             // the watch sends its smart notification state (notifications and their preview on)
             ShadowPFTPController.send(server, watch, 10,
                     PbPftpPnsState.newBuilder().setNotificationsEnabled(1).setPreviewEnabled(true).build().toByteArray());
+            DeviceManager devices = BaseApplication.getComponent().get(DeviceManager.class);
+            assertTrue(AppLauncher.idleUntil(() -> devices.getSmartNotificationMode() != fi.velvotro.polarflow.models.smartnotification_models
+                    .SmartNotificationModels.SmartNotificationMode.OFF, 10_000));
 
             // the system binds the notification listener (notification access granted) and hands it a chat app's message
             ServiceController<PolarNotificationService> listener = Robolectric.buildService(PolarNotificationService.class).create();
