@@ -277,6 +277,8 @@ public class WatchSyncJobsTest {
             Notification sync = shadowOf(notifications).getNotification(101);
             assertEquals(app.getString(R.string.sharedpolarflow_notification_automatic_sync_ongoing_text, "Polar V650"),
                     shadowOf(sync).getContentText());
+            // the sync runs to its end (the process's next test has a sync of its own)
+            assertTrue(AppLauncher.idleUntil(() -> !fi.velvotro.polarflow.core.deprecatedsync.SyncManager.isDeviceSyncRunning(), 120_000));
         } finally {
             AppLauncher.stopApp();
             AppLauncher.stopServing(api);
