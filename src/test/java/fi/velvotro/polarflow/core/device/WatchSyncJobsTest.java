@@ -277,6 +277,8 @@ public class WatchSyncJobsTest {
             Notification sync = shadowOf(notifications).getNotification(101);
             assertEquals(app.getString(R.string.sharedpolarflow_notification_automatic_sync_ongoing_text, "Polar V650"),
                     shadowOf(sync).getContentText());
+            // the sync runs to its end (the process's next test has a sync of its own)
+            assertTrue(AppLauncher.idleUntil(() -> !fi.velvotro.polarflow.core.deprecatedsync.SyncManager.isDeviceSyncRunning(), 120_000));
         } finally {
             AppLauncher.stopApp();
             AppLauncher.stopServing(api);
@@ -342,6 +344,8 @@ public class WatchSyncJobsTest {
             exchange.close();
         });
         try {
+            // a watch of its own, not one that an earlier test of this process left
+            ShadowPFTPController.reset();
             fi.velvotro.polarflow.service.smartnotification.SmartNotificationsJobsTest.signedInWithV650();
             fi.velvotro.polarflow.db.UserDataRepository.getInstance().setLastSeenTime(7L);
             fi.velvotro.polarflow.db.UserDataRepository.getInstance().markPhysicalInformationChanged();
