@@ -5,7 +5,8 @@ usage: aapt-prep.py <aar dir> <framework-res.apk> <out dir>
 Writes <out dir>/res/<n>/ (one folder per AAR with res/) and <out dir>/packages.txt
 (the Java package of each AAR, for the library R classes).
 Rewrites (aapt2-only syntax and attributes newer than the framework-res here):
-  - folders qualified -v31 and above are left out;
+  - folders qualified -v31 and above are left out, except layouts (Glance's layouts for S and later,
+    whose attributes API 29 has: a Glance widget on SDK 31+ draws with them);
   - android: attributes that framework-res lacks are dropped from values;
   - <macro> definitions are inlined and removed;
   - <id name=".."/> becomes <item type="id" name=".."/>;
@@ -16,7 +17,7 @@ Rewrites (aapt2-only syntax and attributes newer than the framework-res here):
 import os, re, shutil, subprocess, sys
 
 aar_dir, framework, out = sys.argv[1:4]
-NEW_QUALIFIER = re.compile(r"-v(3[1-9]|[4-9][0-9])$")
+NEW_QUALIFIER = re.compile(r"^(?!layout-).*-v(3[1-9]|[4-9][0-9])$")
 
 dump = subprocess.run(["aapt", "dump", "resources", framework], capture_output=True, text=True).stdout
 known_attrs = set(re.findall(r"spec resource 0x0101[0-9a-f]{4} android:attr/(\w+)", dump))

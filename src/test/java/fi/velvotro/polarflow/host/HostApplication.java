@@ -29,7 +29,7 @@ import fi.velvotro.polarflow.data.sportprofile.sync.SportProfileSyncTracker;
  * phone has in place before Application.onCreate and Robolectric leaves out, then the app's own onCreate, which starts the
  * device stack. Each Application is a new process on a phone: what an earlier one in this JVM kept once a process (the
  * sync manager of SyncManager.init, the entity manager's user and device, the started activities, the Room database,
- * the graph's objects that SportProfileLegacyAccess took, the FirebaseApp) goes with it. The platform's key store provider is installed
+ * the graph's objects that SportProfileLegacyAccess took, the FirebaseApp, Glance's widget state stores) goes with it. The platform's key store provider is installed
  * (stubs/androidkeystore). A bind of a service that the manifest declares creates that service and hands the connection
  * its binder, as the system does; a service that the app started, through any of its contexts, is bound as the system
  * binds a started service (see {@link #binds}) and destroyed once stopped and no longer bound with BIND_AUTO_CREATE
@@ -50,6 +50,10 @@ public class HostApplication extends BaseApplication {
             forget(com.velvotro.pftp.blescan.BleScanController.class, "instance", "bleHost");
             fi.velvotro.polarflow.core.database.room.FlowDatabase.Companion.clearInstance();
             com.google.firebase.FirebaseApp.clearInstancesForTest();
+            // Glance's state stores of the widgets, each made with the Application that first read it
+            java.lang.reflect.Field glanceStores = androidx.glance.state.GlanceState.class.getDeclaredField("dataStores");
+            glanceStores.setAccessible(true);
+            ((java.util.Map<?, ?>) glanceStores.get(null)).clear();
             // A process starts with its runtime's handler of uncaught exceptions under the ones that the app and Crashlytics
             // chain on; the JVM's prints the trace. The handlers that earlier Applications chained go with them (Firebase's
             // background threads outlive them here, and Crashlytics exits the JVM when it finds no handler under its own).
