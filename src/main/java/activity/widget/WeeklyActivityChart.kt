@@ -84,7 +84,7 @@ private fun ActivityBar(data: ActivityWidgetDailyData, date: LocalDate) {
         // height.
         if (this in 0..1) plus(20) else this.times(0.68).plus(21).toInt()
     }
-    Box(contentAlignment = Alignment.Center) {
+    Box(contentAlignment = Alignment.BottomCenter) {
         Column(
             modifier = GlanceModifier
                 .width(10.dp)

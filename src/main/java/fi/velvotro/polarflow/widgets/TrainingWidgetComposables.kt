@@ -26,8 +26,11 @@ public object TrainingWidgetComposables {
             val data = currentState<SessionsAndTargetsWidgetDataPackage>()
             val size = LocalSize.current
             when {
-                // The small layout shows a single session; first() throws if the sessions list is
-                // empty.
+                // The small layout shows the latest session; without one it shows the empty state
+                // (as the medium layout does).
+                size == TrainingWidget.smallSize && data.sessions.isEmpty() ->
+                    MediumTrainingWidgetContent(data.startDayOfWeek, data.sessions)
+
                 size == TrainingWidget.smallSize ->
                     SmallTrainingWidgetContent(
                         data.startDayOfWeek,
