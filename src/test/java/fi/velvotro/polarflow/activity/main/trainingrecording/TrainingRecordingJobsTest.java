@@ -435,7 +435,7 @@ public class TrainingRecordingJobsTest {
     }
 
     /** A sport with its English name, stored as the sports sync stores one it fetched. */
-    private static void storeSport(int id, String name) throws Exception {
+    public static void storeSport(int id, String name) throws Exception {
         byte[] proto = Sport.PbSport.newBuilder()
                 .setIdentifier(Structures.PbSportIdentifier.newBuilder().setValue(id))
                 .addTranslation(Sport.PbSportTranslation.newBuilder()
