@@ -402,7 +402,7 @@ public class WatchSyncJobsTest {
             android.view.View root = main.getWindow().getDecorView();
             java.util.function.Function<String, androidx.compose.ui.semantics.SemanticsNode> showing = text -> AppLauncher.composeNodes(root)
                     .stream().filter(node -> AppLauncher.composeTexts(node).stream().anyMatch(shown -> shown.contains(text))).findFirst().orElse(null);
-            assertTrue(AppLauncher.idleUntil(() -> MyDayJobsTest.shows(main, "150 Bpm") && showing.apply("0:45:00") != null, 15_000));
+            assertTrue(AppLauncher.idleUntil(() -> MyDayJobsTest.shows(main, "150 bpm") && showing.apply("0:45:00") != null, 15_000));
             // the session's analysis, opened from My Day's training card, shows the watch's heart rate (average 137)
             androidx.compose.ui.semantics.SemanticsNode card = showing.apply("0:45:00");
             while (!card.getConfig().contains(androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getOnClick())) {
