@@ -71,15 +71,16 @@ class HomeScreenWidgetsDrawnJobsTest {
         storeTodaysActivity()
         val id = place(ActivityWidgetReceiver::class.java)
         assertEquals(listOf("50%"), texts(draw(ActivityWidget(), id, SMALL)))
-        val medium = texts(draw(ActivityWidget(), id, MEDIUM))
-        assertTrue(medium.toString(), medium.containsAll(listOf("50%", "6000")))
+        assertEquals(listOf("50%", "Flow", "2", "h", "0", "min", "Active time", "6000", "Steps"),
+            texts(draw(ActivityWidget(), id, MEDIUM)))
 
         // the large size adds the week (the user's starts on Monday): a bar for each day, today's at its 50 %, the
         // others, without data, at 0 (the bar's stub)
         val large = draw(ActivityWidget(), id, LARGE)
         val today = LocalDate.now()
         val weekStart = today.withDayOfWeek(DateTimeConstants.MONDAY)
-        assertTrue(texts(large).toString(), texts(large).containsAll(listOf("M", "T", "W", "T", "F", "S", "S", "6 000")))
+        assertEquals(listOf("50%", "Flow", "Daily activity", "2", "h", "0", "min", "Active time", "6000", "Steps",
+            "M", "T", "W", "T", "F", "S", "S", "2", "h", "0", "min", "6 000", "steps"), texts(large))
         val bars = all(large).filter { it.width == (10 * dp).toInt() && it.height < (90 * dp).toInt() }
             .groupBy { left(it) }.values.map { Math.round(it.first().height / dp) }
         assertEquals((0..6).map { if (weekStart.plusDays(it) == today) 55 else 20 }, bars)
@@ -102,9 +103,9 @@ class HomeScreenWidgetsDrawnJobsTest {
         val id = place(TrainingWidgetReceiver::class.java)
         assertEquals(listOf("Running", "00:45:00", "Yesterday"), texts(draw(TrainingWidget(), id, SMALL)))
         val medium = draw(TrainingWidget(), id, MEDIUM)
-        assertTrue(texts(medium).toString(), texts(medium).containsAll(listOf("Running", "Yesterday", "00:45:00")))
-        val large = texts(draw(TrainingWidget(), id, LARGE))
-        assertTrue(large.toString(), large.containsAll(listOf("Running", "Yesterday", "00:45:00")))
+        assertEquals(listOf("Flow", "Running", "Yesterday", "00:45:00"), texts(medium))
+        assertEquals(listOf("Flow", "Recent sessions", "Running", "Yesterday", "00:45:00"),
+            texts(draw(TrainingWidget(), id, LARGE)))
 
         // a tap on the session's card opens the analysis of the session's week at the session
         val analysis = AppLauncher.startApp(tap(clickables(medium).single()))
@@ -118,10 +119,10 @@ class HomeScreenWidgetsDrawnJobsTest {
     fun theTrainingWidgetShowsItsEmptyStateAtEachSizeForAUserWithoutSessions() {
         MyDayJobsTest.signIn()
         val id = place(TrainingWidgetReceiver::class.java)
-        val empty = app.getString(WidgetStringIds.emptyStateText)
-        assertTrue(texts(draw(TrainingWidget(), id, SMALL)).contains(empty))
-        assertTrue(texts(draw(TrainingWidget(), id, MEDIUM)).contains(empty))
-        assertTrue(texts(draw(TrainingWidget(), id, LARGE)).contains(app.getString(WidgetStringIds.noSessionsText)))
+        val empty = listOf("Flow", "No training sessions in the last 30 days")
+        assertEquals(empty, texts(draw(TrainingWidget(), id, SMALL)))
+        assertEquals(empty, texts(draw(TrainingWidget(), id, MEDIUM)))
+        assertEquals(listOf("Flow", "No training sessions or planned targets"), texts(draw(TrainingWidget(), id, LARGE)))
     }
 
     @Test
