@@ -223,6 +223,7 @@ public class SleepJobsTest {
         LinearLayout rows = rating.findViewById(R.id.sleep_rating_layout_container);
         AppLauncher.idleUntil(() -> rows.getChildCount() == 5, 10_000);
         // The rows run from the best night (4) down to the worst (0).
+        assertTrue(AppLauncher.shownTexts(rows.getChildAt(0)).contains("Very well"));
         rows.getChildAt(0).performClick();
         button((ViewGroup) rating.findViewById(android.R.id.content), rating.getString(R.string.confirm)).performClick();
 
