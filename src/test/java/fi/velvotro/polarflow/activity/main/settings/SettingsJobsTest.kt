@@ -112,6 +112,7 @@ class SettingsJobsTest {
             val profile = AppLauncher.startApp(ProfileActivity::class.java.name, "") as ComponentActivity
             val weight = profile.findViewById<EditText>(R.id.fifth_input)
             AppLauncher.idleUntil({ weight.text.isNotEmpty() && profile.findViewById<EditText>(R.id.emoji_edit_text_1).text.isNotEmpty() }, 10_000)
+            assertEquals(profile.getString(R.string.string_profile_user_weight), profile.findViewById<TextView>(R.id.fifth_label).text.toString())
 
             weight.setText("81")
             profile.onBackPressedDispatcher.onBackPressed()
