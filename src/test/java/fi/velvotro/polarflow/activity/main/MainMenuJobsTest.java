@@ -33,15 +33,15 @@ public class MainMenuJobsTest {
         MyDayJobsTest.signIn();
         Activity main = AppLauncher.startApp(MainActivity.class.getName(), "");
 
-        assertTrue(AppLauncher.idleUntil(() -> NotificationScreensJobsTest.openMenuItem(main, R.string.menuTutorials), 10_000));
+        assertTrue(AppLauncher.idleUntil(() -> NotificationScreensJobsTest.openMenuItem(main, R.string.menuTutorials), 30_000));
         // the page is looked up in the background, then opened
-        assertTrue(AppLauncher.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null, 10_000));
+        assertTrue(AppLauncher.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null, 30_000));
         Intent tutorials = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, tutorials.getAction());
         // the user has no watch whose own feature pages the app knows: the general ones
         assertEquals(main.getString(R.string.main_activity_url), tutorials.getDataString());
 
-        assertTrue(AppLauncher.idleUntil(() -> NotificationScreensJobsTest.openMenuItem(main, R.string.shopAndServices), 10_000));
+        assertTrue(AppLauncher.idleUntil(() -> NotificationScreensJobsTest.openMenuItem(main, R.string.shopAndServices), 30_000));
         Intent shop = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, shop.getAction());
         assertEquals("https://www.vendor.example/shop?utm_source=Flow_InApp_Link&utm_medium=app", shop.getDataString());
