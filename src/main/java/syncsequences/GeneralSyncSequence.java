@@ -34,7 +34,7 @@ public class GeneralSyncSequence extends AbstractSyncSequence {
         SyncTask userProfileSyncTask = syncComponent.getUserProfileSync().getDefaultFullSyncTask(deviceUuid);
         SyncTask physicalInformationSyncTask = syncComponent.getUserPhysicalInformationSync().getDefaultFullSyncTask(deviceUuid);
         SyncTask dailyActivityGoalSyncTask = syncComponent.getDailyActivityGoalSync().getDefaultFullSyncTask(deviceUuid);
-        SyncTask payableFeaturesSyncTask = syncComponent.getPayableFeaturesSync().getDefaultFullSyncTask(deviceUuid);
+        SyncTask payableFeaturesSyncTask = syncComponent.getPayableFeaturesSync().getDefaultRemoteSyncTask();
 
         return Arrays.asList(
                 getSyncTaskInfo(userProfileSyncTask, false, deviceAvailable),

@@ -190,6 +190,27 @@ public class WatchSyncJobsTest {
 
     /** As startWithWatch(), the main screen opening on My Day if the user has entered their physical information. */
     private static com.sun.net.httpserver.HttpServer startWithWatch(boolean physicalInformation) throws Exception {
+        requests.clear();
+        // the user has accepted the mandatory consents; their daily activity goal is 480 MET-minutes
+        java.util.Map<String, byte[]> answers = java.util.Map.of("/v2/users/7/consents/view-current-consents",
+                "{\"consentDefinitions\":[],\"allMandatoryApproved\":true}".getBytes(), "/v2/users/7/activities/goal",
+                fi.velvotro.remote.representation.protobuf.DailyActivityGoal.PbDailyActivityGoal.newBuilder()
+                        .setLastModified(systemTime(org.joda.time.DateTime.now().minusDays(1)))
+                        .setActivityMetminGoal(fi.velvotro.remote.representation.protobuf.DailyActivityGoal.PbActivityMetMinGoal
+                                .newBuilder().setGoal(480f)).buildPartial().toByteArray());
+        com.sun.net.httpserver.HttpServer api = AppLauncher.serve(exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            requests.add(path);
+            byte[] answer = answers.get(path);
+            if (answer != null) {
+                exchange.getResponseHeaders().add("Content-Type", path.endsWith("consents") ? "application/json" : "application/x-protobuf");
+            }
+            exchange.sendResponseHeaders(answer != null ? 200 : 404, answer != null ? answer.length : -1);
+            if (answer != null) {
+                exchange.getResponseBody().write(answer);
+            }
+            exchange.close();
+        });
         AppLauncher.signedIn(7L);
         AppLauncher.storeUserDevice("1A2B3C", DeviceData.newBuilder().setDeviceInfo(PbDeviceInfo.newBuilder().setModelName("Polar M430"))
                 .setRegistered(PbSystemDateTime.newBuilder().setDate(PbDate.newBuilder().setYear(2026).setMonth(1).setDay(2))
@@ -201,12 +222,6 @@ public class WatchSyncJobsTest {
             fi.velvotro.polarflow.db.UserDataRepository.getInstance().setLastSeenTime(7L);
             fi.velvotro.polarflow.db.UserDataRepository.getInstance().markPhysicalInformationChanged();
         }
-        requests.clear();
-        com.sun.net.httpserver.HttpServer api = AppLauncher.serve(exchange -> {
-            requests.add(exchange.getRequestURI().getPath());
-            exchange.sendResponseHeaders(404, -1);
-            exchange.close();
-        });
         shown = AppLauncher.startApp("", "");
         ShadowBluetoothLeScanner scanner = shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner());
         assertTrue(AppLauncher.idleUntil(() -> !scanner.getActiveScans().isEmpty(), 30_000));
@@ -416,6 +431,100 @@ public class WatchSyncJobsTest {
             AppLauncher.stopApp();
             AppLauncher.stopServing(api);
         }
+    }
+
+    /**
+     * A signed-in user whose account holds an M430, which tracks their day and night: the watch holds today's activity
+     * samples (4200 steps) and last night's sleep (8 hours). The app starts on My Day, finds the watch by its scan and
+     * connects it; the user starts the sync on the watch: My Day then shows the day's steps, and the sleep view the night.
+     */
+    @Test
+    public void aWatchSyncBringsTheDaysStepsToMyDayAndLastNightToTheSleepView() throws Exception {
+        ShadowPFTPController.reset();
+        org.joda.time.LocalDateTime now = org.joda.time.LocalDateTime.now();
+        String day = "/U/0/" + now.toString("yyyyMMdd") + "/";
+        ShadowPFTPController.put(day + "ACT/ASAMPL0.BPB", fi.velvotro.remote.representation.protobuf.ActivitySamples.PbActivitySamples
+                .newBuilder().setStartTime(localTime(now.withMillisOfDay(0))).addActivityInfo(fi.velvotro.remote.representation
+                        .protobuf.ActivitySamples.PbActivityInfo.newBuilder().setTimeStamp(localTime(now.withMillisOfDay(0)))
+                        .setValue(fi.velvotro.remote.representation.protobuf.ActivitySamples.PbActivityInfo.ActivityClass.LIGHT))
+                .setMetRecordingInterval(fi.velvotro.remote.representation.protobuf.Types.PbDuration.newBuilder().setSeconds(30))
+                .addAllMetSamples(java.util.Collections.nCopies(120, 2f)).addAllStepsSamples(java.util.Collections.nCopies(60, 70))
+                .build().toByteArray());
+        // asleep for 8 hours, awake today: awake, light, deep and REM sleep, awake again
+        org.joda.time.LocalDateTime awake = now.withMillisOfDay(now.getMillisOfDay() / 4).withMillisOfSecond(0);
+        fi.velvotro.remote.representation.protobuf.SleepanalysisResult.PbSleepAnalysisResult.Builder night = fi.velvotro.remote
+                .representation.protobuf.SleepanalysisResult.PbSleepAnalysisResult.newBuilder().setLastModified(systemTime(awake.toDateTime()))
+                .setSleepStartTime(localTime(awake.minusHours(8))).setSleepEndTime(localTime(awake));
+        int[] phases = {0, 60, 3600, 7200, 8 * 3600 - 60};
+        for (int i = 0; i < phases.length; i++) {
+            night.addSleepwakePhases(fi.velvotro.remote.representation.protobuf.SleepanalysisResult.PbSleepWakePhase.newBuilder()
+                    .setSecondsFromSleepStart(phases[i]).setSleepwakeState(fi.velvotro.remote.representation.protobuf.SleepanalysisResult.PbSleepWakeState.forNumber(new int[] {3, 1, 2, 0, 3}[i])));
+        }
+        ShadowPFTPController.put(day + "SLEEP/SLEEPRES.BPB", night.build().toByteArray());
+        com.sun.net.httpserver.HttpServer api = startWithWatch(true);
+        try {
+            android.app.Activity main = shown;
+            DeviceManager devices = BaseApplication.getComponent().get(DeviceManager.class);
+            // the watch is paired with the phone
+            shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(WATCH)).setBondState(android.bluetooth.BluetoothDevice.BOND_BONDED);
+            assertTrue(advertise());
+            Object link = fi.velvotro.polarflow.service.smartnotification.SmartNotificationsJobsTest.field(
+                    fi.velvotro.polarflow.service.smartnotification.SmartNotificationsJobsTest.field(devices, "bluetoothService"), "gattManager");
+            assertTrue(AppLauncher.idleUntil(() -> {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                return fi.velvotro.polarflow.service.smartnotification.SmartNotificationsJobsTest.field(link, "gattServer") != null;
+            }, 10_000));
+            android.bluetooth.BluetoothGattServer server = fi.velvotro.polarflow.service.smartnotification.SmartNotificationsJobsTest
+                    .field(link, "gattServer");
+            shadowOf(server).notifyConnection(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(WATCH));
+            assertTrue(AppLauncher.idleUntil(devices::isConnected, 10_000));
+            // the app has read the user's consents
+            assertTrue(AppLauncher.idleUntil(fi.velvotro.polarflow.db.UserDataRepository.getInstance()::isSyncRequired, 30_000));
+            startSyncOnWatch(server);
+            assertTrue("the sync ended", AppLauncher.idleUntil(() -> terminations() == 1
+                    && !fi.velvotro.polarflow.core.deprecatedsync.SyncManager.isDeviceSyncRunning(), 120_000));
+
+            // My Day's activity card shows the day's steps
+            View root = main.getWindow().getDecorView();
+            assertTrue(AppLauncher.idleUntil(() -> AppLauncher.composeNodes(root).stream()
+                    .anyMatch(node -> AppLauncher.composeTexts(node).contains("4200")), 15_000));
+            // the sleep view of today shows the night's 8 hours
+            android.app.Activity sleep = AppLauncher.startApp(fi.velvotro.polarflow.activity.main.sleep.DetailedSleepLauncherActivity.class
+                    .getName(), "detailed_sleep_date=" + now.toLocalDate());
+            String eightHours = fi.velvotro.polarflow.util.FormatUtils.formatDurationHm(8 * 3600, sleep);
+            assertTrue(AppLauncher.idleUntil(() -> {
+                View page = sleepPage(((androidx.fragment.app.FragmentActivity) sleep).getSupportFragmentManager(), now.toLocalDate().toString());
+                return page != null && AppLauncher.shownTexts(page).contains(eightHours);
+            }, 15_000));
+        } finally {
+            AppLauncher.stopApp();
+            AppLauncher.stopServing(api);
+        }
+    }
+
+    /** The view of the sleep view's page of the day, null while there is none. */
+    private static View sleepPage(androidx.fragment.app.FragmentManager fragments, String day) {
+        for (androidx.fragment.app.Fragment fragment : fragments.getFragments()) {
+            if (fragment instanceof fi.velvotro.polarflow.activity.main.sleep.SleepFragment && fragment.getView() != null
+                    && day.equals(((fi.velvotro.polarflow.activity.main.sleep.SleepFragment) fragment).getUniqueDayId())) {
+                return fragment.getView();
+            }
+            View found = sleepPage(fragment.getChildFragmentManager(), day);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The local time as a PbLocalDateTime, with the zone's offset. */
+    private static fi.velvotro.remote.representation.protobuf.Types.PbLocalDateTime localTime(org.joda.time.LocalDateTime time) {
+        return fi.velvotro.remote.representation.protobuf.Types.PbLocalDateTime.newBuilder()
+                .setDate(fi.velvotro.remote.representation.protobuf.Types.PbDate.newBuilder().setYear(time.getYear())
+                        .setMonth(time.getMonthOfYear()).setDay(time.getDayOfMonth()))
+                .setTime(fi.velvotro.remote.representation.protobuf.Types.PbTime.newBuilder().setHour(time.getHourOfDay())
+                        .setMinute(time.getMinuteOfHour()).setSeconds(time.getSecondOfMinute()))
+                .setTimeZoneOffset(java.util.TimeZone.getDefault().getOffset(time.toDate().getTime()) / 60_000).build();
     }
 
     /** The time, in UTC, as a PbSystemDateTime. */
