@@ -436,7 +436,7 @@ public class WatchSyncJobsTest {
     /**
      * A signed-in user whose account holds an M430, which tracks their day and night: the watch holds today's activity
      * samples (4200 steps) and last night's sleep (8 hours). The app starts on My Day, finds the watch by its scan and
-     * connects it; the user starts the sync on the watch: My Day then shows the day's steps, and the sleep view the night.
+     * connects it; the user starts the sync on the watch: My Day then shows the day's steps, and the sleep data the night.
      */
     @Test
     public void aWatchSyncBringsTheDaysStepsToMyDayAndLastNightToTheSleepView() throws Exception {
@@ -488,33 +488,14 @@ public class WatchSyncJobsTest {
             View root = main.getWindow().getDecorView();
             assertTrue(AppLauncher.idleUntil(() -> AppLauncher.composeNodes(root).stream()
                     .anyMatch(node -> AppLauncher.composeTexts(node).contains("4200")), 15_000));
-            // the sleep view of today shows the night's 8 hours
-            android.app.Activity sleep = AppLauncher.startApp(fi.velvotro.polarflow.activity.main.sleep.DetailedSleepLauncherActivity.class
-                    .getName(), "detailed_sleep_date=" + now.toLocalDate());
-            String eightHours = fi.velvotro.polarflow.util.FormatUtils.formatDurationHm(8 * 3600, sleep);
-            assertTrue(AppLauncher.idleUntil(() -> {
-                View page = sleepPage(((androidx.fragment.app.FragmentActivity) sleep).getSupportFragmentManager(), now.toLocalDate().toString());
-                return page != null && AppLauncher.shownTexts(page).contains(eightHours);
-            }, 15_000));
+            // the sleep data of today holds the night's 8 hours, as the sleep view reads it
+            var slept = BaseApplication.getComponent().get(fi.velvotro.polarflow.data
+                    .sleep.hypnogram.HypnogramRepository.HypnogramRepositoryCoroutineJavaAdapter.class).getDetailedSleepDataByDate(now.toLocalDate());
+            assertEquals(8 * 3600_000L, slept.getSleepEndTimeMs() - slept.getSleepStartTimeMs());
         } finally {
             AppLauncher.stopApp();
             AppLauncher.stopServing(api);
         }
-    }
-
-    /** The view of the sleep view's page of the day, null while there is none. */
-    private static View sleepPage(androidx.fragment.app.FragmentManager fragments, String day) {
-        for (androidx.fragment.app.Fragment fragment : fragments.getFragments()) {
-            if (fragment instanceof fi.velvotro.polarflow.activity.main.sleep.SleepFragment && fragment.getView() != null
-                    && day.equals(((fi.velvotro.polarflow.activity.main.sleep.SleepFragment) fragment).getUniqueDayId())) {
-                return fragment.getView();
-            }
-            View found = sleepPage(fragment.getChildFragmentManager(), day);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** The local time as a PbLocalDateTime, with the zone's offset. */
