@@ -121,8 +121,7 @@ public class SmartNotificationsJobsTest {
 
     /**
      * The app starts (after signedInWithV650) and the phone advertises for the V650, which connects to the phone's GATT
-     * server (the host's radio keeps no list of open servers: read from the app's link). A watch found by scanning
-     * doesn't connect here: Robolectric's GATT server, registered with no server id, refuses the phone's own connect.
+     * server (the host's radio keeps no list of open servers: read from the app's link).
      * The phone's GATT server.
      */
     public static BluetoothGattServer startAndConnectV650() throws Exception {
