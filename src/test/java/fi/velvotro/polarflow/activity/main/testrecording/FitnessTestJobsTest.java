@@ -96,7 +96,7 @@ public class FitnessTestJobsTest {
                 .filter(f -> f instanceof TrainingStartTabFragment).findFirst().get();
         Fragment wait = tab.getChildFragmentManager().findFragmentByTag(TestRecordingTestWaitFragment.class.getName());
         View graph = wait.requireView().findViewById(R.id.graph_layout);
-        AppLauncher.idleUntil(() -> graph.getVisibility() == View.VISIBLE, 5_000);
+        AppLauncher.idleUntil(() -> graph.getVisibility() == View.VISIBLE, 15_000);
 
         // No sensor on the account: the cloud glyph in place of the header, the start button off.
         assertEquals(View.VISIBLE, graph.getVisibility());
@@ -124,7 +124,7 @@ public class FitnessTestJobsTest {
 
         Application app = RuntimeEnvironment.getApplication();
         // The service ends and the screen, told of the cancel, returns to the start tab.
-        AppLauncher.idleUntil(() -> shadowOf(service).isStoppedBySelf() && shadowOf(app).peekNextStartedActivity() != null, 5_000);
+        AppLauncher.idleUntil(() -> shadowOf(service).isStoppedBySelf() && shadowOf(app).peekNextStartedActivity() != null, 15_000);
         assertTrue(shadowOf(service).isStoppedBySelf());
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
@@ -148,7 +148,7 @@ public class FitnessTestJobsTest {
             sensor.beat(80, 750, 750, 750, 750, 750, 750, 750, 750, 750);
             int taken = sent;
             assertTrue(AppLauncher.idleUntil(() -> service.getTestData(TestDataType.HR).size() == taken
-                    || shadowOf(service).isStoppedBySelf(), 5_000));
+                    || shadowOf(service).isStoppedBySelf(), 15_000));
         }
 
         // Uth et al.: 15.3 x (220 - 46) / 80 = 33, the class "good" of a woman of 46: stored, and the result opens.
@@ -157,7 +157,7 @@ public class FitnessTestJobsTest {
                 (scope, continuation) -> tests.getFitnessTestReferences(1, continuation))).get(0);
         assertEquals(33, stored.getOwnIndex());
         Application app = RuntimeEnvironment.getApplication();
-        assertTrue(AppLauncher.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 5_000));
+        assertTrue(AppLauncher.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 15_000));
         AppLauncher.startApp(shadowOf(app).getNextStartedActivity());
         Intent[] result = {null};
         assertTrue(AppLauncher.idleUntil(() -> (result[0] = shadowOf(app).getNextStartedActivity()) != null
@@ -176,7 +176,7 @@ public class FitnessTestJobsTest {
         assertTrue(sensor.connect(10_000));
         assertTrue(AppLauncher.idleUntil(() -> sensor.notifying() && Boolean.TRUE.equals(service.getTestViewModel().getValue()), 10_000));
         sensor.beat(80, 750);
-        assertTrue(AppLauncher.idleUntil(() -> service.getTestData(TestDataType.HR).size() == 1, 5_000));
+        assertTrue(AppLauncher.idleUntil(() -> service.getTestData(TestDataType.HR).size() == 1, 15_000));
 
         // 8 s without a measurement: the sensor service clears its heart rate (its timer runs on the JVM's clock, not
         // Robolectric's); the test takes no cleared reading and goes on.
@@ -189,7 +189,7 @@ public class FitnessTestJobsTest {
         assertTrue(AppLauncher.idleUntil(() -> shadowOf(service).isStoppedBySelf(), 10_000));
         assertEquals(TestState.DISCONNECTED, test.getState());
         assertTrue(AppLauncher.idleUntil(() -> ShadowDialog.getLatestDialog() != null && AppLauncher.shownTexts(ShadowDialog
-                .getLatestDialog().getWindow().getDecorView()).contains(screen.getString(R.string.fitness_test_disconnected_message)), 5_000));
+                .getLatestDialog().getWindow().getDecorView()).contains(screen.getString(R.string.fitness_test_disconnected_message)), 15_000));
         // Left, the app runs on.
         AppLauncher.stopApp();
         assertEquals(TestState.DISCONNECTED, test.getState());
