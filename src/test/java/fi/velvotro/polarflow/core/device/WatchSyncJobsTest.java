@@ -436,7 +436,7 @@ public class WatchSyncJobsTest {
     /**
      * A signed-in user whose account holds an M430, which tracks their day and night: the watch holds today's activity
      * samples (4200 steps) and last night's sleep (8 hours). The app starts on My Day, finds the watch by its scan and
-     * connects it; the user starts the sync on the watch: My Day then shows the day's steps, and the sleep data the night.
+     * connects it; the user starts the sync on the watch: My Day then shows the day's steps and the night's times, and the sleep data the night; a second sync counts the day once.
      */
     @Test
     public void aWatchSyncBringsTheDaysStepsToMyDayAndLastNightToTheSleepView() throws Exception {
@@ -492,6 +492,17 @@ public class WatchSyncJobsTest {
             var slept = BaseApplication.getComponent().get(fi.velvotro.polarflow.data
                     .sleep.hypnogram.HypnogramRepository.HypnogramRepositoryCoroutineJavaAdapter.class).getDetailedSleepDataByDate(now.toLocalDate());
             assertEquals(8 * 3600_000L, slept.getSleepEndTimeMs() - slept.getSleepStartTimeMs());
+            // My Day's sleep card shows the night, from its start to its end
+            java.text.DateFormat clock = android.text.format.DateFormat.getTimeFormat(main);
+            String times = clock.format(awake.minusHours(8).toDate()) + " - " + clock.format(awake.toDate());
+            assertTrue(AppLauncher.idleUntil(() -> AppLauncher.composeNode(root, times) != null, 15_000));
+
+            // the user syncs again on the watch (My Day's pull syncs with the cloud only): My Day counts the day's steps once
+            startSyncOnWatch(server);
+            assertTrue("the second sync ended", AppLauncher.idleUntil(() -> terminations() == 2
+                    && !fi.velvotro.polarflow.core.deprecatedsync.SyncManager.isDeviceSyncRunning(), 120_000));
+            assertTrue(AppLauncher.idleUntil(() -> AppLauncher.composeNodes(root).stream()
+                    .anyMatch(node -> AppLauncher.composeTexts(node).contains("4200")), 15_000));
         } finally {
             AppLauncher.stopApp();
             AppLauncher.stopServing(api);
