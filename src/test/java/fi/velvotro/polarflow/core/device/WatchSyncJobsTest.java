@@ -305,7 +305,8 @@ public class WatchSyncJobsTest {
      * base, samples and statistics). The app starts on My Day and the watch connects; the user starts the sync on the
      * watch, which turns on its link's notifications and reads it: the app sets the watch's time
      * and writes its settings, reads the session, which My Day then shows, sends it to the server and ends the sync as
-     * completed. A second sync reads the session no more. The session's analysis shows the watch's values.
+     * completed. A second sync reads the session no more. The session's analysis shows the watch's values, and the diary's
+     * calendar the session.
      */
     @Test
     public void aWatchSyncBringsTheWatchsSessionToMyDayAndTheServer() throws Exception {
@@ -427,6 +428,12 @@ public class WatchSyncJobsTest {
             android.app.Activity analysis = AppLauncher.startApp(shadowOf(main).getNextStartedActivity());
             assertTrue(AppLauncher.shownTexts(analysis.getWindow().getDecorView()).toString(), AppLauncher.idleUntil(() -> AppLauncher
                     .shownTexts(analysis.getWindow().getDecorView()).stream().anyMatch(text -> text.contains("137")), 15_000));
+            // the diary's calendar, opened from the menu, lists the session with its duration
+            assertTrue(AppLauncher.idleUntil(() -> fi.velvotro.polarflow.activity.main.notifications.NotificationScreensJobsTest
+                    .openMenuItem(main, R.string.title_calendar), 10_000));
+            assertTrue(AppLauncher.idleUntil(() -> fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryJobsTest
+                    .weeks(main.getWindow().getDecorView()).stream().anyMatch(week -> "0:45:00".equals(
+                            fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryJobsTest.sessionRow(week))), 15_000));
         } finally {
             AppLauncher.stopApp();
             AppLauncher.stopServing(api);

@@ -56,22 +56,26 @@ class TrainingDiaryJobsTest {
         assertFalse(dialog.isShowing)
     }
 
-    private fun weeks(view: View): List<RecyclerView> = when {
-        view is RecyclerView && view.id == R.id.rv_WeekDiary -> listOf(view)
-        view is ViewGroup -> (0 until view.childCount).flatMap { weeks(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    /** The duration a session row of the week shows, the row made as the list makes it on screen. */
-    private fun sessionRow(week: RecyclerView): String? {
-        @Suppress("UNCHECKED_CAST") val rows = week.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        for (position in 0 until rows.itemCount) {
-            val row = rows.createViewHolder(week, rows.getItemViewType(position))
-            if (row is TrainingDetailViewHolder) {
-                rows.bindViewHolder(row, position)
-                return row.durationText.text.toString()
-            }
+    companion object {
+        @JvmStatic
+        fun weeks(view: View): List<RecyclerView> = when {
+            view is RecyclerView && view.id == R.id.rv_WeekDiary -> listOf(view)
+            view is ViewGroup -> (0 until view.childCount).flatMap { weeks(view.getChildAt(it)) }
+            else -> emptyList()
         }
-        return null
+
+        /** The duration a session row of the week shows, the row made as the list makes it on screen. */
+        @JvmStatic
+        fun sessionRow(week: RecyclerView): String? {
+            @Suppress("UNCHECKED_CAST") val rows = week.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+            for (position in 0 until rows.itemCount) {
+                val row = rows.createViewHolder(week, rows.getItemViewType(position))
+                if (row is TrainingDetailViewHolder) {
+                    rows.bindViewHolder(row, position)
+                    return row.durationText.text.toString()
+                }
+            }
+            return null
+        }
     }
 }
