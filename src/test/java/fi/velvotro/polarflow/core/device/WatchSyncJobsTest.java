@@ -457,8 +457,8 @@ public class WatchSyncJobsTest {
                 .setMetRecordingInterval(fi.velvotro.remote.representation.protobuf.Types.PbDuration.newBuilder().setSeconds(30))
                 .addAllMetSamples(java.util.Collections.nCopies(120, 2f)).addAllStepsSamples(java.util.Collections.nCopies(60, 70))
                 .build().toByteArray());
-        // asleep for 8 hours, awake today: awake, light, deep and REM sleep, awake again
-        org.joda.time.LocalDateTime awake = now.withMillisOfDay(now.getMillisOfDay() / 4).withMillisOfSecond(0);
+        // asleep for 8 hours, awake today on the minute (My Day shows whole minutes): awake, light, deep and REM sleep, awake again
+        org.joda.time.LocalDateTime awake = now.withMillisOfDay(now.getMillisOfDay() / 4).withSecondOfMinute(0).withMillisOfSecond(0);
         fi.velvotro.remote.representation.protobuf.SleepanalysisResult.PbSleepAnalysisResult.Builder night = fi.velvotro.remote
                 .representation.protobuf.SleepanalysisResult.PbSleepAnalysisResult.newBuilder().setLastModified(systemTime(awake.toDateTime()))
                 .setSleepStartTime(localTime(awake.minusHours(8))).setSleepEndTime(localTime(awake));
