@@ -191,19 +191,31 @@ public class WatchSyncJobsTest {
     /** As startWithWatch(), the main screen opening on My Day if the user has entered their physical information. */
     private static com.sun.net.httpserver.HttpServer startWithWatch(boolean physicalInformation) throws Exception {
         requests.clear();
-        // the user has accepted the mandatory consents; their daily activity goal is 480 MET-minutes
-        java.util.Map<String, byte[]> answers = java.util.Map.of("/v2/users/7/consents/view-current-consents",
+        // the user has accepted the mandatory consents; their daily activity goal is 480 MET-minutes; the server has no night yet
+        String sleep = "/v2/users/7/sleep/hypnograms";
+        java.util.Map<String, byte[]> answers = new java.util.concurrent.ConcurrentHashMap<>(java.util.Map.of("/v2/users/7/consents/view-current-consents",
                 "{\"consentDefinitions\":[],\"allMandatoryApproved\":true}".getBytes(), "/v2/users/7/activities/goal",
                 fi.velvotro.remote.representation.protobuf.DailyActivityGoal.PbDailyActivityGoal.newBuilder()
                         .setLastModified(systemTime(org.joda.time.DateTime.now().minusDays(1)))
                         .setActivityMetminGoal(fi.velvotro.remote.representation.protobuf.DailyActivityGoal.PbActivityMetMinGoal
-                                .newBuilder().setGoal(480f)).buildPartial().toByteArray());
+                                .newBuilder().setGoal(480f)).buildPartial().toByteArray(), sleep + "/list", "{\"hypnogramReferenceItemList\":[]}".getBytes()));
         com.sun.net.httpserver.HttpServer api = AppLauncher.serve(exchange -> {
             String path = exchange.getRequestURI().getPath();
-            requests.add(path);
+            requests.add(exchange.getRequestMethod() + " " + path);
             byte[] answer = answers.get(path);
+            if (path.equals(sleep) && exchange.getRequestMethod().equals("POST")) {
+                // a night sent to the server is kept as night 801, which the server then lists
+                byte[] night = exchange.getRequestBody().readAllBytes();
+                org.joda.time.DateTime modified = org.joda.time.DateTime.now(org.joda.time.DateTimeZone.UTC).withMillisOfSecond(0);
+                answer = fi.velvotro.remote.representation.protobuf.Identifier.PbIdentifier.newBuilder().setEcosystemId(801)
+                        .setCreated(systemTime(modified)).setLastModified(systemTime(modified)).build().toByteArray();
+                answers.put(sleep + "/801", night);
+                answers.put(sleep + "/801/id", answer);
+                answers.put(sleep + "/list", ("{\"hypnogramReferenceItemList\":[{\"id\":801,\"modified\":\"" + modified
+                        + "\",\"night\":\"" + org.joda.time.LocalDate.now() + "\"}]}").getBytes());
+            }
             if (answer != null) {
-                exchange.getResponseHeaders().add("Content-Type", path.endsWith("consents") ? "application/json" : "application/x-protobuf");
+                exchange.getResponseHeaders().add("Content-Type", path.endsWith("consents") || path.endsWith("list") ? "application/json" : "application/x-protobuf");
             }
             exchange.sendResponseHeaders(answer != null ? 200 : 404, answer != null ? answer.length : -1);
             if (answer != null) {
@@ -443,7 +455,8 @@ public class WatchSyncJobsTest {
     /**
      * A signed-in user whose account holds an M430, which tracks their day and night: the watch holds today's activity
      * samples (4200 steps) and last night's sleep (8 hours). The app starts on My Day, finds the watch by its scan and
-     * connects it; the user starts the sync on the watch: My Day then shows the day's steps and the night's times, and the sleep data the night; a second sync counts the day once.
+     * connects it; the user starts the sync on the watch: My Day then shows the day's steps and the night's times, the sleep
+     * data holds the night and the server has it. A second sync reads the night no more and counts the day once.
      */
     @Test
     public void aWatchSyncBringsTheDaysStepsToMyDayAndLastNightToTheSleepView() throws Exception {
@@ -504,10 +517,13 @@ public class WatchSyncJobsTest {
             String times = clock.format(awake.minusHours(8).toDate()) + " - " + clock.format(awake.toDate());
             assertTrue(AppLauncher.idleUntil(() -> AppLauncher.composeNode(root, times) != null, 15_000));
 
-            // the user syncs again on the watch (My Day's pull syncs with the cloud only): My Day counts the day's steps once
+            // the user syncs again on the watch (My Day's pull syncs with the cloud only)
             startSyncOnWatch(server);
             assertTrue("the second sync ended", AppLauncher.idleUntil(() -> terminations() == 2
                     && !fi.velvotro.polarflow.core.deprecatedsync.SyncManager.isDeviceSyncRunning(), 120_000));
+            // the night, sent to the server once, is read from the watch no more; My Day counts the day's steps once
+            assertEquals(1, ShadowPFTPController.reads().stream().filter((day + "SLEEP/SLEEPRES.BPB")::equals).count());
+            assertEquals(1, requests.stream().filter("POST /v2/users/7/sleep/hypnograms"::equals).count());
             assertTrue(AppLauncher.idleUntil(() -> AppLauncher.composeNodes(root).stream()
                     .anyMatch(node -> AppLauncher.composeTexts(node).contains("4200")), 15_000));
         } finally {
