@@ -116,8 +116,7 @@ public class SleepJobsTest {
     @Test
     public void theDayShowsTheNightTheServerHas() throws Exception {
         LocalDate day = LocalDate.now().minusDays(1);
-        // The day's page binds the night: its action hub offers the list, editing and deleting it. (The stand-in
-        // maths library has no sleep evaluation, so the night's stages and totals stay unset on the host.)
+        // The day's page binds the night: its action hub offers the list, editing and deleting it.
         Activity screen = lastNightShown(7L, day);
         assertTrue(requests.toString(), requested("GET /v2/users/7/sleep/hypnograms/list"));
         assertTrue(requested("GET /v2/users/7/sleep/hypnograms/" + id(day)));
