@@ -526,6 +526,11 @@ public class WatchSyncJobsTest {
             assertEquals(1, requests.stream().filter("POST /v2/users/7/sleep/hypnograms"::equals).count());
             assertTrue(AppLauncher.idleUntil(() -> AppLauncher.composeNodes(root).stream()
                     .anyMatch(node -> AppLauncher.composeTexts(node).contains("4200")), 15_000));
+            // the night's page in the sleep view, opened from the menu, shows the time slept: from the first sleep phase, 7 h 58 min
+            assertTrue(AppLauncher.idleUntil(() -> fi.velvotro.polarflow.activity.main.notifications.NotificationScreensJobsTest
+                    .openMenuItem(main, R.string.sleepTitle), 10_000));
+            String sleptTime = "(7" + main.getString(R.string.main_hours_normal) + " 58" + main.getString(R.string.main_minutes_normal) + ")";
+            assertTrue(AppLauncher.shownTexts(root).toString(), AppLauncher.idleUntil(() -> AppLauncher.shownTexts(root).contains(sleptTime), 15_000));
         } finally {
             AppLauncher.stopApp();
             AppLauncher.stopServing(api);
