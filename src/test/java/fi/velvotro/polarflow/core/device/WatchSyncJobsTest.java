@@ -191,19 +191,31 @@ public class WatchSyncJobsTest {
     /** As startWithWatch(), the main screen opening on My Day if the user has entered their physical information. */
     private static com.sun.net.httpserver.HttpServer startWithWatch(boolean physicalInformation) throws Exception {
         requests.clear();
-        // the user has accepted the mandatory consents; their daily activity goal is 480 MET-minutes
-        java.util.Map<String, byte[]> answers = java.util.Map.of("/v2/users/7/consents/view-current-consents",
+        // the user has accepted the mandatory consents; their daily activity goal is 480 MET-minutes; the server has no night yet
+        String sleep = "/v2/users/7/sleep/hypnograms";
+        java.util.Map<String, byte[]> answers = new java.util.concurrent.ConcurrentHashMap<>(java.util.Map.of("/v2/users/7/consents/view-current-consents",
                 "{\"consentDefinitions\":[],\"allMandatoryApproved\":true}".getBytes(), "/v2/users/7/activities/goal",
                 fi.velvotro.remote.representation.protobuf.DailyActivityGoal.PbDailyActivityGoal.newBuilder()
                         .setLastModified(systemTime(org.joda.time.DateTime.now().minusDays(1)))
                         .setActivityMetminGoal(fi.velvotro.remote.representation.protobuf.DailyActivityGoal.PbActivityMetMinGoal
-                                .newBuilder().setGoal(480f)).buildPartial().toByteArray());
+                                .newBuilder().setGoal(480f)).buildPartial().toByteArray(), sleep + "/list", "{\"hypnogramReferenceItemList\":[]}".getBytes()));
         com.sun.net.httpserver.HttpServer api = AppLauncher.serve(exchange -> {
             String path = exchange.getRequestURI().getPath();
-            requests.add(path);
+            requests.add(exchange.getRequestMethod() + " " + path);
             byte[] answer = answers.get(path);
+            if (path.equals(sleep) && exchange.getRequestMethod().equals("POST")) {
+                // a night sent to the server is kept as night 801, which the server then lists
+                byte[] night = exchange.getRequestBody().readAllBytes();
+                org.joda.time.DateTime modified = org.joda.time.DateTime.now(org.joda.time.DateTimeZone.UTC).withMillisOfSecond(0);
+                answer = fi.velvotro.remote.representation.protobuf.Identifier.PbIdentifier.newBuilder().setEcosystemId(801)
+                        .setCreated(systemTime(modified)).setLastModified(systemTime(modified)).build().toByteArray();
+                answers.put(sleep + "/801", night);
+                answers.put(sleep + "/801/id", answer);
+                answers.put(sleep + "/list", ("{\"hypnogramReferenceItemList\":[{\"id\":801,\"modified\":\"" + modified
+                        + "\",\"night\":\"" + org.joda.time.LocalDate.now() + "\"}]}").getBytes());
+            }
             if (answer != null) {
-                exchange.getResponseHeaders().add("Content-Type", path.endsWith("consents") ? "application/json" : "application/x-protobuf");
+                exchange.getResponseHeaders().add("Content-Type", path.endsWith("consents") || path.endsWith("list") ? "application/json" : "application/x-protobuf");
             }
             exchange.sendResponseHeaders(answer != null ? 200 : 404, answer != null ? answer.length : -1);
             if (answer != null) {
@@ -305,7 +317,8 @@ public class WatchSyncJobsTest {
      * base, samples and statistics). The app starts on My Day and the watch connects; the user starts the sync on the
      * watch, which turns on its link's notifications and reads it: the app sets the watch's time
      * and writes its settings, reads the session, which My Day then shows, sends it to the server and ends the sync as
-     * completed. A second sync reads the session no more. The session's analysis shows the watch's values.
+     * completed. A second sync reads the session no more. The session's analysis shows the watch's values, and the diary's
+     * calendar the session.
      */
     @Test
     public void aWatchSyncBringsTheWatchsSessionToMyDayAndTheServer() throws Exception {
@@ -427,6 +440,12 @@ public class WatchSyncJobsTest {
             android.app.Activity analysis = AppLauncher.startApp(shadowOf(main).getNextStartedActivity());
             assertTrue(AppLauncher.shownTexts(analysis.getWindow().getDecorView()).toString(), AppLauncher.idleUntil(() -> AppLauncher
                     .shownTexts(analysis.getWindow().getDecorView()).stream().anyMatch(text -> text.contains("137")), 15_000));
+            // the diary's calendar, opened from the menu, lists the session with its duration
+            assertTrue(AppLauncher.idleUntil(() -> fi.velvotro.polarflow.activity.main.notifications.NotificationScreensJobsTest
+                    .openMenuItem(main, R.string.title_calendar), 10_000));
+            assertTrue(AppLauncher.idleUntil(() -> fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryJobsTest
+                    .weeks(main.getWindow().getDecorView()).stream().anyMatch(week -> "0:45:00".equals(
+                            fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryJobsTest.sessionRow(week))), 15_000));
         } finally {
             AppLauncher.stopApp();
             AppLauncher.stopServing(api);
@@ -436,7 +455,8 @@ public class WatchSyncJobsTest {
     /**
      * A signed-in user whose account holds an M430, which tracks their day and night: the watch holds today's activity
      * samples (4200 steps) and last night's sleep (8 hours). The app starts on My Day, finds the watch by its scan and
-     * connects it; the user starts the sync on the watch: My Day then shows the day's steps, and the sleep data the night.
+     * connects it; the user starts the sync on the watch: My Day then shows the day's steps and the night's times, the sleep
+     * data holds the night and the server has it. A second sync reads the night no more and counts the day once.
      */
     @Test
     public void aWatchSyncBringsTheDaysStepsToMyDayAndLastNightToTheSleepView() throws Exception {
@@ -450,8 +470,8 @@ public class WatchSyncJobsTest {
                 .setMetRecordingInterval(fi.velvotro.remote.representation.protobuf.Types.PbDuration.newBuilder().setSeconds(30))
                 .addAllMetSamples(java.util.Collections.nCopies(120, 2f)).addAllStepsSamples(java.util.Collections.nCopies(60, 70))
                 .build().toByteArray());
-        // asleep for 8 hours, awake today: awake, light, deep and REM sleep, awake again
-        org.joda.time.LocalDateTime awake = now.withMillisOfDay(now.getMillisOfDay() / 4).withMillisOfSecond(0);
+        // asleep for 8 hours, awake today on the minute (My Day shows whole minutes): awake, light, deep and REM sleep, awake again
+        org.joda.time.LocalDateTime awake = now.withMillisOfDay(now.getMillisOfDay() / 4).withSecondOfMinute(0).withMillisOfSecond(0);
         fi.velvotro.remote.representation.protobuf.SleepanalysisResult.PbSleepAnalysisResult.Builder night = fi.velvotro.remote
                 .representation.protobuf.SleepanalysisResult.PbSleepAnalysisResult.newBuilder().setLastModified(systemTime(awake.toDateTime()))
                 .setSleepStartTime(localTime(awake.minusHours(8))).setSleepEndTime(localTime(awake));
@@ -492,6 +512,25 @@ public class WatchSyncJobsTest {
             var slept = BaseApplication.getComponent().get(fi.velvotro.polarflow.data
                     .sleep.hypnogram.HypnogramRepository.HypnogramRepositoryCoroutineJavaAdapter.class).getDetailedSleepDataByDate(now.toLocalDate());
             assertEquals(8 * 3600_000L, slept.getSleepEndTimeMs() - slept.getSleepStartTimeMs());
+            // My Day's sleep card shows the night, from its start to its end
+            java.text.DateFormat clock = android.text.format.DateFormat.getTimeFormat(main);
+            String times = clock.format(awake.minusHours(8).toDate()) + " - " + clock.format(awake.toDate());
+            assertTrue(AppLauncher.idleUntil(() -> AppLauncher.composeNode(root, times) != null, 15_000));
+
+            // the user syncs again on the watch (My Day's pull syncs with the cloud only)
+            startSyncOnWatch(server);
+            assertTrue("the second sync ended", AppLauncher.idleUntil(() -> terminations() == 2
+                    && !fi.velvotro.polarflow.core.deprecatedsync.SyncManager.isDeviceSyncRunning(), 120_000));
+            // the night, sent to the server once, is read from the watch no more; My Day counts the day's steps once
+            assertEquals(1, ShadowPFTPController.reads().stream().filter((day + "SLEEP/SLEEPRES.BPB")::equals).count());
+            assertEquals(1, requests.stream().filter("POST /v2/users/7/sleep/hypnograms"::equals).count());
+            assertTrue(AppLauncher.idleUntil(() -> AppLauncher.composeNodes(root).stream()
+                    .anyMatch(node -> AppLauncher.composeTexts(node).contains("4200")), 15_000));
+            // the night's page in the sleep view, opened from the menu, shows the time slept: from the first sleep phase, 7 h 58 min
+            assertTrue(AppLauncher.idleUntil(() -> fi.velvotro.polarflow.activity.main.notifications.NotificationScreensJobsTest
+                    .openMenuItem(main, R.string.sleepTitle), 10_000));
+            String sleptTime = "(7" + main.getString(R.string.main_hours_normal) + " 58" + main.getString(R.string.main_minutes_normal) + ")";
+            assertTrue(AppLauncher.shownTexts(root).toString(), AppLauncher.idleUntil(() -> AppLauncher.shownTexts(root).contains(sleptTime), 15_000));
         } finally {
             AppLauncher.stopApp();
             AppLauncher.stopServing(api);
