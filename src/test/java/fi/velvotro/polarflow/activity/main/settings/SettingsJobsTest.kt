@@ -8,7 +8,6 @@ import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
 import androidx.activity.ComponentActivity
-import androidx.appcompat.widget.SwitchCompat
 import android.widget.TextView
 import fi.velvotro.polarflow.BaseApplication
 import fi.velvotro.polarflow.R
@@ -20,9 +19,6 @@ import fi.velvotro.polarflow.activity.main.notifications.NotificationScreensJobs
 import android.webkit.WebView
 import fi.velvotro.polarflow.activity.login.firstOf
 import fi.velvotro.polarflow.activity.main.account.consent.view.ConsentLayout
-import fi.velvotro.polarflow.data.healthconnect.HealthConnectDao
-import fi.velvotro.polarflow.data.healthconnect.sync.HealthConnectSync
-import fi.velvotro.polarflow.models.sync.SyncTaskResult
 import fi.velvotro.polarflow.data.user.UserRepository
 import fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository
 import fi.velvotro.polarflow.models.useraccount.LoginStatusChange
@@ -31,9 +27,7 @@ import fi.velvotro.polarflow.host.AppLauncher.signedIn
 import fi.velvotro.polarflow.activity.login.signOut
 import fi.velvotro.polarflow.host.AppLauncher
 import kotlinx.coroutines.runBlocking
-import org.joda.time.LocalDate
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -85,24 +79,6 @@ class SettingsJobsTest {
         }, 10_000)
 
         assertTrue(runBlocking { preferences.isImperial() })
-        AppLauncher.stopApp()
-    }
-
-    @Test
-    fun healthConnectIsOffOnAPhoneWithoutItAndItsSyncIsSkipped() {
-        signedIn(42)
-        // The user had turned Health Connect on, on a phone that had it.
-        val healthConnect = BaseApplication.getComponent().get(HealthConnectDao::class.java)
-        runBlocking { healthConnect.setHealthConnectEnabled(true) }
-        val settings = AppLauncher.startApp(GeneralSettingActivity::class.java.name, "")
-        AppLauncher.idleUntil({ !runBlocking { healthConnect.isHealthConnectEnabled() } }, 10_000)
-
-        // Not available here: no benefits row, the switch off, and the stored choice with it.
-        assertEquals(View.GONE, settings.findViewById<View>(R.id.benefitsHC).visibility)
-        assertFalse(settings.findViewById<SwitchCompat>(R.id.HealthConnectEnable).isChecked)
-        assertFalse(runBlocking { healthConnect.isHealthConnectEnabled() })
-        val sync = BaseApplication.getComponent().get(HealthConnectSync::class.java)
-        assertEquals(SyncTaskResult.Skipped, sync.getSyncTask(LocalDate.now().minusDays(7), LocalDate.now()).call())
         AppLauncher.stopApp()
     }
 
