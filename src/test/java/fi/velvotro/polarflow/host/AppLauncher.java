@@ -213,6 +213,9 @@ public class AppLauncher {
     public static List<androidx.compose.ui.semantics.SemanticsNode> composeNodes(View view) {
         List<androidx.compose.ui.semantics.SemanticsNode> found = new java.util.ArrayList<>();
         if (view instanceof androidx.compose.ui.node.RootForTest) {
+            // A phone's frame draws a changed Compose view, which first lays out what changed in it (an item added to a list
+            // only invalidates the view); the host draws no frames, so the view lays out here before it is read.
+            ((androidx.compose.ui.node.RootForTest) view).measureAndLayoutForTest();
             found.add(((androidx.compose.ui.node.RootForTest) view).getSemanticsOwner().getRootSemanticsNode());
         } else if (view instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
