@@ -183,6 +183,12 @@ public class WatchSyncJobsTest {
     /** The screen that the app's start shows. */
     private static android.app.Activity shown;
 
+    /** What the app sent to the server's training sessions (by path), the sessions and exercises it created there. */
+    private static final java.util.Map<String, byte[]> posted = new java.util.concurrent.ConcurrentHashMap<>();
+    private static final java.util.List<String> created = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** When the server took the session (UTC), and the session's start. */
+    private static final String[] uploaded = new String[2];
+
     /** The signed-in user's account holds a watch (id 1A2B3C, its address's end); the app started, scanning; its API server. */
     public static com.sun.net.httpserver.HttpServer startWithWatch() throws Exception {
         return startWithWatch(false);
@@ -191,6 +197,9 @@ public class WatchSyncJobsTest {
     /** As startWithWatch(), the main screen opening on My Day if the user has entered their physical information. */
     private static com.sun.net.httpserver.HttpServer startWithWatch(boolean physicalInformation) throws Exception {
         requests.clear();
+        posted.clear();
+        created.clear();
+        java.util.Arrays.fill(uploaded, null);
         // the user has accepted the mandatory consents; their daily activity goal is 480 MET-minutes; the server has no night yet
         String sleep = "/v2/users/7/sleep/hypnograms";
         java.util.Map<String, byte[]> answers = new java.util.concurrent.ConcurrentHashMap<>(java.util.Map.of("/v2/users/7/consents/view-current-consents",
@@ -199,13 +208,16 @@ public class WatchSyncJobsTest {
                         .setLastModified(systemTime(org.joda.time.DateTime.now().minusDays(1)))
                         .setActivityMetminGoal(fi.velvotro.remote.representation.protobuf.DailyActivityGoal.PbActivityMetMinGoal
                                 .newBuilder().setGoal(480f)).buildPartial().toByteArray(), sleep + "/list", "{\"hypnogramReferenceItemList\":[]}".getBytes()));
+        String sessions = "/v2/users/7/training-sessions/";
         com.sun.net.httpserver.HttpServer api = AppLauncher.serve(exchange -> {
             String path = exchange.getRequestURI().getPath();
             requests.add(exchange.getRequestMethod() + " " + path);
+            byte[] body = exchange.getRequestBody().readAllBytes();
             byte[] answer = answers.get(path);
+            int status = 404;
             if (path.equals(sleep) && exchange.getRequestMethod().equals("POST")) {
                 // a night sent to the server is kept as night 801, which the server then lists
-                byte[] night = exchange.getRequestBody().readAllBytes();
+                byte[] night = body;
                 org.joda.time.DateTime modified = org.joda.time.DateTime.now(org.joda.time.DateTimeZone.UTC).withMillisOfSecond(0);
                 answer = fi.velvotro.remote.representation.protobuf.Identifier.PbIdentifier.newBuilder().setEcosystemId(801)
                         .setCreated(systemTime(modified)).setLastModified(systemTime(modified)).build().toByteArray();
@@ -213,11 +225,37 @@ public class WatchSyncJobsTest {
                 answers.put(sleep + "/801/id", answer);
                 answers.put(sleep + "/list", ("{\"hypnogramReferenceItemList\":[{\"id\":801,\"modified\":\"" + modified
                         + "\",\"night\":\"" + org.joda.time.LocalDate.now() + "\"}]}").getBytes());
+            } else if (path.equals(sessions + "list-paginated")) {
+                // the sessions sent to it
+                answer = ("{\"trainingSessionReferences\":[" + (uploaded[0] == null ? "" : "{\"id\":501,\"naturalKey\":\""
+                        + uploaded[1] + "\",\"created\":\"" + uploaded[0] + "\",\"modified\":\"" + uploaded[0] + "\"}") + "]}").getBytes();
+            } else if (path.equals(sessions + "change-logs")) {
+                answer = "{\"trainingSessionChangeLogs\":[]}".getBytes();
+            } else if (path.equals(sessions + "create") || path.equals(sessions + "501/exercises/create")) {
+                // created: where the new session (501) or exercise (601) is
+                created.add(path);
+                posted.put(path, body);
+                if (!path.contains("exercises")) {
+                    uploaded[0] = org.joda.time.DateTime.now(org.joda.time.DateTimeZone.UTC).withMillisOfSecond(0).toString();
+                }
+                exchange.getResponseHeaders().add("Location", path.replace("create", path.contains("exercises") ? "601" : "501"));
+                status = 201;
+            } else if (path.startsWith(sessions + "501/exercises/601/") && exchange.getRequestMethod().equals("POST")) {
+                posted.put(path, body);
+                status = 201;
+            } else if (path.equals(sessions + "501/finalizeAndReturnSession")) {
+                answer = posted.get(sessions + "create");
+            } else if (path.equals(sessions + "501/id")) {
+                fi.velvotro.remote.representation.protobuf.Types.PbSystemDateTime when = systemTime(org.joda.time.DateTime.parse(uploaded[0]));
+                answer = fi.velvotro.remote.representation.protobuf.Identifier.PbIdentifier.newBuilder().setEcosystemId(501)
+                        .setCreated(when).setLastModified(when).build().toByteArray();
             }
             if (answer != null) {
-                exchange.getResponseHeaders().add("Content-Type", path.endsWith("consents") || path.endsWith("list") ? "application/json" : "application/x-protobuf");
+                status = 200;
+                exchange.getResponseHeaders().add("Content-Type", path.endsWith("consents") || path.endsWith("list")
+                        || path.endsWith("paginated") || path.endsWith("logs") ? "application/json" : "application/x-protobuf");
             }
-            exchange.sendResponseHeaders(answer != null ? 200 : 404, answer != null ? answer.length : -1);
+            exchange.sendResponseHeaders(status, answer != null ? answer.length : -1);
             if (answer != null) {
                 exchange.getResponseBody().write(answer);
             }
@@ -313,153 +351,17 @@ public class WatchSyncJobsTest {
     }
 
     /**
-     * A signed-in user whose account holds a V650 trained with it today: the watch holds the session (its exercise's
-     * base, samples and statistics). The app starts on My Day and the watch connects; the user starts the sync on the
-     * watch, which turns on its link's notifications and reads it: the app sets the watch's time
-     * and writes its settings, reads the session, which My Day then shows, sends it to the server and ends the sync as
-     * completed. A second sync reads the session no more. The session's analysis shows the watch's values, and the diary's
-     * calendar the session.
+     * A signed-in user whose account holds an M430 trained with it today: the watch holds the session (its exercise's
+     * base, samples and statistics), today's activity samples (4200 steps) and last night's sleep (8 hours). The app starts
+     * on My Day, finds the paired watch by its scan and connects it; the user starts the sync on the watch, which turns on
+     * its link's notifications and reads it: the app sets the watch's time and writes its settings, reads the session, the
+     * day and the night, sends the session and the night to the server and ends the sync as completed. A second sync reads
+     * the session and the night no more and counts the day once. My Day shows the session with its highest heart rate, the
+     * day's steps and the night's times; the session's analysis shows the watch's values, the diary's calendar the session
+     * and the sleep view the night.
      */
     @Test
-    public void aWatchSyncBringsTheWatchsSessionToMyDayAndTheServer() throws Exception {
-        byte[] consents = "{\"consentDefinitions\":[],\"allMandatoryApproved\":true}".getBytes();
-        java.util.Map<String, byte[]> posted = new java.util.concurrent.ConcurrentHashMap<>();
-        java.util.List<String> created = new java.util.concurrent.CopyOnWriteArrayList<>();
-        String sessions = "/v2/users/7/training-sessions/";
-        // when the server took the session (UTC), and the session's start
-        String[] uploaded = new String[2];
-        com.sun.net.httpserver.HttpServer api = AppLauncher.serve(exchange -> {
-            String path = exchange.getRequestURI().getPath();
-            byte[] body = exchange.getRequestBody().readAllBytes();
-            byte[] answer = null;
-            int status = 404;
-            if (path.equals("/v2/users/7/consents/view-current-consents")) {
-                answer = consents;
-            } else if (path.equals(sessions + "list-paginated")) {
-                // the sessions sent to it
-                answer = ("{\"trainingSessionReferences\":[" + (uploaded[0] == null ? "" : "{\"id\":501,\"naturalKey\":\""
-                        + uploaded[1] + "\",\"created\":\"" + uploaded[0] + "\",\"modified\":\"" + uploaded[0] + "\"}") + "]}").getBytes();
-            } else if (path.equals(sessions + "change-logs")) {
-                answer = "{\"trainingSessionChangeLogs\":[]}".getBytes();
-            } else if (path.equals(sessions + "create") || path.equals(sessions + "501/exercises/create")) {
-                // created: where the new session (501) or exercise (601) is
-                created.add(path);
-                posted.put(path, body);
-                if (!path.contains("exercises")) {
-                    uploaded[0] = org.joda.time.DateTime.now(org.joda.time.DateTimeZone.UTC).withMillisOfSecond(0).toString();
-                }
-                exchange.getResponseHeaders().add("Location", path.replace("create", path.contains("exercises") ? "601" : "501"));
-                status = 201;
-            } else if (path.startsWith(sessions + "501/exercises/601/") && exchange.getRequestMethod().equals("POST")) {
-                posted.put(path, body);
-                status = 201;
-            } else if (path.equals(sessions + "501/finalizeAndReturnSession")) {
-                answer = posted.get(sessions + "create");
-            } else if (path.equals(sessions + "501/id")) {
-                fi.velvotro.remote.representation.protobuf.Types.PbSystemDateTime when = systemTime(org.joda.time.DateTime.parse(uploaded[0]));
-                answer = fi.velvotro.remote.representation.protobuf.Identifier.PbIdentifier.newBuilder().setEcosystemId(501)
-                        .setCreated(when).setLastModified(when).build().toByteArray();
-            }
-            if (answer != null) {
-                status = 200;
-                exchange.getResponseHeaders().add("Content-Type", path.endsWith("consents") || path.endsWith("paginated") || path.endsWith("logs")
-                        ? "application/json" : "application/x-protobuf");
-            }
-            exchange.sendResponseHeaders(status, answer != null ? answer.length : -1);
-            if (answer != null) {
-                exchange.getResponseBody().write(answer);
-            }
-            exchange.close();
-        });
-        try {
-            // a watch of its own, not one that an earlier test of this process left
-            ShadowPFTPController.reset();
-            fi.velvotro.polarflow.service.smartnotification.SmartNotificationsJobsTest.signedInWithV650();
-            fi.velvotro.polarflow.db.UserDataRepository.getInstance().setLastSeenTime(7L);
-            fi.velvotro.polarflow.db.UserDataRepository.getInstance().markPhysicalInformationChanged();
-            // the sports of the account (running), as the sport sync stores the server's
-            fi.velvotro.polarflow.data.sports_data.SportDao sports = BaseApplication.getComponent().get(fi.velvotro.polarflow.data.sports_data.SportDao.class);
-            byte[] running = fi.velvotro.remote.representation.protobuf.Sport.PbSport.newBuilder().setIdentifier(fi.velvotro.remote
-                    .representation.protobuf.Structures.PbSportIdentifier.newBuilder().setValue(1)).build().toByteArray();
-            kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, continuation) -> {
-                try {
-                    return sports.saveSport(new fi.velvotro.polarflow.models.sports.SportRemoteReference(1L, "", "SINGLE_SPORT", "",
-                            "2026-01-02T10:00:00.000Z", ""), running, continuation);
-                } catch (com.google.protobuf.InvalidProtocolBufferException e) {
-                    throw new IllegalStateException(e);
-                }
-            });
-            org.joda.time.LocalDateTime now = org.joda.time.LocalDateTime.now();
-            // today, before now
-            org.joda.time.LocalDateTime start = now.withMillisOfDay(now.getMillisOfDay() / 2).withMillisOfSecond(0);
-            String folder = "/U/0/" + start.toString("yyyyMMdd") + "/E/" + start.toString("HHmmss") + "/";
-            uploaded[1] = start.toDateTime().toDateTime(org.joda.time.DateTimeZone.UTC).toString();
-            watchSession(start, folder);
-            android.bluetooth.BluetoothGattServer server = fi.velvotro.polarflow.service.smartnotification.SmartNotificationsJobsTest
-                    .startAndConnectV650();
-            // the main screen that the app's start opened (on My Day)
-            android.app.Activity main = androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance()
-                    .getActivitiesInStage(androidx.test.runner.lifecycle.Stage.RESUMED).stream()
-                    .filter(fi.velvotro.polarflow.activity.main.MainActivity.class::isInstance).findFirst().get();
-            startSyncOnWatch(server);
-            assertTrue("the sync ended", AppLauncher.idleUntil(() -> terminations() == 1
-                    && !fi.velvotro.polarflow.core.deprecatedsync.SyncManager.isDeviceSyncRunning(), 120_000));
-
-            // the watch was told the sync completed; its time and settings were set
-            Object[] stop = ShadowPFTPController.notices().stream().filter(notice -> notice[1] != null).reduce((a, b) -> b).get();
-            assertTrue(protocol.PftpNotification.PbPFtpStopSyncParams.parseFrom((byte[]) stop[1]).getCompleted());
-            org.joda.time.LocalDate today = org.joda.time.LocalDate.now(org.joda.time.DateTimeZone.UTC);
-            assertEquals(today.getDayOfMonth(), ShadowPFTPController.systemTime().getDate().getDay());
-            assertEquals(now.getDayOfMonth(), ShadowPFTPController.localTime().getDate().getDay());
-            assertNotNull(ShadowPFTPController.file("/U/0/S/PREFS.BPB"));
-            // the session went to the server as the watch recorded it: the session, its exercise, samples and statistics
-            assertEquals(480, fi.velvotro.remote.representation.protobuf.TrainingSession.PbTrainingSession
-                    .parseFrom(posted.get(sessions + "create")).getCalories());
-            assertEquals(8200f, fi.velvotro.remote.representation.protobuf.Training.PbExerciseBase
-                    .parseFrom(posted.get(sessions + "501/exercises/create")).getDistance(), 0f);
-            assertArrayEquals(ShadowPFTPController.file(folder + "00/SAMPLES.BPB"), posted.get(sessions + "501/exercises/601/samples"));
-            assertArrayEquals(ShadowPFTPController.file(folder + "00/STATS.BPB"), posted.get(sessions + "501/exercises/601/statistics"));
-
-            // a second sync reads the session and sends it no more
-            startSyncOnWatch(server);
-            assertTrue("the second sync ended", AppLauncher.idleUntil(() -> terminations() == 2, 120_000));
-            assertEquals(1, ShadowPFTPController.reads().stream().filter((folder + "TSESS.BPB")::equals).count());
-            assertEquals(2, created.size());
-
-            // My Day's training card shows the session, and its heart rate card the watch's highest heart rate
-            android.view.View root = main.getWindow().getDecorView();
-            java.util.function.Function<String, androidx.compose.ui.semantics.SemanticsNode> showing = text -> AppLauncher.composeNodes(root)
-                    .stream().filter(node -> AppLauncher.composeTexts(node).stream().anyMatch(shown -> shown.contains(text))).findFirst().orElse(null);
-            assertTrue(AppLauncher.idleUntil(() -> MyDayJobsTest.shows(main, "150 bpm") && showing.apply("0:45:00") != null, 15_000));
-            // the session's analysis, opened from My Day's training card, shows the watch's heart rate (average 137)
-            androidx.compose.ui.semantics.SemanticsNode card = showing.apply("0:45:00");
-            while (!card.getConfig().contains(androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getOnClick())) {
-                card = card.getParent();
-            }
-            assertTrue(AppLauncher.tap(card));
-            android.app.Activity analysis = AppLauncher.startApp(shadowOf(main).getNextStartedActivity());
-            assertTrue(AppLauncher.shownTexts(analysis.getWindow().getDecorView()).toString(), AppLauncher.idleUntil(() -> AppLauncher
-                    .shownTexts(analysis.getWindow().getDecorView()).stream().anyMatch(text -> text.contains("137")), 15_000));
-            // the diary's calendar, opened from the menu, lists the session with its duration
-            assertTrue(AppLauncher.idleUntil(() -> fi.velvotro.polarflow.activity.main.notifications.NotificationScreensJobsTest
-                    .openMenuItem(main, R.string.title_calendar), 10_000));
-            assertTrue(AppLauncher.idleUntil(() -> fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryJobsTest
-                    .weeks(main.getWindow().getDecorView()).stream().anyMatch(week -> "0:45:00".equals(
-                            fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryJobsTest.sessionRow(week))), 15_000));
-        } finally {
-            AppLauncher.stopApp();
-            AppLauncher.stopServing(api);
-        }
-    }
-
-    /**
-     * A signed-in user whose account holds an M430, which tracks their day and night: the watch holds today's activity
-     * samples (4200 steps) and last night's sleep (8 hours). The app starts on My Day, finds the watch by its scan and
-     * connects it; the user starts the sync on the watch: My Day then shows the day's steps and the night's times, the sleep
-     * data holds the night and the server has it. A second sync reads the night no more and counts the day once.
-     */
-    @Test
-    public void aWatchSyncBringsTheDaysStepsToMyDayAndLastNightToTheSleepView() throws Exception {
+    public void aWatchSyncBringsTheWatchsSessionDayAndNightToTheAppAndTheServer() throws Exception {
         ShadowPFTPController.reset();
         org.joda.time.LocalDateTime now = org.joda.time.LocalDateTime.now();
         String day = "/U/0/" + now.toString("yyyyMMdd") + "/";
@@ -481,8 +383,26 @@ public class WatchSyncJobsTest {
                     .setSecondsFromSleepStart(phases[i]).setSleepwakeState(fi.velvotro.remote.representation.protobuf.SleepanalysisResult.PbSleepWakeState.forNumber(new int[] {3, 1, 2, 0, 3}[i])));
         }
         ShadowPFTPController.put(day + "SLEEP/SLEEPRES.BPB", night.build().toByteArray());
+        // the session: today, after the night and before now
+        org.joda.time.LocalDateTime start = now.withMillisOfDay(now.getMillisOfDay() / 2).withMillisOfSecond(0);
+        String folder = day + "E/" + start.toString("HHmmss") + "/";
+        watchSession(start, folder);
         com.sun.net.httpserver.HttpServer api = startWithWatch(true);
+        uploaded[1] = start.toDateTime().toDateTime(org.joda.time.DateTimeZone.UTC).toString();
+        String sessions = "/v2/users/7/training-sessions/";
         try {
+            // the sports of the account (running), as the sport sync stores the server's
+            fi.velvotro.polarflow.data.sports_data.SportDao sports = BaseApplication.getComponent().get(fi.velvotro.polarflow.data.sports_data.SportDao.class);
+            byte[] running = fi.velvotro.remote.representation.protobuf.Sport.PbSport.newBuilder().setIdentifier(fi.velvotro.remote
+                    .representation.protobuf.Structures.PbSportIdentifier.newBuilder().setValue(1)).build().toByteArray();
+            kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, continuation) -> {
+                try {
+                    return sports.saveSport(new fi.velvotro.polarflow.models.sports.SportRemoteReference(1L, "", "SINGLE_SPORT", "",
+                            "2026-01-02T10:00:00.000Z", ""), running, continuation);
+                } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
             android.app.Activity main = shown;
             DeviceManager devices = BaseApplication.getComponent().get(DeviceManager.class);
             // the watch is paired with the phone
@@ -504,10 +424,24 @@ public class WatchSyncJobsTest {
             assertTrue("the sync ended", AppLauncher.idleUntil(() -> terminations() == 1
                     && !fi.velvotro.polarflow.core.deprecatedsync.SyncManager.isDeviceSyncRunning(), 120_000));
 
+            // the watch was told the sync completed; its time and settings were set
+            Object[] stop = ShadowPFTPController.notices().stream().filter(notice -> notice[1] != null).reduce((a, b) -> b).get();
+            assertTrue(protocol.PftpNotification.PbPFtpStopSyncParams.parseFrom((byte[]) stop[1]).getCompleted());
+            org.joda.time.LocalDate today = org.joda.time.LocalDate.now(org.joda.time.DateTimeZone.UTC);
+            assertEquals(today.getDayOfMonth(), ShadowPFTPController.systemTime().getDate().getDay());
+            assertEquals(now.getDayOfMonth(), ShadowPFTPController.localTime().getDate().getDay());
+            assertNotNull(ShadowPFTPController.file("/U/0/S/PREFS.BPB"));
+            // the session went to the server as the watch recorded it: the session, its exercise, samples and statistics
+            assertEquals(480, fi.velvotro.remote.representation.protobuf.TrainingSession.PbTrainingSession
+                    .parseFrom(posted.get(sessions + "create")).getCalories());
+            assertEquals(8200f, fi.velvotro.remote.representation.protobuf.Training.PbExerciseBase
+                    .parseFrom(posted.get(sessions + "501/exercises/create")).getDistance(), 0f);
+            assertArrayEquals(ShadowPFTPController.file(folder + "00/SAMPLES.BPB"), posted.get(sessions + "501/exercises/601/samples"));
+            assertArrayEquals(ShadowPFTPController.file(folder + "00/STATS.BPB"), posted.get(sessions + "501/exercises/601/statistics"));
+
             // My Day's activity card shows the day's steps
             View root = main.getWindow().getDecorView();
-            assertTrue(AppLauncher.idleUntil(() -> AppLauncher.composeNodes(root).stream()
-                    .anyMatch(node -> AppLauncher.composeTexts(node).contains("4200")), 15_000));
+            assertTrue(AppLauncher.idleUntil(() -> MyDayJobsTest.shows(main, "4200"), 15_000));
             // the sleep data of today holds the night's 8 hours, as the sleep view reads it
             var slept = BaseApplication.getComponent().get(fi.velvotro.polarflow.data
                     .sleep.hypnogram.HypnogramRepository.HypnogramRepositoryCoroutineJavaAdapter.class).getDetailedSleepDataByDate(now.toLocalDate());
@@ -515,17 +449,37 @@ public class WatchSyncJobsTest {
             // My Day's sleep card shows the night, from its start to its end
             java.text.DateFormat clock = android.text.format.DateFormat.getTimeFormat(main);
             String times = clock.format(awake.minusHours(8).toDate()) + " - " + clock.format(awake.toDate());
-            assertTrue(AppLauncher.idleUntil(() -> AppLauncher.composeNode(root, times) != null, 15_000));
+            assertTrue(AppLauncher.idleUntil(() -> MyDayJobsTest.shows(main, times), 15_000));
 
             // the user syncs again on the watch (My Day's pull syncs with the cloud only)
             startSyncOnWatch(server);
             assertTrue("the second sync ended", AppLauncher.idleUntil(() -> terminations() == 2
                     && !fi.velvotro.polarflow.core.deprecatedsync.SyncManager.isDeviceSyncRunning(), 120_000));
-            // the night, sent to the server once, is read from the watch no more; My Day counts the day's steps once
+            // the night and the session, sent to the server once, are read from the watch no more; My Day counts the day's steps once
             assertEquals(1, ShadowPFTPController.reads().stream().filter((day + "SLEEP/SLEEPRES.BPB")::equals).count());
+            assertEquals(1, ShadowPFTPController.reads().stream().filter((folder + "TSESS.BPB")::equals).count());
+            assertEquals(2, created.size());
             assertEquals(1, requests.stream().filter("POST /v2/users/7/sleep/hypnograms"::equals).count());
-            assertTrue(AppLauncher.idleUntil(() -> AppLauncher.composeNodes(root).stream()
-                    .anyMatch(node -> AppLauncher.composeTexts(node).contains("4200")), 15_000));
+            assertTrue(AppLauncher.idleUntil(() -> MyDayJobsTest.shows(main, "4200"), 15_000));
+            // My Day's training card shows the session, and its heart rate card the watch's highest heart rate
+            java.util.function.Function<String, androidx.compose.ui.semantics.SemanticsNode> showing = text -> AppLauncher.composeNodes(root)
+                    .stream().filter(node -> AppLauncher.composeTexts(node).stream().anyMatch(shown -> shown.contains(text))).findFirst().orElse(null);
+            assertTrue(AppLauncher.idleUntil(() -> MyDayJobsTest.shows(main, "150 bpm") && showing.apply("0:45:00") != null, 15_000));
+            // the session's analysis, opened from My Day's training card, shows the watch's heart rate (average 137)
+            androidx.compose.ui.semantics.SemanticsNode card = showing.apply("0:45:00");
+            while (!card.getConfig().contains(androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getOnClick())) {
+                card = card.getParent();
+            }
+            assertTrue(AppLauncher.tap(card));
+            android.app.Activity analysis = AppLauncher.startApp(shadowOf(main).getNextStartedActivity());
+            assertTrue(AppLauncher.shownTexts(analysis.getWindow().getDecorView()).toString(), AppLauncher.idleUntil(() -> AppLauncher
+                    .shownTexts(analysis.getWindow().getDecorView()).stream().anyMatch(text -> text.contains("137")), 15_000));
+            // the diary's calendar, opened from the menu, lists the session with its duration
+            assertTrue(AppLauncher.idleUntil(() -> fi.velvotro.polarflow.activity.main.notifications.NotificationScreensJobsTest
+                    .openMenuItem(main, R.string.title_calendar), 10_000));
+            assertTrue(AppLauncher.idleUntil(() -> fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryJobsTest
+                    .weeks(main.getWindow().getDecorView()).stream().anyMatch(week -> "0:45:00".equals(
+                            fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryJobsTest.sessionRow(week))), 15_000));
             // the night's page in the sleep view, opened from the menu, shows the time slept: from the first sleep phase, 7 h 58 min
             assertTrue(AppLauncher.idleUntil(() -> fi.velvotro.polarflow.activity.main.notifications.NotificationScreensJobsTest
                     .openMenuItem(main, R.string.sleepTitle), 10_000));
@@ -588,7 +542,7 @@ public class WatchSyncJobsTest {
                 .Structures.PbSportIdentifier.newBuilder().setValue(1).build();
         ShadowPFTPController.put(folder + "TSESS.BPB", fi.velvotro.remote.representation.protobuf
                 .TrainingSession.PbTrainingSession.newBuilder().setStart(when).setDuration(duration).setSport(running)
-                .setExerciseCount(1).setCalories(480).setModelName("Polar V650")
+                .setExerciseCount(1).setCalories(480).setModelName("Polar M430")
                 .setHeartRate(fi.velvotro.remote.representation.protobuf.TrainingSession.PbSessionHeartRateStatistics.newBuilder()
                         .setAverage(137).setMaximum(150)).build().toByteArray());
         // the watch's identifier of the session, made when it was recorded (not yet in the ecosystem)
