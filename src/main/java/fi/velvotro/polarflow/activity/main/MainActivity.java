@@ -436,7 +436,7 @@ public class MainActivity extends MainActivityBase
 	private void checkShopAvailability()
 	{
 		PolarShop shop = new PolarShop();
-		shop.isShopAvailable(this, locationProvider,
+		Object available = shop.isShopAvailable(this, locationProvider,
 				new kotlin.coroutines.Continuation() {
 					@Override
 					public CoroutineContext getContext() {
@@ -452,6 +452,10 @@ public class MainActivity extends MainActivityBase
 						}
 					}
 				});
+		// An answer that is there at once, without suspending, comes back here and not through resumeWith.
+		if (available instanceof Boolean) {
+			navigationMenu.setShopEnabled((Boolean) available);
+		}
 	}
 
 	private void checkPrivacyReminderShowNeed()
