@@ -23,6 +23,10 @@ public class NpsSurveyJobsTest {
         fi.velvotro.polarflow.activity.main.myday.MyDayJobsTest.signIn();
         NpsScoreActivity shown = (NpsScoreActivity) AppLauncher.startApp(NpsScoreActivity.class.getName(), "");
 
+        // The question, the eleven scores and the feedback button lie apart on the screen.
+        fi.velvotro.polarflow.host.Apart.check(shown, R.id.footer_subtext, R.id.title_text, R.id.subtitle_text, R.id.date_text,
+                R.id.duration_text, R.id.distance_text, R.id.calories_text, R.id.heart_rate_text, R.id.speed_text, R.id.pace_text,
+                R.id.altitude_text, R.id.footer_text, R.id.action_button);
         shown.findViewById(R.id.speed_text).performClick(); // the score 7 cell
         shown.findViewById(R.id.action_button).performClick();
 

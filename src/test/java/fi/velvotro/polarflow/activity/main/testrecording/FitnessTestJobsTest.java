@@ -149,6 +149,10 @@ public class FitnessTestJobsTest {
             int taken = sent;
             assertTrue(AppLauncher.idleUntil(() -> service.getTestData(TestDataType.HR).size() == taken
                     || shadowOf(service).isStoppedBySelf(), 15_000));
+            if (sent == 1) {
+                // The heart rate with its label, its graph, the progress and the stop button lie apart on the screen.
+                fi.velvotro.polarflow.host.Apart.check(screen, R.id.speed_text, R.id.time_text, R.id.hr_graph, R.id.progress_text, R.id.stop_button);
+            }
         }
 
         // Uth et al.: 15.3 x (220 - 46) / 80 = 33, the class "good" of a woman of 46: stored, and the result opens.

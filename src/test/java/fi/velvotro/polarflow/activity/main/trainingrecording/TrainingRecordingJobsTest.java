@@ -246,6 +246,9 @@ public class TrainingRecordingJobsTest {
         assertTrue(sensor.connect(10_000));
         assertTrue(AppLauncher.idleUntil(sensor::notifying, 10_000));
         assertTrue(sensor.beatUntil(180, () -> viewModel.getCaloriesFlow().getValue() >= 2, 30_000));
+        // The controls and the metrics with the heart rate zones lie apart on the screen.
+        fi.velvotro.polarflow.host.Apart.check(screen, R.id.training_recording_workout_metrics_item, R.id.view_pager, R.id.training_recording_workout_zones_layout,
+                R.id.secondary_button, R.id.primary_button, R.id.progress_button);
         // The pause button, then the stop button held down until its ring is full; the session is short, so the app asks first.
         pause.performClick();
         AppLauncher.idleUntil(() -> !pause.isShown(), 5_000);
