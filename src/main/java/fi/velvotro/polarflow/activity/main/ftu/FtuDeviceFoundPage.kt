@@ -207,7 +207,7 @@ private fun PageContent(
                     .align(Alignment.BottomCenter),
                 wearsOnRight,
                 isDialogShown,
-                { onEvent(FtuEvent.OnCancelClicked) },
+                { onEvent(FtuEvent.OnContinueClicked) },
                 { showEnableLocationDialog(true) }
             )
             // The cancel dialog is only reachable through the cancel button or back press, and
@@ -216,7 +216,7 @@ private fun PageContent(
                 val deviceName = data.marketingName
                 // The confirm action sends its event first and then hides the dialog, so the event
                 // goes out even if hiding the dialog recomposes the page.
-                CancelDialog(deviceName, { showEnableLocationDialog(false) }, { onEvent(FtuEvent.OnContinueClicked); showEnableLocationDialog(false) })
+                CancelDialog(deviceName, { showEnableLocationDialog(false) }, { onEvent(FtuEvent.OnCancelClicked); showEnableLocationDialog(false) })
             }
         } else {
             onCloseView()

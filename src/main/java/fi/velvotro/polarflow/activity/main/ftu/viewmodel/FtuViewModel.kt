@@ -389,6 +389,7 @@ class FtuViewModel(
                     savingOngoing = true
                     viewModelScope.launch(dispatcherProvider.io()) {
                         saveData(state, device)
+                        decideNextScreen(state.deviceRegistrationResult!!, device)
                     }
                 }
                 state.copy(savingOngoing = savingOngoing)
