@@ -48,6 +48,13 @@ public class HostApplication extends BaseApplication {
                     "currentUser", "currentTC", "mCurrentDeviceDisposable", "mSubscribedToDeviceDeletedFlowable");
             forget(BaseApplication.class, "startedActivities", "foreground");
             forget(com.velvotro.pftp.blescan.BleScanController.class, "instance", "bleHost");
+            // the API's request queue, made with the previous Application's HTTP client
+            java.lang.reflect.Field queue = providers.RemoteManager.class.getDeclaredField("requestQueue");
+            queue.setAccessible(true);
+            if (queue.get(null) != null) {
+                ((com.android.volley.RequestQueue) queue.get(null)).stop();
+            }
+            forget(providers.RemoteManager.class, "requestQueue", "instance");
             fi.velvotro.polarflow.core.database.room.FlowDatabase.Companion.clearInstance();
             com.google.firebase.FirebaseApp.clearInstancesForTest();
             // Glance's state stores of the widgets, each made with the Application that first read it

@@ -341,14 +341,12 @@ public class TrainingComputerUpdater {
    }
 
    /**
-    * Skips values while the flag is true, then takes the first true value. So the task runs only
-    * after the device has dropped and come back, within 10 minutes. A TimeoutException reports
+    * Takes the first true value: the task runs once the device is ready, within 10 minutes. A
+    * TimeoutException reports
     * CONNECTION_TIMED_OUT before the error passes on.
     */
    private Single<Boolean> awaitSyncCompletion(Single<Boolean> task) {
-      return this.deviceStatusObservable.skipWhile((syncActive) -> {
-         return isEnabled(syncActive.booleanValue());
-      }).filter((syncActive) -> {
+      return this.deviceStatusObservable.filter((syncActive) -> {
          return isActive(syncActive.booleanValue());
       }).timeout(10L, TimeUnit.MINUTES).flatMapSingle((syncActive) -> {
          return passThroughTask(task, syncActive);
