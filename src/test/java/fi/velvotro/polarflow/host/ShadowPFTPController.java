@@ -34,7 +34,8 @@ import protocol.PftpResponse.PbPFtpEntry;
  * GET answers the entry or, for a missing one, 103 (no such file or directory), a REMOVE removes it, a PUT stores a
  * file (its directory must exist) or makes a directory (104 if it exists). Queries: 1 and 3 set the watch's system
  * and local time, 8 answers its battery status; the notices the app advertises and the notifications it transmits
- * are kept, in order, as are the paths read. A notification that the watch sends comes on the link's D2H characteristic (send), one byte
+ * are kept, in order, as are the paths read. A system update that a test gives (updatesTo) is installed when a sync ends with
+ * its image written. A notification that the watch sends comes on the link's D2H characteristic (send), one byte
  * of id and then its data, which the library hands to notificationParserMethod. One watch for the process: a test that follows another in it
  * starts with reset().
  */
@@ -48,6 +49,8 @@ public class ShadowPFTPController {
     private static volatile PbPFtpSetSystemTimeParams systemTime;
     private static volatile PbPFtpSetLocalTimeParams localTime;
     private static volatile int battery = 80;
+    private static volatile byte[] update;
+    private static volatile int restarts;
 
     @RealObject
     private PFTPController link;
@@ -63,6 +66,8 @@ public class ShadowPFTPController {
         systemTime = null;
         localTime = null;
         battery = 80;
+        update = null;
+        restarts = 0;
     }
 
     /** Puts a file (or, with a path ending in "/" and no bytes, a directory) on the watch. */
@@ -104,6 +109,19 @@ public class ShadowPFTPController {
     /** The watch's battery level (percent). */
     public static void setBattery(int percent) {
         battery = percent;
+    }
+
+    /**
+     * The device information (/DEVICE.BPB) that the watch reports once it has installed a system update: a sync that
+     * ends (the app's stop-sync notice) with a system image (/SYSUPDAT.IMG) written has the watch install it and restart.
+     */
+    public static void updatesTo(byte[] deviceInfo) {
+        update = deviceInfo;
+    }
+
+    /** How many times the watch has restarted to install a system update. */
+    public static int restarts() {
+        return restarts;
     }
 
     /** The notices that the app advertised to the watch, in order: the notice's id and its parameters (or null). */
@@ -192,6 +210,12 @@ public class ShadowPFTPController {
     @Implementation
     protected byte[] advertise(int notificationId, byte[] parameters) {
         NOTICES.add(new Object[] {notificationId, parameters});
+        if (notificationId == protocol.PftpNotification.PbPFtpHostToDevNotification.STOP_SYNC.getNumber() && update != null
+                && file("/SYSUPDAT.IMG") != null) {
+            put("/DEVICE.BPB", update);
+            update = null;
+            restarts++;
+        }
         return answer(0, null);
     }
 

@@ -106,8 +106,8 @@ public class FwUpdateService extends GeneratedServiceBase implements DeviceListe
   CurrentDeviceProvider deviceProvider;
 
   /**
-   * Holds only the latest value, so a subscriber that attaches after COMPLETE has been followed by
-   * EMPTY sees EMPTY.
+   * Holds only the latest value: the update's wait for its full sync, which starts once the watch
+   * has come back after the sync, sees COMPLETE.
    */
   private final BehaviorProcessor<SyncStatus> syncStatusProcessor = BehaviorProcessor.create();
   /**
@@ -180,9 +180,7 @@ public class FwUpdateService extends GeneratedServiceBase implements DeviceListe
   private void handleFullSyncFinished() {
     Logger.debug(TAG, "Broadcast ACTION_FULL_SYNC_FINISHED received");
     if (syncState.isConnected()) {
-      // Emit COMPLETE, then reset to EMPTY.
       syncStatusProcessor.onNext(SyncStatus.COMPLETE);
-      syncStatusProcessor.onNext(SyncStatus.EMPTY);
     } else {
       navigator.stopBluetoothService();
     }

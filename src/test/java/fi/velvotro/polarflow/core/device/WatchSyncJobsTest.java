@@ -512,7 +512,7 @@ public class WatchSyncJobsTest {
     }
 
     /** The user starts a sync on the connected watch: it turns on the notifications of the link's MTU characteristic and reads it. */
-    private static void startSyncOnWatch(android.bluetooth.BluetoothGattServer server) {
+    public static void startSyncOnWatch(android.bluetooth.BluetoothGattServer server) {
         android.bluetooth.BluetoothDevice watch = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(WATCH);
         android.bluetooth.BluetoothGattCharacteristic mtu = server.getService(java.util.UUID.nameUUIDFromBytes("PFTP service".getBytes()))
                 .getCharacteristic(java.util.UUID.nameUUIDFromBytes("PFTP MTU characteristic".getBytes()));

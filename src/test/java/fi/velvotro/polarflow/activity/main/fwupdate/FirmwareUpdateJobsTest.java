@@ -1,8 +1,10 @@
 package fi.velvotro.polarflow.activity.main.fwupdate;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,20 +28,25 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.R;
+import fi.velvotro.polarflow.core.device.DeviceManager;
+import fi.velvotro.polarflow.core.device.WatchSyncJobsTest;
 import fi.velvotro.polarflow.core.sensor.BluetoothSensorService;
 import fi.velvotro.polarflow.data.device.DeviceDao;
 import fi.velvotro.polarflow.data.device.DeviceRepository;
 import fi.velvotro.polarflow.db.UserDataRepository;
 import fi.velvotro.polarflow.host.AppLauncher;
+import fi.velvotro.polarflow.host.ShadowPFTPController;
 import fi.velvotro.polarflow.models.common.DeviceUuid;
 import fi.velvotro.polarflow.models.device.CurrentDeviceReceiver;
 import fi.velvotro.polarflow.models.device.FirmwareUpdateInfo;
 import fi.velvotro.polarflow.models.device.UserDevice;
 import fi.velvotro.polarflow.service.fwupdate.FwUpdateService;
 import fi.velvotro.polarflow.service.fwupdate.SensorDeviceUpdateService;
+import fi.velvotro.polarflow.service.smartnotification.SmartNotificationsJobsTest;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 
@@ -81,34 +88,111 @@ public class FirmwareUpdateJobsTest {
         AppLauncher.stopApp();
     }
 
+    /**
+     * The user, whose M430 (firmware 2.0.0) has an update to 3.0.0, opens the update screen and starts the update: the
+     * app finds the watch by its scan and connects it, checks its battery, backs up its files, fetches the package from
+     * the server and writes its files to the watch; the watch installs them and restarts, reporting 3.0.0; the app syncs
+     * it and the screen ends with the update done.
+     */
     @Test
-    public void theWatchUpdateScreenOffersTheNewFirmwareAndStartsTheUpdateServiceForTheWatch() throws Exception {
-        AppLauncher.signedIn(1234L);
-        DeviceUuid watch = storeDevice("A1B2C3D4", ProductServiceModelProto.DeviceData.newBuilder()
-                .setDeviceInfo(ProductServiceModelProto.PbDeviceInfo.newBuilder().setModelName("Polar Grit X")));
-        storeUpdate(new FirmwareUpdateInfo(watch.getUuid(), "A1B2C3D4", "Polar Grit X", "Polar Grit X", null, "5.2.0",
-                null, null, null, Collections.emptyList(), false, Collections.emptyList(), false, null));
-        DeviceRepository devices = BaseApplication.getComponent().get(DeviceRepository.class);
-        UserDevice device = (UserDevice) BuildersKt.runBlocking(Dispatchers.getIO(), (scope, continuation) -> devices.getDevice(watch, continuation));
-        BaseApplication.getComponent().get(CurrentDeviceReceiver.class).setCurrentDevice(device);
-        Application app = RuntimeEnvironment.getApplication();
-        Activity shown = AppLauncher.startApp(TrainingComputerUpdateActivity.class.getName(), "");
-        while (shadowOf(app).getNextStartedService() != null) {
-            // drained
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void theWatchUpdateRunsFromItsScreenToTheNewFirmwareOnTheWatch() throws Exception {
+        byte[] system = "system image 3.0.0".getBytes();
+        byte[] language = "language pack 3.0.0".getBytes();
+        com.sun.net.httpserver.HttpsServer files = packageServer(Map.of("SYSUPDAT.IMG", system, "LANGUAGE.BIN", language));
+        com.sun.net.httpserver.HttpServer api = watchUpdateServer(files);
+        try {
+            TrainingComputerUpdateActivity shown = openUpdateScreenWithWatch(80, files);
+            List<String> titles = new java.util.concurrent.CopyOnWriteArrayList<>();
+            TextView title = shown.findViewById(R.id.FwUpdateTitle);
+            title.addTextChangedListener(new android.text.TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence text, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(android.text.Editable text) {
+                    if (titles.isEmpty() || !titles.get(titles.size() - 1).equals(text.toString())) {
+                        titles.add(text.toString());
+                    }
+                }
+            });
+            shown.findViewById(R.id.FwUpdatePrimaryButton).performClick();
+            // the battery checked, the screen first introduces the watch's features: the user reads the pages to their end
+            org.robolectric.shadows.ShadowActivity.IntentForResult[] asked = new org.robolectric.shadows.ShadowActivity.IntentForResult[1];
+            String intro = fi.velvotro.polarflow.activity.main.featureintroduction.FeatureIntroductionActivity.class.getName();
+            assertTrue(AppLauncher.idleUntil(() -> (asked[0] = shadowOf(shown).getNextStartedActivityForResult()) != null
+                    && asked[0].intent.getComponent() != null && intro.equals(asked[0].intent.getComponent().getClassName()), 30_000));
+            Activity pages = AppLauncher.startApp(asked[0].intent);
+            for (int page = 0; page < 10 && !pages.isFinishing(); page++) {
+                pages.findViewById(R.id.feature_introduction_next_button).performClick();
+                ShadowLooper.idleMainLooper();
+            }
+            assertTrue(pages.isFinishing());
+            shadowOf(shown).receiveResult(asked[0].intent, shadowOf(pages).getResultCode(), shadowOf(pages).getResultIntent());
+            // the watch drops its link at the end of each sync session and comes back; the files written, the sync's end
+            // has it install them and restart, coming back with 3.0.0
+            long[] sessions = {ShadowPFTPController.notices().stream().filter(notice -> (int) notice[0] == 9).count()};
+            String done = shown.getString(R.string.firmware_update_finish_title_successful);
+            assertTrue(titles.toString(), AppLauncher.idleUntil(() -> {
+                long ended = ShadowPFTPController.notices().stream().filter(notice -> (int) notice[0] == 9).count();
+                if (ended > sessions[0]) {
+                    sessions[0] = ended;
+                    restartWatch();
+                }
+                return done.equals(title.getText().toString());
+            }, 300_000));
+            assertEquals(1, ShadowPFTPController.restarts());
+            draw(shown, "target/p60w-done.png"); // TEMP
+            assertArrayEquals(system, ShadowPFTPController.file("/SYSUPDAT.IMG"));
+            assertArrayEquals(language, ShadowPFTPController.file("/LANGUAGE.BIN"));
+            // the device stored with the new version, no update waiting for it
+            DeviceRepository devices = BaseApplication.getComponent().get(DeviceRepository.class);
+            UserDevice updated = (UserDevice) BuildersKt.runBlocking(Dispatchers.getIO(), (scope, continuation) -> devices.getDevice(watch, continuation));
+            assertEquals("3.0.0", updated.getFirmwareVersion());
+            assertNull(updated.getFirmwareUpdateInfo());
+            String device = "Polar M430";
+            assertEquals(List.of(shown.getString(R.string.firmware_update_new_text, "3.0.0") + "\n"
+                    + shown.getString(R.string.firmware_update_sure_you_want_to_update), shown.getString(R.string.firmware_update_creating_backup, device),
+                    shown.getString(R.string.firmware_update_restoring_files),
+                    shown.getString(R.string.firmware_update_creating_backup, device), shown.getString(R.string.firmware_update_fetch),
+                    shown.getString(R.string.firmware_update_restoring_settings, device),
+                    shown.getString(R.string.firmware_update_sending_files, device),
+                    shown.getString(R.string.firmware_update_restoring_settings, device),
+                    shown.getString(R.string.firmware_update_finalizing, device),
+                    shown.getString(R.string.firmware_update_restoring_files), done), titles);
+        } finally {
+            AppLauncher.stopApp();
+            AppLauncher.stopServing(api);
+            files.stop(0);
         }
-        String title = ((TextView) shown.findViewById(R.id.FwUpdateTitle)).getText().toString();
-        assertTrue(title, title.contains("5.2.0"));
-        shown.findViewById(R.id.FwUpdatePrimaryButton).performClick();
-        ShadowLooper.idleMainLooper();
-        Intent started = shadowOf(app).getNextStartedService();
-        assertEquals(FwUpdateService.class.getName(), started.getComponent().getClassName());
-        FwDevice target = started.getParcelableExtra("fi.velvotro.polarflow.service.fwupdate.EXTRA_FW_DEVICE");
-        assertEquals("Polar Grit X", target.getDeviceName());
-        // The screen binds the service that the system created for it; the service reports the watch not ready, as no
-        // watch is in reach, and the screen waits for it.
-        assertTrue(TrainingComputerUpdateActivity.getFwService((TrainingComputerUpdateActivity) shown) instanceof FwUpdateService);
-        assertFalse(TrainingComputerUpdateActivity.isConnected((TrainingComputerUpdateActivity) shown));
-        AppLauncher.stopApp();
+    }
+
+    /** The watch's battery is too low for an update: the screen asks to charge it, and nothing is written to the watch. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void aWatchWhoseBatteryIsLowIsNotUpdatedAndTheScreenAsksToChargeIt() throws Exception {
+        com.sun.net.httpserver.HttpsServer files = packageServer(Map.of("SYSUPDAT.IMG", "system image 3.0.0".getBytes()));
+        com.sun.net.httpserver.HttpServer api = watchUpdateServer(files);
+        try {
+            TrainingComputerUpdateActivity shown = openUpdateScreenWithWatch(5, files);
+            List<String> held = ShadowPFTPController.paths();
+            shown.findViewById(R.id.FwUpdatePrimaryButton).performClick();
+            TextView text = shown.findViewById(R.id.FwUpdateSubTitle);
+            String low = shown.getString(R.string.firmware_update_low_device_battery, "Polar M430");
+            assertTrue(text.getText().toString(), AppLauncher.idleUntil(() -> low.contentEquals(text.getText()), 30_000));
+            assertEquals(shown.getString(R.string.firmware_update_low_battery_title),
+                    ((TextView) shown.findViewById(R.id.FwUpdateTitle)).getText().toString());
+            assertEquals(held, ShadowPFTPController.paths());
+        } finally {
+            AppLauncher.stopApp();
+            AppLauncher.stopServing(api);
+            files.stop(0);
+        }
     }
 
     @Test
@@ -134,6 +218,181 @@ public class FirmwareUpdateJobsTest {
         Activity reopened = AppLauncher.startApp(shadowOf(ongoing.contentIntent).getSavedIntent());
         assertSame(service, TrainingComputerUpdateActivity.getFwService((TrainingComputerUpdateActivity) reopened));
         AppLauncher.stopApp();
+    }
+
+    /** The user's M430 on the account, as the changelog sync stores it. */
+    private static DeviceUuid watch;
+
+    /**
+     * The API server: the account's consents, and the firmware check, which offers 3.0.0 (its package on the file server)
+     * for the M430 as long as the device data that the app sends carries an older version.
+     */
+    private static com.sun.net.httpserver.HttpServer watchUpdateServer(com.sun.net.httpserver.HttpsServer files) throws Exception {
+        return AppLauncher.serve(exchange -> {
+            String call = exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath();
+            byte[] body = exchange.getRequestBody().readAllBytes();
+            byte[] answer = call.equals("GET /v2/users/7/consents/view-current-consents")
+                    ? "{\"consentDefinitions\":[],\"allMandatoryApproved\":true}".getBytes() : null;
+            if (call.equals("POST /v2/users/7/software/check-firmwares")) {
+                boolean older = false;
+                for (com.velvotro.sync.transport_messages.SyncTransportProto.DataContainer item
+                        : com.velvotro.sync.transport_messages.SyncTransportProto.DataBatch.parseFrom(body).getItemsList()) {
+                    older |= ProductServiceModelProto.DeviceData.parseFrom(item.getData().getValue()).getDeviceInfo().getDeviceVersion().getMajor() < 3;
+                }
+                answer = ("{\"firmwareUpdateInfo\":[" + (!older ? "" : "{\"uuid\":\"" + watch.getUuid()
+                        + "\",\"polarDeviceId\":\"1A2B3C\",\"deviceName\":\"Polar M430\",\"deviceDescription\":\"Polar M430\","
+                        + "\"firmwareVersion\":\"3.0.0\",\"firmwareDownloadUrl\":\"https://127.0.0.1:" + files.getAddress().getPort()
+                        + "/firmware/m430-3.0.0.zip\",\"firmwareLanguageFiles\":[],\"mandatoryFirmware\":false,\"subcomponents\":[],"
+                        + "\"subcomponentConflict\":false}") + "]}").getBytes();
+            }
+            answer(exchange, answer);
+        });
+    }
+
+    /**
+     * The firmware file server on this machine, over https as the app fetches packages, with a certificate made for the
+     * run that the phone trusts (the JVM's trust store, read when the app's HTTP client is made): the package, a zip of
+     * the files, at /firmware/m430-3.0.0.zip.
+     */
+    private static com.sun.net.httpserver.HttpsServer packageServer(Map<String, byte[]> files) throws Exception {
+        java.io.File store = java.io.File.createTempFile("firmware", ".p12");
+        store.delete();
+        store.deleteOnExit();
+        Process keytool = new ProcessBuilder(new java.io.File(System.getProperty("java.home"), "bin/keytool").getPath(),
+                "-genkeypair", "-keyalg", "RSA", "-alias", "server", "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1",
+                "-validity", "2", "-storetype", "PKCS12", "-keystore", store.getPath(), "-storepass", "password", "-keypass", "password")
+                .redirectErrorStream(true).start();
+        keytool.getInputStream().readAllBytes();
+        assertEquals(0, keytool.waitFor());
+        java.security.KeyStore keys = java.security.KeyStore.getInstance("PKCS12");
+        try (java.io.InputStream in = new java.io.FileInputStream(store)) {
+            keys.load(in, "password".toCharArray());
+        }
+        System.setProperty("javax.net.ssl.trustStore", store.getPath());
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        System.setProperty("javax.net.ssl.trustStorePassword", "password");
+        javax.net.ssl.KeyManagerFactory keyManagers = javax.net.ssl.KeyManagerFactory.getInstance(javax.net.ssl.KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(keys, "password".toCharArray());
+        javax.net.ssl.SSLContext tls = javax.net.ssl.SSLContext.getInstance("TLS");
+        tls.init(keyManagers.getKeyManagers(), null, null);
+        java.io.ByteArrayOutputStream zipped = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(zipped)) {
+            for (Map.Entry<String, byte[]> file : files.entrySet()) {
+                zip.putNextEntry(new java.util.zip.ZipEntry(file.getKey()));
+                zip.write(file.getValue());
+                zip.closeEntry();
+            }
+        }
+        com.sun.net.httpserver.HttpsServer server = com.sun.net.httpserver.HttpsServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        server.setHttpsConfigurator(new com.sun.net.httpserver.HttpsConfigurator(tls));
+        server.createContext("/", exchange -> answer(exchange, exchange.getRequestURI().getPath().equals("/firmware/m430-3.0.0.zip")
+                ? zipped.toByteArray() : null));
+        server.start();
+        return server;
+    }
+
+    private static void answer(com.sun.net.httpserver.HttpExchange exchange, byte[] answer) throws java.io.IOException {
+        exchange.sendResponseHeaders(answer == null ? 404 : 200, answer == null ? -1 : answer.length);
+        if (answer != null) {
+            exchange.getResponseBody().write(answer);
+        }
+        exchange.close();
+    }
+
+    /**
+     * A signed-in user whose M430 (firmware 2.0.0, its battery at the level) has an update to 3.0.0 waiting; the app
+     * starts on the update screen, with Bluetooth on and the nearby devices permission granted.
+     */
+    private static TrainingComputerUpdateActivity openUpdateScreenWithWatch(int battery, com.sun.net.httpserver.HttpsServer files)
+            throws Exception {
+        ShadowPFTPController.reset();
+        ShadowPFTPController.setBattery(battery);
+        ShadowPFTPController.put("/DEVICE.BPB", deviceInfo("2.0.0"));
+        ShadowPFTPController.updatesTo(deviceInfo("3.0.0"));
+        ShadowPFTPController.put("/U/0/S/PHYSDATA.BPB", "physical data".getBytes());
+        AppLauncher.signedIn(7L);
+        watch = storeDevice("1A2B3C", ProductServiceModelProto.DeviceData.newBuilder()
+                .setDeviceInfo(ProductServiceModelProto.PbDeviceInfo.parseFrom(deviceInfo("2.0.0"))));
+        storeUpdate(new FirmwareUpdateInfo(watch.getUuid(), "1A2B3C", "Polar M430", "Polar M430", null, "3.0.0",
+                "https://127.0.0.1:" + files.getAddress().getPort() + "/firmware/m430-3.0.0.zip", null, null, Collections.emptyList(), false,
+                Collections.emptyList(), false, null));
+        // the user has entered their physical information
+        UserDataRepository.getInstance().setLastSeenTime(7L);
+        UserDataRepository.getInstance().markPhysicalInformationChanged();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.BLUETOOTH_SCAN,
+                android.Manifest.permission.BLUETOOTH_CONNECT, android.Manifest.permission.POST_NOTIFICATIONS);
+        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        // the app's start finds the watch by its scan and connects it; the user opens the update screen
+        AppLauncher.startApp("", "");
+        connectWatch();
+        return (TrainingComputerUpdateActivity) AppLauncher.startApp(TrainingComputerUpdateActivity.class.getName(), "");
+    }
+
+    /** The M430's device information (DEVICE.BPB) with its firmware version. */
+    private static byte[] deviceInfo(String version) {
+        String[] parts = version.split("\\.");
+        return ProductServiceModelProto.PbDeviceInfo.newBuilder().setModelName("Polar M430")
+                .setDeviceVersion(ProductServiceModelProto.PbVersion.newBuilder().setMajor(Integer.parseInt(parts[0]))
+                        .setMinor(Integer.parseInt(parts[1])).setPatch(Integer.parseInt(parts[2]))).build().toByteArray();
+    }
+
+    /** The phone's GATT server that the app's link runs on. */
+    private static android.bluetooth.BluetoothGattServer server;
+
+    /** The paired watch, in reach, advertises and takes the app's connection. */
+    private static void connectWatch() throws Exception {
+        android.bluetooth.BluetoothAdapter adapter = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter.getRemoteDevice(WatchSyncJobsTest.WATCH)).setBondState(android.bluetooth.BluetoothDevice.BOND_BONDED);
+        assertTrue(AppLauncher.idleUntil(WatchSyncJobsTest::advertise, 30_000));
+        DeviceManager manager = BaseApplication.getComponent().get(DeviceManager.class);
+        Object link = SmartNotificationsJobsTest.field(SmartNotificationsJobsTest.field(manager, "bluetoothService"), "gattManager");
+        assertTrue(AppLauncher.idleUntil(() -> SmartNotificationsJobsTest.field(link, "gattServer") != null, 10_000));
+        server = SmartNotificationsJobsTest.field(link, "gattServer");
+        // the watch takes the connection once the app, having found it, connects it
+        int[] tries = {0};
+        assertTrue(AppLauncher.idleUntil(() -> {
+            if (!manager.isConnected() && tries[0]++ % 25 == 0) {
+                shadowOf(server).notifyConnection(adapter.getRemoteDevice(WatchSyncJobsTest.WATCH));
+            }
+            return manager.isConnected();
+        }, 20_000));
+    }
+
+    /** The watch restarts: its link drops, and it comes back and connects, ready to sync. */
+    private static void restartWatch() {
+        try {
+            dropAndReconnect();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void dropAndReconnect() throws Exception {
+        android.bluetooth.BluetoothDevice device = android.bluetooth.BluetoothAdapter.getDefaultAdapter().getRemoteDevice(WatchSyncJobsTest.WATCH);
+        DeviceManager manager = BaseApplication.getComponent().get(DeviceManager.class);
+        // both links drop: the app's connection to the watch and the watch's to the phone's server
+        android.bluetooth.BluetoothGatt client = SmartNotificationsJobsTest.field(SmartNotificationsJobsTest.field(
+                SmartNotificationsJobsTest.field(manager, "bluetoothService"), "gattManager"), "clientGatt");
+        if (client != null) {
+            shadowOf(client).getGattCallback().onConnectionStateChange(client, 0, android.bluetooth.BluetoothProfile.STATE_DISCONNECTED);
+        }
+        shadowOf(server).notifyDisconnection(device);
+        assertTrue(AppLauncher.idleUntil(() -> !manager.isConnected(), 10_000));
+        connectWatch();
+        // ready to sync, it reads the link's MTU
+        WatchSyncJobsTest.startSyncOnWatch(server);
+    }
+
+    private static void draw(Activity activity, String file) throws Exception { // TEMP
+        android.view.View root = activity.getWindow().getDecorView();
+        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(bitmap));
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 
     private static Object fieldOf(java.lang.reflect.Field field, Object owner) {
