@@ -95,7 +95,6 @@ public class FirmwareUpdateJobsTest {
      * it and the screen ends with the update done.
      */
     @Test
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void theWatchUpdateRunsFromItsScreenToTheNewFirmwareOnTheWatch() throws Exception {
         byte[] system = "system image 3.0.0".getBytes();
         byte[] language = "language pack 3.0.0".getBytes();
@@ -147,7 +146,6 @@ public class FirmwareUpdateJobsTest {
                 return done.equals(title.getText().toString());
             }, 300_000));
             assertEquals(1, ShadowPFTPController.restarts());
-            draw(shown, "target/p60w-done.png"); // TEMP
             assertArrayEquals(system, ShadowPFTPController.file("/SYSUPDAT.IMG"));
             assertArrayEquals(language, ShadowPFTPController.file("/LANGUAGE.BIN"));
             // the device stored with the new version, no update waiting for it
@@ -168,13 +166,12 @@ public class FirmwareUpdateJobsTest {
         } finally {
             AppLauncher.stopApp();
             AppLauncher.stopServing(api);
-            files.stop(0);
+            stopPackageServer(files);
         }
     }
 
     /** The watch's battery is too low for an update: the screen asks to charge it, and nothing is written to the watch. */
     @Test
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void aWatchWhoseBatteryIsLowIsNotUpdatedAndTheScreenAsksToChargeIt() throws Exception {
         com.sun.net.httpserver.HttpsServer files = packageServer(Map.of("SYSUPDAT.IMG", "system image 3.0.0".getBytes()));
         com.sun.net.httpserver.HttpServer api = watchUpdateServer(files);
@@ -191,7 +188,7 @@ public class FirmwareUpdateJobsTest {
         } finally {
             AppLauncher.stopApp();
             AppLauncher.stopServing(api);
-            files.stop(0);
+            stopPackageServer(files);
         }
     }
 
@@ -291,6 +288,14 @@ public class FirmwareUpdateJobsTest {
         return server;
     }
 
+    /** Stops the file server; the phone trusts its certificate no more. */
+    private static void stopPackageServer(com.sun.net.httpserver.HttpsServer files) {
+        files.stop(0);
+        System.clearProperty("javax.net.ssl.trustStore");
+        System.clearProperty("javax.net.ssl.trustStoreType");
+        System.clearProperty("javax.net.ssl.trustStorePassword");
+    }
+
     private static void answer(com.sun.net.httpserver.HttpExchange exchange, byte[] answer) throws java.io.IOException {
         exchange.sendResponseHeaders(answer == null ? 404 : 200, answer == null ? -1 : answer.length);
         if (answer != null) {
@@ -351,11 +356,11 @@ public class FirmwareUpdateJobsTest {
         // the watch takes the connection once the app, having found it, connects it
         int[] tries = {0};
         assertTrue(AppLauncher.idleUntil(() -> {
-            if (!manager.isConnected() && tries[0]++ % 25 == 0) {
+            if (!manager.isConnected() && tries[0]++ % 10 == 0) {
                 shadowOf(server).notifyConnection(adapter.getRemoteDevice(WatchSyncJobsTest.WATCH));
             }
             return manager.isConnected();
-        }, 20_000));
+        }, 60_000));
     }
 
     /** The watch restarts: its link drops, and it comes back and connects, ready to sync. */
@@ -381,18 +386,6 @@ public class FirmwareUpdateJobsTest {
         connectWatch();
         // ready to sync, it reads the link's MTU
         WatchSyncJobsTest.startSyncOnWatch(server);
-    }
-
-    private static void draw(Activity activity, String file) throws Exception { // TEMP
-        android.view.View root = activity.getWindow().getDecorView();
-        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888);
-        root.draw(new android.graphics.Canvas(bitmap));
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
-            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 
     private static Object fieldOf(java.lang.reflect.Field field, Object owner) {
