@@ -154,6 +154,8 @@ public class AlleRoClient implements PftpClient, DeviceSessionStateObserver.Sess
                 && session.getAddress().equalsIgnoreCase(bleDeviceSession.getAddress())) {
             session = null;
             broadcast("com.velvotro.pftp.ALLERO_DISCONNECTED", bleDeviceSession);
+            // The target is searched for again, so the link comes back when the device does (e.g. after its restart).
+            startScan(targetMac, targetDevice);
         }
     }
 

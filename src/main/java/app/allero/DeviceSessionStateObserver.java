@@ -51,9 +51,9 @@ public class DeviceSessionStateObserver {
         if (session == null || state == null) {
             return;
         }
-        String deviceID = session.getAdvertisementContent().getAddress();
+        String deviceID = session.getPolarDeviceId();
         Logger.debug("DeviceSessionStateObserver", "Received device status: " + deviceID + " interesting device " + this.targetDevice + " session: " + session + " state: " + state);
-        // Addresses are compared ignoring case, so "aa:bb" and "AA:BB" count as the same device.
+        // Device ids are compared ignoring case, so "a1b2" and "A1B2" count as the same device.
         if (deviceID.equalsIgnoreCase(this.targetDevice.getDeviceId())) {
             // Listeners are called in the order they were passed to the constructor. An empty list
             // means matching events are logged and nothing else happens.

@@ -44,7 +44,7 @@ class DeleteOperation extends PftpOperation {
         ByteArrayObserver observer = new ByteArrayObserver();
         // The result comes from onNext: a response stream yields the zero header plus the response
         // bytes.
-        task.andThen(chain).observeOn(Schedulers.io()).subscribe(observer.onNext, observer.onError);
+        task.andThen(chain).observeOn(Schedulers.io()).blockingSubscribe(observer.onNext, observer.onError);
 
         return getResult();
 

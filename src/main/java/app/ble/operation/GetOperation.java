@@ -35,7 +35,7 @@ class GetOperation extends PftpOperation {
         notificationWait
                 .andThen(request)
                 .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.single())
-                .subscribe(observer.onNext, observer.onError);
+                .blockingSubscribe(observer.onNext, observer.onError);
 
         return getResult();
     }

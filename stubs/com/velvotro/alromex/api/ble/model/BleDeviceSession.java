@@ -2,7 +2,7 @@
 // a device found in a scan (its advertisement and Bluetooth device) and its session. Opening it connects the device
 // through the phone's Bluetooth GATT (connectGatt); the session is open once the device's services are discovered,
 // and closed when either side disconnects. Its clients read characteristics and follow their notifications through
-// the connection, one GATT request at a time; each request and stream ends with BleDisconnected once it is down.
+// the connection and write them (with the device's response), one GATT request at a time; each request and stream ends with BleDisconnected once it is down.
 package com.velvotro.alromex.api.ble.model;
 
 import android.bluetooth.BluetoothDevice;
@@ -114,7 +114,7 @@ public class BleDeviceSession {
                 : BlePsdClient.PSD_SERVICE.equals(uuid) ? new BlePsdClient()
                 : BlePMDClient.PMD_SERVICE.equals(uuid) ? new BlePMDClient()
                 : BleSonovaClient.SONOVA_SERVICE.equals(uuid) ? new BleSonovaClient()
-                : BleAlleRoUtils.SERVICE.equals(uuid) ? new BleAlleRoClient()
+                : BleAlleRoUtils.SERVICE.equals(uuid) ? new BleAlleRoClient(this)
                 : null);
     }
 
@@ -185,14 +185,29 @@ public class BleDeviceSession {
         if (values == null || found == null) {
             return Observable.error(new BleDisconnected());
         }
+        // Listening starts before the descriptor is written, so no value sent right after is missed.
+        return values.filter(value -> value.getFirst().equals(characteristic)).map(Pair::getSecond)
+                .mergeWith(enableNotifications(service, characteristic));
+    }
+
+    /** Turns the characteristic's notifications (or indications, if it only indicates) on through its client configuration. */
+    public Completable enableNotifications(UUID service, UUID characteristic) {
+        BluetoothGattCharacteristic found = characteristic(service, characteristic);
+        if (found == null) {
+            return Completable.error(new BleDisconnected());
+        }
         byte[] enable = (found.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0
                 ? BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE : BluetoothGattDescriptor.ENABLE_INDICATION_VALUE;
         BluetoothGattDescriptor configuration = found.getDescriptor(CLIENT_CONFIGURATION);
-        Completable enabled = request(CLIENT_CONFIGURATION, link -> link.setCharacteristicNotification(found, true)
+        return request(CLIENT_CONFIGURATION, link -> link.setCharacteristicNotification(found, true)
                 && configuration != null && link.writeDescriptor(configuration, enable) == BluetoothStatusCodes.SUCCESS)
                 .ignoreElement();
-        // Listening starts before the descriptor is written, so no value sent right after is missed.
-        return values.filter(value -> value.getFirst().equals(characteristic)).map(Pair::getSecond).mergeWith(enabled);
+    }
+
+    /** Writes the characteristic's value (with the device's response). */
+    public Completable write(UUID service, UUID characteristic, byte[] value) {
+        return request(characteristic, link -> link.writeCharacteristic(characteristic(service, characteristic), value,
+                BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT) == BluetoothStatusCodes.SUCCESS).ignoreElement();
     }
 
     /** Ends with BleDisconnected once the connection is down. */
@@ -327,6 +342,12 @@ public class BleDeviceSession {
         public void onCharacteristicRead(BluetoothGatt link, BluetoothGattCharacteristic characteristic, byte[] value, int status) {
             answer(characteristic.getUuid(), value, status == BluetoothGatt.GATT_SUCCESS ? null
                     : new IOException("GATT read failed: " + status));
+        }
+
+        @Override
+        public void onCharacteristicWrite(BluetoothGatt link, BluetoothGattCharacteristic characteristic, int status) {
+            answer(characteristic.getUuid(), new byte[0], status == BluetoothGatt.GATT_SUCCESS ? null
+                    : new IOException("GATT write failed: " + status));
         }
 
         @Override

@@ -198,10 +198,10 @@ public class DeviceManager implements BluetoothService.ConnectionChecker, Device
         case "com.velvotro.pftp.ALLERO_CONNECTED": {
           String deviceUuid = intent.getStringExtra("com.velvotro.pftp.KEY_DEVICE_UUID");
           Logger.info("DeviceManager", "ACTION_ALLERO_CONNECTED: " + deviceUuid);
-          // Connections from a device under update are ignored here. Otherwise AlleRo becomes the
-          // active client, and FTU takes precedence over autosync.
+          // AlleRo becomes the active client, also for a device under update, whose update uses it;
+          // only its syncs are skipped here. FTU takes precedence over autosync.
+          connectivityService = alleroService;
           if (deviceUuid != null && !DeviceUpdateData.INSTANCE.isUpdateOngoing(new DeviceUuid(deviceUuid))) {
-            connectivityService = alleroService;
             if (ftuRepository.isFtuSyncRequired()) {
               Message message = Message.obtain();
               message.what = BaseEvents.DEVICE_READY_FOR_FTU.ordinal();

@@ -152,12 +152,11 @@ object DeviceModule {
         deviceFtuRepository: DeviceFtuRepository,
         exerciseRecordingStatusRequester: ExerciseStatusProvider
     ): DeviceManager {
-        // Unlike provideDeviceSyncController, no wear connectivity service is passed;
-        // DeviceManagerConfig(false) is given in its place, so the two factories build managers
-        // set up differently from the same remaining dependencies.
+        // Unlike provideDeviceSyncController, no wear connectivity service is passed. The AlleRo
+        // connects of a device under update are forwarded to the sensor update service.
         return DeviceManager(
             context,
-            DeviceManagerConfig(false),
+            DeviceManagerConfig(true),
             alleRo,
             deviceCacheRepository,
             deviceCacheErrorTracker,

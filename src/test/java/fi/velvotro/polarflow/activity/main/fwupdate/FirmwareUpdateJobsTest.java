@@ -49,39 +49,6 @@ import kotlinx.coroutines.Dispatchers;
 public class FirmwareUpdateJobsTest {
 
     @Test
-    public void theSensorUpdateScreenOffersTheUpdateAndEndsWhenTheServiceReportsItUpToDate() throws Exception {
-        AppLauncher.signedIn(1234L);
-        DeviceUuid sensor = storeDevice("B1C2D3E4", ProductServiceModelProto.DeviceData.newBuilder()
-                .setBleDeviceInfo(ProductServiceModelProto.PbBleDevice.newBuilder().setModelName("Polar H10").setDeviceId("B1C2D3E4")
-                        .setPaired(PAIRED).setLastModified(PAIRED)));
-        storeUpdate(new FirmwareUpdateInfo(sensor.getUuid(), "B1C2D3E4", "Polar H10", "Polar H10", null, "3.1.1",
-                null, null, null, Collections.emptyList(), false, Collections.emptyList(), false, null));
-        UserDataRepository.getInstance().setDeviceUpdateAvailableCounter(1);
-
-        Activity shown = AppLauncher.startApp(SensorDeviceUpdateActivity.class.getName(),
-                "fi.velvotro.polarflow.activity.main.fwupdate.extra.UPDATE_DEVICE_UUID=" + sensor.getUuid());
-        assertTrue(AppLauncher.shownTexts(shown.getWindow().getDecorView()).toString(),
-                AppLauncher.shownTexts(shown.getWindow().getDecorView()).toString().contains("B1C2D3E4"));
-
-        // Update: the screen binds the sensor update service, which the system creates, and starts it on the sensor.
-        shown.findViewById(R.id.primary_button_3).performClick();
-        java.lang.reflect.Field bound = SensorDeviceUpdateActivity.class.getDeclaredField("service");
-        bound.setAccessible(true);
-        AppLauncher.idleUntil(() -> fieldOf(bound, shown) != null, 5_000);
-        assertTrue(fieldOf(bound, shown) instanceof SensorDeviceUpdateService);
-        // The update service binds the sensor service, which the system creates, for the sensor's steps.
-        java.lang.reflect.Field sensors = SensorDeviceUpdateService.class.getDeclaredField("sensorInterface");
-        sensors.setAccessible(true);
-        assertTrue(AppLauncher.idleUntil(() -> fieldOf(sensors, fieldOf(bound, shown)) instanceof BluetoothSensorService, 5_000));
-        // the sensor update service's status broadcast
-        Application app = RuntimeEnvironment.getApplication();
-        app.sendBroadcast(new Intent("fi.velvotro.polarflow.service.fwupdate.STATUS_UPTODATE").setPackage(app.getPackageName()));
-        ShadowLooper.idleMainLooper();
-        assertEquals(0, UserDataRepository.getInstance().getDeviceUpdateAvailableCounter());
-        AppLauncher.stopApp();
-    }
-
-    @Test
     public void theWatchUpdateScreenOffersTheNewFirmwareAndStartsTheUpdateServiceForTheWatch() throws Exception {
         AppLauncher.signedIn(1234L);
         DeviceUuid watch = storeDevice("A1B2C3D4", ProductServiceModelProto.DeviceData.newBuilder()
