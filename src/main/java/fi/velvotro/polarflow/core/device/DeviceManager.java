@@ -619,6 +619,10 @@ public class DeviceManager implements BluetoothService.ConnectionChecker, Device
     this.startPftpThread();
     this.bindBluetoothService(context);
     this.registerReceivers(context);
+    // The AlleRo connects of a device under update reach the sensor update service.
+    IntentFilter deviceUpdateIntentFilter = new IntentFilter("com.velvotro.pftp.ALLERO_CONNECTED");
+    deviceUpdateIntentFilter.addAction("com.velvotro.pftp.ALLERO_DISCONNECTED");
+    this.localBroadcast.registerReceiver(deviceUpdateReceiver, deviceUpdateIntentFilter);
     this.wearService = wearService;
     this.fileCache = new DeviceCacheImplementation(this.cacheFileLoader, new DeviceFilesystemCompressor(), repository, cacheLoader, new DeviceWriteCache(), pathFilter);
     this.compressedChecker = checker;

@@ -152,11 +152,12 @@ object DeviceModule {
         deviceFtuRepository: DeviceFtuRepository,
         exerciseRecordingStatusRequester: ExerciseStatusProvider
     ): DeviceManager {
-        // Unlike provideDeviceSyncController, no wear connectivity service is passed. The AlleRo
-        // connects of a device under update are forwarded to the sensor update service.
+        // Unlike provideDeviceSyncController, no wear connectivity service is passed;
+        // DeviceManagerConfig(false) is given in its place, so the two factories build managers
+        // set up differently from the same remaining dependencies.
         return DeviceManager(
             context,
-            DeviceManagerConfig(true),
+            DeviceManagerConfig(false),
             alleRo,
             deviceCacheRepository,
             deviceCacheErrorTracker,
