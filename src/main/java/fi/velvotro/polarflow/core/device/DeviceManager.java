@@ -617,6 +617,8 @@ public class DeviceManager implements BluetoothService.ConnectionChecker, Device
     // broadcasts are executed.
     alleroService.setAppForeground(this.isForeground);
     this.startPftpThread();
+    // The AlleRo link runs its operations from the start, not only once a sync has stopped.
+    alleroService.initDeviceServices();
     this.bindBluetoothService(context);
     this.registerReceivers(context);
     // The AlleRo connects of a device under update reach the sensor update service.
