@@ -183,7 +183,6 @@ public class SensorFirmwareUpdateJobsTest {
             return statuses.contains(STATUS + "BOOTING") || statuses.contains(STATUS + "ERROR")
                     || statuses.contains(STATUS + "BATTERY_ERROR");
         }, 90_000);
-        System.out.println("statuses " + statuses + " requests " + requests);
         return sensor;
     }
 
