@@ -306,12 +306,13 @@ public class BleDeviceSession {
             emitter = pending;
             pending = null;
         }
+        // The next request may start first: whoever gets the answer may make (and wait on) another.
+        next();
         if (error == null) {
             emitter.onSuccess(value);
         } else {
             emitter.tryOnError(error);
         }
-        next();
     }
 
     private final BluetoothGattCallback callback = new BluetoothGattCallback() {
