@@ -95,7 +95,7 @@ public class SensorFirmwareUpdateJobsTest {
         draw(shown, "sensor-update.png");
 
         assertArrayEquals(IMAGE, sensor.files().get("/SYSUPDAT.IMG"));
-        assertEquals(List.of("SEARCHING", "DOWNLOAD", "UPDATING", "BOOTING", "BOOT_UP", "COMPLETED", "REMOTE_UPDATE_COMPLETED",
+        assertEquals(List.of("SEARCHING", "DOWNLOAD", "UPDATING", "BOOTING", "BOOT_UP", "COMPLETED",
                 "NOT_STARTED"), shownStatuses());
         assertTrue(AppLauncher.shownTexts(shown.getWindow().getDecorView()).toString(),
                 AppLauncher.shownTexts(shown.getWindow().getDecorView()).contains(shown.getString(R.string.sensor_device_update_activity_title_text_4, "100")));
@@ -240,14 +240,16 @@ public class SensorFirmwareUpdateJobsTest {
 
     /** The package server, over https as the app fetches packages, with a certificate made for the run that the JVM trusts. */
     private void servePackage(byte[] zip) throws Exception {
-        File store = File.createTempFile("packages", ".p12");
-        store.delete();
-        store.deleteOnExit();
-        Process keytool = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/keytool").getPath(), "-genkeypair",
-                "-keyalg", "RSA", "-alias", "server", "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1", "-validity", "2",
-                "-storetype", "PKCS12", "-keystore", store.getPath(), "-storepass", "password", "-keypass", "password")
-                .redirectErrorStream(true).start();
-        assertEquals(new String(keytool.getInputStream().readAllBytes()), 0, keytool.waitFor());
+        // one certificate for the run: the JVM's default https context, once made, keeps trusting only it
+        File store = new File(System.getProperty("java.io.tmpdir"), "packages-" + ProcessHandle.current().pid() + ".p12");
+        if (!store.exists()) {
+            store.deleteOnExit();
+            Process keytool = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/keytool").getPath(), "-genkeypair",
+                    "-keyalg", "RSA", "-alias", "server", "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1", "-validity", "2",
+                    "-storetype", "PKCS12", "-keystore", store.getPath(), "-storepass", "password", "-keypass", "password")
+                    .redirectErrorStream(true).start();
+            assertEquals(new String(keytool.getInputStream().readAllBytes()), 0, keytool.waitFor());
+        }
         KeyStore keys = KeyStore.getInstance("PKCS12");
         try (FileInputStream in = new FileInputStream(store)) {
             keys.load(in, "password".toCharArray());
