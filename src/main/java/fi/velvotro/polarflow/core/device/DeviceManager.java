@@ -198,10 +198,10 @@ public class DeviceManager implements BluetoothService.ConnectionChecker, Device
         case "com.velvotro.pftp.ALLERO_CONNECTED": {
           String deviceUuid = intent.getStringExtra("com.velvotro.pftp.KEY_DEVICE_UUID");
           Logger.info("DeviceManager", "ACTION_ALLERO_CONNECTED: " + deviceUuid);
-          // Connections from a device under update are ignored here. Otherwise AlleRo becomes the
-          // active client, and FTU takes precedence over autosync.
+          // AlleRo becomes the active client, also for a device under update, whose update uses it;
+          // only its syncs are skipped here. FTU takes precedence over autosync.
+          connectivityService = alleroService;
           if (deviceUuid != null && !DeviceUpdateData.INSTANCE.isUpdateOngoing(new DeviceUuid(deviceUuid))) {
-            connectivityService = alleroService;
             if (ftuRepository.isFtuSyncRequired()) {
               Message message = Message.obtain();
               message.what = BaseEvents.DEVICE_READY_FOR_FTU.ordinal();
@@ -617,8 +617,14 @@ public class DeviceManager implements BluetoothService.ConnectionChecker, Device
     // broadcasts are executed.
     alleroService.setAppForeground(this.isForeground);
     this.startPftpThread();
+    // The AlleRo link runs its operations from the start, not only once a sync has stopped.
+    alleroService.initDeviceServices();
     this.bindBluetoothService(context);
     this.registerReceivers(context);
+    // The AlleRo connects of a device under update reach the sensor update service.
+    IntentFilter deviceUpdateIntentFilter = new IntentFilter("com.velvotro.pftp.ALLERO_CONNECTED");
+    deviceUpdateIntentFilter.addAction("com.velvotro.pftp.ALLERO_DISCONNECTED");
+    this.localBroadcast.registerReceiver(deviceUpdateReceiver, deviceUpdateIntentFilter);
     this.wearService = wearService;
     this.fileCache = new DeviceCacheImplementation(this.cacheFileLoader, new DeviceFilesystemCompressor(), repository, cacheLoader, new DeviceWriteCache(), pathFilter);
     this.compressedChecker = checker;

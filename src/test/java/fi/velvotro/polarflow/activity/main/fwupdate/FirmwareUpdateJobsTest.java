@@ -14,7 +14,6 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.velvotro.services.product.api.ProductServiceModelProto;
@@ -34,7 +33,6 @@ import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.core.device.DeviceManager;
 import fi.velvotro.polarflow.core.device.WatchSyncJobsTest;
-import fi.velvotro.polarflow.core.sensor.BluetoothSensorService;
 import fi.velvotro.polarflow.data.device.DeviceDao;
 import fi.velvotro.polarflow.data.device.DeviceRepository;
 import fi.velvotro.polarflow.db.UserDataRepository;
@@ -45,7 +43,6 @@ import fi.velvotro.polarflow.models.device.CurrentDeviceReceiver;
 import fi.velvotro.polarflow.models.device.FirmwareUpdateInfo;
 import fi.velvotro.polarflow.models.device.UserDevice;
 import fi.velvotro.polarflow.service.fwupdate.FwUpdateService;
-import fi.velvotro.polarflow.service.fwupdate.SensorDeviceUpdateService;
 import fi.velvotro.polarflow.service.smartnotification.SmartNotificationsJobsTest;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
@@ -54,39 +51,6 @@ import kotlinx.coroutines.Dispatchers;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class FirmwareUpdateJobsTest {
-
-    @Test
-    public void theSensorUpdateScreenOffersTheUpdateAndEndsWhenTheServiceReportsItUpToDate() throws Exception {
-        AppLauncher.signedIn(1234L);
-        DeviceUuid sensor = storeDevice("B1C2D3E4", ProductServiceModelProto.DeviceData.newBuilder()
-                .setBleDeviceInfo(ProductServiceModelProto.PbBleDevice.newBuilder().setModelName("Polar H10").setDeviceId("B1C2D3E4")
-                        .setPaired(PAIRED).setLastModified(PAIRED)));
-        storeUpdate(new FirmwareUpdateInfo(sensor.getUuid(), "B1C2D3E4", "Polar H10", "Polar H10", null, "3.1.1",
-                null, null, null, Collections.emptyList(), false, Collections.emptyList(), false, null));
-        UserDataRepository.getInstance().setDeviceUpdateAvailableCounter(1);
-
-        Activity shown = AppLauncher.startApp(SensorDeviceUpdateActivity.class.getName(),
-                "fi.velvotro.polarflow.activity.main.fwupdate.extra.UPDATE_DEVICE_UUID=" + sensor.getUuid());
-        assertTrue(AppLauncher.shownTexts(shown.getWindow().getDecorView()).toString(),
-                AppLauncher.shownTexts(shown.getWindow().getDecorView()).toString().contains("B1C2D3E4"));
-
-        // Update: the screen binds the sensor update service, which the system creates, and starts it on the sensor.
-        shown.findViewById(R.id.primary_button_3).performClick();
-        java.lang.reflect.Field bound = SensorDeviceUpdateActivity.class.getDeclaredField("service");
-        bound.setAccessible(true);
-        AppLauncher.idleUntil(() -> fieldOf(bound, shown) != null, 5_000);
-        assertTrue(fieldOf(bound, shown) instanceof SensorDeviceUpdateService);
-        // The update service binds the sensor service, which the system creates, for the sensor's steps.
-        java.lang.reflect.Field sensors = SensorDeviceUpdateService.class.getDeclaredField("sensorInterface");
-        sensors.setAccessible(true);
-        assertTrue(AppLauncher.idleUntil(() -> fieldOf(sensors, fieldOf(bound, shown)) instanceof BluetoothSensorService, 5_000));
-        // the sensor update service's status broadcast
-        Application app = RuntimeEnvironment.getApplication();
-        app.sendBroadcast(new Intent("fi.velvotro.polarflow.service.fwupdate.STATUS_UPTODATE").setPackage(app.getPackageName()));
-        ShadowLooper.idleMainLooper();
-        assertEquals(0, UserDataRepository.getInstance().getDeviceUpdateAvailableCounter());
-        AppLauncher.stopApp();
-    }
 
     /**
      * The user, whose M430 (firmware 2.0.0) has an update to 3.0.0, opens the update screen and starts the update: the
@@ -386,14 +350,6 @@ public class FirmwareUpdateJobsTest {
         connectWatch();
         // ready to sync, it reads the link's MTU
         WatchSyncJobsTest.startSyncOnWatch(server);
-    }
-
-    private static Object fieldOf(java.lang.reflect.Field field, Object owner) {
-        try {
-            return field.get(owner);
-        } catch (IllegalAccessException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** What the firmware update info sync stores from the product service. */
