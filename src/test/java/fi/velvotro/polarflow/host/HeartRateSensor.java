@@ -83,8 +83,9 @@ public final class HeartRateSensor {
         ScanResult advertisement = new ScanResult(device, ScanRecord.parseFromBytes(record.toByteArray()), -60,
                 SystemClock.elapsedRealtimeNanos());
         boolean reported = false;
-        for (ShadowBluetoothLeScanner.ScanParams scan :
-                shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getActiveScans()) {
+        // a copy: a scan's callback may stop or start scans while the report goes round
+        for (ShadowBluetoothLeScanner.ScanParams scan : new java.util.ArrayList<>(
+                shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getActiveScans())) {
             if (scan.scanFilters() == null || scan.scanFilters().isEmpty()
                     || scan.scanFilters().stream().anyMatch(filter -> filter.matches(advertisement))) {
                 scan.scanCallback().onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, advertisement);

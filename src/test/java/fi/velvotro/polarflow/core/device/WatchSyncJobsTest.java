@@ -291,7 +291,7 @@ public class WatchSyncJobsTest {
         ScanResult advertisement = new ScanResult(adapter.getRemoteDevice(WATCH), ScanRecord.parseFromBytes(record.array()), -60,
                 SystemClock.elapsedRealtimeNanos());
         boolean reported = false;
-        for (ShadowBluetoothLeScanner.ScanParams scan : shadowOf(adapter.getBluetoothLeScanner()).getActiveScans()) {
+        for (ShadowBluetoothLeScanner.ScanParams scan : new java.util.ArrayList<>(shadowOf(adapter.getBluetoothLeScanner()).getActiveScans())) {
             if (scan.scanFilters().stream().anyMatch(filter -> filter.matches(advertisement))) {
                 scan.scanCallback().onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, advertisement);
                 reported = true;
