@@ -97,14 +97,20 @@ public class FirmwareUpdateJobsTest {
             }
             assertTrue(pages.isFinishing());
             shadowOf(shown).receiveResult(asked[0].intent, shadowOf(pages).getResultCode(), shadowOf(pages).getResultIntent());
-            // the watch drops its link at the end of each sync session and comes back; the files written, the sync's end
-            // has it install them and restart, coming back with 3.0.0
-            long[] sessions = {ShadowPFTPController.notices().stream().filter(notice -> (int) notice[0] == 9).count()};
+            // the files written, the session's end has the watch install them (its restart), reporting 3.0.0; the watch
+            // drops its link as each full sync ends, which the update waits for, and comes back
+            // (the sessions ended when the last full sync finished, -1 once the watch has dropped after it)
+            long[] fullSync = {-1};
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(shown).registerReceiver(new android.content.BroadcastReceiver() {
+                @Override
+                public void onReceive(Context context, android.content.Intent intent) {
+                    fullSync[0] = sessionEnds();
+                }
+            }, new android.content.IntentFilter("fi.velvotro.polarflow.sync.syncsequence.deviceandservicesync.FULL_SYNC_FINISHED"));
             String done = shown.getString(R.string.firmware_update_finish_title_successful);
             assertTrue(titles.toString(), AppLauncher.idleUntil(() -> {
-                long ended = ShadowPFTPController.notices().stream().filter(notice -> (int) notice[0] == 9).count();
-                if (ended > sessions[0]) {
-                    sessions[0] = ended;
+                if (fullSync[0] >= 0 && sessionEnds() > fullSync[0]) {
+                    fullSync[0] = -1;
                     restartWatch();
                 }
                 return done.equals(title.getText().toString());
@@ -327,7 +333,12 @@ public class FirmwareUpdateJobsTest {
         }, 60_000));
     }
 
-    /** The watch restarts: its link drops, and it comes back and connects, ready to sync. */
+    /** How many sync sessions the app has ended on the watch. */
+    private static long sessionEnds() {
+        return ShadowPFTPController.notices().stream().filter(notice -> (int) notice[0] == 9).count();
+    }
+
+    /** The watch's link drops, and it comes back and connects, ready to sync. */
     private static void restartWatch() {
         try {
             dropAndReconnect();
