@@ -21,6 +21,7 @@ import fi.velvotro.polarflow.core.utils.Logger
  */
 private val lightColors = androidx.compose.material.lightColors(
     primary = ActivityThemeColors.Light.background,
+    onPrimary = ActivityThemeColors.Light.onBackground,
     primaryVariant = ActivityThemeColors.Light.primary,
     secondary = ActivityThemeColors.Light.onBackground,
     secondaryVariant = ActivityThemeColors.Light.primaryVariant,
@@ -30,6 +31,7 @@ private val lightColors = androidx.compose.material.lightColors(
 
 private val darkColors = androidx.compose.material.darkColors(
     primary = ActivityThemeColors.Dark.background,
+    onPrimary = ActivityThemeColors.Dark.onBackground,
     primaryVariant = ActivityThemeColors.Dark.primary,
     secondary = ActivityThemeColors.Dark.onBackground,
     secondaryVariant = ActivityThemeColors.Dark.primaryVariant,
