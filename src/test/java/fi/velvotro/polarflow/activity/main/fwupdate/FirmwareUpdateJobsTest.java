@@ -98,19 +98,25 @@ public class FirmwareUpdateJobsTest {
             assertTrue(pages.isFinishing());
             shadowOf(shown).receiveResult(asked[0].intent, shadowOf(pages).getResultCode(), shadowOf(pages).getResultIntent());
             // the files written, the session's end has the watch install them (its restart), reporting 3.0.0; the watch
-            // drops its link as each full sync ends, which the update waits for, and comes back
-            // (the sessions ended when the last full sync finished, -1 once the watch has dropped after it)
-            long[] fullSync = {-1};
+            // drops its link once each full sync's session has ended and the app has sent it nothing for a second, which
+            // the update waits for, and comes back (a full sync's end reaches the test after the app may have ended its
+            // session, once or twice)
+            boolean[] fullSync = {false};
             androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(shown).registerReceiver(new android.content.BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, android.content.Intent intent) {
-                    fullSync[0] = sessionEnds();
+                    fullSync[0] = true;
                 }
             }, new android.content.IntentFilter("fi.velvotro.polarflow.sync.syncsequence.deviceandservicesync.FULL_SYNC_FINISHED"));
             String done = shown.getString(R.string.firmware_update_finish_title_successful);
+            long[] quiet = {-1, 0};
             assertTrue(titles.toString(), AppLauncher.idleUntil(() -> {
-                if (fullSync[0] >= 0 && sessionEnds() > fullSync[0]) {
-                    fullSync[0] = -1;
+                if (ShadowPFTPController.notices().size() != quiet[0]) {
+                    quiet[0] = ShadowPFTPController.notices().size();
+                    quiet[1] = System.currentTimeMillis();
+                }
+                if (fullSync[0] && !sessionOpen() && System.currentTimeMillis() - quiet[1] > 1000) {
+                    fullSync[0] = false;
                     restartWatch();
                 }
                 return done.equals(title.getText().toString());
@@ -333,9 +339,10 @@ public class FirmwareUpdateJobsTest {
         }, 60_000));
     }
 
-    /** How many sync sessions the app has ended on the watch. */
-    private static long sessionEnds() {
-        return ShadowPFTPController.notices().stream().filter(notice -> (int) notice[0] == 9).count();
+    /** Whether a sync session that the app began on the watch (notice 8) has not ended (notice 9). */
+    private static boolean sessionOpen() {
+        return ShadowPFTPController.notices().stream().map(notice -> (int) notice[0]).filter(id -> id == 8 || id == 9)
+                .reduce((first, last) -> last).orElse(9) == 8;
     }
 
     /** The watch's link drops, and it comes back and connects, ready to sync. */
