@@ -98,9 +98,9 @@ public class FirmwareUpdateJobsTest {
             assertTrue(pages.isFinishing());
             shadowOf(shown).receiveResult(asked[0].intent, shadowOf(pages).getResultCode(), shadowOf(pages).getResultIntent());
             // the files written, the session's end has the watch install them (its restart), reporting 3.0.0; the watch
-            // drops its link once each full sync's session has ended and the app has sent it nothing for a second, which
-            // the update waits for, and comes back (a full sync's end reaches the test after the app may have ended its
-            // session, once or twice)
+            // drops its link once each full sync of the update has ended its session and the app has sent it nothing for a
+            // second, which the update waits for, and comes back (a full sync's end reaches the test after the app may
+            // have ended its session, once or twice; a sync after the update's end is the app's own)
             boolean[] fullSync = {false};
             androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(shown).registerReceiver(new android.content.BroadcastReceiver() {
                 @Override
@@ -115,7 +115,8 @@ public class FirmwareUpdateJobsTest {
                     quiet[0] = ShadowPFTPController.notices().size();
                     quiet[1] = System.currentTimeMillis();
                 }
-                if (fullSync[0] && !sessionOpen() && System.currentTimeMillis() - quiet[1] > 1000) {
+                if (fullSync[0] && !sessionOpen() && System.currentTimeMillis() - quiet[1] > 1000
+                        && SmartNotificationsJobsTest.field(shown, "mUpdateStatus") != UpdateStatus.SUCCESS) {
                     fullSync[0] = false;
                     restartWatch();
                 }
