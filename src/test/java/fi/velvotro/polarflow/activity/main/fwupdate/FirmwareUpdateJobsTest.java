@@ -100,7 +100,8 @@ public class FirmwareUpdateJobsTest {
             // the files written, the session's end has the watch install them (its restart), reporting 3.0.0; the watch
             // drops its link once each full sync of the update has ended its session and the app has sent it nothing for a
             // second, which the update waits for, and comes back (a full sync's end reaches the test after the app may
-            // have ended its session, once or twice; a sync after the update's end is the app's own)
+            // have ended its session, once or twice; a sync after the update's end is the app's own, and the screen may
+            // learn of that end only after such a sync)
             boolean[] fullSync = {false};
             androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(shown).registerReceiver(new android.content.BroadcastReceiver() {
                 @Override
@@ -118,7 +119,14 @@ public class FirmwareUpdateJobsTest {
                 if (fullSync[0] && !sessionOpen() && System.currentTimeMillis() - quiet[1] > 1000
                         && SmartNotificationsJobsTest.field(shown, "mUpdateStatus") != UpdateStatus.SUCCESS) {
                     fullSync[0] = false;
-                    restartWatch();
+                    try {
+                        restartWatch();
+                    } catch (AssertionError notBack) {
+                        // the app need not connect the watch again once the update has succeeded
+                        if (SmartNotificationsJobsTest.field(shown, "mUpdateStatus") != UpdateStatus.SUCCESS) {
+                            throw notBack;
+                        }
+                    }
                 }
                 return done.equals(title.getText().toString());
             }, 300_000));
