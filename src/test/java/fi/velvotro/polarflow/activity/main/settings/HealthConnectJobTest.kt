@@ -29,6 +29,7 @@ import fi.velvotro.remote.representation.protobuf.Structures
 import fi.velvotro.remote.representation.protobuf.Training
 import fi.velvotro.remote.representation.protobuf.TrainingSession
 import fi.velvotro.remote.representation.protobuf.Types
+import java.time.Duration
 import java.time.Instant
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.reflect.KClass
@@ -163,6 +164,7 @@ class HealthConnectJobTest {
         assertFalse(switch.isChecked)
     }
 
+    /** What Health Connect holds of the type, today's records that end later than now too (the day's data begin at 00:01). */
     private fun <T : Record> records(healthConnect: ShadowHealthConnectClient.HealthConnect, type: KClass<T>): List<T> =
-        runBlocking { healthConnect.readRecords(ReadRecordsRequest(type, TimeRangeFilter.after(Instant.EPOCH))).records }
+        runBlocking { healthConnect.readRecords(ReadRecordsRequest(type, TimeRangeFilter.between(Instant.EPOCH, Instant.now().plus(Duration.ofDays(1))))).records }
 }
