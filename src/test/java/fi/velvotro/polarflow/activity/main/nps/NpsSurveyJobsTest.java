@@ -37,4 +37,21 @@ public class NpsSurveyJobsTest {
         assertTrue(shown.isFinishing());
         AppLauncher.stopApp();
     }
+
+    @Test
+    public void theDismissWordClosesTheSurveyAndPutsItOff() throws Exception {
+        fi.velvotro.polarflow.activity.main.myday.MyDayJobsTest.signIn();
+        NpsScoreActivity shown = (NpsScoreActivity) AppLauncher.startApp(NpsScoreActivity.class.getName(), "");
+
+        java.util.ArrayList<android.view.View> words = new java.util.ArrayList<>();
+        shown.getWindow().getDecorView().findViewsWithText(words, "Not now", android.view.View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, words.size());
+        assertTrue(words.get(0).isShown());
+        words.get(0).performClick();
+
+        assertTrue(shown.isFinishing());
+        // a first dismissal puts the survey off (AppRateHelper asks again after the second delay)
+        assertTrue(fi.velvotro.polarflow.db.UserDataRepository.getInstance().getActivityStore().isNpsQueryCancelled());
+        AppLauncher.stopApp();
+    }
 }

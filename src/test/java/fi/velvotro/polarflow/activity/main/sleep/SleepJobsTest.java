@@ -185,7 +185,10 @@ public class SleepJobsTest {
         LocalDate day = LocalDate.now().minusDays(1);
         Activity screen = AppLauncher.startApp(DetailedSleepLauncherActivity.class.getName(), "detailed_sleep_date=" + day);
         AppLauncher.idleUntil(() -> shown(screen, day, R.id.empty_layout), 20_000);
-        page(screen, day).getView().findViewById(fi.velvotro.polarflow.debug.R.id.sleepEmptyDayLayoutAddButton).performClick();
+        // the empty day's add button, by the word that it shows
+        Button addSleep = button((ViewGroup) page(screen, day).getView(), "Add sleep");
+        assertTrue(addSleep.isShown());
+        addSleep.performClick();
 
         Intent add = shadowOf(screen).getNextStartedActivity();
         assertEquals(SleepAddActivity.class.getName(), add.getComponent().getClassName());

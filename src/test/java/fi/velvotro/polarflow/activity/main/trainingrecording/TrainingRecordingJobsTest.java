@@ -361,7 +361,11 @@ public class TrainingRecordingJobsTest {
 
         // The settings button opens the recording settings; their sport name opens the sport list, where cycling is
         // picked and accepted; leaving the settings stores the sport and reports the change.
-        start.requireView().findViewById(R.id.glyphOne).performClick();
+        // The settings glyph beside the start button is drawn: laid out with a size, showing the settings symbol.
+        fi.velvotro.polarflow.view.custom.PolarGlyphView settingsGlyph = start.requireView().findViewById(R.id.glyphOne);
+        assertTrue(settingsGlyph.isShown() && settingsGlyph.getWidth() > 0 && settingsGlyph.getHeight() > 0);
+        assertEquals(main.getString(R.string.glyph_settings), String.valueOf(settingsGlyph.getGlyph()));
+        settingsGlyph.performClick();
         Intent settingsIntent = shadowOf(main).getNextStartedActivityForResult().intent;
         Activity settings = Robolectric.buildActivity(TrainingRecordingSettingsActivity.class, settingsIntent).setup().get();
         // the default sport's name (other outdoor or indoor)
