@@ -563,7 +563,7 @@ public abstract class BaseActivity extends HiltComponentActivity
     public void updateRequiredPopup(String deviceDescription, boolean isUpdateMandatory)
     {
         final Intent intent = new Intent(this, PopupActivity.class);
-        intent.putExtra("intent_popup_layout", R.layout.update_required_popup);
+        intent.putExtra("intent_popup_layout", R.layout.popup_update_device);
         intent.putExtra("intent_update_device", deviceDescription);
         intent.putExtra("intent_update_mandatory", isUpdateMandatory);
         startActivity(intent);

@@ -947,7 +947,7 @@ public class BalanceFragment extends BaseBalanceFragment {
             oldProgram.setShowDialog(false);
             oldProgram.save();
             Intent popup = new Intent(activity, PopupActivity.class);
-            popup.putExtra("intent_popup_layout", R.layout.dialog_vertical_curve);
+            popup.putExtra("intent_popup_layout", R.layout.balance_goal_updated);
             popup.putExtra("balance_goal_updated", oldProgram.getEndDate());
             startActivity(popup);
         }
@@ -956,7 +956,7 @@ public class BalanceFragment extends BaseBalanceFragment {
             endProgram.save();
             if (endProgram.getProgramStatusEnum() == BalanceProgram.ProgramStatusType.PROGRAM_STATUS_FAILED) {
                 Intent popup = new Intent(activity, PopupActivity.class);
-                popup.putExtra("intent_popup_layout", R.layout.dialog_balance_end);
+                popup.putExtra("intent_popup_layout", R.layout.balance_program_ends_layout);
                 popup.putExtra("balance_program_end_type", PopupActivity.BalanceProgramEndType.BALANCE_PROGRAM_END_FAIL.ordinal());
                 popup.putExtra("balance_program_user_name", this.userName);
                 popup.putExtra("balance_program_overweight", isOverweight(information));
@@ -964,7 +964,7 @@ public class BalanceFragment extends BaseBalanceFragment {
             }
             else if (endProgram.getProgramStatusEnum() == BalanceProgram.ProgramStatusType.PROGRAM_STATUS_ACHIEVED) {
                 Intent popup = new Intent(activity, PopupActivity.class);
-                popup.putExtra("intent_popup_layout", R.layout.dialog_balance_end);
+                popup.putExtra("intent_popup_layout", R.layout.balance_program_ends_layout);
                 popup.putExtra("balance_program_end_type", PopupActivity.BalanceProgramEndType.BALANCE_PROGRAM_END_SUCCEES.ordinal());
                 popup.putExtra("balance_program_user_name", this.userName);
                 // Program length counts whole days from the start-of-day of the start date to the
@@ -1647,7 +1647,7 @@ public class BalanceFragment extends BaseBalanceFragment {
 
         // Daily activity popup
         Intent popup = new Intent(getActivity(), PopupActivity.class);
-        popup.putExtra("intent_popup_layout", R.layout.dialog_balance_daily_activity);
+        popup.putExtra("intent_popup_layout", R.layout.balance_daily_activity_exceeded);
         popup.putExtra("balance_daily_activity_type", PopupActivity.BalanceDailyActivityType.BALANCE_DAILY_ACTIVITY_SHOW.ordinal());
 
         // Set activity goals

@@ -213,7 +213,7 @@ public class BalanceScaleActivity extends BaseBalanceScaleActivity {
             // comes back to onActivityResult under request code 12.
             if (weightDiffPercentage > 10f) {
                 Intent intent = new Intent(BalanceScaleActivity.this, PopupActivity.class);
-                intent.putExtra("intent_popup_layout", R.layout.activity_popup_incorrect_weight);
+                intent.putExtra("intent_popup_layout", R.layout.balance_incorrect_weight);
                 intent.putExtra("incorrect_weight_current", currentWeight);
                 intent.putExtra("incorrect_weight_measured", measuredWeight);
                 intent.putExtra("incorrect_weight_measured_unit_type", weightUnit);

@@ -210,7 +210,7 @@ public class SyncNotificationManager
 
             Intent notificationIntent = new Intent(mContext, LoginActivity.class);
             notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            notificationIntent.putExtra("intent_popup_layout", R.layout.alert_popup_activity);
+            notificationIntent.putExtra("intent_popup_layout", R.layout.popup_alert);
             notificationIntent.putExtra("alert_popup_type", 1);
             // Request code 2 keeps this PendingIntent separate from the code-0 intents of the
             // other notifications.
