@@ -255,6 +255,7 @@ public class BalanceScaleActivity extends BaseBalanceScaleActivity {
                 // Returning from the popup resumes this activity. Clearing the flag keeps onResume
                 // from reopening the progress dialog on that return.
                 progressOnResume = false;
+                saveWeightInBackground(data.getFloatExtra("incorrect_weight_measured", 0));
             } else {
                 // retry measure again
                 if (sensorService != null) {
