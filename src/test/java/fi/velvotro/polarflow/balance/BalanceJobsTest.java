@@ -47,4 +47,39 @@ public class BalanceJobsTest {
         assertEquals(WeightSource.MEASURED, physical.getLocalPhysicalInformation().getWeightSource());
         AppLauncher.stopApp();
     }
+
+    @Test
+    public void theMainMenusBalanceItemOpensTheProgramsScreenForAnAccountWithTheProgram() throws Exception {
+        // The server lists the balance program, payable feature 9, among the account's features.
+        byte[] features = ("{\"payableFeatures\":[{\"id\":9,\"name\":\"Balance\",\"description\":\"Weight program\",\"validity_period\":null,"
+                + "\"serviceId\":\"balance\",\"created\":\"2025-01-06T10:00:00.000Z\",\"modified\":\"2025-01-06T10:00:00.000Z\"}]}").getBytes("UTF-8");
+        com.sun.net.httpserver.HttpServer server = AppLauncher.serve(exchange -> {
+            boolean listed = exchange.getRequestURI().getPath().equals("/v2/users/7/payable-features/list");
+            exchange.getResponseHeaders().add("Content-Type", "application/json");
+            exchange.sendResponseHeaders(listed ? 200 : 404, listed ? features.length : -1);
+            if (listed) {
+                exchange.getResponseBody().write(features);
+            }
+            exchange.close();
+        });
+        try {
+            AppLauncher.signedIn(7L);
+            // the app's sync of the account's features stores them; the main menu then offers the balance item
+            com.google.common.util.concurrent.ListenableFuture<androidx.work.ListenableWorker.Result> work = fi.velvotro.polarflow.core.remotesync.FeatureSyncJobsTest
+                    .runWork(sync.SyncRequestFactory.createRequest(java.util.List.of(fi.velvotro.polarflow.models.sync.PolarFeatureType.PAYABLE_FEATURES), null, null, true));
+            assertTrue(AppLauncher.idleUntil(work::isDone, 20_000));
+            fi.velvotro.polarflow.db.UserDataRepository.getInstance().markPhysicalInformationChanged();
+            Activity main = AppLauncher.startApp(fi.velvotro.polarflow.activity.main.MainActivity.class.getName(), "");
+
+            assertTrue(AppLauncher.idleUntil(() -> fi.velvotro.polarflow.activity.main.notifications.NotificationScreensJobsTest
+                    .openMenuItem(main, R.string.balance_title), 20_000));
+            // the screen tells the latest weight above its scale, both with room
+            android.widget.TextView latestWeight = main.findViewById(R.id.balance_speech_text);
+            assertTrue(AppLauncher.idleUntil(() -> latestWeight.getText().toString().startsWith(main.getString(R.string.R_TEXT_LATEST_WEIGHT)), 10_000));
+            fi.velvotro.polarflow.host.Apart.check(main, R.id.balance_speech_text, R.id.scale_image);
+            AppLauncher.stopApp();
+        } finally {
+            AppLauncher.stopServing(server);
+        }
+    }
 }
