@@ -2,6 +2,7 @@ package fi.velvotro.polarflow.activity.main.sportprofile
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.view.View
 import android.widget.EditText
 import android.widget.GridView
@@ -43,12 +44,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -125,6 +128,7 @@ class SportProfileJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // words are measured as drawn
     fun aNewZoneLimitIsReturnedWithTheLimitOfTheZoneBelowFollowingIt() {
         signedIn(42)
         val zones = (0..4).map { Structures.PbHeartRateZone.newBuilder().setLowerLimit(100 + 20 * it).setHigherLimit(120 + 20 * it).build() }
@@ -135,6 +139,13 @@ class SportProfileJobsTest {
             .putExtra(EditZoneLimitsActivity.EXTRA_ZONE_LIST_WRAPPER, ZoneListWrapper(zones)))
         val zone2 = screen.findViewById<View>(R.id.zone_limits_layout_view_2).findViewById<View>(R.id.lower_limit_layout)
         AppLauncher.idleUntil({ zone2.findViewById<EditText>(R.id.zone_limit_editor).text.toString() == "120" }, 10_000)
+        // each of the five rows shows its number, its name and both limits, with room in the window, apart
+        val window = screen.window.decorView
+        window.measure(View.MeasureSpec.makeMeasureSpec(window.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(window.height, View.MeasureSpec.EXACTLY))
+        window.layout(0, 0, window.width, window.height)
+        val shown = listOf(R.id.zone_limits_layout_view_5, R.id.zone_limits_layout_view_2, R.id.zone_limits_layout_view_4, R.id.zone_limits_layout_view, R.id.zone_limits_layout_view_3).flatMap { row ->
+            listOf(R.id.row_layout_2, R.id.row_layout_3, R.id.lower_limit_layout, R.id.upper_limit_layout).map { Rect().apply { assertTrue(screen.resources.getResourceEntryName(it) + " of " + screen.resources.getResourceEntryName(row) + " has room", window.findViewById<View>(row).findViewById<View>(it).getGlobalVisibleRect(this)) } } }
+        shown.forEachIndexed { i, rect -> shown.drop(i + 1).forEach { assertFalse("$rect lies over $it", Rect.intersects(rect, it)) } }
 
         zone2.findViewById<EditText>(R.id.zone_limit_editor).setText("125")
         shadowOf(screen).clickMenuItem(R.id.action_save)
