@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -32,6 +34,7 @@ import fi.velvotro.polarflow.activity.main.MainActivity;
 import fi.velvotro.polarflow.activity.main.myday.MyDayJobsTest;
 import fi.velvotro.polarflow.data.activity_data.DailyActivityDao;
 import fi.velvotro.polarflow.host.AppLauncher;
+import fi.velvotro.polarflow.host.Apart;
 import fi.velvotro.polarflow.models.common.DeviceUuid;
 import fi.velvotro.polarflow.view.CenteredGridLayout;
 import fi.velvotro.remote.representation.protobuf.ActivitySamples;
@@ -90,6 +93,16 @@ public class ActivityJobsTest {
         assertEquals(today, pager.uniqueDayId);
         CenteredGridLayout summary = pager.getView().findViewById(R.id.grid_second);
         assertNotNull(summary.findViewWithTag("steps"));
+        // The goal text and its percent have their room inside the window; the breakdown, scrolled into view, shows its six values apart.
+        Apart.check(main, R.id.primary_text, R.id.secondary_text);
+        for (int id : new int[] {R.id.primary_text, R.id.secondary_text}) {
+            View text = pager.getView().findViewById(id);
+            Rect shown = new Rect();
+            assertTrue(main.getResources().getResourceEntryName(id) + " has its room", text.getGlobalVisibleRect(shown) && shown.height() == text.getHeight() && shown.width() == text.getWidth());
+        }
+        View breakdown = pager.getView().findViewById(R.id.activity_breakdown);
+        breakdown.requestRectangleOnScreen(new Rect(0, 0, breakdown.getWidth(), breakdown.getHeight()), true);
+        Apart.check(main, R.id.first_value, R.id.second_value, R.id.third_value, R.id.fourth_value, R.id.fifth_value, R.id.sixth_value);
         // and asks the cloud for the day's samples
         assertTrue(requests.toString(), AppLauncher.idleUntil(() -> requested("automatic-samples?first_day=" + today), 10_000));
     }
