@@ -319,6 +319,7 @@ public class ActivityDayFragment extends Fragment {
         WeightGraphLayout.WeightData data = new WeightGraphLayout.WeightData();
         data.setDate(LocalDate.parse(uniqueDayId));
         data.setPounds(imperial);
+        data.setLabelStep(firstDayOfWeek);
         float[] values = new float[weights.length];
         float latest = 0;
         for (int i = 0; i < weights.length; i++) {

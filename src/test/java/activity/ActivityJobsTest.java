@@ -4,14 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.google.android.material.tabs.TabLayout;
 import com.sun.net.httpserver.HttpServer;
 
 import org.joda.time.LocalDate;
@@ -22,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.util.ArrayList;
@@ -105,6 +110,33 @@ public class ActivityJobsTest {
         Apart.check(main, R.id.first_value, R.id.second_value, R.id.third_value, R.id.fourth_value, R.id.fifth_value, R.id.sixth_value);
         // and asks the cloud for the day's samples
         assertTrue(requests.toString(), AppLauncher.idleUntil(() -> requested("automatic-samples?first_day=" + today), 10_000));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theMonthPageShowsItsWeightAxisLabelsWithRoom() throws Exception {
+        MyDayJobsTest.signIn();
+        FragmentActivity main = (FragmentActivity) AppLauncher.startApp(MainActivity.class.getName(), "fi.velvotro.polarflow.notifications.EXTRA_OPEN_DAILY_ACTIVITY=true");
+        assertTrue(AppLauncher.idleUntil(() -> main.findViewById(R.id.tabs) != null, 10_000));
+        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(2).select();
+        assertTrue(AppLauncher.idleUntil(() -> main.findViewById(R.id.weight_graph) != null && main.findViewById(R.id.weight_graph).isShown(), 10_000));
+        ViewGroup axis = main.findViewById(R.id.weight_goal_graph_container_label_container);
+        // The graph adds the unit and nine numbers when it draws its month; frames (layout, then draw) later they are there once, each with room.
+        View root = main.getWindow().getDecorView();
+        assertTrue(AppLauncher.idleUntil(() -> frame(root) && axis.getChildCount() > 0, 10_000));
+        frame(root);
+        frame(root);
+        assertEquals(10, axis.getChildCount());
+        for (int i = 0; i < 10; i++) {
+            assertTrue("weight label " + i + " has its room", axis.getChildAt(i).getWidth() > 0 && axis.getChildAt(i).getHeight() > 0);
+        }
+    }
+
+    private static boolean frame(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        root.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+        return true;
     }
 
     private boolean requested(String part) {
