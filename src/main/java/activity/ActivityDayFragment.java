@@ -313,7 +313,8 @@ public class ActivityDayFragment extends Fragment {
 
     /**
      * One value per day of the month (0 where a day has no weight); the latest weight is the one
-     * shown as the month's weight.
+     * shown as the month's weight. A month without weights gets no values, so its axis centres on
+     * the graph's default weight.
      */
     private WeightGraphLayout.WeightData buildWeightData() {
         WeightGraphLayout.WeightData data = new WeightGraphLayout.WeightData();
@@ -329,7 +330,9 @@ public class ActivityDayFragment extends Fragment {
             }
         }
         data.setWeight(latest);
-        data.setValues(values);
+        if (latest > 0) {
+            data.setValues(values);
+        }
         return data;
     }
 

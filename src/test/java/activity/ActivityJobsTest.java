@@ -130,6 +130,8 @@ public class ActivityJobsTest {
         for (int i = 0; i < 10; i++) {
             assertTrue("weight label " + i + " has its room", axis.getChildAt(i).getWidth() > 0 && axis.getChildAt(i).getHeight() > 0);
         }
+        // A month without weights centres its axis on 70 kg, one kilogram a step: 74 at the top.
+        assertEquals("74", ((TextView) axis.getChildAt(1)).getText().toString());
     }
 
     private static boolean frame(View root) {
