@@ -1,6 +1,7 @@
 package fi.velvotro.polarflow.activity.main.notifications;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,9 +9,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.compose.ui.node.RootForTest;
@@ -21,6 +24,11 @@ import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.inappmessaging.model.Action;
+import com.google.firebase.inappmessaging.model.Button;
+import com.google.firebase.inappmessaging.model.MessageType;
+import com.google.firebase.inappmessaging.model.Text;
+
 import org.joda.time.DateTime;
 
 import org.junit.Test;
@@ -28,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -102,6 +111,70 @@ public class NotificationScreensJobsTest {
         FragmentActivity opened = (FragmentActivity) AppLauncher.startApp(preview);
         assertTrue(opened.getSupportFragmentManager().findFragmentById(R.id.container_1) instanceof ProgramsFragment);
         AppLauncher.stopApp();
+    }
+
+    @Test
+    public void generalNotificationsOfCardAndModalTypeOpenTheirMessageInADialog() throws Exception {
+        fi.velvotro.polarflow.activity.main.myday.MyDayJobsTest.signIn();
+        NotificationsRepository repository = BaseApplication.getComponent().get(NotificationsRepository.class);
+        // Two in-app messages, saved as InAppMessagingDisplay saves a message once it is dismissed.
+        save(repository, 2, MessageType.CARD, "Card title", "Card body", "Read more", "Later");
+        save(repository, 1, MessageType.MODAL, "Modal title", "Modal body", "Got it");
+
+        FragmentActivity main = (FragmentActivity) AppLauncher.startApp(MainActivity.class.getName(), "");
+        assertTrue(openMenuItem(main, R.string.main_menu_notifications));
+        NotificationsFragment inbox = (NotificationsFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        RecyclerView list = inbox.requireView().findViewById(R.id.recycler_view);
+        assertTrue(AppLauncher.idleUntil(() -> list.getChildCount() == 2, 10_000));
+        // the newest first: the modal, then the card
+        list.getChildAt(1).findViewById(R.id.content).performClick();
+        ShadowLooper.idleMainLooper();
+        apart(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Card title", "Card body", "Read more", "Later");
+        list.getChildAt(0).findViewById(R.id.content).performClick();
+        ShadowLooper.idleMainLooper();
+        apart(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.glyph_close), "Modal title", "Modal body", "Got it");
+        AppLauncher.stopApp();
+    }
+
+    private static void save(NotificationsRepository repository, int hoursAgo, MessageType type, String title, String body,
+            String... buttons) throws InterruptedException {
+        List<Action> actions = new ArrayList<>();
+        for (String button : buttons) {
+            actions.add(new Action("", new Button(new Text(button))));
+        }
+        NotificationData message = new NotificationData(NotificationType.GENERAL, DateTime.now().minusHours(hoursAgo).withMillisOfSecond(0),
+                "", null, true, true, false, type, title, body, null, "campaign" + hoursAgo, actions, null, false);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> repository.saveNotification(message, continuation));
+    }
+
+    /** Lays the window of root out at its size: the views showing the texts are shown, each with room, none over another. */
+    public static void apart(View root, String... texts) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
+        List<Rect> placed = new ArrayList<>();
+        for (String text : texts) {
+            TextView view = showing(root, text);
+            Rect rect = new Rect();
+            assertTrue(text + " has room in " + AppLauncher.shownTexts(root), view != null && view.getGlobalVisibleRect(rect));
+            for (Rect other : placed) {
+                assertFalse(text + " " + rect + " lies over " + other, Rect.intersects(rect, other));
+            }
+            placed.add(rect);
+        }
+    }
+
+    private static TextView showing(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = showing(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Opens the main screen's navigation menu item with the title, as a tap on it does; false while the menu has none. */
