@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.sun.net.httpserver.HttpServer;
 
 import org.joda.time.LocalDate;
@@ -21,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -31,6 +35,7 @@ import kotlinx.coroutines.BuildersKt;
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.activity.main.MainActivity;
+import fi.velvotro.polarflow.activity.main.notifications.NotificationScreensJobsTest;
 import fi.velvotro.polarflow.data.trainingsessiontarget.dao.sugar.TrainingSessionTargetLegacyDao;
 import fi.velvotro.remote.representation.protobuf.Structures;
 import fi.velvotro.remote.representation.protobuf.TrainingSessionTarget;
@@ -96,6 +101,27 @@ public class TrainingTargetJobsTest {
         fi.velvotro.remote.representation.protobuf.Types.PbDuration duration =
                 target.getExerciseTarget(0).getVolumeTarget().getDuration();
         assertEquals(target.toString(), List.of(1, 30, 15), List.of(duration.getHours(), duration.getMinutes(), duration.getSeconds()));
+    }
+
+    @Test
+    public void caloriesPickedOnTheCaloriesPageAreShownThere() throws Exception {
+        AppLauncher.signedIn(1L);
+        FragmentActivity shown = (FragmentActivity) AppLauncher.startApp(CreateQuickTargetActivity.class.getName(), "");
+        // the calories page, where a swipe to it ends (the host draws no frames, which a tab's smooth scroll moves on)
+        ((androidx.viewpager.widget.ViewPager) shown.findViewById(R.id.quick_target_pager)).setCurrentItem(2, false);
+        ShadowLooper.idleMainLooper();
+        QuickTargetFragment page = (QuickTargetFragment) shown.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof QuickTargetFragment && ((QuickTargetFragment) f).getTargetType() == 2).findFirst().get();
+
+        // a tap on the value opens the picker at 200 kcal; 500 on its wheel, then Done
+        page.requireView().findViewById(R.id.quick_target_set_target_button).performClick();
+        ShadowLooper.idleMainLooper();
+        android.app.Dialog picker = ShadowDialog.getLatestDialog();
+        NotificationScreensJobsTest.apart(picker.getWindow().getDecorView(), "Calories", "200", "Done");
+        ((android.widget.NumberPicker) picker.findViewById(R.id.picker)).setValue(10);
+        picker.findViewById(R.id.calories_picker_dialog_view).performClick();
+        ShadowLooper.idleMainLooper();
+        NotificationScreensJobsTest.apart(page.requireView(), "500 kcal", "Calories");
     }
 
     @Test
