@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
+import android.widget.TimePicker;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
@@ -16,17 +18,48 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.binding.PhasedTrainingSessionTargetBinding;
+import fi.velvotro.polarflow.activity.main.notifications.NotificationScreensJobsTest;
 import fi.velvotro.polarflow.host.AppLauncher;
 
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class PhasedTrainingSessionTargetJobsTest {
+
+    @Test
+    public void theStartTimeIsPickedOnItsWheelsAndAPhaseOpensForEdit() throws Exception {
+        AppLauncher.signedIn(1L);
+        Activity shown = AppLauncher.startApp(PhasedTrainingSessionTargetActivity.class.getName(),
+                "fi.velvotro.polarflow.activity.main.training.trainingdiary.EXTRA_DATE_STRING=" + LocalDate.now().plusDays(2));
+        View content = ((FragmentActivity) shown).getSupportFragmentManager()
+                .findFragmentById(fi.velvotro.polarflow.R.id.training_target_fragment).requireView();
+        PhasedTrainingSessionTargetBinding binding = DataBindingUtil.getBinding(content);
+
+        // the start time opens the time wheels (':' lies between the hour's and the minute's); 19:30 on them, then Done
+        binding.secondaryText.performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        NotificationScreensJobsTest.apart(picker.getWindow().getDecorView(), "Time", ":", "Done");
+        TimePicker wheels = picker.findViewById(fi.velvotro.polarflow.R.id.time_select_picker);
+        wheels.setHour(19);
+        wheels.setMinute(30);
+        picker.findViewById(fi.velvotro.polarflow.R.id.time_select_done_button).performClick();
+        assertEquals("7:30 PM", binding.secondaryText.getText().toString());
+
+        // the phase's settings open its edit page: the zone scale and the kinds of zone
+        content.findViewById(fi.velvotro.polarflow.R.id.item_phase_data_settings).performClick();
+        ShadowLooper.idleMainLooper();
+        List<String> texts = AppLauncher.shownTexts(shown.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(List.of("1", "5", "Heart rate zone", "Speed zone")));
+        AppLauncher.stopApp();
+    }
 
     @Test
     public void savingANamedPhasedTargetSendsItToTheServer() throws Exception {
