@@ -1815,9 +1815,10 @@ public class DeviceSettingsFragment extends Hilt_DeviceSettingsFragment implemen
                 } else {
                     this.viewHolder.deviceAntId.setVisibility(8);
                 }
-                // The Bluetooth child fragment is added only once per device, keyed by tag. It is
-                // also never added after state is saved, because a commit at that point would
-                // throw.
+                // The Bluetooth child fragment is added only once per device, keyed by tag, and
+                // at once: a second refresh before a plain commit ran would find no fragment by the
+                // tag and add another. It is never added after state is saved, because a commit at
+                // that point would throw.
                 if (getChildFragmentManager().findFragmentByTag(BT_SETTINGS_FRAGMENT_TAG_PREFIX + this.deviceId) == null && !isStateSaved()) {
                     DeviceBluetoothSettingsFragment deviceBluetoothSettingsFragment = new DeviceBluetoothSettingsFragment();
                     Bundle bundle = new Bundle();
@@ -1829,7 +1830,7 @@ public class DeviceSettingsFragment extends Hilt_DeviceSettingsFragment implemen
                     // The tag includes the device ID so that pages for different devices in the
                     // same activity each keep their own child fragment.
                     transaction.add(R.id.setting_device_bluetooth_parameters, deviceBluetoothSettingsFragment, BT_SETTINGS_FRAGMENT_TAG_PREFIX + this.deviceId);
-                    transaction.commit();
+                    transaction.commitNow();
                 }
                 this.viewHolder.bluetoothParamsLayout.setVisibility(0);
                 return;

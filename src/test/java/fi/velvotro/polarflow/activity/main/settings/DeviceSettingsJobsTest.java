@@ -33,6 +33,7 @@ import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.core.devicebattery.DeviceBatteryStatusService;
 import fi.velvotro.polarflow.data.devicebattery.DeviceBatteryStatusRepository;
 import fi.velvotro.polarflow.host.AppLauncher;
+import fi.velvotro.polarflow.host.Apart;
 import fi.velvotro.polarflow.host.HeartRateSensor;
 import fi.velvotro.polarflow.models.common.DeviceUuid;
 import fi.velvotro.polarflow.models.devicebattery.BatteryChargingStatus;
@@ -89,6 +90,9 @@ public class DeviceSettingsJobsTest {
         assertEquals(android.view.View.GONE, settings.getView().findViewById(R.id.progress_bar).getVisibility());
         assertTrue(title.isShown());
         assertEquals(settings.getString(R.string.bluetooth_settings_mode_hint_timeout), title.getText().toString());
+        // the page holds one copy of the sensor's settings, their words apart, each with room
+        assertEquals(1, java.util.Collections.frequency(AppLauncher.shownTexts(shown.getWindow().getDecorView()), caption.getText().toString()));
+        Apart.check(shown, R.id.action_button_2, R.id.title_text_7, R.id.subtitle_text, R.id.summary);
         AppLauncher.stopApp();
     }
 
