@@ -280,9 +280,10 @@ public class DeviceSettingsViewPagerActivity extends DeviceSettingsViewPagerActi
         LocalBroadcastManager.getInstance(this).unregisterReceiver(trainingComputerReceiver);
         stopObservingDevices();
         stopObservingPreferences();
-        // The pooled page views belong to this activity; keeping them would leak it.
-        ViewPool.views.clear();
         super.onDestroy();
+        // The pooled page views belong to this activity; keeping them would leak it. The pages
+        // pool their views as super.onDestroy destroys them, so the pool is emptied after it.
+        ViewPool.views.clear();
     }
 
     /**
