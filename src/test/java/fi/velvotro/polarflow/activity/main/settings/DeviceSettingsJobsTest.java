@@ -12,6 +12,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -60,6 +61,15 @@ public class DeviceSettingsJobsTest {
         assertEquals(1, pager.getAdapter().getCount());
         // the page of the stored watch, which names its device id
         assertTrue(AppLauncher.shownTexts(pager).toString(), AppLauncher.shownTexts(pager).toString().contains("A1B2C3D4"));
+        // the page scrolls to its do-not-disturb selector, whose three choices each have room in the window, side by side
+        Apart.check(shown, R.id.device_settings_view_pager);
+        ViewGroup choices = shown.findViewById(R.id.general_do_not_disturb_setting_value);
+        choices.requestRectangleOnScreen(new Rect(0, 0, choices.getWidth(), choices.getHeight()), true);
+        Apart.check(shown, R.id.general_do_not_disturb_setting_value);
+        Rect left = new Rect(), middle = new Rect(), right = new Rect();
+        assertTrue(choices.getChildAt(0).getGlobalVisibleRect(left) && choices.getChildAt(1).getGlobalVisibleRect(middle)
+                && choices.getChildAt(2).getGlobalVisibleRect(right));
+        assertTrue(left + " " + middle + " " + right, left.right <= middle.left && middle.right <= right.left);
         AppLauncher.stopApp();
     }
 
