@@ -8,6 +8,7 @@ import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.activity.main.training.traininganalysis.SessionListActivity
 import fi.velvotro.polarflow.data.fitnesstest.FitnessTestRepository
 import fi.velvotro.polarflow.data.jumptest.JumpTestType
+import fi.velvotro.polarflow.host.Apart
 import fi.velvotro.polarflow.host.AppLauncher
 import fi.velvotro.polarflow.host.AppLauncher.signedIn
 import fi.velvotro.polarflow.view.FitnessLevelBarsView
@@ -23,10 +24,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import timeutil.DateTimeUtils
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class TestResultJobsTest {
 
@@ -58,6 +61,10 @@ class TestResultJobsTest {
             assertEquals(shown.getString(level.second), text)
             val texts = AppLauncher.shownTexts(decor)
             assertTrue(texts.toString(), texts.containsAll(listOf(level.first.toString(), text, "Details", "Previous tests", "Delete test")))
+            if (day == 1) {
+                // The list's first row, the user's level: its star, "Elite", the index and "New best", each with room.
+                Apart.check(shown, R.id.glyph_view_8, R.id.value_text1_3, R.id.value_text3_3, R.id.value_text2_3)
+            }
             AppLauncher.stopApp()
         }
     }
