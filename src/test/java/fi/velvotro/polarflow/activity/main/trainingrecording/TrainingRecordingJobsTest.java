@@ -186,6 +186,8 @@ public class TrainingRecordingJobsTest {
         assertEquals(IconFont.codeToSymbolString(2), String.valueOf(sport.getGlyph()));
         assertEquals(View.VISIBLE, target.getVisibility());
         assertEquals(screen.getString(R.string.triangle_2), String.valueOf(target.getGlyph()));
+        // The target's glyph lies beside the sport's, not over it.
+        fi.velvotro.polarflow.host.Apart.check(screen, R.id.primary_glyph, R.id.secondary_glyph);
         AppLauncher.stopApp();
     }
 
@@ -252,6 +254,15 @@ public class TrainingRecordingJobsTest {
         // The pause button, then the stop button held down until its ring is full; the session is short, so the app asks first.
         pause.performClick();
         AppLauncher.idleUntil(() -> !pause.isShown(), 5_000);
+        // Paused, the session's row shows heart rate, duration, distance ("0.00") and temperature ("--"), each label and value with room.
+        assertTrue(AppLauncher.idleUntil(() -> screen.findViewById(R.id.view_pager2).isShown(), 5_000));
+        int[] row = {R.id.adapter_heart_rate_metrics_item, R.id.adapter_duration_metrics_item, R.id.adapter_distance_metrics_item, R.id.adapter_temperature_metrics_item};
+        fi.velvotro.polarflow.host.Apart.check(screen, row);
+        for (int id : row) {
+            for (int i = 0; i < 2; i++) {
+                assertTrue(((android.view.ViewGroup) screen.findViewById(id)).getChildAt(i).getGlobalVisibleRect(new android.graphics.Rect()));
+            }
+        }
         View hold = firstOf(stop, android.widget.Button.class);
         long now = android.os.SystemClock.uptimeMillis();
         hold.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
