@@ -68,6 +68,7 @@ import fi.velvotro.polarflow.models.atp.ProgramsStatus;
 import fi.velvotro.polarflow.data.atp.AtpRepository;
 import fi.velvotro.polarflow.models.atp.ActiveProgramResponse;
 import fi.velvotro.polarflow.models.atp.ProgramType;
+import fi.velvotro.polarflow.host.Apart;
 import fi.velvotro.polarflow.host.AppLauncher;
 import fi.velvotro.polarflow.models.atp.AtpProgramSummaryFooterStatus;
 import fi.velvotro.polarflow.models.atp.AtpSetUpLoadingStatus;
@@ -373,6 +374,8 @@ public class ProgramsJobsTest {
         // the archived program's card, under the program's on the programs tab, opens its summary
         androidx.recyclerview.widget.RecyclerView list = tab.findViewById(R.id.sync_recycler_view);
         AppLauncher.idleUntil(() -> { list.scrollToPosition(1); return list.findViewHolderForAdapterPosition(1) != null; }, 10_000);
+        // its title and its dates each have room, apart
+        Apart.check(main, R.id.text_view, R.id.fifth_text);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Activity summary = AppLauncher.startApp(shadowOf(main).getNextStartedActivity());
         android.view.View header = summary.findViewById(R.id.included_header_view);
