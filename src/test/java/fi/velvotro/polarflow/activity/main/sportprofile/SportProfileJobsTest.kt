@@ -31,6 +31,7 @@ import fi.velvotro.polarflow.data.sportprofile.SportProfileLegacyAccess
 import fi.velvotro.polarflow.data.sportprofile.TrainingDisplay
 import fi.velvotro.polarflow.data.sports_data.SportCoroutineAdapter
 import fi.velvotro.polarflow.host.AppLauncher
+import fi.velvotro.polarflow.host.Apart
 import fi.velvotro.polarflow.models.common.DeviceModel
 import fi.velvotro.polarflow.models.common.DeviceUuid
 import fi.velvotro.polarflow.models.sportprofile.SportProfile
@@ -75,6 +76,8 @@ class SportProfileJobsTest {
 
         assertEquals(1, list.findViewById<GridView>(R.id.sport_profile_grid_view).adapter.count)
         assertEquals("1", list.findViewById<TextView>(R.id.sport_profile_count).text.toString())
+        // the count and its maximum "/20" each have room, side by side
+        Apart.check(list, R.id.sport_profile_count, R.id.sport_profile_max_count)
         // WorkManager runs no work on the host (its scheduler takes the process for a secondary one): the request is queued
         val queued = workManager.getWorkInfosByTag(WORKER).get().filter { it.id !in queuedBefore }
         val features = runBlocking(Dispatchers.IO) {
@@ -93,7 +96,14 @@ class SportProfileJobsTest {
         grid.layout(0, 0, 1080, 1920)
 
         grid.performItemClick(grid.getChildAt(0), 0, 0)
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.my_sports_add).performClick()
+        val panel = ShadowDialog.getLatestDialog()
+        ShadowLooper.idleMainLooper()
+        // the settings panel shows the sport's name as its title, with room
+        val window = panel.window!!.decorView
+        window.measure(View.MeasureSpec.makeMeasureSpec(window.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(window.height, View.MeasureSpec.EXACTLY))
+        window.layout(0, 0, window.width, window.height)
+        assertTrue("the panel's title has room", panel.findViewById<View>(R.id.sport_settings_panel_title).getGlobalVisibleRect(Rect()))
+        panel.findViewById<View>(R.id.my_sports_add).performClick()
         ShadowLooper.idleMainLooper()
         val edit = start(shadowOf(list).nextStartedActivity)
         val pager = edit.findViewById<ViewPager>(R.id.sp_edit_device_selection_viewpager)
