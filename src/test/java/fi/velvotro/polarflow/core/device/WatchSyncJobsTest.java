@@ -474,6 +474,9 @@ public class WatchSyncJobsTest {
             android.app.Activity analysis = AppLauncher.startApp(shadowOf(main).getNextStartedActivity());
             assertTrue(AppLauncher.shownTexts(analysis.getWindow().getDecorView()).toString(), AppLauncher.idleUntil(() -> AppLauncher
                     .shownTexts(analysis.getWindow().getDecorView()).stream().anyMatch(text -> text.contains("137")), 15_000));
+            // and its heart rate zones, each name and time with room
+            fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisJobsTest.apart(analysis, fi.velvotro.polarflow.activity.main
+                    .training.traininganalysis.TrainingAnalysisJobsTest.Companion.all(android.widget.TextView.class, analysis.findViewById(R.id.barChart)));
             // the diary's calendar, opened from the menu, lists the session with its duration
             assertTrue(AppLauncher.idleUntil(() -> fi.velvotro.polarflow.activity.main.notifications.NotificationScreensJobsTest
                     .openMenuItem(main, R.string.title_calendar), 10_000));

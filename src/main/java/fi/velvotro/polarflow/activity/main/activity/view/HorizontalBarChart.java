@@ -44,13 +44,11 @@ public class HorizontalBarChart extends FrameLayout
     private float rowHeight;
 
     /**
-     * These three fields are static, so every instance shares them. setData on one chart resets
-     * labelWidth and barStartX for all charts, and the next onDraw of any chart recomputes them
-     * from its own width.
+     * Each chart's own; labelWidth and barStartX follow the chart's width (onMeasure).
      */
-    private static float barGap;
-    private static int labelWidth;
-    private static int barStartX;
+    private float barGap;
+    private int labelWidth;
+    private int barStartX;
     private int chartWidth;
     private int chartHeight;
     private Hashtable solidPaints;
@@ -81,20 +79,54 @@ public class HorizontalBarChart extends FrameLayout
             {
                 FrameLayout.LayoutParams lp = (LayoutParams) headerTextViews[i].getLayoutParams();
                 lp.setMargins(0, (int) (i * rowHeight), chartWidth - labelWidth, (int) (chartHeight - (i * rowHeight + rowHeight)));
-                headerTextViews[i].setLayoutParams(lp);
             }
             else if (data.headerType == BarChartData.HeaderDataType.GLYPH)
             {
                 FrameLayout.LayoutParams lp = (LayoutParams) headerGlyphViews[i].getLayoutParams();
                 lp.setMargins(0, (int) (i * rowHeight), chartWidth - labelWidth, (int) (chartHeight - (i * rowHeight + rowHeight)));
-                headerGlyphViews[i].setLayoutParams(lp);
             }
 
             FrameLayout.LayoutParams lp = (LayoutParams) valueViews[i].getLayoutParams();
             lp.setMargins(barStartX, (int) (i * rowHeight), (int) getResources().getDimension(R.dimen.default_horizontal_margin), (int) (chartHeight - (i * rowHeight + rowHeight)));
-            valueViews[i].setLayoutParams(lp);
         }
         needsLayout = false;
+    }
+
+    /**
+     * Places the rows once the chart's size is known and before its children are laid out, so that
+     * each header and value view lies in its own row from the first frame on; the children are then
+     * measured again within their rows.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
+    {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        if (data != null && (needsLayout || chartWidth != getMeasuredWidth() || chartHeight != getMeasuredHeight()))
+        {
+            chartWidth = getMeasuredWidth();
+            chartHeight = getMeasuredHeight();
+            updateColumns();
+            updateMargins();
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        }
+    }
+
+    /**
+     * The label column takes about 11.7% of the width. The bars end at 77.5% (style 0) or 83.3%
+     * (style 1), which leaves room for the value text. For example, a width of 1000 gives
+     * labelWidth 117 and barStartX 775 or 833.
+     */
+    private void updateColumns()
+    {
+        labelWidth = Math.round(chartWidth * 0.117f);
+        if (data.style == 0)
+        {
+            barStartX = Math.round(chartWidth * 0.775f);
+        }
+        else if (data.style == 1)
+        {
+            barStartX = Math.round(chartWidth * 0.833f);
+        }
     }
 
     /**
@@ -139,10 +171,6 @@ public class HorizontalBarChart extends FrameLayout
             {
                 gradientDrawables = new Hashtable();
             }
-            // Setting both to zero makes the next onDraw recompute the column positions from the
-            // actual canvas width.
-            labelWidth = 0;
-            barStartX = 0;
             if (canvasView == null)
             {
                 canvasView = new ChartCanvas(this.context);
@@ -411,35 +439,11 @@ public class HorizontalBarChart extends FrameLayout
         }
 
         /**
-         * Reads the chart size from the canvas on every draw. Margins are applied here rather than
-         * in setData because the widths are only known once the view has been drawn.
+         * Draws at the chart's measured size and columns (onMeasure).
          */
         @Override
         protected void onDraw(Canvas canvas)
         {
-            chartWidth = canvas.getWidth();
-            chartHeight = canvas.getHeight();
-            if (labelWidth == 0)
-            {
-                // The label column takes about 11.7% of the width. The bars end at 77.5% (style 0)
-                // or 83.3% (style 1), which leaves room for the value text. For example, a width
-                // of 1000 gives labelWidth 117 and barStartX 775 or 833.
-                labelWidth = Math.round(chartWidth * 0.117f);
-                if (data.style == 0)
-                {
-                    barStartX = Math.round(chartWidth * 0.775f);
-                }
-                else if (data.style == 1)
-                {
-                    barStartX = Math.round(chartWidth * 0.833f);
-                }
-            }
-
-            if (needsLayout && labelWidth != 0)
-            {
-                updateMargins();
-            }
-
             for (int i = 0; i < barCount; i++)
             {
                 // Values are percentages capped at 100 for the length of the bar. For example,

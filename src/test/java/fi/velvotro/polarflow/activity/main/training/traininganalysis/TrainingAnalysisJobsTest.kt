@@ -78,6 +78,10 @@ class TrainingAnalysisJobsTest {
         val key = signedInWithSession("Easy run")
         val shown = AppLauncher.startApp(TrainingAnalysisActivity::class.java.name, "TrainingSessionNaturalKey=$key")
         assertTrue(AppLauncher.idleUntil({ find(TextView::class.java, shown.window.decorView, "0:45:00") != null }, 10_000))
+        // the energy sources' names
+        apart(shown, listOf(R.id.training_analysis_summary_energy_nutrients_carbs, R.id.training_analysis_summary_energy_nutrients_protein,
+            R.id.training_analysis_summary_energy_nutrients_fat).map {
+            shown.findViewById<View>(it).findViewById(R.id.training_analysis_summary_energy_nutrients_value_title_text) })
     }
 
     @Test
@@ -216,6 +220,10 @@ class TrainingAnalysisJobsTest {
         val texts = AppLauncher.shownTexts(shown.window.decorView)
         assertTrue(texts.toString(), texts.containsAll(listOf("0.00" + shown.getString(R.string.activity_summary_km), "0:00:00",
             "18.0" + shown.getString(R.string.activity_summary_kmh), bpm)))
+        // the panel's property names and values, and the map
+        apart(shown, listOf(R.id.column_1, R.id.cell_duration, R.id.tp_lap_detail_pace, R.id.tp_lap_detail_hr).map { shown.findViewById<View>(it) }
+            .flatMap { listOf(it.findViewById(R.id.map_data_panel_property_type), it.findViewById<View>(R.id.map_data_panel_property_value_and_units)) }
+            + shown.findViewById<View>(R.id.map))
     }
 
     /** The session row of a calendar week that shows the text, made as the week's list makes it on screen. */
@@ -255,6 +263,29 @@ class TrainingAnalysisJobsTest {
                     TrainingSessionProtoContainer(session, listOf(ExerciseProtoContainer(exercise, statistics, samples, null, null))), null)
             }
             return key
+        }
+
+        /**
+         * Lays the window out at its size, its scrolling view scrolled to the first view, and checks that the views are shown,
+         * each with room in the window and none over another.
+         */
+        @JvmStatic
+        fun apart(screen: Activity, views: List<View>) {
+            val root = screen.window.decorView
+            val layout = {
+                root.measure(View.MeasureSpec.makeMeasureSpec(root.width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(root.height, View.MeasureSpec.EXACTLY))
+                root.layout(0, 0, root.width, root.height)
+            }
+            layout()
+            generateSequence(views[0].parent) { it.parent }.filterIsInstance<androidx.core.widget.NestedScrollView>().firstOrNull()?.let {
+                val at = android.graphics.Rect()
+                it.offsetDescendantRectToMyCoords(views[0], at)
+                it.scrollTo(0, at.top)
+                layout()
+            }
+            val placed = views.map { view -> android.graphics.Rect().also { assertTrue("$view has room", view.isShown && view.getGlobalVisibleRect(it)) } }
+            placed.forEachIndexed { i, rect -> placed.take(i).forEach { assertFalse("${views[i]} lies over another", android.graphics.Rect.intersects(rect, it)) } }
         }
 
         fun <T : View> all(type: Class<T>, view: View): List<T> = when {
