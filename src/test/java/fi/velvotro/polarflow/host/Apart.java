@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,5 +41,35 @@ public final class Apart {
             placed.add(rect);
             names.add(name);
         }
+    }
+
+    /** Lays the window of root out at its size: the views showing the texts are shown, each with room, none over another. */
+    public static void texts(View root, String... texts) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
+        List<Rect> placed = new ArrayList<>();
+        for (String text : texts) {
+            TextView view = showing(root, text);
+            Rect rect = new Rect();
+            assertTrue(text + " has room in " + AppLauncher.shownTexts(root), view != null && view.getGlobalVisibleRect(rect));
+            for (Rect other : placed) {
+                assertFalse(text + " " + rect + " lies over " + other, Rect.intersects(rect, other));
+            }
+            placed.add(rect);
+        }
+    }
+
+    private static TextView showing(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = showing(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

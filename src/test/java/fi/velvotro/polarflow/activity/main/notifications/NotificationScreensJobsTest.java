@@ -1,7 +1,6 @@
 package fi.velvotro.polarflow.activity.main.notifications;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,11 +8,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.compose.ui.node.RootForTest;
@@ -50,6 +47,7 @@ import fi.velvotro.polarflow.activity.main.MainActivity;
 import fi.velvotro.polarflow.activity.main.training.programs.ProgramsFragment;
 import fi.velvotro.polarflow.data.notifications.NotificationsRepository;
 import fi.velvotro.polarflow.host.AppLauncher;
+import fi.velvotro.polarflow.host.Apart;
 import fi.velvotro.polarflow.models.notifications.NotificationData;
 import fi.velvotro.polarflow.models.notifications.NotificationListData;
 import fi.velvotro.polarflow.models.notifications.NotificationType;
@@ -129,10 +127,10 @@ public class NotificationScreensJobsTest {
         // the newest first: the modal, then the card
         list.getChildAt(1).findViewById(R.id.content).performClick();
         ShadowLooper.idleMainLooper();
-        apart(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Card title", "Card body", "Read more", "Later");
+        Apart.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Card title", "Card body", "Read more", "Later");
         list.getChildAt(0).findViewById(R.id.content).performClick();
         ShadowLooper.idleMainLooper();
-        apart(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.glyph_close), "Modal title", "Modal body", "Got it");
+        Apart.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.glyph_close), "Modal title", "Modal body", "Got it");
         AppLauncher.stopApp();
     }
 
@@ -145,36 +143,6 @@ public class NotificationScreensJobsTest {
         NotificationData message = new NotificationData(NotificationType.GENERAL, DateTime.now().minusHours(hoursAgo).withMillisOfSecond(0),
                 "", null, true, true, false, type, title, body, null, "campaign" + hoursAgo, actions, null, false);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> repository.saveNotification(message, continuation));
-    }
-
-    /** Lays the window of root out at its size: the views showing the texts are shown, each with room, none over another. */
-    public static void apart(View root, String... texts) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
-        root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
-        List<Rect> placed = new ArrayList<>();
-        for (String text : texts) {
-            TextView view = showing(root, text);
-            Rect rect = new Rect();
-            assertTrue(text + " has room in " + AppLauncher.shownTexts(root), view != null && view.getGlobalVisibleRect(rect));
-            for (Rect other : placed) {
-                assertFalse(text + " " + rect + " lies over " + other, Rect.intersects(rect, other));
-            }
-            placed.add(rect);
-        }
-    }
-
-    private static TextView showing(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = showing(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** Opens the main screen's navigation menu item with the title, as a tap on it does; false while the menu has none. */

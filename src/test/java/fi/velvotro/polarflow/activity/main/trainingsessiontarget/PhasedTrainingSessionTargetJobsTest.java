@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.binding.PhasedTrainingSessionTargetBinding;
-import fi.velvotro.polarflow.activity.main.notifications.NotificationScreensJobsTest;
+import fi.velvotro.polarflow.host.Apart;
 import fi.velvotro.polarflow.host.AppLauncher;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +46,7 @@ public class PhasedTrainingSessionTargetJobsTest {
         binding.secondaryText.performClick();
         ShadowLooper.idleMainLooper();
         Dialog picker = ShadowDialog.getLatestDialog();
-        NotificationScreensJobsTest.apart(picker.getWindow().getDecorView(), "Time", ":", "Done");
+        Apart.texts(picker.getWindow().getDecorView(), "Time", ":", "Done");
         TimePicker wheels = picker.findViewById(fi.velvotro.polarflow.R.id.time_select_picker);
         wheels.setHour(19);
         wheels.setMinute(30);

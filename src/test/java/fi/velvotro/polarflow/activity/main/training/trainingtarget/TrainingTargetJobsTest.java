@@ -40,6 +40,7 @@ import fi.velvotro.polarflow.data.trainingsessiontarget.dao.sugar.TrainingSessio
 import fi.velvotro.remote.representation.protobuf.Structures;
 import fi.velvotro.remote.representation.protobuf.TrainingSessionTarget;
 import fi.velvotro.remote.representation.protobuf.Types;
+import fi.velvotro.polarflow.host.Apart;
 import fi.velvotro.polarflow.host.AppLauncher;
 import fi.velvotro.remote.representation.protobuf.TrainingSessionTarget.PbTrainingSessionTarget;
 
@@ -117,11 +118,11 @@ public class TrainingTargetJobsTest {
         page.requireView().findViewById(R.id.quick_target_set_target_button).performClick();
         ShadowLooper.idleMainLooper();
         android.app.Dialog picker = ShadowDialog.getLatestDialog();
-        NotificationScreensJobsTest.apart(picker.getWindow().getDecorView(), "Calories", "200", "Done");
+        Apart.texts(picker.getWindow().getDecorView(), "Calories", "200", "Done");
         ((android.widget.NumberPicker) picker.findViewById(R.id.picker)).setValue(10);
         picker.findViewById(R.id.calories_picker_dialog_view).performClick();
         ShadowLooper.idleMainLooper();
-        NotificationScreensJobsTest.apart(page.requireView(), "500 kcal", "Calories");
+        Apart.texts(page.requireView(), "500 kcal", "Calories");
     }
 
     @Test
