@@ -176,8 +176,9 @@ class HomeScreenWidgetsDrawnJobsTest {
     /** The widget drawn at the size as its session hands it to the AppWidgetManager, in the launcher's host view. */
     private fun draw(widget: GlanceAppWidget, id: Int, size: DpSize): View {
         val manager = AppWidgetManager.getInstance(app)
-        // drawn off the main thread, whose looper runs meanwhile (the widget's data is read through it)
-        val drawing = CoroutineScope(Dispatchers.IO).async {
+        // drawn off the main thread, whose looper runs meanwhile (the widget's data is read through it), one
+        // coroutine at a time, as the phone's session runs on its one main thread
+        val drawing = CoroutineScope(Dispatchers.IO.limitedParallelism(1)).async {
             widget.compose(app, GlanceAppWidgetManager(app).getGlanceIdBy(id), manager.getAppWidgetOptions(id), size)
         }
         assertTrue("the widget is drawn", AppLauncher.idleUntil({ drawing.isCompleted }, 60_000))

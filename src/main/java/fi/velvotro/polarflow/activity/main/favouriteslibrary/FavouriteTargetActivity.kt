@@ -4,20 +4,19 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
-import android.view.View
-import android.widget.TextView
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.activity.main.training.trainingtarget.CreateQuickTargetActivity
+import fi.velvotro.polarflow.activity.main.training.trainingtarget.TrainingTargetFragment
 import fi.velvotro.polarflow.data.favourite.FavouriteRepository
 import fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingSessionTargetRepository
 import fi.velvotro.polarflow.models.favourites.FavouriteTargetData
 import fi.velvotro.polarflow.util.KotlinUtils
-import fi.velvotro.polarflow.view.custom.IconFont
-import fi.velvotro.polarflow.view.custom.PolarGlyphView
 import javax.inject.Inject
+import kotlinx.coroutines.launch
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
 
@@ -40,6 +39,7 @@ class FavouriteTargetActivity : Hilt_FavouriteTargetActivity() {
     private var showAdd = false
     private var showEdit = false
     private var trainingDiaryDate = ""
+    private var shownProto: ByteArray? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -82,17 +82,17 @@ class FavouriteTargetActivity : Hilt_FavouriteTargetActivity() {
             return
         }
         title = favourite.name
-        val sportId = if (favourite.sportId != 0) favourite.sportId else 16
-        findViewById<PolarGlyphView>(R.id.favourite_target_sport_icon).setGlyph(IconFont.codeToSymbolString(sportId))
-        findViewById<TextView>(R.id.favourite_target_name).text = favourite.name
-        var valueText = favourite.uiValues.value
-        if (favourite.uiValues.unitResourceId > 0) {
-            valueText += getString(favourite.uiValues.unitResourceId)
+        // The favourite's target, with its route on a map where it has one, is shown by the training
+        // target screen; it is made again when the favourite changed (an edit returned from).
+        lifecycleScope.launch {
+            val proto = favouriteRepository.getFavouriteProtoData(ecosystemId)
+            if (!proto.bytes.contentEquals(shownProto) && !isFinishing) {
+                shownProto = proto.bytes
+                supportFragmentManager.beginTransaction()
+                    .replace(R.id.favourite_target_content, TrainingTargetFragment().apply { setFavouriteProto(proto) })
+                    .commitNow()
+            }
         }
-        findViewById<TextView>(R.id.favourite_target_value).text = valueText
-        val noteView = findViewById<TextView>(R.id.favourite_target_note)
-        noteView.text = favourite.note
-        noteView.visibility = if (favourite.note.isEmpty()) View.GONE else View.VISIBLE
         // A target that is not editable loses the edit action whatever the caller allowed.
         if (!favourite.isEditable && showEdit) {
             showEdit = false

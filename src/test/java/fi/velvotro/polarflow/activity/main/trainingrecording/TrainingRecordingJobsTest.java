@@ -248,12 +248,27 @@ public class TrainingRecordingJobsTest {
         assertTrue(sensor.connect(10_000));
         assertTrue(AppLauncher.idleUntil(sensor::notifying, 10_000));
         assertTrue(sensor.beatUntil(180, () -> viewModel.getCaloriesFlow().getValue() >= 2, 30_000));
-        // The controls and the metrics with the heart rate zones lie apart on the screen.
+        // The pause button and the metrics with the heart rate zones lie apart on the screen; Resume and Stop lie under
+        // Pause, which is drawn after them, so only Pause is seen.
         fi.velvotro.polarflow.host.Apart.check(screen, R.id.training_recording_workout_metrics_item, R.id.view_pager, R.id.training_recording_workout_zones_layout,
-                R.id.secondary_button, R.id.primary_button, R.id.progress_button);
+                R.id.primary_button);
+        android.graphics.Rect over = new android.graphics.Rect();
+        assertTrue(pause.getGlobalVisibleRect(over));
+        android.view.ViewGroup controls = (android.view.ViewGroup) pause.getParent();
+        for (View under : new View[] {controls.findViewById(R.id.secondary_button), stop}) {
+            android.graphics.Rect rect = new android.graphics.Rect();
+            under.getGlobalVisibleRect(rect);
+            assertTrue(rect + " under " + over, over.contains(rect));
+            assertTrue(controls.indexOfChild(pause) > controls.indexOfChild(under));
+        }
         // The pause button, then the stop button held down until its ring is full; the session is short, so the app asks first.
         pause.performClick();
         AppLauncher.idleUntil(() -> !pause.isShown(), 5_000);
+        // Paused, Resume and Stop slide out from under it: each word has room, apart, "Stop" on one line.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        fi.velvotro.polarflow.host.Apart.texts(screen.getWindow().getDecorView(), screen.getString(R.string.Button_Resume),
+                screen.getString(R.string.Training_Stop_popup__stop));
+        assertEquals(1, ((android.widget.Button) firstOf(stop, android.widget.Button.class)).getLineCount());
         // Paused, the session's row shows heart rate, duration, distance ("0.00") and temperature ("--"), each label and value with room.
         assertTrue(AppLauncher.idleUntil(() -> screen.findViewById(R.id.view_pager2).isShown(), 5_000));
         int[] row = {R.id.adapter_heart_rate_metrics_item, R.id.adapter_duration_metrics_item, R.id.adapter_distance_metrics_item, R.id.adapter_temperature_metrics_item};
