@@ -791,7 +791,7 @@ public abstract class ActivityBaseFragment extends HiltComponentFragment impleme
     public void onDestroyView() {
         // The local date receiver is removed here, matching its registration in onCreateView.
         // Broadcasts sent after this point no longer reach the fragment.
-        disposables.dispose();
+        disposables.clear();
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(requireActivity())
                 .unregisterReceiver(dateUpdatedReceiver);
         binding = null;
@@ -1164,18 +1164,21 @@ public abstract class ActivityBaseFragment extends HiltComponentFragment impleme
         outerLimit = outerLimit.plusDays(60);
 
         List<String> evictedDays = new ArrayList<>();
+        Hashtable<String, TimelineData2> cache = dayCache;
 
-        for (String key : dayCache.keySet()) {
-            // Every cache key must be an ISO date string, or parse throws.
-            LocalDate dayKey = LocalDate.parse(key);
+        synchronized (cache) {
+            for (String key : cache.keySet()) {
+                // Every cache key must be an ISO date string, or parse throws.
+                LocalDate dayKey = LocalDate.parse(key);
 
-            if (dayKey.isBefore(innerLimit) || dayKey.isAfter(outerLimit)) {
-                evictedDays.add(key);
+                if (dayKey.isBefore(innerLimit) || dayKey.isAfter(outerLimit)) {
+                    evictedDays.add(key);
+                }
             }
         }
 
         for (String key : evictedDays) {
-            dayCache.remove(key);
+            cache.remove(key);
         }
     }
 
