@@ -26,6 +26,7 @@ import java.util.Set;
 import java.util.Stack;
 
 import org.joda.time.DateTime;
+import org.joda.time.Days;
 import org.joda.time.LocalDate;
 
 /**
@@ -172,11 +173,11 @@ class ActivityPagerAdapter extends PagerAdapterBase {
                 case 0:
                     // Days from the start of currentDate to the start of tomorrow. For example, a
                     // currentDate two days ago gives 3 pages.
-                    this.pageCount = (int) ((now.plusDays(1).toDate().getTime() - this.currentDate.toDate().getTime()) / 86400000);
+                    this.pageCount = Days.daysBetween(this.currentDate, now).getDays() + 1;
                     break;
                 case 1:
                     LocalDate startDate = FormatUtils.getWeekStartOnOrBefore(this.currentDate, this.firstDayOfWeek);
-                    this.pageCount = ((int) ((DateTimeUtils.startOfWeekOn(now, this.firstDayOfWeek).plusDays(1).toDate().getTime() - startDate.toDate().getTime()) / 86400000)) / 7;
+                    this.pageCount = Days.daysBetween(startDate, FormatUtils.getWeekStartOnOrBefore(now, this.firstDayOfWeek)).getDays() / 7 + 1;
                     break;
                 case 2:
                     this.pageCount = 1;
@@ -563,16 +564,14 @@ class ActivityPagerAdapter extends PagerAdapterBase {
      * back from the last position.
      */
     int getPositionForDate(String uniqueDayId) {
-        long startOfActionDay = FormatUtils.parseLocalMillis(uniqueDayId);
         LocalDate currentDay = LocalDate.parse(uniqueDayId);
         DateTime currentDT = DateTime.now();
         LocalDate currentDate2 = currentDT.toLocalDate();
         int daysBack = 0;
         switch (this.mode) {
             case 0:
-                // Time since the day's start, in whole days. For example, yesterday's id at 10:00
-                // today is 34 hours, which gives 1.
-                daysBack = (int) ((currentDT.getMillis() - startOfActionDay) / 86400000);
+                // Calendar days from the id's day to today. For example, yesterday's id gives 1.
+                daysBack = Days.daysBetween(currentDay, currentDate2).getDays();
                 break;
             case 1:
                 // Counts the week starts after this week that are not after today, giving 0 for

@@ -26,6 +26,7 @@ import java.util.Stack;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeConstants;
+import org.joda.time.Days;
 import org.joda.time.LocalDate;
 
 /**
@@ -159,7 +160,7 @@ public class ActivityFragmentAdapter extends FragmentItemIdStatePagerAdapter {
                 case MODE_DAY: {
                     // Whole days from the data start through today, inclusive; e.g. a start three
                     // days ago gives 4 pages.
-                    pageCount = (int) ((now.plusDays(1).toDate().getTime() - dataStartDate.toDate().getTime()) / 86400000L);
+                    pageCount = Days.daysBetween(dataStartDate, now).getDays() + 1;
                 }
                 break;
                 case MODE_WEEK: {
@@ -167,7 +168,7 @@ public class ActivityFragmentAdapter extends FragmentItemIdStatePagerAdapter {
                     LocalDate endDate = Utils.getEndDayOfWeek(now, firstDayOfWeek);
                     // Counts whole weeks from the week holding the start date through the week
                     // holding today.
-                    pageCount = ((int) ((endDate.plusDays(1).toDate().getTime() - startDate.toDate().getTime()) / 86400000L)) / 7;
+                    pageCount = (Days.daysBetween(startDate, endDate).getDays() + 1) / 7;
                 }
                 break;
                 case MODE_MONTH: {
@@ -200,16 +201,14 @@ public class ActivityFragmentAdapter extends FragmentItemIdStatePagerAdapter {
     }
 
     private int uniqueDateToPosition(String uniqueDate) {
-        long uniqueDateTime = Utils.formatYYYYMMDDtoMillis(uniqueDate);
         LocalDate uniqueDateAsLocalDate = LocalDate.parse(uniqueDate);
         LocalDate plusTime = LocalDate.now();
         int position = 0;
 
         switch (mode) {
             case MODE_DAY: {
-                // Uses whole 24-hour periods from the current instant to the date's millis,
-                // truncated toward zero.
-                position = (int) ((DateTime.now().getMillis() - uniqueDateTime) / 86400000L);
+                // Calendar days from the date to today.
+                position = Days.daysBetween(uniqueDateAsLocalDate, plusTime).getDays();
             }
             break;
             case MODE_WEEK: {

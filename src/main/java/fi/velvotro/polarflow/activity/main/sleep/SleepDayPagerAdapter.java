@@ -12,7 +12,6 @@ import fi.velvotro.polarflow.activity.main.sleep.view.trends.SleepViewPages;
 import fi.velvotro.polarflow.core.utils.Logger;
 import fi.velvotro.polarflow.data.sleep.utils.SleepDataUtils;
 import fi.velvotro.polarflow.db.UserDataRepository;
-import fi.velvotro.polarflow.util.FormatUtils;
 import fi.velvotro.remote.representation.protobuf.Types;
 
 import sleep.rhythm.SleepToggleStatus;
@@ -23,7 +22,6 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.Stack;
 
-import org.joda.time.DateTime;
 import org.joda.time.Days;
 import org.joda.time.LocalDate;
 
@@ -252,11 +250,8 @@ public class SleepDayPagerAdapter extends fi.velvotro.polarflow.util.PagerAdapte
      * Inverse of getUniqueDayId; a date 3 days ago with 8 pages yields position 4.
      */
     public int getPositionForDate(String date) {
-        long pagerMillis = FormatUtils.parseLocalMillis(date);
-        // Elapsed milliseconds from the date's local start to now, floored to whole days below.
-        long millisPast = DateTime.now().getMillis() - pagerMillis;
-        // whole days since the given date
-        int daysPast = (int) (millisPast / 86400000L);
+        // Calendar days from the given date to today.
+        int daysPast = Days.daysBetween(LocalDate.parse(date), LocalDate.now()).getDays();
         return this.getCount() - 1 - daysPast;
     }
 }
