@@ -260,17 +260,17 @@ public class ActivityPagerFragment extends HiltDelegatingFragment
         Logger.debug(
                 "ActivityPagerFragment",
                 "Loading data from " + fromDate + " to " + toDate);
-        // toMillis stops one millisecond before the start of toDate, so weight lookups leave out
-        // toDate itself.
+        // toMillis stops one millisecond before the start of the day after toDate, so weight
+        // lookups include toDate itself.
         long fromMillis = fromDate.toDate().getTime();
-        long toMillis = toDate.toDate().getTime() - 1;
+        long toMillis = toDate.plusDays(1).toDate().getTime() - 1;
         User user = EntityManager.getCurrentUser();
         if (user == null) {
             return;
         }
 
-        // Cached days in the range are dropped before reloading. The emitter is checked between
-        // each slow step so a disposed load stops early.
+        // Cached days more than 60 days outside the range are dropped before reloading. The
+        // emitter is checked between each slow step so a disposed load stops early.
         removeCachedDays(fromDate, toDate);
         if (emitter.isDisposed()) {
             return;
@@ -385,11 +385,11 @@ public class ActivityPagerFragment extends HiltDelegatingFragment
         }
 
         // Because isDataLoaded returns true when data is missing, this branch runs when every day
-        // is cached and sessions exist. It broadcasts dates from fromDate up to but not including
+        // is cached and sessions exist. It broadcasts dates from fromDate up to and including
         // toDate; every other case requests a remote sync for the range.
         if (!isDataLoaded(fromDate, toDate) && !ass.isEmpty()) {
             List<String> dates = new ArrayList<>();
-            while (fromDate.isBefore(toDate)) {
+            while (!fromDate.isAfter(toDate)) {
                 dates.add(fromDate.toString());
                 fromDate = fromDate.plusDays(1);
             }
