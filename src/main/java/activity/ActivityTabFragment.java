@@ -161,7 +161,7 @@ public class ActivityTabFragment extends Fragment implements ScaleGestureDetecto
             if (newMode == 0) {
                 currentDate = LocalDate.now();
             } else if (newMode == 1) {
-                currentDate = LocalDate.now().withDayOfWeek(startDay);
+                currentDate = weekStart(LocalDate.now(), startDay);
             } else {
                 currentDate = LocalDate.now().withDayOfMonth(1);
             }
@@ -177,13 +177,17 @@ public class ActivityTabFragment extends Fragment implements ScaleGestureDetecto
                     currentDate = date.withDayOfMonth(1);
                 }
             } else if (newMode == 1) {
-                currentDate = date.withDayOfWeek(startDay);
+                currentDate = weekStart(date, startDay);
             } else {
                 currentDate = date;
             }
         }
 
         return currentDate;
+    }
+
+    private static LocalDate weekStart(LocalDate date, int startDay) {
+        return date.minusDays((date.getDayOfWeek() - startDay + 7) % 7);
     }
 
     private void showFragment(int newMode) {
