@@ -188,11 +188,11 @@ public abstract class GradientBitmapUtils {
             color2 = Color.argb(0xFF, 0x00, 0x00, 0x32);
         } else if (sleepStart < -6) {
             // Shifted to 0..6 within the band; for example -9 gives 3, halfway between the night
-            // and the edge/neutral colours.
+            // and the edge colours.
             sleepStart = sleepStart + 12;
             float red = redNight(isNightMode) - ((redNight(isNightMode) - redEdge(isNightMode)) * sleepStart / 6);
             float green = greenNight(isNightMode) - ((greenNight(isNightMode) - greenEdge(isNightMode)) * sleepStart / 6);
-            float blue = blueNight(isNightMode) - ((blueNight(isNightMode) - blueNeutral(isNightMode)) * sleepStart / 6);
+            float blue = blueNight(isNightMode) - ((blueNight(isNightMode) - blueEdge(isNightMode)) * sleepStart / 6);
 
             color1 = Color.argb(0xFF, (int) red, (int) green, (int) blue);
             // Goes from 0x000032 at the band start towards 0xE19BE0 at its end.
