@@ -180,7 +180,9 @@ public class AlleRoClient implements PftpClient, DeviceSessionStateObserver.Sess
 
     @Override
     public boolean isConnectedTo(String identifier) {
-        return isConnected() && identifier != null && identifier.equalsIgnoreCase(session.getAddress());
+        BleDeviceSession current = session;
+        return current != null && current.getSessionState() == BleDeviceSession.DeviceSessionState.SESSION_OPEN
+                && identifier != null && identifier.equalsIgnoreCase(current.getAddress());
     }
 
     @Override
