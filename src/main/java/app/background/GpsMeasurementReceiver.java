@@ -17,6 +17,7 @@ import fi.velvotro.polarflow.models.device.CurrentDeviceProvider;
 import fi.velvotro.polarflow.models.device.UserDevice;
 import fi.velvotro.polarflow.service.mobilegps.MobileGpsService;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -85,7 +86,9 @@ public class GpsMeasurementReceiver {
                     // GPS off or permission missing: the device is told to stop.
                     Logger.debug("ConnectionService", "No GPS or location permission not granted");
                     // notify the device off the receiver thread
-                    Executors.newSingleThreadExecutor().submit(() -> sendNoGpsPermission());
+                    ExecutorService executor = Executors.newSingleThreadExecutor();
+                    executor.submit(() -> sendNoGpsPermission());
+                    executor.shutdown();
                 }
             }
         }
