@@ -93,6 +93,11 @@ public final class AtpPeriodCardBinding {
   }
 
   @NonNull
+  public CardView getRoot() {
+    return root;
+  }
+
+  @NonNull
   public static AtpPeriodCardBinding inflate(@NonNull final LayoutInflater inflater,
       @Nullable final ViewGroup parent, final boolean attachToParent) {
     // Inflates detached and adds the view by hand, so a null parent is fine only while
