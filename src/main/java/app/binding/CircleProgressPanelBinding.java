@@ -53,6 +53,11 @@ public final class CircleProgressPanelBinding {
     }
 
     @NonNull
+    public LinearLayout getRoot() {
+        return root;
+    }
+
+    @NonNull
     public static CircleProgressPanelBinding bind(@NonNull View rootView) {
         int id;
         // Lookups run in the order the fields are declared. Because id is updated before each
