@@ -56,6 +56,11 @@ public final class ScrollDetailBinding3 {
   }
 
   @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static ScrollDetailBinding3 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached so the binding wraps the layout root. It is attached afterwards only if
