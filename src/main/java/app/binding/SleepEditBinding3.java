@@ -28,9 +28,8 @@ public abstract class SleepEditBinding3 extends ViewDataBinding {
 
   public static SleepEditBinding3 inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // The default component is fetched but not used; null is passed on as the component.
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    // The default component is fetched and passed on as the component.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static SleepEditBinding3 inflate(LayoutInflater inflater,
