@@ -36,10 +36,9 @@ class AdvertiseOperation extends PftpOperation implements Callable<byte[]> {
             .sendNotification(advertiseId, payload, Schedulers.io());
 
         OperationObserver observer = new OperationObserver();
-        task.subscribe(observer.onCompleted, observer.onError);
+        task.blockingSubscribe(observer.onCompleted, observer.onError);
 
-        // Whether this returns the value set by the subscription depends on the scheduler; if the
-        // callbacks have not run yet, the result is still null.
+        // The subscription blocks until the task finishes, so the callbacks have set the result here.
         return getResult();
     }
 
