@@ -53,13 +53,13 @@ public class OperationRunner implements DeviceSessionStateObserver.SessionStateL
         public void run() {
             try {
                 sendKeepAlive();
-                if (isKeepConnectionAlive() && sessionState == BleDeviceSession.DeviceSessionState.SESSION_OPEN) {
-                    // Posting again from inside run keeps one pending callback;
-                    // restartKeepAliveTimer removes it first so two timers never stack.
-                    keepAliveHandler.postDelayed(keepAliveRunnable, 1000*8);
-                }
-            } catch (InterruptedException | ExecutionException | CancellationException e) {
+            } catch (Exception e) {
                 Logger.error("OperationRunner", "sendKeepAlive Error: " + e);
+            }
+            if (isKeepConnectionAlive() && sessionState == BleDeviceSession.DeviceSessionState.SESSION_OPEN) {
+                // Posting again from inside run keeps one pending callback;
+                // restartKeepAliveTimer removes it first so two timers never stack.
+                keepAliveHandler.postDelayed(keepAliveRunnable, 1000*8);
             }
         }
     };
@@ -173,6 +173,13 @@ public class OperationRunner implements DeviceSessionStateObserver.SessionStateL
         this.context = context;
     }
 
+    private synchronized boolean keepWorking() {
+        if (!running && consumerThread == Thread.currentThread()) {
+            consumerThread = null;
+        }
+        return running;
+    }
+
     private void addOperation(OperationFuture operation) {
          operationQueue.add(operation);
     }
@@ -276,13 +283,15 @@ public class OperationRunner implements DeviceSessionStateObserver.SessionStateL
     @Override
     public void start() {
         Logger.info("OperationRunner", "start running");
-        running = true;
+        synchronized (this) {
+            running = true;
 
-        // Threads are made again only when missing or finished, so calling start again after an
-        // idling pause reuses live ones.
-        if (consumerThread == null || !consumerThread.isAlive()) {
-            consumerThread = new Thread(new OperationWorker());
-            consumerThread.start();
+            // Threads are made again only when missing or finished, so calling start again after an
+            // idling pause reuses live ones.
+            if (consumerThread == null || !consumerThread.isAlive()) {
+                consumerThread = new Thread(new OperationWorker());
+                consumerThread.start();
+            }
         }
 
         if (looperThread == null || !looperThread.isAlive()) {
@@ -307,6 +316,13 @@ public class OperationRunner implements DeviceSessionStateObserver.SessionStateL
         // looper is quit.
         if (looperThread != null && looperThread.isAlive()) {
             looperThread.interrupt();
+            if (keepAliveHandler != null) {
+                keepAliveHandler.getLooper().quit();
+            }
+        }
+        Thread worker = consumerThread;
+        if (worker != null) {
+            worker.interrupt();
         }
 
         applyKeepConnectionAlive(false);
@@ -327,7 +343,7 @@ public class OperationRunner implements DeviceSessionStateObserver.SessionStateL
         @SuppressWarnings("InfiniteLoopStatement")
         @Override
         public void run() {
-            while (running) {
+            while (keepWorking()) {
                 try {
                     // take blocks while the queue is empty, so a cleared running flag is seen only
                     // after the next operation arrives.
