@@ -25,9 +25,9 @@ class QueryOperation extends PftpOperation implements Callable<byte[]> {
         Logger.info("QueryOperation", "queryId: " + queryId);
         final PftpOperation.ByteArrayObserver observer = new PftpOperation.ByteArrayObserver();
 
-        // Subscribes with the observer; getResult then waits for the value or error it records.
+        // Subscribes with the observer and blocks until it has recorded the value or error.
         client.query(queryId, data, io.reactivex.rxjava3.schedulers.Schedulers.single())
-                .subscribe(observer.onNext, observer.onError);
+                .blockingSubscribe(observer.onNext, observer.onError);
 
         return getResult();
     }
