@@ -90,9 +90,9 @@ class WriteOperation extends PftpOperation implements Callable<byte[]> {
 
         final PftpOperation.OperationObserver observer = new PftpOperation.OperationObserver();
 
-        // The observer records the result or error for getResult, which blocks until completion.
+        // The subscription blocks until completion; the observer records the result or error for getResult.
         complete
-                .subscribe(observer.onNext, observer.onError, observer.onCompleted);
+                .blockingSubscribe(observer.onNext, observer.onError, observer.onCompleted);
 
         return getResult();
     }
