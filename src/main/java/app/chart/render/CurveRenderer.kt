@@ -39,11 +39,11 @@ class CurveRenderer(context: Context, textSize: Float, private val avgText: Stri
         val nonEmptyWidth = area.width() * (data.spacePercentage / 100f)
 
         if (data.curveValues.size > 1) {
-            // The path is built only once; later draws reuse the stored path, and points are not
-            // added again.
+            // The stored path and points are set only once; later draws reuse them, while fill
+            // and average are drawn on every draw.
             val drawPath = data.path.isEmpty()
 
-            if (drawPath) {
+            run {
                 val path = Path()
                 val fromX = area.left + startX
                 // Pixels per value unit; equal upper and lower limits divide by zero.
@@ -61,7 +61,7 @@ class CurveRenderer(context: Context, textSize: Float, private val avgText: Stri
                     // The path starts half a stroke right so the line cap does not spill past the
                     // left edge.
                     path.moveTo(fromX + data.paintToUse.strokeWidth / 2, currentYSpot.toFloat())
-                    data.points.add(PointF(currentX, currentYSpot.toFloat()))
+                    if (drawPath) data.points.add(PointF(currentX, currentYSpot.toFloat()))
                 } else {
                     previousWasNull = true
                 }
@@ -85,7 +85,7 @@ class CurveRenderer(context: Context, textSize: Float, private val avgText: Stri
                     previousWasNull = currentYSpot == null
 
                     currentYSpot?.let { ySpot ->
-                        data.points.add(PointF(currentX, ySpot))
+                        if (drawPath) data.points.add(PointF(currentX, ySpot))
                         data.fillAreaBelowCurve?.let {
                             // Each non-null value shades one step-wide column down to the bottom
                             // of the area.
@@ -95,7 +95,7 @@ class CurveRenderer(context: Context, textSize: Float, private val avgText: Stri
                     currentX += stepX
                 }
 
-                data.path.set(path)
+                if (drawPath) data.path.set(path)
 
                 if(data.drawAverage) {
                     val avg = data.curveValues.filterNotNull().average()
