@@ -606,9 +606,9 @@ public class HeartRateTimeline {
                 int indexTo = -1;
                 if(this.overlaps(start, end, sessionStart, sessionEnd)) {
                     indexFrom = sessionStart >= start?0:start - sessionStart;
-                    // indexTo is exclusive in the loop. When the session runs past end, the +1
-                    // makes end itself included.
-                    indexTo = sessionEnd <= end?session.sampleCount():session.sampleCount() - (sessionEnd - end) + 1;
+                    // indexTo is exclusive in the loop. When the session runs past end, it stops
+                    // just after end, so end itself is included.
+                    indexTo = sessionEnd <= end?session.sampleCount():session.sampleCount() - (sessionEnd - end);
                 }
 
                 if(indexTo >= 0) {
@@ -649,7 +649,7 @@ public class HeartRateTimeline {
                     continue;
                 }
                 int indexFrom = sessionStart >= start?0:start - sessionStart;
-                int indexTo = sessionEnd <= end?session.sampleCount():session.sampleCount() - (sessionEnd - end) + 1;
+                int indexTo = sessionEnd <= end?session.sampleCount():session.sampleCount() - (sessionEnd - end);
                 for(int index = indexFrom; index < indexTo; ++index) {
                     int sample = session.sampleAt(index);
                     if(sample > 0 && SamplePoint.pointValue(point) < sample) {
