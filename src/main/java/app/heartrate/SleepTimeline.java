@@ -341,8 +341,8 @@ public class SleepTimeline
         } else
         {
             // Searches from the sleep start second up to the end of the day, 86,400.
-            HeartRateTimeline.SamplePoint point = dailyData.findMaxInRange((int)((l % 0x5265c00L) / 1000L), 86400);
-            if(point.getValue() > 0 && point.getValue() < tertiaryLayer.sortOrder)
+            int lowest = findLowestInRange(dailyData, (int)((l % 0x5265c00L) / 1000L), 86400);
+            if(lowest > 0 && lowest < tertiaryLayer.sortOrder)
                 tertiaryLayer.hasValue = false;
             return;
         }
@@ -377,11 +377,32 @@ public class SleepTimeline
             return;
         } else
         {
-            HeartRateTimeline.SamplePoint point = dailyData.findMaxInRange(0, (int)((l1 % 0x5265c00L) / 1000L));
-            if(point.getValue() > 0 && point.getValue() < quaternaryLayer.sortOrder)
+            int lowest = findLowestInRange(dailyData, 0, (int)((l1 % 0x5265c00L) / 1000L));
+            if(lowest > 0 && lowest < quaternaryLayer.sortOrder)
                 quaternaryLayer.hasValue = false;
             return;
         }
+    }
+
+    /**
+     * Lowest positive sample whose second lies in [from, to); 0 when there is none.
+     */
+    private int findLowestInRange(app.heartrate.HeartRateTimeline dailyData, int from, int to)
+    {
+        int lowest = 0;
+        List list = dailyData.getSessions();
+        for(int i = 0; list != null && i < list.size(); i++)
+        {
+            HeartRateTimeline.HrSession session = (HeartRateTimeline.HrSession)list.get(i);
+            for(int j = 0; j < session.sampleCount(); j++)
+            {
+                int second = session.getStartIndex() + j;
+                int value = session.sampleAt(j);
+                if(second >= from && second < to && value > 0 && (lowest == 0 || value < lowest))
+                    lowest = value;
+            }
+        }
+        return lowest;
     }
 
     @Override
