@@ -381,6 +381,7 @@ public class TimelineData2 implements TimelineBubbleLayout.BubbleDataSource {
         }
 
         this.activityData = activityData;
+        this.activityTimes = null;
 
         List<InactivityTimelineData> events = new ArrayList<>();
         if (activityData != null) {

@@ -398,6 +398,7 @@ public class TimelineData implements TimelineBubbleLayout.TimelineInfo {
             throw new IllegalArgumentException("Invalid date: " + activity.getDate() + " should be " + getDate());
         }
         mActivityData = activity;
+        mActivityTimes = null;
         final List<TimelineEventData> inactivityEventDataList = new ArrayList<>();
 
         if (mActivityData != null) {
