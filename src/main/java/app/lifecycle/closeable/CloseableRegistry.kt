@@ -28,7 +28,11 @@ class CloseableRegistry {
             closeAutoCloseable(closeable)
             return
         }
-        synchronized(lock) { closeables.add(closeable) }
+        val stored = synchronized(lock) {
+            if (!closed) closeables.add(closeable)
+            !closed
+        }
+        if (!stored) closeAutoCloseable(closeable)
     }
 
     fun addCloseable(key: String, closeable: AutoCloseable) {
@@ -37,9 +41,9 @@ class CloseableRegistry {
             return
         }
         val previous: AutoCloseable? = synchronized(lock) {
-            keyedCloseables.put(key, closeable)
+            if (closed) closeable else keyedCloseables.put(key, closeable)
         }
-        // The replaced value is closed outside the lock, after the new one is stored.
+        // The replaced value (or the new one, when clear already ran) is closed outside the lock.
         closeAutoCloseable(previous)
     }
 
