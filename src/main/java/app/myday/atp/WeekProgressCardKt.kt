@@ -75,10 +75,10 @@ private fun AtpProgressCardSubsection(
         ) {
             val animatedProgressMap = remember { mutableStateMapOf<HeartRateZone, Float>() }
             val heartZoneDataList = cardItem.programProgressCardData.weekProgressData.heartZoneDataList
-            // Remembered without keys, so the scale stays fixed at the first composition's longest
-            // actual or planned duration even if later data changes. maxOf throws on an empty
+            // Remembered with the list as key, so the scale follows the longest actual or planned
+            // duration of the current data. maxOf throws on an empty
             // list.
-            val maxValue = remember {
+            val maxValue = remember(heartZoneDataList) {
                 // Taking the larger of actual and planned lets every zone's bar and its plan
                 // marker fit on one shared scale.
                 heartZoneDataList.maxOf {
@@ -386,10 +386,10 @@ private fun computeBarFraction(
     // The straight part is capped at 0.79, so any duration at or above goalSeconds fills exactly
     // that share; e.g. 1800 of 3600 gives 0.5 * 0.79 = 0.395.
     var barFraction = min(plannedModifier, seconds / goalSeconds.toFloat() * plannedModifier)
-    // The extension only applies when the duration beats both the plan and goalSeconds; since
+    // The extension only applies when the duration beats the plan and reaches goalSeconds; since
     // goalSeconds is the largest duration of any zone, this holds only for the zone that sets that
     // maximum and only when it is over plan.
-    if (seconds > plannedSeconds && seconds > goalSeconds) {
+    if (seconds > plannedSeconds && seconds >= goalSeconds) {
         // The divisor is goalSeconds scaled by 0.21 / 0.79, so overshoot is measured in the same
         // seconds-per-bar rate as the straight part; e.g. goal 3600 gives a divisor of about 957,
         // and 480 seconds over plan adds about 0.50 * 0.21 = 0.105.
@@ -615,7 +615,7 @@ internal fun MyDayAtpWeekProgressItem.getPercentageColor(
             val goal = (vo2MaxData?.plannedDuration ?: 0) + (anaerobicData?.plannedDuration ?: 0)
             val actual = (vo2MaxData?.actualDuration ?: 0) + (anaerobicData?.actualDuration ?: 0)
             // A zero goal with time logged gives Infinity and counts as non-zero; with nothing
-            // logged it gives NaN, which also differs from 0f.
+            // logged it gives NaN, which the colour check treats like 0f.
             val percentage = actual.toFloat() / goal
             val overLimit = (vo2MaxData?.hasPenalty ?: false) || (anaerobicData?.hasPenalty ?: false)
             percentage to overLimit
@@ -645,7 +645,7 @@ internal fun MyDayAtpWeekProgressItem.getPercentageColor(
     }
     // Nothing done (or nothing to compare) shows the secondary colour; otherwise the penalty
     // colour appears only when a zone in the group has a penalty.
-    return if (targetPercentage != 0f) {
+    return if (targetPercentage != 0f && !targetPercentage.isNaN()) {
         if (overLimit) PolarColors.penaltyColor else PolarColors.localColors.current.textPrimary
     } else {
         PolarColors.localColors.current.textSecondary
