@@ -5,6 +5,7 @@ import app.sync.FlowClientFactory
 import okhttp3.internal.closeQuietly
 import fi.velvotro.polarflow.core.utils.Logger
 import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
@@ -59,7 +60,7 @@ class SingleSignOnInterceptor(private val baseUrl: String, private val singleSig
     }
 
     private fun addAuthHeader(builder: Request.Builder, newToken: String, url: HttpUrl) {
-        // Only requests whose URL contains the base URL get the bearer token, so it is not sent to
+        // Only requests whose URL is under the base URL get the bearer token, so it is not sent to
         // other hosts.
         if (matchesBaseUrl(url.toString())) {
             builder.header("Authorization", "Bearer $newToken")
@@ -67,7 +68,10 @@ class SingleSignOnInterceptor(private val baseUrl: String, private val singleSig
     }
 
     private fun matchesBaseUrl(url: String): Boolean {
-        return url.contains(this.baseUrl)
+        val base = this.baseUrl.toHttpUrlOrNull() ?: return false
+        val target = url.toHttpUrlOrNull() ?: return false
+        return target.scheme == base.scheme && target.host == base.host && target.port == base.port &&
+            target.encodedPath.startsWith(base.encodedPath)
     }
 
     companion object {
