@@ -79,9 +79,8 @@ class DeviceBatteryNotificationHandler : BatteryNotificationHandler {
 
         val notify = NotificationManagerCompat.from(context)
 
-        // This check runs on every API level, unlike the low battery path, which checks only on
-        // TIRAMISU and later.
-        if (ContextCompat.checkSelfPermission(
+        // This check runs only on TIRAMISU and later, like the low battery path.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(
                 context,
                 Manifest.permission.POST_NOTIFICATIONS
             ) != PackageManager.PERMISSION_GRANTED
