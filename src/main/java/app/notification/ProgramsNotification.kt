@@ -44,11 +44,11 @@ class ProgramsNotification(
                     notificationDateTime.toString()
                 )
             }
-            // Request code 1 with FLAG_CANCEL_CURRENT cancels a previous matching pending intent,
-            // so the newest notification time is the one delivered.
+            // The channel id as request code with FLAG_CANCEL_CURRENT cancels a previous matching
+            // pending intent, so the newest notification time is the one delivered.
             return PendingIntent.getActivity(
                 context,
-                1,
+                getChannelId(),
                 notificationIntent,
                 PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
