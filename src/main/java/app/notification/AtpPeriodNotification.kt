@@ -47,11 +47,11 @@ class AtpPeriodNotification(
                     notificationDateTime.toString()
                 )
             }
-            // Request code 1 with FLAG_CANCEL_CURRENT replaces any earlier pending intent whose
-            // intent matches this one, so only the newest extras reach LoginActivity.
+            // The channel id as request code with FLAG_CANCEL_CURRENT replaces any earlier pending
+            // intent whose intent matches this one, so only the newest extras reach LoginActivity.
             return PendingIntent.getActivity(
                 context,
-                1,
+                getChannelId(),
                 notificationIntent,
                 PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )

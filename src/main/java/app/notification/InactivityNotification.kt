@@ -41,11 +41,11 @@ internal class InactivityNotification(
         intent.putExtra(
             "fi.velvotro.polarflow.notifications.EXTRA_OPEN_DAILY_ACTIVITY", true
         )
-        // Request code 1 is also used by the training session notification, so with
-        // FLAG_CANCEL_CURRENT each one cancels the other's pending intent.
+        // The channel id as request code keeps FLAG_CANCEL_CURRENT from cancelling the other
+        // notifications' pending intents for the login screen.
         return PendingIntent.getActivity(
             context,
-            1,
+            getChannelId(),
             intent,
             PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )

@@ -76,6 +76,7 @@ internal class TrainingSessionNotification(
             )
         } else {
             val intent = Intent(context, LoginActivity::class.java)
+            intent.action = TrainingSessionNotification::class.java.name
             intent.putExtra(
                 "intent_select_training_fragment",
                 true
