@@ -49,7 +49,7 @@ import androidx.compose.foundation.shape.CircleShape
 /**
  * A Composable function that creates a button with content.
  *
- * @param modifier The modifier to apply to the button and to its content row.
+ * @param modifier The modifier to apply to the button.
  * @param bordered Whether the button is shown; otherwise an empty spacer of the same size takes its place.
  * @param borderColor The color of the border.
  * @param onClick The callback to be invoked when the button is clicked.
@@ -75,11 +75,10 @@ fun NotificationButtonContent(
                 .clickable(onClick = onClick),
             contentAlignment = Alignment.Center
         ) {
-            // The caller's modifier is applied again to the inner Row, so any padding, size or
-            // click handler passed in acts twice: once on the bordered box and once on the content
-            // inside it.
+            // The inner Row uses a fresh Modifier, so any padding, size or click handler passed in
+            // acts only once, on the bordered box, and not on the content inside it.
             Row(
-                modifier = modifier,
+                modifier = Modifier,
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 content()
