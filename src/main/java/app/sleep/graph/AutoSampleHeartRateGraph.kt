@@ -38,14 +38,12 @@ class AutoSampleHeartRateGraph(
     private fun addHeartRateSamples(bucket: MutableList<Pair<Long, Double>>, sessions: AutomaticSampleSessions, initialTimestamp: Long) {
         for (accumulatedSamples in sessions.heartRateSamples) {
             var timeStamp = initialTimestamp + TimeUnit.SECONDS.toMillis(accumulatedSamples.secondsFromMidnight.toLong())
-            // Only the block's first timestamp is checked, so later samples in the same block can
-            // run past the sleep end.
-            if (!isWithinSleep(timeStamp)) continue
+            // Each sample's own timestamp is checked, so only samples within the sleep are kept.
             val hrSamples = accumulatedSamples.heartRateList
             if (hrSamples.isEmpty()) continue
             for (hrSample in hrSamples) {
                 val hr = hrSample.toInt()
-                if (HeartRateZones.isPlausibleHeartRate(hr)) {
+                if (isWithinSleep(timeStamp) && HeartRateZones.isPlausibleHeartRate(hr)) {
                     bucket.add(Pair(timeStamp, hr.toDouble()))
                 }
                 // Consecutive samples are one second apart
