@@ -179,8 +179,10 @@ public class FlowClientFactory {
                 Logger.debug("FlowHttpClient", "Throttling because: " + info + ", Pausing (s): " + throttleDelayMs / 1000);
                 // 1 s pause for 3 to 9 failures, 3 s from 10 on.
                 Thread.sleep(throttleDelayMs);
-            } catch (InterruptedException ignored) {
-                /* Cleaning interruption flag. */
+            } catch (InterruptedException e) {
+                /* Keep the interruption flag and abort the request. */
+                Thread.currentThread().interrupt();
+                throw new InterruptedIOException("Throttle pause interrupted");
             }
 
         }
