@@ -60,7 +60,7 @@ class AtpWeekProgressView @JvmOverloads constructor(
 
     /**
      * Only setViews sets this, so it stays uninitialized when no data was passed, and
-     * setProgressForZone then throws.
+     * setProgressForZone then returns without changing anything.
      */
     private lateinit var heartRateAnimationValueFactorMap: Map<HeartRateZone, Float>
 
@@ -240,9 +240,9 @@ class AtpWeekProgressView @JvmOverloads constructor(
         actualSeconds: Int,
         hasPenalty: Boolean
     ) {
-        // Hidden while the actual time is within a positive plan. Shown when it exceeds the plan,
-        // and whenever nothing is planned.
-        icon.visibility = if (actualSeconds.toFloat() / plannedSeconds <= 1f && plannedSeconds > 0) {
+        // Hidden while the actual time is below a positive plan. Shown when it reaches or exceeds
+        // the plan, and whenever nothing is planned.
+        icon.visibility = if (actualSeconds.toFloat() / plannedSeconds < 1f && plannedSeconds > 0) {
             INVISIBLE
         } else {
             VISIBLE
@@ -422,6 +422,7 @@ class AtpWeekProgressView @JvmOverloads constructor(
             HeartRateZone.LIGHT_1 -> binding.light1ProgressBar
         }
         // The value is scaled by the precomputed fraction, so 100 with 0.79 gives 79.
+        if (!::heartRateAnimationValueFactorMap.isInitialized) return
         val maxProgressPercentage = heartRateAnimationValueFactorMap[heartRateZone] ?: return
         val percentLayout = progress.layoutParams as LayoutParams
         progress.progress = (value * maxProgressPercentage).roundToInt()
