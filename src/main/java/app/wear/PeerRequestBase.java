@@ -30,9 +30,9 @@ abstract class PeerRequestBase extends ReceiverBase {
      */
     boolean requestUserIds(GoogleApiClient client, CapabilityApi capabilityApi, MessageApi messageApi,
                                     ChannelApi channelApi, String peerNodeId) {
-        // This starts as true, so an ExecutionException or an interruption reports success. Only
-        // an empty, unparseable or incomplete payload returns false.
-        boolean successful = true;
+        // This starts as false, so an ExecutionException or an interruption reports failure. Only
+        // a complete payload with both identifiers returns true.
+        boolean successful = false;
 
         try {
             FileFetchTask task = new FileFetchTask(client, capabilityApi, messageApi, channelApi,
