@@ -266,8 +266,8 @@ public class BleBloodPressureClient extends GattClient
                                 " HEX: " + toHexString(value));
 
                 BloodPressureMonitorObject newMeasuremnt = new BloodPressureMonitorObject();
-                newMeasuremnt.diastolic = diastolic;
-                newMeasuremnt.systolic = systolic;
+                newMeasuremnt.diastolic = bloodPressureUnitsFlag ? diastolicKpa * 7.50062f : diastolic;
+                newMeasuremnt.systolic = bloodPressureUnitsFlag ? systolicKpa * 7.50062f : systolic;
                 // Inside this branch the characteristic is always the measurement one, so the type
                 // is always BP_MEASUREMENT.
                 newMeasuremnt.type = characteristic.equals(CUFF_PRESSURE_CHARACTERISTIC_UUID) ?
