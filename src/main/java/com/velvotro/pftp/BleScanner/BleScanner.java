@@ -140,7 +140,10 @@ public class BleScanner extends BleScannerWrapper {
         PftpLog.d(TAG, "Stop scanner");
         super.stopScanner();
         // The pending retry is removed so it cannot start a scan after the scanner stops.
-        getHandler().removeCallbacks(tryAgainRunnable);
+        synchronized (tryAgainLock) {
+            getHandler().removeCallbacks(tryAgainRunnable);
+            trying = false;
+        }
         stopScanIfNeeded();
     }
 
