@@ -69,7 +69,7 @@ public class BluetoothService extends Service implements PftpClient, ConnectionM
     private BluetoothAdapter bluetoothAdapter = null;
     private PftpGattManager gattManager = null;
     private BleScanController bleScanner;
-    private ConnectionManager connectionManager = null;
+    private volatile ConnectionManager connectionManager = null;
 
     private BluetoothDevice currentDevice;
     private final IBinder binder = new LocalBinder();
@@ -176,7 +176,7 @@ public class BluetoothService extends Service implements PftpClient, ConnectionM
      * Any earlier ConnectionManager is released before it is replaced, so only one ever holds the
      * GATT manager.
      */
-    private void initGattServer() {
+    private synchronized void initGattServer() {
         BluetoothGattServer gattServer = gattManager.initializeGattServer2();
         if (connectionManager != null) {
             connectionManager.release();
@@ -482,9 +482,12 @@ public class BluetoothService extends Service implements PftpClient, ConnectionM
                 } else if (ftuEnabled && (completeName != null)) {
                     Logger.info(TAG, "FTU DEVICE FOUND: " + bluetoothDevice.getName() + " " + bluetoothDevice.getAddress());
                     String name = PftpUtils.decodeUtf8(completeName);
-                    // If the name has no space, lastIndexOf returns -1 and substring(0, -1)
-                    // throws.
+                    // If the name has no space, lastIndexOf returns -1 and the name carries no
+                    // device id, so it is not reported.
                     int spaceIndex = name.lastIndexOf(" ");
+                    if (spaceIndex < 0) {
+                        return;
+                    }
                     String deviceName = name.substring(0, spaceIndex);
                     DeviceUuid deviceUuid = DeviceUuid.fromDeviceId(name.substring(spaceIndex + 1));
                     Intent broadcastIntent = new Intent("com.velvotro.pftp.DEVICE_AVAILABLE");
@@ -638,8 +641,11 @@ public class BluetoothService extends Service implements PftpClient, ConnectionM
     @Override
     public void setNotificationsEnabled(boolean doStayInSleep) {
         if (currentDevice != null && isBusy()) {
-            gattManager.getMtuController(getDeviceIdentifier()).sendResetNotification(doStayInSleep);
-            Logger.debug(TAG, "BluetoothService.sendDoRestart() stayInSleep: " + doStayInSleep);
+            PFTPController btEndpoint = gattManager.getMtuController(getDeviceIdentifier());
+            if (btEndpoint != null) {
+                btEndpoint.sendResetNotification(doStayInSleep);
+                Logger.debug(TAG, "BluetoothService.sendDoRestart() stayInSleep: " + doStayInSleep);
+            }
         }
     }
 
@@ -679,8 +685,11 @@ public class BluetoothService extends Service implements PftpClient, ConnectionM
 
     public void setKeepAlive(boolean keepAlive) {
         if (currentDevice != null && isBusy()) {
-            gattManager.getMtuController(getDeviceIdentifier()).sendFactoryResetNotification(keepAlive);
-            Logger.debug(TAG, "BluetoothService.sendDoFactoryReset()");
+            PFTPController btEndpoint = gattManager.getMtuController(getDeviceIdentifier());
+            if (btEndpoint != null) {
+                btEndpoint.sendFactoryResetNotification(keepAlive);
+                Logger.debug(TAG, "BluetoothService.sendDoFactoryReset()");
+            }
         }
     }
 
