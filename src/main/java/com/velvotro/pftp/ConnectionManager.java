@@ -207,7 +207,9 @@ public class ConnectionManager implements ConnectionStateHandler{
             // second discovery from being started on top of one that is already running.
             if(!scanning && connectedDevice != null && connectedDevice.getBondState() != BluetoothDevice.BOND_BONDED) {
                 Logger.debug(TAG, "Start discovery for not bonded device");
-                bluetoothAdapter.startDiscovery();
+                if (!bluetoothAdapter.startDiscovery()) {
+                    return false;
+                }
                 // scanning is set after startDiscovery has returned, so a SecurityException leaves
                 // it false and the method returns false.
                 scanning = true;
