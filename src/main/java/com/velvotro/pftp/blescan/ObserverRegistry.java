@@ -106,9 +106,9 @@ public class ObserverRegistry {
   }
 
   /**
-   * Not synchronized, so it can race with the synchronized methods.
+   * Synchronized like the other methods that touch the maps.
    */
-  public void clearAll() {
+  public synchronized void clearAll() {
     this.connectionCallbacks.clear();
     this.observerAddresses.clear();
   }
@@ -129,7 +129,7 @@ public class ObserverRegistry {
     return false;
   }
 
-  public void setNetworkState(ConnectionStateListener networkState) {
+  public synchronized void setNetworkState(ConnectionStateListener networkState) {
     this.networkState = networkState;
   }
 }
