@@ -110,7 +110,7 @@ public class PFTPController {
                 if (!(e instanceof InterruptedException
                         || e instanceof ExecutionException
                         || e instanceof CancellationException)) {
-                    throw e;
+                    Logger.warn("PFTPController", "Keep-alive notification failed", e);
                 }
                 e.printStackTrace();
             }
@@ -162,9 +162,10 @@ public class PFTPController {
         // bytes.
         ByteBuffer buffer = ByteBuffer.allocate(payload.length + 4);
         buffer.putInt(id).put(payload);
-        // notificationQueue holds one element, and add throws IllegalStateException when it is
-        // full. A second notification that arrives before the first is polled is not kept.
-        notificationQueue.add(buffer.array());
+        // notificationQueue holds one element. An element that was never polled is stale, so it
+        // is dropped and the newest notification is kept.
+        notificationQueue.clear();
+        notificationQueue.offer(buffer.array());
         return true;
     }
 
@@ -618,9 +619,21 @@ public class PFTPController {
                     // 1200 bytes of data gives size 1200.
                     int idx = path.endsWith("/") || data == null? 0 : data.length;
                     PbPFtpEntry newEntry = PbPFtpEntry.newBuilder().setName(newEntryName).setSize(idx).build();
-                    // The new entry is appended with no duplicate check. Writing the same path
-                    // twice leaves two entries with that name in the cached parent listing.
-                    PbPFtpDirectory updatedParent = PbPFtpDirectory.newBuilder(oldParent).addEntries(newEntry).build();
+                    // An existing entry with the same name is replaced, otherwise the new entry is
+                    // appended to the cached parent listing.
+                    PbPFtpDirectory.Builder parentBuilder = PbPFtpDirectory.newBuilder(oldParent);
+                    int existingIndex = -1;
+                    for (int n = 0; n < oldParent.getEntriesCount(); ++n) {
+                        if (oldParent.getEntries(n).getName().equals(newEntryName)) {
+                            existingIndex = n;
+                        }
+                    }
+                    if (existingIndex >= 0) {
+                        parentBuilder.setEntries(existingIndex, newEntry);
+                    } else {
+                        parentBuilder.addEntries(newEntry);
+                    }
+                    PbPFtpDirectory updatedParent = parentBuilder.build();
                     byte[] cp = updatedParent.toByteArray();
                     int statusLen = 4;
                     ByteBuffer cacheItem = ByteBuffer.allocate(cp.length + statusLen);
