@@ -1226,7 +1226,7 @@ public final class ElectrocardiogramTestResult {
           setHeartRateVariabilityMs(other.getHeartRateVariabilityMs());
         }
         if (other.hasHeartRateVariabilityLevel()) {
-          setHeartRateVariabilityLevel(other.getHeartRateVariabilityLevel());
+          setHeartRateVariabilityLevelValue(other.getHeartRateVariabilityLevelValue());
         }
         if (other.hasRriMs()) {
           setRriMs(other.getRriMs());

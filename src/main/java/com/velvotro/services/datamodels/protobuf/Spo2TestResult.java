@@ -1162,10 +1162,10 @@ public final class Spo2TestResult {
                     setBloodOxygenPercent(other.getBloodOxygenPercent());
                 }
                 if (other.hasSpo2Class()) {
-                    setSpo2Class(other.getSpo2Class());
+                    setSpo2ClassValue(other.getSpo2ClassValue());
                 }
                 if (other.hasSpo2ValueDeviationFromBaseline()) {
-                    setSpo2ValueDeviationFromBaseline(other.getSpo2ValueDeviationFromBaseline());
+                    setSpo2ValueDeviationFromBaselineValue(other.getSpo2ValueDeviationFromBaselineValue());
                 }
                 if (other.hasSpo2QualityAveragePercent()) {
                     setSpo2QualityAveragePercent(other.getSpo2QualityAveragePercent());
@@ -1177,7 +1177,7 @@ public final class Spo2TestResult {
                     setHeartRateVariabilityMs(other.getHeartRateVariabilityMs());
                 }
                 if (other.hasSpo2HrvDeviationFromBaseline()) {
-                    setSpo2HrvDeviationFromBaseline(other.getSpo2HrvDeviationFromBaseline());
+                    setSpo2HrvDeviationFromBaselineValue(other.getSpo2HrvDeviationFromBaselineValue());
                 }
                 if (other.hasAltitudeMeters()) {
                     setAltitudeMeters(other.getAltitudeMeters());
