@@ -19,7 +19,7 @@ object DayRangeHelper {
     @JvmStatic
     fun dayRanges(fromDate: LocalDate, toDate: LocalDate): List<Pair<LocalDate, LocalDate>> {
         if (fromDate.isAfter(toDate)) return emptyList()
-        if (Days.daysBetween(fromDate, toDate).days <= MAX_DAYS_PER_REQUEST) {
+        if (Days.daysBetween(fromDate, toDate).days < MAX_DAYS_PER_REQUEST) {
             return listOf(fromDate to toDate)
         }
         val ranges = mutableListOf<Pair<LocalDate, LocalDate>>()
