@@ -239,7 +239,7 @@ public class BaseApplication extends Application implements GeneratedComponentMa
 
         @Override
         public void onActivityStarted(Activity activity) {
-            if (startedActivities++ == 0) {
+            if (startedActivities++ == 0 && !foreground) {
                 setForeground(true);
             }
         }
