@@ -171,7 +171,7 @@ class FlowModule(context: Context) {
      */
     private object ActivityStarter: NotificationNavigator.ActivityLaunchCallback {
         override fun startActivity(context: Context, activityClass: Class<out NotificationActivity>) {
-            ContextCompat.startForegroundService(context, Intent(context, activityClass))
+            context.startActivity(Intent(context, activityClass))
         }
     }
 
@@ -240,7 +240,7 @@ class FlowModule(context: Context) {
             // settings. Picasso below does the same.
             client(apiClient.okHttpClient())
             baseUrl(remoteUrl)
-            addCallAdapterFactory(RxJava2CallAdapterFactory.d())
+            addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             addConverterFactory(ProtoConverterFactory.createWithRegistry(ExtensionRegistryLite.newInstance()))
             addConverterFactory(GsonConverterFactory.create(gson))
         }.build()
