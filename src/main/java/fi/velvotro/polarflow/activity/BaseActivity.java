@@ -435,7 +435,7 @@ public abstract class BaseActivity extends HiltComponentActivity
     {
         CompositeDisposable composite = composites.get(event);
         if (composite != null && !composite.isDisposed()) {
-            composite.dispose();
+            composite.clear();
         }
     }
 

@@ -36,13 +36,13 @@ public abstract class BaseFragment extends AppBaseFragment implements Handler.Ca
     protected final BackgroundExecutor ws = BackgroundExecutor.getInstance();
 
     /**
-     * An already disposed composite is left alone; the map entry stays, so later additions go to
-     * that disposed composite.
+     * Clears the disposables but keeps the composite, so the same entry can be reused for later
+     * additions under that event.
      */
     private void cleanComposite(Lifecycle.Event event) {
         CompositeDisposable composite = this.composites.get(event);
         if (composite != null && !composite.isDisposed()) {
-            composite.dispose();
+            composite.clear();
         }
     }
 
