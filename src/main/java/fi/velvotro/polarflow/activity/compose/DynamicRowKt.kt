@@ -40,9 +40,9 @@ fun DynamicRow(
         val intVerticalSpacing = verticalSpacing.toPx().toInt()
         var currPos = IntOffset(0, 0)
         var numRows = 1
+        var rowHeight = 0
 
-        // The next row's y uses the height of the child that wraps, not the tallest child in the
-        // current row, so mixed heights can overlap.
+        // The next row's y uses the height of the tallest child in the current row.
         val placeablePoses = measurables.fold(ArrayList<Pair<Placeable, IntOffset>>(measurables.size)) {
             acc, measurable ->
             val placeable = measurable.measure(childConstraints)
@@ -52,9 +52,11 @@ fun DynamicRow(
             if (currPos.x > 0 && currPos.x + placeable.width > childConstraints.maxWidth) {
                 // we don't fit in the current line so we start a new line
                 numRows++
-                currPos = IntOffset(0, currPos.y + placeable.height + intVerticalSpacing)
+                currPos = IntOffset(0, currPos.y + rowHeight + intVerticalSpacing)
+                rowHeight = 0
             }
             acc.add(placeable to currPos)
+            rowHeight = max(rowHeight, placeable.height)
             // position should try to fill the current line
             currPos = currPos.copy(x = currPos.x + placeable.width + intHorizontalSpacing)
             acc
@@ -65,7 +67,7 @@ fun DynamicRow(
         layout(
             constraints.maxWidth,
             placeablePoses.lastOrNull()?.let { placeablePose ->
-                placeablePose.first.height + placeablePose.second.y +
+                rowHeight + placeablePose.second.y +
                     placeablePose.first.height * extraRows +
                     extraRows * intVerticalSpacing
             } ?: 0
