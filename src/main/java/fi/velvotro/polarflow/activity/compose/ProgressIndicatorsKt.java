@@ -55,7 +55,7 @@ public abstract class ProgressIndicatorsKt {
             }
             androidx.compose.ui.Modifier sizedModifier =
                     TestTagKt.testTag(SizeKt.q(modifier, new androidx.compose.ui.unit.Dp(70)), "redCircularProgressIndicator");
-            float strokeWidth = new androidx.compose.ui.unit.Dp(6);
+            float strokeWidth = new androidx.compose.ui.unit.Dp(6).getValue();
             // modifier2 holds the resolved modifier so the restart lambda reuses it.
             modifier2 = modifier;
             ProgressIndicatorKt.CircularProgressIndicator(
