@@ -54,8 +54,8 @@ private fun onAutoResizeResult(
     // until the text fits. For example 16 sp becomes 15.2 sp and then 14.44 sp.
     if (result.didOverflowHeight) {
         // An unspecified size cannot be multiplied, so the body1 size is used as the starting
-        // point. This check reads the original style, so it runs again on each pass.
-        if (style.fontSize.isUnspecified) {
+        // point. This check reads the current style, so it runs only on the first pass.
+        if (textStyle.value.fontSize.isUnspecified) {
             textStyle.value = textStyle.value.copy(fontSize = defaultFontSize)
         }
         textStyle.value = textStyle.value.copy(
