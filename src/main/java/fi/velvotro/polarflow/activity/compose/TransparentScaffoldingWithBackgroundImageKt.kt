@@ -42,10 +42,10 @@ fun TransparentScaffoldingWithBackgroundImage(
                     title = "",
                     onNavigationClick = onNavigationClick,
                     showLogo = true,
-                    backgroundColor = Color.LightGray
+                    backgroundColor = Color.Transparent
                 )
             },
-            backgroundColor = Color.LightGray,
+            backgroundColor = Color.Transparent,
             content = { paddingValues ->
                 Box(
                     modifier = Modifier
