@@ -42,7 +42,8 @@ class YoutubePlayerView(context: Context) : WebView(context) {
         if (loop) {
             // The embed player loops only a playlist, so a single video is its own playlist.
             query.appendQueryParameter("loop", "1")
-            query.appendQueryParameter("playlist", playlistId.ifBlank { videoId })
+            if (playlistId.isNotBlank()) query.appendQueryParameter("list", playlistId)
+            else query.appendQueryParameter("playlist", videoId)
         } else if (playlistId.isNotBlank()) {
             query.appendQueryParameter("list", playlistId)
         }
