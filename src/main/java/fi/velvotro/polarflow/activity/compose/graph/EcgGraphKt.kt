@@ -99,7 +99,7 @@ private fun DrawEcgLine(samples: List<EcgSample>, qualities: List<EcgQualityMeas
         // items. Its x is in this item's frame, e.g. 1980 ms in item 1 is 1980/40 - 25 = 24.5
         // markers from the left edge.
         var x = when(sample) { null -> 0f; else -> sample.recordingTimeDeltaMs / 40f * markerSizePx - secondIndex * 25 * markerSizePx }
-        var y = when(sample) { null -> size.height - threeMV * -1f; else -> size.height - (sample.amplitudeMv.coerceIn(-1f, 2f) - -1f) * threeMV }
+        var y = when(sample) { null -> size.height - (0f - -1f) * threeMV; else -> size.height - (sample.amplitudeMv.coerceIn(-1f, 2f) - -1f) * threeMV }
         path.moveTo(x, y)
         dashedPath.moveTo(x, y)
 
@@ -114,8 +114,8 @@ private fun DrawEcgLine(samples: List<EcgSample>, qualities: List<EcgQualityMeas
             {
                 val nextQm = qualities.getOrNull(i + 1)
                 val sampleStart =
-                    samples.indexOfFirst { it.recordingTimeDeltaMs >= qm.recordingTimeDeltaMs }
-                val sampleEnd = nextQm?.let { samples.indexOfLast { sample -> sample.recordingTimeDeltaMs <= it.recordingTimeDeltaMs } } ?: samples.size
+                    samples.indexOfFirst { it.recordingTimeDeltaMs >= qm.recordingTimeDeltaMs }.let { if (it < 0) samples.size else it }
+                val sampleEnd = (nextQm?.let { samples.indexOfLast { sample -> sample.recordingTimeDeltaMs <= it.recordingTimeDeltaMs } } ?: samples.size).coerceAtLeast(sampleStart)
                 samples.subList(sampleStart, sampleEnd).forEach { sample2 ->
                     if (nextQm == null || nextQm.qualityLevel.value <= 0 || sample2.recordingTimeDeltaMs <= nextQm.recordingTimeDeltaMs) {
                         // x never moves left, so the path stays monotonic even when sample times
@@ -123,11 +123,11 @@ private fun DrawEcgLine(samples: List<EcgSample>, qualities: List<EcgQualityMeas
                         x = max((sample2.recordingTimeDeltaMs - msStart) / 40f * markerSizePx, x)
                         y = size.height - (sample2.amplitudeMv - -1f) * threeMV // amplitude -1 to 2 mV
                         y = y.coerceIn(1.5f, size.height - 1.5f)
-                        if (y >= -1f && y >= 2f) path.lineTo(
+                        if (y >= 1.5f && y <= size.height - 1.5f) path.lineTo(
                             x,
                             y
                         )
-                        y = y.coerceIn(-1f, 2f)
+                        y = y.coerceIn(1.5f, size.height - 1.5f)
                         dashedPath.moveTo(x, y)
                     }
                 }
