@@ -71,10 +71,10 @@ fun Graph(
         Column {
             Box(modifier = Modifier.weight(1f).fillMaxWidth()) {
                 var canvasSize by remember { mutableStateOf(Size(0f, 0f)) }
-                // Keyed only on data. canvasSize, barCount, baselineIndex, min and max are read
-                // inside derivedStateOf, so only canvasSize changes (a state read) refresh the
-                // layout. Changes to the plain parameters keep the old values until data changes.
-                val layout by remember(data) {
+                // Keyed on data, barCount, baselineIndex, min and max. canvasSize is read inside
+                // derivedStateOf, so canvasSize changes (a state read) also refresh the layout.
+                // Changes to any of the keyed parameters rebuild the layout.
+                val layout by remember(data, minValue, maxValue, barCount, baselineIndex) {
                     derivedStateOf {
                         // The vertical step comes from the canvas height split into barCount + 1
                         // equal rows. With a height of 300 and barCount 5, each row is 50.
