@@ -63,8 +63,8 @@ fun formatLabels(
     // and 5 labels give step 25 and values 0, 25, 50, 75, 100. A count of 1 divides by zero, so
     // callers should pass at least 2.
     val step = (maxValue - minValue) / (yAxisLabelCount - 1)
-    // The list runs from minValue upward, so the first label drawn at the top of the column is the
-    // smallest value.
+    // The list runs from minValue upward; the overlay reverses it so the largest value is drawn at
+    // the top of the column.
     return (0 until yAxisLabelCount).map { idx ->
         val value = minValue + idx.toFloat() * step
         dataType.format(value)
@@ -81,7 +81,7 @@ private fun rememberYLabels(
     // Labels are recomputed only when one of the four keys changes; dataType must compare by
     // equality for reuse to hold.
     return remember(minValue, maxValue, labelCount, dataType) {
-        formatLabels(minValue, maxValue, labelCount, dataType).toList()
+        formatLabels(minValue, maxValue, labelCount, dataType).reversed()
     }
 }
 
