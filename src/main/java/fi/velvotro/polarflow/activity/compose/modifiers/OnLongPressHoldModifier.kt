@@ -41,8 +41,8 @@ fun Modifier.onLongPressHold(
                         onLongPressCompleted()
                         break
                     } else {
-                        // Progress is the number of poll intervals elapsed so far
-                        val progress = (longPressHeldMillis / longPressPollIntervalMillis).toFloat()
+                        // Progress is the fraction of the required hold elapsed so far
+                        val progress = longPressHeldMillis.toFloat() / requiredLongPressDurationMillis
                         onLongPressProgress(progress)
                         delay(longPressPollIntervalMillis.toLong())
                         longPressHeldMillis += longPressPollIntervalMillis
