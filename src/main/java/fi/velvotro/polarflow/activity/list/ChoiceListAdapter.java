@@ -123,8 +123,8 @@ public class ChoiceListAdapter extends ArrayAdapter<ChoiceListAdapter.SelectionL
         if (sectioned) {
             // Construct the list of initial positions for each of the section name (key)
             List<String> sectionNamesList = new ArrayList<>();
-            // Counts runs of equal keys, not distinct keys. With keys A,A,B,A the indices are
-            // 0,0,1,2, but only A and B get sections.
+            // Counts runs of equal keys, not distinct keys. Each item's section index comes from
+            // its key's place in sectionNamesList, so with keys A,A,B,A the indices are 0,0,1,0.
             int nextSectionIndex = 0;
             String lastKey = null;
 
@@ -145,7 +145,7 @@ public class ChoiceListAdapter extends ArrayAdapter<ChoiceListAdapter.SelectionL
                 if (!currentKey.equals(lastKey) && lastKey != null)
                     nextSectionIndex++;
 
-                li.sectionIndex = nextSectionIndex;
+                li.sectionIndex = sectionNamesList.indexOf(currentKey);
                 lastKey = currentKey;
             }
 
