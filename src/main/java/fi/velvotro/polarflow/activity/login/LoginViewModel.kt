@@ -118,6 +118,7 @@ class LoginViewModel(
     private var eulaAccepted = false
     private var viewModelHandler: Handler
     private var authJob: Job? = null
+    private var syncStatusJob: Job? = null
     private var resumeSuppressed = false
 
     init {
@@ -228,9 +229,10 @@ class LoginViewModel(
     ) = withContext(dispatcherProvider.default) {
         Logger.debug(TAG, "Starting login sync tasks")
         // The status collector is launched in viewModelScope, not in this withContext block, so it
-        // keeps running after this function returns and can fire the lock or consent callbacks on
-        // any later cancelled sync until the ViewModel is cleared.
-        viewModelScope.launch(dispatcherProvider.default) {
+        // keeps running after this function returns; the collector of any earlier attempt is
+        // cancelled first, so only the latest attempt's lock or consent callbacks fire.
+        syncStatusJob?.cancel()
+        syncStatusJob = viewModelScope.launch(dispatcherProvider.default) {
             remoteSyncManager.getStatusFlow().collect { status ->
                 if (status == FeatureSyncStatus.SyncCancelled) {
                     if (AccountVerificationData.INSTANCE.isAccountBlocked()) {
