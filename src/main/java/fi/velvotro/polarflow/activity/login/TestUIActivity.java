@@ -185,9 +185,9 @@ public class TestUIActivity extends fi.velvotro.polarflow.activity.BaseActivity 
     private void exportDatabase(View v) {
         final String INTERNAL_DATABASE_NAME = "mva.db";
 
-        // Without READ_EXTERNAL_STORAGE nothing is copied. The permission is requested instead,
+        // Without WRITE_EXTERNAL_STORAGE nothing is copied. The permission is requested instead,
         // and the user has to press the button again after granting it.
-        if (PermissionUtils.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        if (PermissionUtils.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             String databaseName = INTERNAL_DATABASE_NAME;
             // Get database name from the meta data.
             try {
@@ -241,7 +241,7 @@ public class TestUIActivity extends fi.velvotro.polarflow.activity.BaseActivity 
     private void requestStoragePermission() {
         // The rationale snackbar is shown only when the platform reports that the user denied the
         // permission before. Its action button sends the same request.
-        if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             // Show snackbar that explains the reason for using the feature.
             final Snackbar snackbar = PermissionUtils.createPermissionSnackbar(findViewById(R.id.test_ui_activity_relative_layout),
                                                        permissionClickListener,
@@ -251,7 +251,7 @@ public class TestUIActivity extends fi.velvotro.polarflow.activity.BaseActivity 
         } else {
             // Request permissions
             int responseId = 7;
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, responseId);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, responseId);
         }
     }
 
@@ -272,7 +272,7 @@ public class TestUIActivity extends fi.velvotro.polarflow.activity.BaseActivity 
     }
 
     private void onPermissionButtonClick(final View view) {
-        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 7);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 7);
     }
 
     private void onLeakCanaryToggled(final CompoundButton button, final boolean isChecked) {
@@ -387,9 +387,12 @@ public class TestUIActivity extends fi.velvotro.polarflow.activity.BaseActivity 
     @Override
     protected void onPause() {
         super.onPause();
-        // changeRemoteUrl always sets remoteUrlChanged, so every pause of this screen relaunches
-        // login and exits the process, even when the URL text was left as it was.
-        changeRemoteUrl(remoteUrlEdit.getText().toString());
+        // The URL text is saved only when it differs from the URL in use, so a pause without
+        // changes does not relaunch login or exit the process.
+        final String editedUrl = remoteUrlEdit.getText().toString();
+        if (!editedUrl.equals(FlowUrlProvider.getBaseUrl())) {
+            changeRemoteUrl(editedUrl);
+        }
         if (remoteUrlChanged) {
             // Relaunch the login screen and end the current process
             Intent intent = new Intent(TestUIActivity.this, LoginActivity.class);
