@@ -666,9 +666,12 @@ public class RegistrationDeviceSettingsActivity extends SyncProgressActivity imp
     }
 
     private boolean onLocationTouch(LocationSpinnerAdapter adapter, View view, MotionEvent motionEvent) {
-        // wearLocation is reset to 1 on touch, and the selection listener is attached only now, so
-        // callbacks from setting up the adapter cannot overwrite it before the user interacts.
+        // wearLocation is reset to 1 on the first touch, and the selection listener is attached only
+        // then, so callbacks from setting up the adapter cannot overwrite it before the user interacts.
         // Returning false lets the spinner still handle the touch.
+        if (locationSpinner.getOnItemSelectedListener() != null) {
+            return false;
+        }
         wearLocation = 1;
         locationSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -905,6 +908,9 @@ public class RegistrationDeviceSettingsActivity extends SyncProgressActivity imp
                 handler.postDelayed(timeoutTask, 20000L);
             }
         } else {
+            if (trainingComputer == null) {
+                trainingComputer = EntityManager.getCurrentTrainingComputer();
+            }
             setTakingInUseState(false);
         }
     }
@@ -1252,6 +1258,9 @@ public class RegistrationDeviceSettingsActivity extends SyncProgressActivity imp
                 }
             } else if (!targetDeviceConnected && deviceSyncManager.isConnected()) {
                 AppLogger.error(TAG, "Tried to sync with wrong device");
+                result = SyncTaskResult.Failed.INSTANCE;
+            } else {
+                result = SyncTaskResult.Failed.INSTANCE;
             }
             AppLogger.debug(TAG, "Stop device sync, result: " + result);
             return result;
