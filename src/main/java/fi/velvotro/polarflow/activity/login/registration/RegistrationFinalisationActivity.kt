@@ -48,8 +48,8 @@ class RegistrationFinalisationActivity :
       composable(
           route = "registration_finalisation_main_view"
       ) {
-        // A disabled handler leaves Back to the default behaviour on the success page.
-        BackHandler(enabled = false) {}
+        // An enabled empty handler keeps Back from closing the activity on the success page.
+        BackHandler(enabled = true) {}
         RegistrationSuccessfulPage {
           navController.navigate("registration_finalisation_physical_settings_view")
         }
