@@ -339,6 +339,7 @@ public class RegistrationPhysicalInfoActivity extends RegistrationBaseActivity i
                 this.mParentGuardianConsent.setVisibility(View.VISIBLE);
                 consent.setAccepted(false);
                 ConsentLayout consentLayout = new ConsentLayout(this, consent, this.dateOfBirth);
+                this.mParentGuardianConsent.removeAllViews();
                 this.mParentGuardianConsent.addView(consentLayout);
                 consentLayout.setConsentExtraInfo(getText(R.string.consents_guardian_consent_intro));
                 consentLayout.setContentShortDescription(getText(R.string.consents_guardian_consent_checkbox));
