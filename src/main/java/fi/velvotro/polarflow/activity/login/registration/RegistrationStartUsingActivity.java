@@ -363,11 +363,11 @@ public class RegistrationStartUsingActivity extends RegistrationBaseActivity3 {
                             openDeviceSettings();
                         } else {
                             // When no user is logged in, FTU continues through
-                            // ftuController.continueFtu. The subscription is tied to ON_DESTROY,
-                            // so it is disposed together with this activity.
-                            addDisposable(Lifecycle.Event.ON_DESTROY, io.reactivex.rxjava3.core.Completable.fromAction(this::startFtuLogin)
+                            // ftuController.continueFtu. The subscription is not tied to this
+                            // activity, so it keeps running after the finish() below.
+                            io.reactivex.rxjava3.core.Completable.fromAction(this::startFtuLogin)
                                     .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
-                                    .subscribe());
+                                    .subscribe();
                         }
                         finish();
                         return true;
