@@ -178,6 +178,7 @@ public class MainActivity extends MainActivityBase
 	private Disposable activityResumeSubscription;
 	private Disposable availableFeaturesSubscription;
 	private Disposable sensorUpdatesSubscription;
+	private Disposable profilePictureSubscription;
 
 	private NavigationMenu navigationMenu;
 	private DrawerLayout drawerLayout;
@@ -795,7 +796,7 @@ public class MainActivity extends MainActivityBase
 		}
 	}
 
-	private void removeVoiceFeedbackIntroductionNotification()
+	private synchronized void removeVoiceFeedbackIntroductionNotification()
 	{
 		if (voiceFeedbackNotificationProvider != null)
 		{
@@ -1074,8 +1075,12 @@ public class MainActivity extends MainActivityBase
 					Logger.error(TAG, "Exception when sleeping in launchVoiceFeedbackIntroductionNotificationIfNeeded.", e);
 				}
 
-				voiceFeedbackNotificationProvider = new VoiceFeedbackIntroductionNotificationProvider(voiceFeedbackRepository, Dispatchers.getDefault());
-				inAppNotificationObserver.addProvider(voiceFeedbackNotificationProvider);
+				synchronized (this)
+				{
+					removeVoiceFeedbackIntroductionNotification();
+					voiceFeedbackNotificationProvider = new VoiceFeedbackIntroductionNotificationProvider(voiceFeedbackRepository, Dispatchers.getDefault());
+					inAppNotificationObserver.addProvider(voiceFeedbackNotificationProvider);
+				}
 			}
 		}
 		catch (Exception e)
@@ -1313,13 +1318,17 @@ public class MainActivity extends MainActivityBase
 
 	private void observeProfilePicture()
 	{
-		subscriptions.add(
+		if (profilePictureSubscription != null)
+		{
+			subscriptions.remove(profilePictureSubscription);
+		}
+		profilePictureSubscription =
 				userProfileRepository
 					.getUserProfilePictureFlowable()
 					.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
 					.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-					.subscribe(this::onProfilePictureChanged)
-		);
+					.subscribe(this::onProfilePictureChanged);
+		subscriptions.add(profilePictureSubscription);
 	}
 
 	private Unit openUrl(String url) {
@@ -1328,7 +1337,7 @@ public class MainActivity extends MainActivityBase
 	}
 
 	private void loadUserName() {
-		userProfileRepository.getUserInformation(
+		Object info = userProfileRepository.getUserInformation(
 				new kotlin.coroutines.Continuation() {
 					@Override
 					public CoroutineContext getContext() {
@@ -1345,6 +1354,11 @@ public class MainActivity extends MainActivityBase
 						}
 					}
 				});
+		// An answer that is there at once, without suspending, comes back here and not through resumeWith.
+		if (info instanceof UserInformation && navigationMenu != null) {
+			UserInformation userInformation = (UserInformation) info;
+			navigationMenu.setUserName(userInformation.getFirstName() + " " + userInformation.getLastName());
+		}
 	}
 
 	private void launchSupportUrl(String url) {
@@ -1359,8 +1373,10 @@ public class MainActivity extends MainActivityBase
 	private void updateBlogMenu()
 	{
 		boolean show = BlogRepository.Companion.hasBlogPosts(blogRepository);
-		navigationMenu.setBlogEnabled(show);
-		navigationMenu.setNewBlockPostsCount(blogPreferences.getNewBlogsAvailableCount());
+		runOnUiThread(() -> {
+			navigationMenu.setBlogEnabled(show);
+			navigationMenu.setNewBlockPostsCount(blogPreferences.getNewBlogsAvailableCount());
+		});
 	}
 
 	private void setNotificationsCount(Integer newNotificationsCount) {
@@ -1824,6 +1840,7 @@ public class MainActivity extends MainActivityBase
 				}
 				else if (getIntent().hasExtra("intent_select_activity_fragment"))
 				{
+					getIntent().removeExtra("intent_select_activity_fragment");
 					navigateTo(NavigationMenu.Item.ACTIVITY, false);
 				}
 				else if (getIntent().hasExtra("intent_select_training_fragment"))
@@ -2134,6 +2151,7 @@ public class MainActivity extends MainActivityBase
 
 	private void addHealthConnectNotification()
 	{
+		removeHealthConnectNotification();
 		Logger.debug(TAG, "Adding HealthConnectNotificationProvider");
 		healthConnectNotificationProvider = new HealthConnectNotificationProvider(
 				Dispatchers.getDefault(),
