@@ -90,16 +90,16 @@ public class ConsentApprovalReminderActivity extends ConsentApprovalReminderBase
     }
 
     /**
-     * On success the activity finishes. This subscription is not added to disposables, so it is
-     * not cancelled in onDestroy.
+     * On success the activity finishes. This subscription is added to disposables, so it is
+     * cancelled in onDestroy.
      */
     void onUpdateConsentsClicked(View view) {
         Logger.info(LOG_TAG, "update consents clicked");
         if (networkStatus.isConnected()) {
             // The user id is passed as is here, even when it is -1, unlike in loadConsents.
-            consentRepository.updateConsents(currentUserProvider.getUserId())
+            disposables.add(consentRepository.updateConsents(currentUserProvider.getUserId())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(this::finish, error -> handleUpdateError(error));
+                    .subscribe(this::finish, error -> handleUpdateError(error)));
         } else {
             DeviceToasts.showToast(getApplicationContext(), getString(R.string.settings_error_no_internet_connection));
         }
@@ -165,10 +165,11 @@ public class ConsentApprovalReminderActivity extends ConsentApprovalReminderBase
             Single<ConsentsResponse> request = (currentUserProvider.getUserId() != -1)
                     ? consentRepository.getConsents(currentUserProvider.getUserId())
                     : consentRepository.getApplicationConsents();
-            // No error handler is given to subscribe, so a failed load is not handled here.
+            // A failed load is only logged here.
             disposables.add(request
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(this::onConsentsLoaded));
+                    .subscribe(this::onConsentsLoaded,
+                            error -> Logger.warn(LOG_TAG, "Failed to load user consents", error)));
         } else {
             DeviceToasts.showToast(getApplicationContext(),
                     getString(R.string.settings_error_no_internet_connection));
