@@ -194,7 +194,7 @@ public abstract class ActivityBaseFragment extends PolarBaseFragment implements 
     };
 
     private        float                       sunAngle      = 0;
-    private static Observer<List<LocalDate>>   automaticSamplesObserver;
+    private        Observer<List<LocalDate>>   automaticSamplesObserver;
 
     /**
      * This receiver is static and registered once in the static initialiser. It keeps the shared
@@ -319,8 +319,8 @@ public abstract class ActivityBaseFragment extends PolarBaseFragment implements 
     }
 
     private void observeAutomaticSamples() {
-        // The observer is kept in a static field, so a newer fragment overwrites an older one's.
-        // Unregistering then removes only the latest observer.
+        // The observer is kept per fragment, so unregistering removes this fragment's own
+        // observer.
         automaticSamplesObserver = ActivityBaseFragment.this::onAutomaticSamplesUpdated;
 
         automaticSamplesRepository.getStatusProvider().getAutomaticSamplesUpdated().observeForever(automaticSamplesObserver);
@@ -411,6 +411,9 @@ public abstract class ActivityBaseFragment extends PolarBaseFragment implements 
                 BackgroundExecutor.getInstance()
                         .execute(() -> computeAchievedGoal(data, activity, activityGoalCopy));
 
+            } else {
+                infoLayout.setupWithActivityBenefit(activityData);
+                updateProgressInfoLayout();
             }
         }
         else
@@ -806,7 +809,7 @@ public abstract class ActivityBaseFragment extends PolarBaseFragment implements 
     }
 
     /**
-     * Each call makes a new info layout and adds it to the container without removing the previous
+     * Each call makes a new info layout and adds it to the container in place of the previous
      * one. It does nothing when the view has not been created.
      */
     private void ensureInfoLayout() {
@@ -814,6 +817,9 @@ public abstract class ActivityBaseFragment extends PolarBaseFragment implements 
             return;
         }
 
+        if (infoLayout != null) {
+            container.removeView(infoLayout);
+        }
         infoLayout = new ActivityInfoLayout(context);
         container.addView(infoLayout);
 
@@ -910,6 +916,9 @@ public abstract class ActivityBaseFragment extends PolarBaseFragment implements 
     }
 
     private void updateGoalPercent(float achievedGoal, float activityGoal) {
+        if (mScrollView == null) {
+            return;
+        }
         infoLayout.setupWithActivityGuidance(achievedGoal, activityGoal);
         updateProgressInfoLayout();
     }
@@ -1053,6 +1062,7 @@ public abstract class ActivityBaseFragment extends PolarBaseFragment implements 
 
         IntentFilter intentFilter = new IntentFilter("fi.velvotro.polarflow.activity.main.activity.DATE_UPDATED");
         intentFilter.addAction("fi.velvotro.polarflow.data.ENTITY_UPDATED");
+        intentFilter.addAction("fi.velvotro.polarflow.data.device.sync.ACTION_ACTIVITY_DEVICES_UPDATED");
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(dateUpdateReceiver, intentFilter);
 
         observeAutomaticSamples();
@@ -1078,7 +1088,7 @@ public abstract class ActivityBaseFragment extends PolarBaseFragment implements 
     @Override
     public void onDestroyView() {
         if (!disposables.isDisposed()) {
-            disposables.dispose();
+            disposables.clear();
         }
 
         // Only the receivers registered in onCreateView are removed here. The sleep data observer
