@@ -764,8 +764,8 @@ public class ActivityFragment extends Fragment {
                 int sleepDuration = sleepData.getSleepDuration() / 60;      // Convert to minutes.
                 float sleepQuality = sleepData.getSleepQuality();
 
-                int restfulSleepDuration = Math.round(sleepDuration * sleepQuality);
-                int restlessSleepDuration = sleepDuration - restfulSleepDuration;
+                int restfulSleepDuration = sleepQuality >= 0 ? Math.round(sleepDuration * sleepQuality) : 0;
+                int restlessSleepDuration = sleepQuality >= 0 ? sleepDuration - restfulSleepDuration : 0;
 
                 sleepHoursText = String.valueOf(sleepDuration / 60);
                 sleepMinutesText = String.valueOf(sleepDuration % 60);
@@ -774,7 +774,7 @@ public class ActivityFragment extends Fragment {
                 restlessHoursText = String.valueOf(restlessSleepDuration / 60);
                 restlessMinutesText = String.valueOf(restlessSleepDuration % 60);
                 // A negative quality means there is no value, so the text is "-". The restful and
-                // restless minutes above still use the negative factor.
+                // restless minutes above are then left at zero.
                 restfulPercentText = sleepQuality >= 0 ? String.valueOf(Math.round(sleepQuality * 100)) : "-";
             }
 
