@@ -309,8 +309,8 @@ public class ActivityFragmentAdapter extends FragmentItemIdStatePagerAdapter {
             break;
             case MODE_MONTH: {
                 // asLocal is the day before the first of the month, so this counts that month's
-                // days from the previous month's last day.
-                int daysMax = asLocal.plusMonths(1).minusDays(1).getDayOfMonth();
+                // days from the first of the month.
+                int daysMax = asLocal.plusDays(1).dayOfMonth().getMaximumValue();
                 for (int i = 0; i < daysMax + 1; i++) {
                     dates.add(asLocal.plusDays(i).toString());
                 }
