@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 import com.google.android.material.tabs.TabLayout;
 
 import fi.velvotro.polarflow.R;
-import activity.ActivityTabFragment;
+import fi.velvotro.polarflow.activity.main.activity.ActivityTabFragment;
 
 /**
  * Binds the single tab layout. onCreateView uses it right after ButterKnife.bind, and a second
