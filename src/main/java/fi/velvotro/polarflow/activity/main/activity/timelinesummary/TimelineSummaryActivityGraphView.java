@@ -54,7 +54,7 @@ public class TimelineSummaryActivityGraphView extends MonthTimelineView implemen
     }
 
     void clear() {
-        disposables.dispose();
+        disposables.clear();
         dayData = null;
         invalidate();
     }
@@ -75,7 +75,7 @@ public class TimelineSummaryActivityGraphView extends MonthTimelineView implemen
     void setDayData(final TimelineData2[] dayData, LocalDate date, int mode, int detailMode, final float maxKkal) {
         super.setDate(mode, date);
         this.detailMode = detailMode;
-        disposables.dispose();
+        disposables.clear();
         disposables.add(
                 io.reactivex.rxjava3.core.Completable.fromAction(
                         () -> setData(dayData, maxKkal)
