@@ -313,10 +313,14 @@ public class TimelineSummaryLayout extends PercentRelativeLayout {
     }
 
     private int getWeekDistance(LocalDate weekStart) {
-        // This is the start of today's week, which can fall after today. The result is the
+        // This is the start of today's week, which never falls after today. The result is the
         // absolute number of whole weeks, so weeks before and after the current one both count
         // upward from 0.
-        LocalDate currentWeekStart = new LocalDate().withDayOfWeek(firstDayOfWeek);
+        LocalDate today = new LocalDate();
+        LocalDate currentWeekStart = today.withDayOfWeek(firstDayOfWeek);
+        if (currentWeekStart.isAfter(today)) {
+            currentWeekStart = currentWeekStart.minusWeeks(1);
+        }
 
         return currentWeekStart.isAfter(weekStart) ?
                 Weeks.weeksBetween(weekStart, currentWeekStart).getWeeks() :
