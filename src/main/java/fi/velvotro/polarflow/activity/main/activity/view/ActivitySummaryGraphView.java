@@ -152,7 +152,8 @@ public class ActivitySummaryGraphView extends FrameLayout
             final float height = canvas.getHeight();
 
             // if data size changed, recalculate bar sizes and positions
-            if (dataSize != data.size())
+            final boolean boundsChanged = dataSize != data.size();
+            if (boundsChanged)
             {
                 dataSize = data.size();
                 // More than 7 rows means a month layout, which always reserves 31 slots whatever
@@ -178,10 +179,10 @@ public class ActivitySummaryGraphView extends FrameLayout
             }
 
             // pass bar positions for ActivityStatusLayout
-            if (activityStatusLayout != null && (dataSize != data.size() || firstDayOfWeek != data.getFirstDayOfWeek() || !activityStatusLayout.hasXValues()))
+            if (activityStatusLayout != null && (boundsChanged || firstDayOfWeek != data.getFirstDayOfWeek() || !activityStatusLayout.hasXValues()))
             {
-                // Runs after dataSize was already updated above, so a size change alone does not
-                // trigger this; only a new first day or missing x values do.
+                // Runs after dataSize was already updated above, so a size change is taken from
+                // boundsChanged; a new first day or missing x values also trigger this.
                 firstDayOfWeek = data.getFirstDayOfWeek();
                 activityStatusLayout.buildXValues(barBounds);
             }
