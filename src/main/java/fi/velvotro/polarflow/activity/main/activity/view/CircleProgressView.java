@@ -915,6 +915,8 @@ public class CircleProgressView extends CircleProgressViewBase {
             endAngle = activityData.getDataEndTime().getMillisOfDay() * 360f / (float) DAY_MS;
 
             // Draw intensity arcs
+            angles = null;
+            categories = null;
             try {
                 int offsetBySleepLength = 0;
                 List<ActivityInfo> activityInfoList = activityData.getActivityInfoList();
@@ -930,9 +932,8 @@ public class CircleProgressView extends CircleProgressViewBase {
                             // Lay-down time is in seconds and the timestamp is in ms of day, hence
                             // the factor of 1000.
                             if (timeStamp >= sleepData.getLayDownTime() * 1000L) {
-                                // The arrays are sized only when first created. A later update
-                                // keeps the old arrays, and a size mismatch ends in the catch
-                                // below, leaving earlier entries in place.
+                                // The arrays are cleared at the start of every update and sized
+                                // here for this day's sleep and activity samples.
                                 if (angles == null) {
                                     int combinedSize = previousDayActivityInfo.size() - i + arraySize;
 
