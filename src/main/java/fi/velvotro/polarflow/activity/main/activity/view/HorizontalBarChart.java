@@ -138,9 +138,8 @@ public class HorizontalBarChart extends FrameLayout
         this.data = data;
         this.needsLayout = true;
 
-        // Is also true on the very first call, because barCount starts at 0. A call with count 0
-        // the first time therefore skips allocation, and the later loops then fail on null arrays.
-        boolean firstInit = barCount != data.count;
+        // Is also true on the very first call, because canvasView has not been created yet.
+        boolean firstInit = barCount != data.count || canvasView == null;
         barCount = data.count;
 
         final boolean moreThanOneWeek = data.count > 7;
@@ -193,6 +192,10 @@ public class HorizontalBarChart extends FrameLayout
                 headerTextViews[i].setTextColor(data.style == 0 ? ResourceUtils.resolveThemeAttribute(this.context, R.attr.fontSecondary) : ResourceUtils.resolveThemeAttribute(this.context, R.attr.fontPrimary));
                 headerTextViews[i].setText(data.headerTexts[i]);
                 headerTextViews[i].setVisibility(VISIBLE);
+                if (headerGlyphViews[i] != null)
+                {
+                    headerGlyphViews[i].setVisibility(GONE);
+                }
             }
             else if (data.headerType == BarChartData.HeaderDataType.GLYPH)
             {
@@ -207,6 +210,10 @@ public class HorizontalBarChart extends FrameLayout
                 headerGlyphViews[i].setGlyphTextColor(data.style == 0 ? ResourceUtils.resolveThemeAttribute(this.context, R.attr.fontSecondary) : ResourceUtils.resolveThemeAttribute(this.context, R.attr.fontPrimary));
                 headerGlyphViews[i].setGlyph(data.headerTexts[i]);
                 headerGlyphViews[i].setVisibility(VISIBLE);
+                if (headerTextViews[i] != null)
+                {
+                    headerTextViews[i].setVisibility(GONE);
+                }
             }
 
             if (valueViews[i] == null)
@@ -250,19 +257,13 @@ public class HorizontalBarChart extends FrameLayout
         // length, which is at least 31.
         for (int i = data.count; i < headerTextViews.length; i++)
         {
-            if (data.headerType == BarChartData.HeaderDataType.TEXT)
+            if (headerTextViews[i] != null)
             {
-                if (headerTextViews[i] != null)
-                {
-                    headerTextViews[i].setVisibility(GONE);
-                }
+                headerTextViews[i].setVisibility(GONE);
             }
-            else if (data.headerType == BarChartData.HeaderDataType.GLYPH)
+            if (headerGlyphViews[i] != null)
             {
-                if (headerGlyphViews[i] != null)
-                {
-                    headerGlyphViews[i].setVisibility(GONE);
-                }
+                headerGlyphViews[i].setVisibility(GONE);
             }
             if (valueViews[i] != null)
             {
