@@ -345,6 +345,7 @@ public class TimelineBubbleLayout extends FrameLayout
         if (!scheduled)
         {
             getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+            scheduled = true;
         }
 
         invalidate();
