@@ -159,6 +159,7 @@ public class TimelineGraphLayout extends FrameLayout
             shapes = null;
 
             graphView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+            graphView.requestLayout();
             graphView.invalidate();
         }
         else
