@@ -128,9 +128,8 @@ public class WeightGraphLayout extends RelativeLayout
         {
             this.values = values;
 
-            // Values of zero or below are ignored. If none are positive, min stays at
-            // Float.MAX_VALUE and max at Float.MIN_VALUE, the smallest positive float, not a
-            // negative one.
+            // Values of zero or below are ignored. If none are positive, min and max are both
+            // set to zero so the default axis applies.
             minValue = Float.MAX_VALUE;
             maxValue = Float.MIN_VALUE;
 
@@ -143,6 +142,12 @@ public class WeightGraphLayout extends RelativeLayout
                     if(v >= maxValue)
                         maxValue = v;
                 }
+            }
+
+            if(minValue > maxValue)
+            {
+                minValue = 0;
+                maxValue = 0;
             }
         }
 
