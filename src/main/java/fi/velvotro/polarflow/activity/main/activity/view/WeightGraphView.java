@@ -149,6 +149,7 @@ public class WeightGraphView extends View {
                     boolean isFirst = true;
                     float lastX = 0.0F;
                     float lastY = 0.0F;
+                    boolean hasLast = false;
 
                     for(int i = 0; i < values.length; ++i) {
                         // A value of 0 means no measurement for that day; the point is skipped and
@@ -171,26 +172,29 @@ public class WeightGraphView extends View {
                             }
 
                             // Each circle is drawn after the segment that leaves it, so the stroke
-                            // stays on top of the line. A y of exactly 0 on the top row gets no
-                            // circle here.
-                            if (lastY != 0.0F) {
+                            // stays on top of the line. The first point has no previous point to
+                            // draw here.
+                            if (hasLast) {
                                 canvas.drawCircle(lastX, lastY, this.pointRadius, WeightGraphView.paints[2]);
                             }
 
                             lastX = x;
                             lastY = y;
+                            hasLast = true;
                         }
                     }
 
                     // If the last day has no value, the most recent weight is extended flat up to
                     // today or the right edge.
-                    if (values[values.length - 1] == 0.0F) {
+                    if (hasLast && values[values.length - 1] == 0.0F) {
                         canvas.drawLine(lastX, lastY, currentDateUnscaledOffset, lastY, WeightGraphView.paints[1]);
                     }
 
                     // The last measured point has no following segment, so its circle is drawn
                     // here.
-                    canvas.drawCircle(lastX, lastY, this.pointRadius, WeightGraphView.paints[2]);
+                    if (hasLast) {
+                        canvas.drawCircle(lastX, lastY, this.pointRadius, WeightGraphView.paints[2]);
+                    }
                 }
             } else if (displayWeight != 0.0F) {
                 float y = verticalRowHeight * ((float) midPoint - displayWeight) / (float) rangeStep;
