@@ -201,8 +201,8 @@ private fun formatHoursMinutes(sleepDuration: Int, context: Context): String {
 private fun buildSleepRowData(data: DetailedSleepData, summaryData: SleepWeekSummaryData): SleepStagesData {
     val maxWidth = max(summaryData.longestSleepInSeconds, 0)
     val interruptedDuration = max(data.interruptionsDuration.toFloat(), 0.0f)
-    // The interruption fraction is subtracted from `remaining` in every branch. It is only drawn
-    // as its own segment for PLUS and STAGES.
+    // The interruption fraction is subtracted from `remaining` only for PLUS and STAGES, the
+    // branches that draw it as its own segment.
     val interruptedNormalizedDurationPerMax = interruptedDuration / maxWidth
 
     return when (data.getSleepDataType()) {
@@ -210,10 +210,10 @@ private fun buildSleepRowData(data: DetailedSleepData, summaryData: SleepWeekSum
             val totalSlept = max(data.timeSleptDuration.toFloat(), 0.0f)
             val totalSleptRatio = totalSlept / maxWidth.toFloat()
             // A NODATA night draws a single grey segment. Its total shown excludes interruptions,
-            // even though interruptions still shorten the transparent filler.
+            // and interruptions do not shorten the transparent filler.
             SleepStagesData(
                 noDataSleep = totalSleptRatio,
-                remaining = max(1f - totalSleptRatio - interruptedNormalizedDurationPerMax, 0f),
+                remaining = max(1f - totalSleptRatio, 0f),
                 totalSleepSeconds = totalSlept.toInt()
             )
         }
