@@ -119,7 +119,7 @@ fun SingleInfoDrawerDescription(
             color = MaterialTheme.colors.onSurface,
             fontSize = 14.sp,
             lineHeight = 19.sp,
-            letterSpacing = (-0.21).em,
+            letterSpacing = (-0.21).sp,
         )
     }
 }

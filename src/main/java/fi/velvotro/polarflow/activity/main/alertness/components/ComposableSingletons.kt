@@ -22,7 +22,7 @@ internal object ComposableSingletons {
             color = PolarColors.buttonTextColor(),
             fontSize = 17.sp,
             fontWeight = FontWeight(600),
-            letterSpacing = (-0.41).em,
+            letterSpacing = (-0.41).sp,
         )
     }
 
