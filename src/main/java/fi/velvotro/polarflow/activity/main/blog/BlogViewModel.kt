@@ -73,4 +73,9 @@ class BlogViewModel @Inject constructor(
     fun markBlogsViewed() {
         repository.setNewBlogPostsViewed()
     }
+
+    override fun onCleared() {
+        LocalBroadcastManager.getInstance(BaseApplication.app).unregisterReceiver(newBlogReceiver)
+        super.onCleared()
+    }
 }
