@@ -177,11 +177,12 @@ class CardioLoadBuildupActivity : CardioLoadBuildupActivityBase(), ViewPager.OnP
                 if (currentPosition == 0) {
                     val previousWeek = weekStarts[0].minusWeeks(1)
                     if (previousWeek >= oldestWeekStartWithCardioLoad) {
-                        // Inserting at index 0 shifts every existing page up by one, so
-                        // currentPosition no longer matches the adapter index until the next
-                        // onPageSelected.
+                        // Inserting at index 0 shifts every existing page up by one, so the
+                        // pager is moved to index 1 to keep showing the same week.
                         weekStarts.add(0, previousWeek)
                         pagerAdapter!!.notifyDataSetChanged()
+                        currentPosition = 1
+                        binding.pager.setCurrentItem(currentPosition, false)
                     }
                 } else if (currentPosition == weekStarts.size - 1) {
                     val nextWeek = weekStarts[weekStarts.size - 1].plusWeeks(1)
