@@ -234,6 +234,7 @@ public class CardioLoadBuildupDayGraph extends View {
     this.cardioLoadStatus = cardioLoadStatus;
     if (cardioLoadStatus != null) {
       this.ninetyDayAverage = cardioLoadStatus.get90DayAverage();
+      disposable.clear();
       disposable.add(
           this.cardioLoadStatus
               .getTrainingSessions()

@@ -304,8 +304,9 @@ public class CardioLoadBuildupDayGraph extends InjectableView
         {
             ninetyDayAverage = currentStatus.get90DayAverage();
             // The load runs on a background scheduler and the result is delivered on another
-            // scheduler before the view is updated. Every call adds a new subscription, and only
-            // dispose cancels them.
+            // scheduler before the view is updated. Every call cancels the previous pending load
+            // before adding a new subscription.
+            disposables.clear();
             disposables.add(createSessionsChain(currentStatus.getLocalDate())
                     .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
