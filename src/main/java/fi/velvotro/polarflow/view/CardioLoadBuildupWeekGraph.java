@@ -565,6 +565,8 @@ public class CardioLoadBuildupWeekGraph extends LinearLayout
     public void setStatuses(List<CardioLoadStatus> statuses)
     {
         weekStatuses.clear();
+        prevWeekStatus = null;
+        nextWeekStatus = null;
 
         for(CardioLoadStatus status : statuses)
         {

@@ -519,6 +519,8 @@ public class CardioLoadBuildupWeekGraph extends LinearLayout {
      */
     public void setStatuses(List<DailyCardioLoadStatus> statuses) {
         this.statuses.clear();
+        previousWeekStatus = null;
+        nextWeekStatus = null;
         for (DailyCardioLoadStatus status : statuses) {
 
             LocalDate date = status.getLocalDate();
