@@ -100,8 +100,8 @@ public class CardioLoadStatusGraphLayout extends LinearLayout {
     }
 
     private void drawInjuryPoints(Canvas canvas) {
-        // Also turns the arrow decorations visible during drawing; they are never hidden again
-        // here, so they stay visible after the risk drops.
+        // Also turns the arrow decorations visible during drawing; applyInjuryRisks hides them
+        // again before new risks are applied.
         for (View injuryView : veryHighInjuryViews) {
             Rect rect = new Rect();
             injuryView.getDrawingRect(rect);
@@ -225,12 +225,10 @@ public class CardioLoadStatusGraphLayout extends LinearLayout {
                 segmentLevels.add(prevLevel);
 
                 start = views.get(i).findViewById(R.id.polar_card_load_level_indicator);
-                // A change on the last day closes the new one-day segment here, since the loop
-                // ends before it could be closed.
+                // A change on the last day makes the new segment a single day; the check after
+                // the loop closes it.
                 if (i == levels.size() - 1) {
                     end = start;
-                    segments.add(new Pair<>(start, end));
-                    segmentLevels.add(level);
                 }
             }
 
@@ -342,6 +340,10 @@ public class CardioLoadStatusGraphLayout extends LinearLayout {
      */
     private void applyInjuryRisks(List<CardioLoadInjuryRisk> list) {
         injuryConnectorPairs.clear();
+        for (View injuryView : veryHighInjuryViews) {
+            injuryView.findViewById(R.id.very_high_arrow_top).setVisibility(INVISIBLE);
+            injuryView.findViewById(R.id.very_high_arrow_bottom).setVisibility(INVISIBLE);
+        }
         veryHighInjuryViews.clear();
         View start = null;
 
