@@ -409,6 +409,7 @@ public class MonthlyBuildupView extends LinearLayout
 				weeklyBuildupView = new WeeklyBuildupView(getContext());
 			}
 			weeklyBuildupView.setWeekStart(newMonthDate);
+			weeklyBuildupView.setGraphMaxValue(graphMaxValue);
 			weeklyBuildupView.setLayoutParams(new LinearLayout.LayoutParams(
 				(int) getResources().getDimension(R.dimen.cardio_load_weekly_buildup_cell_width),
 				LinearLayout.LayoutParams.MATCH_PARENT));
