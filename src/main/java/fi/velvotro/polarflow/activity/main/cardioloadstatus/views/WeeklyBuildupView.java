@@ -28,10 +28,15 @@ import userdata.UserData2;
 
 import org.joda.time.LocalDate;
 
+import dagger.hilt.EntryPoint;
+import dagger.hilt.InstallIn;
 import dagger.hilt.android.EntryPointAccessors;
+import dagger.hilt.components.SingletonComponent;
 
 public class WeeklyBuildupView extends View
 {
+	@EntryPoint
+	@InstallIn(SingletonComponent.class)
 	public interface UserPreferencesProvider
 	{
 		UserPreferencesRepository getUserPreferencesRepository();
@@ -69,9 +74,8 @@ public class WeeklyBuildupView extends View
 	private void drawGrid()
 	{
 		backCanvas.drawColor(backgroundColor);
-		// Integer division: the height is divided by gridLineCount before conversion to float, so
-		// the step is truncated.
-		float step = backCanvas.getHeight() / gridLineCount;
+		// Float division keeps the step exact, so the lines spread evenly over the height.
+		float step = backCanvas.getHeight() / (float) gridLineCount;
 		for (int line = 0; line < gridLineCount; ++line)
 		{
 			gridLinePoints[4 * line] = 0;
@@ -197,7 +201,7 @@ public class WeeklyBuildupView extends View
 	public boolean isNewMonthStart()
 	{
 		// First day of a month isn't necessarily the week start.
-		if (weekStart.getDayOfMonth() == 1 && weekStart.getDayOfWeek() == 1 || weekStart.dayOfMonth().get() > weekStart
+		if (weekStart.getDayOfMonth() == 1 || weekStart.dayOfMonth().get() > weekStart
 			.plusDays(6).dayOfMonth().get())
 		{
 			return true;
@@ -207,7 +211,7 @@ public class WeeklyBuildupView extends View
 
 	public int getDayOfWeekStartOfNewMonth()
 	{
-		if (weekStart.getDayOfMonth() == 1 && weekStart.getDayOfWeek() == 1)
+		if (weekStart.getDayOfMonth() == 1)
 		{
 			return 0;
 		}
