@@ -165,7 +165,7 @@ public class WeeklyStatusView
       if (cardioLoadLevelIndex == 0) {
         bCanvas.drawLine(rect.left + lineDelta, percentOfday, rect.right - lineDelta, percentOfday, clearPaint);
       }
-      canvas.drawBitmap(bitmap, rect.left, rect.top, null);
+      canvas.drawBitmap(bitmap, 0, rect.top, null);
     }
   }
   
