@@ -82,7 +82,7 @@ class DebugToolViewModel(
         try {
             val bluetoothAdapter = android.bluetooth.BluetoothAdapter.getDefaultAdapter()
             // A training computer without a MAC address leaves bluetoothDevice unset, so unpairing
-            // afterwards would fail on the uninitialized property.
+            // afterwards does nothing.
             val macAddress = trainingComputer.deviceMac ?: return
             bluetoothDevice = bluetoothAdapter.getRemoteDevice(macAddress)
             bondState.postValue(bluetoothDevice.bondState)
@@ -438,6 +438,7 @@ class DebugToolViewModel(
     }
 
     private suspend fun unpairTrainingComputerAction() {
+        if (!this::bluetoothDevice.isInitialized) return
         withContext(Dispatchers.IO) {
             deviceManager.unpairDevice(bluetoothDevice)
         }
