@@ -235,7 +235,10 @@ class FavouriteLibraryAdapter(
                 holder.secondGlyph.visibility = View.VISIBLE
                 holder.glyphView.setBackgroundColor(ContextCompat.getColor(context, R.color.map_background))
             }
-            else -> holder.glyphView.setBackgroundColor(ContextCompat.getColor(context, R.color.favourites_icon_background))
+            else -> {
+                holder.secondGlyph.visibility = View.GONE
+                holder.glyphView.setBackgroundColor(ContextCompat.getColor(context, R.color.favourites_icon_background))
+            }
         }
 
         // This runs after the type switch so that a type allowing edits is still overridden by a
