@@ -133,11 +133,11 @@ class SelectedDeviceFavouritesFragment : SelectedDeviceFavouritesFragmentBase() 
         val stravaSegmentsButton = binding?.secondaryButton
         val baseUrl = remotePreferences.settingsUrl
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Partner buttons are rebound only while the fragment is at least STARTED. Collection
             // is cancelled on stop and restarted on start, so each start collects the partners
             // flow again.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
 
                 launch {
                     viewModel.getPartners().collect { partners ->
