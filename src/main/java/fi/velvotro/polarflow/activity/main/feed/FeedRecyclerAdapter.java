@@ -115,7 +115,8 @@ class FeedRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             Single.fromCallable(() -> gone.getTranslation(feedItem.getSportReferenceId()))
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(translation -> this.resolveTitle(feedItem, translation));
+                    .subscribe(translation -> this.resolveTitle(feedItem, translation),
+                            error -> AppLog.logError("FeedRecyclerAdapter", "Failed to get sport translation", error));
 
             // These fields are final and copied once; a rebind shows the values as they were when
             // this object was built.
@@ -224,6 +225,8 @@ class FeedRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         @BindView(R.id.feed_item_sidebar_activity)
         FeedItemSidebarElement activityElement;
+
+        FeedItemData boundItem;
 
         FeedItemHolder(View itemView) {
             super(itemView);
@@ -350,6 +353,7 @@ class FeedRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         // Initialize holder properties
         resetItemHolder(holder);
+        holder.boundItem = feedItem;
 
         // Bind info to views
         holder.feedItemHeader.setContent(feedItem);
@@ -380,13 +384,16 @@ class FeedRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 if (feedItem.currentUsersItem) {
                     // The activity data is looked up off the main thread and the element is shown
                     // only if the lookup emits a value. The callback can run after the holder has
-                    // been recycled for another row, and it then shows this item's activity
-                    // element on that row.
+                    // been recycled for another row, so it does nothing unless the holder is
+                    // still bound to this item.
                     Maybe.fromCallable(() -> ActivityDataLegacyAccess.getActivityData(
                             new LocalDateTime(feedItem.startTime).toLocalDate()))
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(data -> {
+                                if (holder.boundItem != feedItem) {
+                                    return;
+                                }
                                 holder.activityElement.setElementType(105);
                                 holder.activityElement.setVisibility(View.VISIBLE);
 
