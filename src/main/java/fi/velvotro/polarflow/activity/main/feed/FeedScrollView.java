@@ -45,7 +45,7 @@ public class FeedScrollView extends ScrollView
     {
         View view = getChildAt(getChildCount() - 1);
         // Zero only when the visible bottom lines up exactly with the last child's bottom.
-        int offset = view.getBottom() - (view.getTop() + (getHeight() + getScrollY()));
+        int offset = view.getBottom() + getPaddingBottom() - (getHeight() + getScrollY());
         if (offset == 0 && onScrolledToBottomListener != null)
         {
             // At the bottom with a listener, the superclass handler is skipped and the view is
