@@ -72,17 +72,22 @@ private fun dismissOnBack(state: FtuState, dialogShown: MutableState<Boolean>) {
 }
 
 private fun onDevicePicked(onEvent: (FtuEvent) -> Unit, result: ActivityResult) {
-    // A cancelled or failed picker returns quietly and sends no event, so the flow only hears
-    // about an association when a device was really chosen.
-    if (result.resultCode != Activity.RESULT_OK) return
-    val data = result.data ?: return
+    // A cancelled or failed picker reports a failed association, so the flow does not keep
+    // waiting for a result.
+    val data = result.data
+    if (result.resultCode != Activity.RESULT_OK || data == null) {
+        onEvent(FtuEvent.OnAssociationResult(AssociationResult.Failed))
+        return
+    }
     // The typed getParcelableExtra overload needs a newer API level, so the deprecated one is kept
     // for older devices.
     @Suppress("DEPRECATION")
     val device = data.getParcelableExtra<BluetoothDevice>(CompanionDeviceManager.EXTRA_DEVICE)
-    // A successful result without a device extra is also dropped without an event.
+    // A successful result without a device extra is also reported as a failed association.
     if (device != null) {
         onEvent(FtuEvent.OnAssociationResult(AssociationResult.Succeeded(device)))
+    } else {
+        onEvent(FtuEvent.OnAssociationResult(AssociationResult.Failed))
     }
 }
 
