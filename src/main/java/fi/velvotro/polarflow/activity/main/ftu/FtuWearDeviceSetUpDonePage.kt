@@ -132,7 +132,7 @@ private fun PageContent(state: FtuState, onSaveAndSync: () -> Unit) {
             // whether registration succeeded or failed.
             redRoundedCornerTextButton(
                 modifier = Modifier.fillMaxWidth().align(Alignment.BottomCenter).testTag("okButton"),
-                text = stringResource(R.string.cancel),
+                text = stringResource(android.R.string.ok),
                 onClick = onSaveAndSync,
             )
         }
