@@ -79,6 +79,7 @@ class DeviceBackupFileProcessor(
             val searchPath = pathWithoutStars.substringBefore("*")
             val targetFolderName = pathWithoutStars.substringAfter("*")
                 .removePrefix(File.separator)
+                .removeSuffix(File.separator)
                 .split(File.separator)
                 .last()
 
@@ -101,9 +102,9 @@ class DeviceBackupFileProcessor(
             // Otherwise load the file and return it, or an empty list if it could not be loaded
             else -> loadFile(pathWithoutStars)?.let {
                 val fileName = pathWithoutStars.substringAfterLast(File.separator)
-                // Takes the text before the first occurrence of the file name, so a directory that
-                // contains the same name earlier would be cut short.
-                val directory = pathWithoutStars.substringBefore(fileName)
+                // Takes the text before the last occurrence of the file name, so the directory is kept
+                // whole even if it contains the same name earlier.
+                val directory = pathWithoutStars.substringBeforeLast(fileName)
                 listOf(BackupFile(it, directory, fileName))
             } ?: emptyList()
         }
