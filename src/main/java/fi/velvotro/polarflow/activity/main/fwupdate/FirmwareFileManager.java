@@ -183,11 +183,12 @@ public class FirmwareFileManager {
                 return false;
             }
         } else {
-            // Results from child files are ignored, so a directory reports true even when some
-            // files inside it failed.
+            // A failure in any child file makes the directory report false.
             File[] listFiles = fileOrDirectory.listFiles();
             for (File f : listFiles) {
-                backupDeviceFile(deviceManager, f, s);
+                if (!backupDeviceFile(deviceManager, f, s)) {
+                    return false;
+                }
             }
         }
         return true;
