@@ -56,10 +56,10 @@ public class FwDevice implements Parcelable {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         FwDevice fwDevice = (FwDevice) o;
-        // extraSupported is left out of both equals and hashCode, so two devices differing only in
-        // that flag compare equal; deviceDescription counts for equals but not for hashCode, which
+        // extraSupported and deviceDescription count for equals but not for hashCode, which
         // still keeps the contract since equal objects hash alike.
         return drawableRes == fwDevice.drawableRes &&
+                extraSupported == fwDevice.extraSupported &&
                 sleepWriteSupported == fwDevice.sleepWriteSupported &&
                 gpsIntroSupported == fwDevice.gpsIntroSupported &&
                 hr247Supported == fwDevice.hr247Supported &&
