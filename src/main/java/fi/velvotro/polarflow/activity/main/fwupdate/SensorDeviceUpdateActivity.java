@@ -116,6 +116,8 @@ public class SensorDeviceUpdateActivity extends SensorDeviceUpdateActivityBase {
                Logger.info("SensorDeviceUpdateActivity", String.format("STATUS_ERROR for action: %s", SensorDeviceUpdateActivity.this.failedAction));
             }
 
+            // Cancels the 10 second booting fallback, so it cannot replace the error view.
+            SensorDeviceUpdateActivity.this.handler.removeCallbacksAndMessages(null);
             SensorDeviceUpdateActivity.this.phase = receivedAction;
             SensorDeviceUpdateActivity.this.setErrorView();
             break;
@@ -349,13 +351,13 @@ public class SensorDeviceUpdateActivity extends SensorDeviceUpdateActivityBase {
 
    private void onTryAgainClicked(View view) {
       Logger.debug("SensorDeviceUpdateActivity", String.format("button Try again: %s FAIL action: %s", this.service, this.failedAction));
-      // Nothing happens if the service is not bound. failedAction must already have been set by an
-      // error broadcast, or equals() throws.
+      // Nothing happens if the service is not bound. failedAction is null when no error broadcast
+      // named the failed action.
       if (this.service != null) {
          this.action = "fi.velvotro.polarflow.service.fwupdate.action.START_WITHOUT_DOWNLOAD";
          // A failure during DOWNLOAD restarts the full flow. Any other failed step retries with
          // the package already on disk, skipping the download.
-         if (this.failedAction.equals("fi.velvotro.polarflow.service.fwupdate.action.DOWNLOAD")) {
+         if ("fi.velvotro.polarflow.service.fwupdate.action.DOWNLOAD".equals(this.failedAction)) {
             this.action = "fi.velvotro.polarflow.service.fwupdate.action.START";
          }
 
@@ -445,7 +447,9 @@ public class SensorDeviceUpdateActivity extends SensorDeviceUpdateActivityBase {
       if (this.firmwareUpdateInfo == null) {
          Logger.warn("SensorDeviceUpdateActivity", "setErrorView: mDeviceSwInfo is null");
       } else {
-         this.sendAnalytics(DeviceUpdateHelper.getFirmwareUpdateAnalyticsParameters(this.firmwareUpdateInfo.getDeviceName(), this.service.getFirmwareVersion(), this.firmwareUpdateInfo.getFirmwareVersion(), false));
+         if (this.service != null) {
+            this.sendAnalytics(DeviceUpdateHelper.getFirmwareUpdateAnalyticsParameters(this.firmwareUpdateInfo.getDeviceName(), this.service.getFirmwareVersion(), this.firmwareUpdateInfo.getFirmwareVersion(), false));
+         }
          this.deviceGlyph.setVisibility(0);
          this.deviceImage.setVisibility(0);
          this.titleText.setVisibility(0);
@@ -464,7 +468,7 @@ public class SensorDeviceUpdateActivity extends SensorDeviceUpdateActivityBase {
             this.titleText.setText(2131953034);
             this.laterButton.setVisibility(0);
             this.tryAgainButton.setVisibility(0);
-            if (this.failedAction.equals("fi.velvotro.polarflow.service.fwupdate.action.WRITE_UPDATE") && DeviceUpdateHelper.isMultipartFirmwareUpdate(new File(DeviceUpdateHelper.getLocalPackagePath()))) {
+            if ("fi.velvotro.polarflow.service.fwupdate.action.WRITE_UPDATE".equals(this.failedAction) && DeviceUpdateHelper.isMultipartFirmwareUpdate(new File(DeviceUpdateHelper.getLocalPackagePath()))) {
                this.messageText.setText(2131955519);
             } else if (this.retryCount < 2) {
                this.messageText.setText(2131955521);
@@ -581,7 +585,9 @@ public class SensorDeviceUpdateActivity extends SensorDeviceUpdateActivityBase {
       } else {
          // The completion is reported against the version the device reports now. The error path
          // instead reports the version offered in the update info.
-         this.sendAnalytics(DeviceUpdateHelper.getFirmwareUpdateAnalyticsParameters(this.firmwareUpdateInfo.getDeviceName(), this.service.getFirmwareVersion(), this.updateDevice.getFirmwareVersion(), true));
+         if (this.service != null) {
+            this.sendAnalytics(DeviceUpdateHelper.getFirmwareUpdateAnalyticsParameters(this.firmwareUpdateInfo.getDeviceName(), this.service.getFirmwareVersion(), this.updateDevice.getFirmwareVersion(), true));
+         }
          this.deviceImage.setVisibility(0);
          this.titleText.setVisibility(0);
          this.messageText.setVisibility(0);
@@ -743,9 +749,9 @@ public class SensorDeviceUpdateActivity extends SensorDeviceUpdateActivityBase {
             this.unregisterReceiver(this.statusReceiver);
          }
 
-         // The service is unbound and stopped only if it connected. A bind still pending at
-         // destroy time is not undone here.
-         if (this.service != null) {
+         // The service is unbound and stopped if it connected or a bind is still pending at
+         // destroy time.
+         if (this.service != null || this.bindRequested) {
             this.unbindService(this.serviceConnection);
             this.stopService(this.serviceIntent);
          }
@@ -805,6 +811,8 @@ public class SensorDeviceUpdateActivity extends SensorDeviceUpdateActivityBase {
       intentFilter.addAction("fi.velvotro.polarflow.service.fwupdate.STATUS_BATTERY_ERROR");
       intentFilter.addAction("fi.velvotro.polarflow.service.fwupdate.STATUS_DELETE_RECORD");
       intentFilter.addAction("fi.velvotro.polarflow.service.fwupdate.STATUS_NOT_STARTED");
+      intentFilter.addAction("fi.velvotro.polarflow.service.fwupdate.STATUS_BOOT_UP_FAILED");
+      intentFilter.addAction("fi.velvotro.polarflow.service.fwupdate.STATUS_DOWNLOAD");
       return intentFilter;
    }
 }
