@@ -125,6 +125,7 @@ public class TrainingComputerUpdateActivity extends TrainingComputerUpdateActivi
     private Disposable mBatteryDisposable;
     private Disposable mWhatsNewDisposable;
     private Disposable mReconnectDisposable;
+    private Disposable mBatteryCheckDisposable;
     private IntroductionDataPackage mIntroductionData = null;
     private FwUpdateService mFwService;
     private final ServiceConnection mServiceConnection = new FwServiceConnection(this);
@@ -136,6 +137,7 @@ public class TrainingComputerUpdateActivity extends TrainingComputerUpdateActivi
     private UpdateStatus mUpdateStatus = UpdateStatus.NOT_STARTED;
     private long mDataSpeed = 0;
     private boolean mServiceBound = false;
+    private boolean mConnectionBound = false;
     private boolean mDeviceDisconnected = false;
     private boolean mCloseDisabled;
     private boolean mRetrying;
@@ -226,6 +228,7 @@ public class TrainingComputerUpdateActivity extends TrainingComputerUpdateActivi
             // running. This reattaches to an update that outlived an earlier instance of this
             // screen.
             if (bindService(serviceIntent, mServiceConnection, Context.BIND_IMPORTANT)) {
+                mConnectionBound = true;
                 Logger.debug(TAG, "Existing service found and bound");
             }
 
@@ -330,10 +333,15 @@ public class TrainingComputerUpdateActivity extends TrainingComputerUpdateActivi
             mReconnectDisposable.dispose();
             mReconnectDisposable = null;
         }
-        // Unbind only while a service reference is held. unbindFwService and onServiceDisconnected
-        // null it, so an unbind is never repeated.
-        if (mFwService != null) {
+        if (mBatteryCheckDisposable != null && !mBatteryCheckDisposable.isDisposed()) {
+            mBatteryCheckDisposable.dispose();
+            mBatteryCheckDisposable = null;
+        }
+        // Unbind only while the connection is registered. unbindFwService clears the flag, so an
+        // unbind is never repeated.
+        if (mConnectionBound) {
             unbindService(mServiceConnection);
+            mConnectionBound = false;
         }
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onDestroy();
@@ -582,6 +590,7 @@ public class TrainingComputerUpdateActivity extends TrainingComputerUpdateActivi
             mFwService.stopForeground(true);
             stopService(new Intent(this, FwUpdateService.class));
             unbindService(mServiceConnection);
+            mConnectionBound = false;
             mFwService = null;
         }
     }
@@ -656,7 +665,7 @@ public class TrainingComputerUpdateActivity extends TrainingComputerUpdateActivi
                         .subscribe(value -> onDataSpeedUpdated((Long) value));
                 // The battery result decides the next step: an OK result goes on to the
                 // introduction or the update, and a low result unbinds and shows the warning.
-                mFwService.createBatteryCheck()
+                mBatteryCheckDisposable = mFwService.createBatteryCheck()
                         .subscribe(status -> onBatteryStatus((FwUpdateService.BatteryStatus) status), error -> logBatteryError((Throwable) error));
             } else {
                 Logger.debug(TAG, "Device disconnected, start scan and set reconnect view");
@@ -700,7 +709,9 @@ public class TrainingComputerUpdateActivity extends TrainingComputerUpdateActivi
         // The service is started as a foreground service first, so the update outlives the
         // binding. Binding with AUTO_CREATE then gives this screen a reference to it.
         ForegroundServiceKt.startForegroundServiceSafely(this, BaseApplication.isAppInForeground(), intent);
-        bindService(intent, mServiceConnection, Context.BIND_AUTO_CREATE);
+        if (bindService(intent, mServiceConnection, Context.BIND_AUTO_CREATE)) {
+            mConnectionBound = true;
+        }
     }
 
     /**
