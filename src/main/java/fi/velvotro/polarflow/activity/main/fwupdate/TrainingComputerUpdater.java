@@ -372,9 +372,9 @@ public class TrainingComputerUpdater {
          }
 
          this.fileHandler.makeBackupDir();
+         String todayDate = FormatUtils.formatCompactDate(new LocalDate().toDate().getTime());
          if(needed.getActFolderBackupNeeded()) {
-            // todayDate is fixed when the class loads, so a run after midnight still backs up the
-            // earlier day's folders.
+            // todayDate is taken when the backup runs, so the current day's folders are backed up.
             this.backupFolder(userDir + todayDate + activityDir);
          }
 
@@ -931,6 +931,7 @@ public class TrainingComputerUpdater {
          }).doOnComplete(() -> {
                onFwUpdateSucceeded();
          }).doFinally(() -> {
+               this.running = false;
                disposeStatusSubscription();
          }).ignoreElements();
       }
