@@ -134,6 +134,8 @@ public class UpdateActivity extends BaseActivity {
             intentFilter.addAction("fi.velvotro.polarflow.service.fwupdate.STATUS_BATTERY_ERROR");
             intentFilter.addAction("fi.velvotro.polarflow.service.fwupdate.STATUS_DELETE_RECORD");
             intentFilter.addAction("fi.velvotro.polarflow.service.fwupdate.STATUS_NOT_STARTED");
+            intentFilter.addAction("fi.velvotro.polarflow.service.fwupdate.STATUS_BOOT_UP_FAILED");
+            intentFilter.addAction("fi.velvotro.polarflow.service.fwupdate.STATUS_DOWNLOAD");
             // From Android 13 (TIRAMISU), dynamically registered receivers must declare whether
             // they are exported. NOT_EXPORTED limits delivery to broadcasts from this app.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -194,7 +196,7 @@ public class UpdateActivity extends BaseActivity {
             if (mReceiver != null) {
                 unregisterReceiver(mReceiver);
             }
-            if (updateService != null) {
+            if (serviceIntent != null) {
                 unbindService(mServiceConnection);
                 // Stopping the service as well as unbinding ends an update service that was
                 // started, not only bound, from here.
@@ -707,7 +709,7 @@ public class UpdateActivity extends BaseActivity {
                     break;
 
                 // Booting arms a 10-second fallback on the shared handler that switches to the
-                // failed-search view. A STATUS_BOOT_UP broadcast within that time clears it, so
+                // failed-search view. A STATUS_BOOT_UP or error broadcast within that time clears it, so
                 // the fallback only shows if the device never reports back.
                 case "fi.velvotro.polarflow.service.fwupdate.STATUS_BOOTING":
                     AppLog.info(TAG, "UpdateService STATUS_BOOTING");
@@ -754,6 +756,7 @@ public class UpdateActivity extends BaseActivity {
                         failedAction = intent.getStringExtra("fi.velvotro.polarflow.service.fwupdate.extra.ONGOING_ACTION");
                         AppLog.debug(TAG, "STATUS_ERROR for action: " + failedAction);
                     }
+                    handler.removeCallbacksAndMessages(null);
                     currentPhase = action;
                     setErrorView();
                     break;
