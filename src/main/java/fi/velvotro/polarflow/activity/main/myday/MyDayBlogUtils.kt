@@ -30,16 +30,16 @@ abstract class MyDayBlogUtils {
             // Monday of the current week. On a Sunday this is six days back, so the whole week
             // counts as this week.
             val startOfWeek = LocalDate.now().withDayOfWeek(DateTimeConstants.MONDAY)
-            // Dates must match the pattern yyyy-MM-ddTHH:mm:ss or parsing throws. Map order keeps
+            // Dates must match the pattern yyyy-MM-ddTHH:mm:ss or parsing throws. Pair order keeps
             // the list order for the firstOrNull below.
-            val itemsDateMap = unreadPosts.associateBy { LocalDate.parse(it.date, dateFormatter) }
-            val unreadPostsThisWeek = itemsDateMap.filter { !it.key.isBefore(startOfWeek) }.values.toList()
+            val itemsDateMap = unreadPosts.map { LocalDate.parse(it.date, dateFormatter) to it }
+            val unreadPostsThisWeek = itemsDateMap.filter { !it.first.isBefore(startOfWeek) }.map { it.second }
             return if (unreadPosts.isNotEmpty()) {
                 unreadPostsThisWeek.firstOrNull { !it.isShownAsRecommended }
                         ?: unreadPosts.firstOrNull { !it.isShownAsRecommended }
-                        ?: (if (unreadPosts.size == 1) unreadPosts[0] else unreadPosts[Random.nextInt(unreadPosts.lastIndex)])
+                        ?: (if (unreadPosts.size == 1) unreadPosts[0] else unreadPosts[Random.nextInt(unreadPosts.size)])
             } else {
-                firstOrNull { !it.isShownAsRecommended } ?: (if (size == 1) this[0] else this[Random.nextInt(lastIndex)])
+                firstOrNull { !it.isShownAsRecommended } ?: (if (size == 1) this[0] else this[Random.nextInt(size)])
             }
         }
 
