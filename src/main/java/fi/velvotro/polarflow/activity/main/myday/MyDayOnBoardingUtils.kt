@@ -46,20 +46,19 @@ class MyDayOnBoardingUtils {
             val unReadBlogs = filter { !it.isRead }
             // The Monday of the current week; posts dated that day or later count as this week's.
             val monday = LocalDate.now().withDayOfWeek(DateTimeConstants.MONDAY)
-            // Posts sharing the same date collapse to one entry, keeping the last one.
-            val blogsData = unReadBlogs.associateBy { LocalDate.parse(it.date, dateTimeFormatter) }
-            val currentWeekBlogs = blogsData.filterKeys {
-                it.isBefore(monday).not()
-            }.values.toList()
+            // Every post is kept, also several on the same date, in list order.
+            val currentWeekBlogs = unReadBlogs.filter {
+                LocalDate.parse(it.date, dateTimeFormatter).isBefore(monday).not()
+            }
 
             return when {
                 unReadBlogs.isNotEmpty() ->
                     currentWeekBlogs.firstOrNull { it.isShownAsRecommended.not() }
                         ?: unReadBlogs.firstOrNull { it.isShownAsRecommended.not() }
-                        ?: if (unReadBlogs.size == 1) unReadBlogs[0] else unReadBlogs[Random.nextInt(unReadBlogs.lastIndex)]
+                        ?: if (unReadBlogs.size == 1) unReadBlogs[0] else unReadBlogs[Random.nextInt(unReadBlogs.size)]
                 else ->
                     firstOrNull { it.isShownAsRecommended.not() }
-                        ?: if (size == 1) this[0] else this[Random.nextInt(this.lastIndex)]
+                        ?: if (size == 1) this[0] else this[Random.nextInt(this.size)]
             }
         }
 
