@@ -61,12 +61,12 @@ class MyDayPagerFragment : HiltMyDayPagerFragment() {
             viewModelDelegate.setSelectedDate(currentDate)
             // Reaching the last page appends one more, older day
             if (position == pagerAdapter.pageCount - 1) {
-                pagerAdapter.pageCount = pagerAdapter.pageCount + 1
                 binding?.pager?.post { scrollToNewestPage() }
             }
         }
 
         private fun scrollToNewestPage() {
+            pagerAdapter.pageCount = pagerAdapter.pageCount + 1
             pagerAdapter.notifyItemInserted(pagerAdapter.pageCount - 1)
         }
     }
@@ -189,6 +189,7 @@ class MyDayPagerFragment : HiltMyDayPagerFragment() {
         // fragments are tied to this fragment and not to its view.
         pagerAdapter = MyDayPagerAdapter(fragmentManager, lifecycle)
         viewPager = binding!!.pager
+        viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
         viewPager.adapter = pagerAdapter
         viewPager.offscreenPageLimit = 2
         viewPager.setPageTransformer(PagerTransformer())
