@@ -238,7 +238,7 @@ abstract class MyDaySorter {
 
         private class TimestampHiddenFirstComparator : Comparator<SortedMyDayData> {
             override fun compare(o1: SortedMyDayData, o2: SortedMyDayData): Int {
-                return compareValues(!o1.showTimestamp, !o2.showTimestamp)
+                return compareValues(o1.showTimestamp, o2.showTimestamp)
             }
         }
 
