@@ -512,12 +512,10 @@ class MyDayViewModel(
         // rangeFlow.
         dateRange.value = currentRange
 
-        viewModelScope.launch(dispatcher) {
-            // A newer loadData cancels a sync that is still running.
-            cancelRemoteSyncJob()
-            remoteSyncJob = launch {
-                syncRelatedFeatures(myDaySettings.getEnabledDataTypes(true).first())
-            }
+        // A newer loadData cancels a sync that is still running.
+        cancelRemoteSyncJob()
+        remoteSyncJob = viewModelScope.launch(dispatcher) {
+            syncRelatedFeatures(myDaySettings.getEnabledDataTypes(true).first())
         }
     }
 
