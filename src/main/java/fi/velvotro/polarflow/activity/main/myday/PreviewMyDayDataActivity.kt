@@ -108,7 +108,7 @@ class PreviewMyDayDataActivity : BaseActivity() {
             // The date is optional; without it only the date-independent screens can be shown.
             val date = if (intent.hasExtra("selected_date")) intent.getSerializableExtra("selected_date") as LocalDate else null
 
-            createFragment(type, date)?.also {
+            createFragment(type, date)?.takeIf { savedInstanceState == null }?.also {
                 supportFragmentManager.beginTransaction()
                     .add(R.id.container, it)
                     .commit()
