@@ -16,9 +16,11 @@ import fi.velvotro.polarflow.data.user.UserSync
 import fi.velvotro.polarflow.models.device.DeviceInformation
 import fi.velvotro.polarflow.util.findActivity
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.takeWhile
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.joda.time.LocalDateTime
 
 class SharedMyDayDeviceItemListener(
@@ -106,11 +108,13 @@ class SharedMyDayDeviceItemListener(
                         }
                         // If the context is not a BaseActivity, no dialog is shown and the
                         // recording keeps running.
-                        val baseActivity: BaseActivity? = fragment.context?.findActivity() as? BaseActivity
-                        baseActivity?.makeInputDialog(fragment.context?.getString(R.string.start_exercise_input_dialog_title),
-                                fragment.context?.getString(R.string.start_exercise_input_dialog_message),
-                                R.string.input_dialog_regular_positive_button, saveClickListener,
-                                R.string.input_dialog_regular_negative_button, deleteClickListener, null)
+                        withContext(Dispatchers.Main) {
+                            val baseActivity: BaseActivity? = fragment.context?.findActivity() as? BaseActivity
+                            baseActivity?.makeInputDialog(fragment.context?.getString(R.string.start_exercise_input_dialog_title),
+                                    fragment.context?.getString(R.string.start_exercise_input_dialog_message),
+                                    R.string.input_dialog_regular_positive_button, saveClickListener,
+                                    R.string.input_dialog_regular_negative_button, deleteClickListener, null)
+                        }
                     }
                 }
         }
