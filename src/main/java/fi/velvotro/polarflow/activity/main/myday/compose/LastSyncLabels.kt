@@ -43,10 +43,10 @@ private fun buildSyncLabel(
     return when {
         syncTimeDiff in 0L..90000L -> context.getString(R.string.last_sync_recently) to null
         // Whole minutes, truncated: 150000 ms gives "2".
-        syncTimeDiff in 90000L..3599000L -> lastSync to context.getString(R.string.myday_sync_minutes, (Clock.currentTimeMillis() - lastSyncMs).div(60000).toString())
-        // From 3599001 to 3599999 ms and from 7199001 to 7199999 ms no range matches, so else
-        // reports 0 or 1 hours.
-        syncTimeDiff in 3600000L..7199000L -> lastSync to context.getString(R.string.myday_sync_hour, "1")
+        syncTimeDiff in 90000L until 3600000L -> lastSync to context.getString(R.string.myday_sync_minutes, (Clock.currentTimeMillis() - lastSyncMs).div(60000).toString())
+        // Each range ends where the next begins, so else only sees two hours or more, or a
+        // negative difference.
+        syncTimeDiff in 3600000L until 7200000L -> lastSync to context.getString(R.string.myday_sync_hour, "1")
         else -> lastSync to context.getString(R.string.myday_sync_hours, (Clock.currentTimeMillis() - lastSyncMs).div(3600000).toString())
     }
 }
