@@ -48,7 +48,7 @@ object MyDayHeartRateCardComposables {
 			// zone.
 			HeartRateTrackingType.entries.forEach { type ->
 				MyDayHeartRateCard(
-					heartRateItem = MyDayHeartRateItem.createMockItem(
+					item = MyDayHeartRateItem.createMockItem(
 						LocalDate.now().toDateTimeAtStartOfDay().millis, 10, type))
 			}
 		}
