@@ -72,14 +72,13 @@ data class MyDaySleepSkinTemperatureItem private constructor(
                     }
                 },
                 titleFeedbackType = feedback.let {
-                    // Null leaves the title without a feedback type during the baseline. Above
-                    // usual with feedback maps to Neutral, while plain above usual maps to
-                    // Positive.
+                    // Null leaves the title without a feedback type during the baseline. Both
+                    // above usual cases map to Positive, with or without feedback.
                     when (it) {
                         SleepSkinTemperatureFeedback.BUILDING_BASELINE -> null
                         SleepSkinTemperatureFeedback.BELOW_USUAL_WITH_FEEDBACK, SleepSkinTemperatureFeedback.BELOW_USUAL -> FeedbackType.Negative
-                        SleepSkinTemperatureFeedback.ABOVE_USUAL_WITH_FEEDBACK, SleepSkinTemperatureFeedback.USUAL -> FeedbackType.Neutral
-                        SleepSkinTemperatureFeedback.ABOVE_USUAL -> FeedbackType.Positive
+                        SleepSkinTemperatureFeedback.USUAL -> FeedbackType.Neutral
+                        SleepSkinTemperatureFeedback.ABOVE_USUAL, SleepSkinTemperatureFeedback.ABOVE_USUAL_WITH_FEEDBACK -> FeedbackType.Positive
                     }
                 },
                 feedback = feedback.let {
