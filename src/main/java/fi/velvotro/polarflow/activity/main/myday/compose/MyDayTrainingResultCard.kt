@@ -31,7 +31,7 @@ import androidx.compose.ui.res.pluralStringResource
 @Composable
 private fun CardioLoadBallRow(modifier: Modifier, initialValue: Int, count: Int = 5, state: AnimationState = AnimationState.SKIP_ANIMATION) {
     // A level of -1 is shown as no filled balls
-    val targetValue = remember { if (initialValue == -1) 0 else initialValue }
+    val targetValue = remember(initialValue) { if (initialValue == -1) 0 else initialValue }
     // The transition's target state is the caller's AnimationState; changing it from RESET to PLAY
     // is what drives the balls to fill.
     val animationTransition = updateTransition(state, label = "Level transition")
