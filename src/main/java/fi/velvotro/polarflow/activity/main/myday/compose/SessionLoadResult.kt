@@ -72,8 +72,8 @@ object SessionLoadResult {
         val targetDistance = targetType.distanceMeters
         val targetDuration = targetType.duration
         return if (targetDistance != null && targetDuration != null) {
-            // A zero duration is rejected here, but a zero distance is not checked before the
-            // division below.
+            // A zero duration is rejected here; a distance that becomes zero after conversion is
+            // rejected before the division below.
             if (targetDuration.millis == 0L) {
                 Logger.warn("TrainingTargetUtilsKotlin", "SteadyRacePace target duration is 0")
                 return null
@@ -83,6 +83,10 @@ object SessionLoadResult {
             val distanceMeters = when {
                 preferImperialUnits -> targetDistance * 0.9144f
                 else -> UnitConverter.floorMetersToFive(targetDistance.toDouble()).toFloat()
+            }
+            if (distanceMeters == 0f) {
+                Logger.warn("TrainingTargetUtilsKotlin", "SteadyRacePace target distance is 0")
+                return null
             }
             // Milliseconds per distance unit, shown as minutes and seconds
             val durationPerDistance = Math.round(targetDuration.millis.toFloat() / distanceMeters)
