@@ -1,5 +1,6 @@
 package fi.velvotro.polarflow.activity.main.myday.compose.screen
 
+import androidx.compose.foundation.interaction.DragInteraction
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
@@ -101,10 +102,10 @@ internal class MyDayScreenContent(
 
         // Remembers that the user has scrolled the list
         LaunchedEffect(lazyListState) {
-            // Only a true value sets the flag, and nothing resets it, so the flag stays set for
+            // Only a user drag sets the flag, and nothing resets it, so the flag stays set for
             // the lifetime of this composition.
-            snapshotFlow { lazyListState.isScrollInProgress }
-                .filter { it }
+            lazyListState.interactionSource.interactions
+                .filter { it is DragInteraction.Start }
                 .collect { userHasScrolled.value = true }
         }
 
