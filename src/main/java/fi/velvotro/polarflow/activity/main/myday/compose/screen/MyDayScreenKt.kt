@@ -196,12 +196,12 @@ private fun getAnimationStateForItem(
     }
 
     // Marks the item as animated once its animation has had time to run
-    LaunchedEffect(animatedItemKeys, itemKey, isScreenVisibleToUser.value) {
-        // Bails out only when both the screen and the item are hidden, so an item is still marked
-        // once the screen is visible even if the item is off screen. The effect is not keyed on
-        // isItemInIndexVisible, so it re-runs only when the screen visibility, the key or the set
-        // changes.
-        if (!isScreenVisibleToUser.value && !isItemInIndexVisible) return@LaunchedEffect
+    LaunchedEffect(animatedItemKeys, itemKey, isScreenVisibleToUser.value, isItemInIndexVisible) {
+        // Bails out when either the screen or the item is hidden, so an item is marked only once
+        // it is laid out on a visible screen. The effect is keyed on isItemInIndexVisible, so it
+        // re-runs when the item scrolls into view as well as when the screen visibility, the key
+        // or the set changes.
+        if (!isScreenVisibleToUser.value || !isItemInIndexVisible) return@LaunchedEffect
         // A key is added at most once; the set only grows while this screen stays in composition,
         // so an item animates once per composition of the screen.
         if (animatedItemKeys.contains(itemKey)) return@LaunchedEffect
