@@ -86,7 +86,7 @@ object MyDaySettingsHelper {
      */
     fun filterAndSortSettings(settings: List<MyDayFeatureSetting>): List<MyDaySettingListFeature> =
         settings
-            .filterNot { isHeartRateDetail(it.type) }
+            .filterNot { getParentType(it.type) != null }
             .sortedBy { it.sortIndex }
             .map { MyDaySettingListFeature(it.type, it.isEnabled, it.sortIndex, false) }
 
