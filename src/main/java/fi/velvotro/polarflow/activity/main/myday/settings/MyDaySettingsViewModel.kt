@@ -15,6 +15,7 @@ import fi.velvotro.polarflow.models.myday.MyDayTimeBasedSortingMode
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 
 class MyDaySettingsViewModel(
@@ -124,8 +125,8 @@ class MyDaySettingsViewModel(
     }
 
     fun setupSettings() {
-        viewModelScope.launch(myDaySettingsDispatcher) {
-            repository.getMyDayFeatureSettings().collectLatest { settings ->
+        viewModelScope.launch {
+            repository.getMyDayFeatureSettings().flowOn(myDaySettingsDispatcher).collectLatest { settings ->
                 myDayFeatureSettings = settings.filter { !MyDaySettingsHelper.isFeatureEnabled(it.type) }
                 // In edit mode the displayed list is left as it is so that a data update does not
                 // reset the list being edited; it is rebuilt when edit mode is switched off.
