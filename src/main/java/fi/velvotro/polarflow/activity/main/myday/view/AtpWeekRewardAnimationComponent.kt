@@ -29,6 +29,7 @@ class AtpWeekRewardAnimationComponent @JvmOverloads constructor(
     private val shieldView = ImageView(context)
     private val starLayout = LinearLayout(context)
     private val starViews = mutableListOf<ImageView>()
+    private var boundData: WeekRewardData? = null
 
     init {
         shieldView.layoutParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER)
@@ -50,6 +51,7 @@ class AtpWeekRewardAnimationComponent @JvmOverloads constructor(
     }
 
     private fun bind(data: WeekRewardData) {
+        boundData = data
         shieldView.setImageResource(data.shieldIcon)
         // Stars exist only in medium and large; a small reward uses the medium stars.
         val iconSize = if (data.iconSize == LevelResourceIconSize.SMALL) LevelResourceIconSize.MEDIUM else data.iconSize
@@ -73,7 +75,7 @@ class AtpWeekRewardAnimationComponent @JvmOverloads constructor(
     }
 
     fun startAnimation() {
-        if (weekRewardData == null) return
+        if (boundData == null) return
         shieldView.animate().cancel()
         shieldView.scaleX = 0f
         shieldView.scaleY = 0f
