@@ -91,11 +91,12 @@ class DailyActivityBarView(
     }
 
     fun startDailyActivityBarLoaderJob() {
-        // This restart runs in a new coroutine that is never stored in loaderJob, so later cancels
-        // only reach the earlier job.
+        // This restart runs in a new coroutine that is stored in loaderJob, after it cancels and
+        // joins the earlier job.
         if (loaderJob != null && loaderJob?.isActive == true) {
-            coroutineScope.launch {
-                loaderJob?.cancelAndJoin()
+            val previousJob = loaderJob
+            loaderJob = coroutineScope.launch {
+                previousJob?.cancelAndJoin()
                 fillProgressBar()
             }
         } else {
