@@ -27,6 +27,7 @@ abstract class MyDayItemAnimationComponent @JvmOverloads constructor(
     abstract fun onAnimationStop()
 
     fun start() {
+        if (isAnimating) return
         onAnimationStart()
     }
 
