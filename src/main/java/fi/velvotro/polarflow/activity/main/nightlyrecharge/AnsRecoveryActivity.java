@@ -171,8 +171,9 @@ public class AnsRecoveryActivity extends AnsRecoveryActivityHiltBase implements 
             swipeToSyncLayout = findViewById(2131362102);
             swipeToSyncLayout.setSyncableFeatures(SyncRequestFactory.getSyncableFeatures());
             final AnsRecoveryActivity activity = this;
-            (disposables).add(Single.fromCallable(() -> activity.fetchDateRange()).subscribe(range ->
-                    activity.onDateRangeLoaded(initialDay, (Range) range)));
+            (disposables).add(Single.fromCallable(() -> activity.fetchDateRange()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(range ->
+                    activity.onDateRangeLoaded(initialDay, (Range) range),
+                    error -> Logger.warn("AnsRecoveryActivity", "Error when loading nightly recharge date range!", (Throwable) error)));
         }
     }
 
