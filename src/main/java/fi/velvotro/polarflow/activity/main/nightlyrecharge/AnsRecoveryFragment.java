@@ -235,9 +235,8 @@ public class AnsRecoveryFragment extends AnsRecoveryFragmentHiltBase {
         float rri = status.getMeanNightlyRechargeRespirationInterval() > 0 ? status.getMeanNightlyRechargeRespirationInterval() : -1;
         binding.measurementsPrimary.setBreathDataValue(intervalToRate(rri));
 
-        // The baseline is blanked whenever the nightly mean is missing, even if a baseline value
-        // itself is present.
-        float baseLineRri = status.getMeanNightlyRechargeRespirationInterval() > 0 ? status.getMeanBaseLineRespirationInterval() : -1;
+        // The baseline is blanked whenever the baseline value itself is zero or less.
+        float baseLineRri = status.getMeanBaseLineRespirationInterval() > 0 ? status.getMeanBaseLineRespirationInterval() : -1;
         bindBaseline(baseLineRri);
     }
 
@@ -400,6 +399,12 @@ public class AnsRecoveryFragment extends AnsRecoveryFragmentHiltBase {
      * Both disposables are replaced here and released in onPause.
      */
     private void reloadData() {
+        if (statusDisposable != null) {
+            statusDisposable.dispose();
+        }
+        if (samplesDisposable != null) {
+            samplesDisposable.dispose();
+        }
         statusDisposable = statusSource
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
