@@ -567,7 +567,7 @@ public class NightlyRechargeFragment extends NightlyRechargeFragmentHiltBase {
         sleepScoresObserver = o -> onSleepScoresUpdated(o);
         sleepScoreRepository.getStatusProvider().getSleepScoresUpdated().observe(getViewLifecycleOwner(), sleepScoresObserver);
 
-        // A new container is created for each view, because the old one is disposed in onPause or
+        // A new container is created for each view, because the old one is disposed in
         // onDestroyView and cannot be reused.
         disposables = new CompositeDisposable();
 
@@ -609,7 +609,7 @@ public class NightlyRechargeFragment extends NightlyRechargeFragmentHiltBase {
     public void onPause() {
         Logger.verbose(TAG, "onPause");
         if (disposables != null && !disposables.isDisposed()) {
-            disposables.dispose();
+            disposables.clear();
         }
         if (sleepScoreDisposable != null && !sleepScoreDisposable.isDisposed()) {
             sleepScoreDisposable.dispose();
@@ -643,14 +643,14 @@ public class NightlyRechargeFragment extends NightlyRechargeFragmentHiltBase {
         if (LocalDate.now().equals(date)) {
             combinedDisposable = Single.zip(
                     recoveryChain,
-                    sleepScoreChain,
+                    sleepScoreChain.observeOn(Schedulers.io()),
                     (recovery, score) -> createDisclaimerInfo((NightlyRecoveryStatus) recovery, (SleepScoreData) score))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(value -> applyDisclaimer((NightlyRechargeInfo) value), value -> onInfoDrawerError((Throwable) value));
         }
 
-        // This container is disposed in onPause, and onResume refills it. The same container
+        // This container is cleared in onPause, and onResume refills it. The same container
         // object is reused until the view is recreated.
         disposables.add(
                 recoveryChain.subscribeOn(Schedulers.io())
