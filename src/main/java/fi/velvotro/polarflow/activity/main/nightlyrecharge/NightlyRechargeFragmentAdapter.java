@@ -7,14 +7,13 @@ import androidx.fragment.app.FragmentManager;
 import fi.velvotro.polarflow.activity.main.sleep.view.SleepFragmentScrollView;
 import fi.velvotro.polarflow.core.utils.Logger;
 import fi.velvotro.polarflow.util.PagerAdapterBase;
-import fi.velvotro.polarflow.util.FormatUtils;
 
-import org.joda.time.DateTime;
+import org.joda.time.Days;
 import org.joda.time.LocalDate;
 
 /**
- * Pager of daily recharge pages running from startDate up to today. Position getCount()-1 is
- * today, and each lower position is one day earlier.
+ * Pager of daily recharge pages running from startDate up to today. Position 0 is startDate, and
+ * each higher position is one day later.
  */
 public class NightlyRechargeFragmentAdapter extends PagerAdapterBase {
     private int currentPosition;
@@ -47,19 +46,11 @@ public class NightlyRechargeFragmentAdapter extends PagerAdapterBase {
     }
 
     /**
-     * Counts whole 24-hour spans between now and the parsed day. For example, a day that began 30
-     * hours ago gives a span of 1, so its position is count-2. The result is negative for days
-     * before startDate.
+     * Counts calendar days from startDate to the parsed day, matching dateAt. For example, the day
+     * after startDate gives 1. The result is negative for days before startDate.
      */
     int positionOfDate(String dateString) {
-        long dayMillis = FormatUtils.parseLocalMillis(dateString);
-        DateTime tmpNow = DateTime.now();
-        long currentMillis = tmpNow.getMillis();
-
-        long timeDiff = currentMillis - dayMillis;
-
-        int datePosition = (int) (timeDiff / 86400000L);
-        return getCount() - 1 - datePosition;
+        return Days.daysBetween(startDate, LocalDate.parse(dateString)).getDays();
     }
 
     int getCurrentPosition() {
@@ -72,7 +63,7 @@ public class NightlyRechargeFragmentAdapter extends PagerAdapterBase {
             // Counts the days from startDate through today inclusive. For example, a startDate two
             // days ago gives 3. The value is cached until setStartDate changes the date, so it
             // does not grow past midnight on its own.
-            cachedCount = (int) ((LocalDate.now().plusDays(1).toDate().getTime() - startDate.toDate().getTime()) / 86400000L);
+            cachedCount = Days.daysBetween(startDate, LocalDate.now()).getDays() + 1;
             countDirty = false;
         }
         return cachedCount;
@@ -97,7 +88,7 @@ public class NightlyRechargeFragmentAdapter extends PagerAdapterBase {
             Logger.error("NightlyRechargeFragmentAdapter", "Class cast error!", e);
             return pos;
         }
-        int deltaPos = positionOfDate(recharge.getDate().toString());
+        int deltaPos = Days.daysBetween(startDate, recharge.getDate()).getDays();
         // Pages dated before the range get POSITION_NONE, so the pager drops them.
         if (deltaPos >= 0) {
             pos = deltaPos;
@@ -116,7 +107,6 @@ public class NightlyRechargeFragmentAdapter extends PagerAdapterBase {
     }
 
     String dateAt(int position) {
-        int positionDiff = getCount() - 1 - position;
-        return LocalDate.now().minusDays(positionDiff).toString();
+        return startDate.plusDays(position).toString();
     }
 }
