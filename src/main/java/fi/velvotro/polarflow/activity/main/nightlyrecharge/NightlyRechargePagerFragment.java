@@ -181,6 +181,7 @@ public class NightlyRechargePagerFragment extends HiltFragmentBase implements Vi
     public void onPageSelected(int position) {
         Logger.verbose("NightlyRechargePagerFragment", "ViewPager scrolled to position: " + position);
         selectedDate = LocalDate.parse(pagerAdapter.dateAt(position));
+        updatePagerRange();
         Logger.debug("NightlyRechargePagerFragment", "date: " + this.selectedDate);
         // This reads the neighbour at position - 1. If that date is not after startDate, the user
         // has reached the oldest page, so a one-week extension is staged in pendingDate.
@@ -285,7 +286,7 @@ public class NightlyRechargePagerFragment extends HiltFragmentBase implements Vi
         // Unregistering and disposing here pairs with the registration in onResume. Pending syncs
         // are cancelled whenever the fragment leaves the foreground.
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(this.syncReceiver);
-        disposables.dispose();
+        disposables.clear();
         super.onPause();
     }
 
