@@ -40,8 +40,7 @@ import org.joda.time.DateTime;
 
 /**
  * Draws a 4-row value grid with a highlighted time band, the data and alert series, and
- * night/morning labels. setGraphData must run before the first draw, because drawing reads
- * graphData without a null check.
+ * night/morning labels. Nothing is drawn until setGraphData has supplied graphData.
  */
 public class AnsRecoveryGraph extends View {
     private final DateFormatter dateFormatter = ((AppComponent) EntryPointAccessors.fromApplication(getContext(), AppComponent.class)).getDateFormatter();
@@ -352,6 +351,9 @@ public class AnsRecoveryGraph extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
+        if (graphData == null) {
+            return;
+        }
         drawAxes(canvas);
         drawData(canvas);
     }
