@@ -34,9 +34,12 @@ public class FeedActivity extends FeedActivityBase
             bundle.putParcelable("fi.velvotro.polarflow.data.FEED_ITEM", feedItem);
             fragment.setArguments(bundle);
 
-            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-            fragmentTransaction.add(R.id.content_view, fragment);
-            fragmentTransaction.commit();
+            if (savedInstanceState == null)
+            {
+                FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.add(R.id.content_view, fragment);
+                fragmentTransaction.commit();
+            }
         }
         else
         {
