@@ -32,7 +32,7 @@ import fi.velvotro.polarflow.view.custom.PolarGlyphView;
 
 /**
  * Row view for one notification: setLayout hides every glyph once per instance, and setContent
- * only turns pieces visible, so a reused instance keeps whatever the previous item made visible.
+ * hides them again before turning visible only what the current item needs.
  */
 public class NotificationItemLayout extends LinearLayout
 {
@@ -181,9 +181,17 @@ public class NotificationItemLayout extends LinearLayout
         }
         else
         {
+            view.setVisibility(VISIBLE);
+            allow.setVisibility(GONE);
+            deny.setVisibility(GONE);
+            notificationGlyph.setVisibility(GONE);
+            glyphsLayout.setVisibility(View.GONE);
+
             // Only items that point at a feed entry open the feed on click.
             if (this.notificationItem.getFeedItemId() != null && !this.notificationItem.getFeedItemId().isEmpty())
                 view.setOnClickListener(onOpenFeedClickListener);
+            else
+                view.setOnClickListener(null);
 
             int nType = this.notificationItem.getNotificationType();
 
@@ -215,8 +223,9 @@ public class NotificationItemLayout extends LinearLayout
             }
 
             // Types 1 to 6 come from other users; types 101 to 103 are local and pick an old or
-            // new icon from the read flag. Any other value leaves the text as it was before the
+            // new icon from the read flag. Any other value leaves the text empty before the
             // creation time is added.
+            text.setText("");
             switch (nType)
             {
                 // follow request
