@@ -129,7 +129,9 @@ class NotificationSettingsActivity :
     private fun handleToggle(isChecked: Boolean, type: NotificationType) {
         // Without the permission, enabling waits for onRequestPermissionsResult. The switch stays
         // checked until then.
-        if (isChecked && PermissionUtils.hasAllPermissions(this, POST_NOTIFICATIONS)) {
+        if (isChecked && (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ||
+                PermissionUtils.hasAllPermissions(this, POST_NOTIFICATIONS))
+        ) {
             viewModel.setNotificationEnabled(type, true)
         } else if (isChecked) {
             requestNotificationPermission(type)
