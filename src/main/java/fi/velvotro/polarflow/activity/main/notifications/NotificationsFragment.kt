@@ -179,9 +179,9 @@ class NotificationsFragment : NotificationsFragmentBase(),
         } else {
             dialog.findViewById<View>(R.id.modal_body_text).visibility = View.GONE
         }
-        // Unlike the card dialog's firstOrNull(), get(0) throws if actions is non-null but empty;
-        // a null list only yields a null okText.
-        val okText = notificationListData.actions?.get(0)?.button?.text?.text
+        // As in the card dialog, firstOrNull() is used, so a null or empty actions list
+        // only yields a null okText.
+        val okText = notificationListData.actions?.firstOrNull()?.button?.text?.text
         // A missing or empty first-button label hides the OK button entirely, so only the close
         // button can dismiss the modal.
         if (okText.isNullOrEmpty()) {
