@@ -34,9 +34,9 @@ class PreviewNotificationsDataActivity : BaseActivity() {
             val fragment = createFragmentForType(previewType)
 
             // Types without a preview leave the container empty rather than closing the activity.
-            if (fragment != null) {
-                // Added on every creation, including recreation after rotation, because
-                // savedInstanceState is not checked.
+            if (fragment != null && savedInstanceState == null) {
+                // Added only on first creation; after recreation such as rotation the
+                // fragment manager restores it.
                 supportFragmentManager.beginTransaction().add(R.id.container_1, fragment).commit()
             }
         } else {
