@@ -84,7 +84,7 @@ public class BlockAppsAdapter extends ArrayAdapter<SmartNotificationApp>
                         // Unchecking can only clear the all-blocked state, so the list is
                         // rescanned only when a box is checked; a broadcast is sent only when the
                         // state actually flips.
-                        if (updateAllBlockedValue(isChecked))
+                        if (isChecked ? updateAllBlockedValueWithChecked(getPosition) : updateAllBlockedValue(false))
                         {
                             Intent intent = new Intent("fi.velvotro.polarflow.activity.main.settings.INTENT_BLOCK_ALL_CHANGED");
                             intent.putExtra("fi.velvotro.polarflow.activity.main.settings.EXTRA_BLOCK_ALL_CHECKED", isAllBlocked);
@@ -176,6 +176,27 @@ public class BlockAppsAdapter extends ArrayAdapter<SmartNotificationApp>
             isAllBlockedUpdated = (oldIsAllBlocked != isAllBlocked) ? true : false;
         }
         return isAllBlockedUpdated;
+    }
+
+    /**
+     * Update isAllBlocked treating the app at checkedPosition as blocked, since the list may not
+     * yet reflect that check box.
+     * @return true if isAllBlocked changed
+     */
+    private boolean updateAllBlockedValueWithChecked(int checkedPosition)
+    {
+        boolean oldIsAllBlocked = isAllBlocked;
+        boolean isBlocked = true;
+        for (int i = 0; i < appList.size(); i++)
+        {
+            if (i != checkedPosition && !appList.get(i).isBlocked())
+            {
+                isBlocked = false;
+                break;
+            }
+        }
+        isAllBlocked = isBlocked;
+        return oldIsAllBlocked != isAllBlocked;
     }
 
 
