@@ -388,7 +388,7 @@ class DeviceBluetoothSettingsFragment : DeviceBluetoothSettingsFragmentBase() {
         super.onCreate(savedInstanceState)
         activity?.applicationContext?.apply {
             val intent = Intent(this, BluetoothSensorService::class.java)
-            bindService(intent, connection, Context.BIND_AUTO_CREATE)
+            isServiceBound = bindService(intent, connection, Context.BIND_AUTO_CREATE)
         }
     }
 
@@ -402,8 +402,8 @@ class DeviceBluetoothSettingsFragment : DeviceBluetoothSettingsFragmentBase() {
     }
 
     override fun onDestroy() {
-        // The unbind is skipped unless onServiceConnected has run, since isServiceBound is set
-        // only there.
+        // The unbind is skipped unless the bind requested in onCreate succeeded, since
+        // isServiceBound is set from its result.
         if (isServiceBound) {
             activity?.applicationContext?.let {
                 it.unbindService(connection)
@@ -486,8 +486,8 @@ class DeviceBluetoothSettingsFragment : DeviceBluetoothSettingsFragmentBase() {
      */
     private val connection: ServiceConnection = object : ServiceConnection {
         // Runs once the bind made in onCreate completes; it stores the service, starts its device
-        // connection and hands it to the view model as sensor manager. isServiceBound becomes true
-        // only here, so onDestroy unbinds only after this callback has run.
+        // connection and hands it to the view model as sensor manager. isServiceBound is already
+        // set from the bind request, so onDestroy unbinds even before this callback has run.
         override fun onServiceConnected(className: ComponentName, serviceBinder: IBinder) {
             bluetoothSensorService =
                 (serviceBinder as BluetoothSensorService.LocalBinder).getService().apply {
