@@ -45,6 +45,8 @@ class DeviceBluetoothSettingsViewModel(
 
     private var connectedSensorInfo: BluetoothSensorInfo? = null
 
+    private var batteryStatusJob: Job? = null
+
     private var sensorSwitchPending = false
     private var userDevice: UserDevice? = null
 
@@ -154,13 +156,11 @@ class DeviceBluetoothSettingsViewModel(
     }
 
     /**
-     * Passing null detaches the observers from the previous controller before the reference is
-     * dropped; a non-null controller gets the observers attached after it is stored.
+     * The observers are detached from the previous controller before the reference is replaced;
+     * a non-null controller gets the observers attached after it is stored.
      */
     fun setSensorManager(sensorManager: BluetoothSensorController?) {
-        if (sensorManager == null) {
-            removeSensorObservers()
-        }
+        removeSensorObservers()
         this.sensorManager = sensorManager
         if (sensorManager != null) {
             addSensorObservers()
@@ -202,9 +202,6 @@ class DeviceBluetoothSettingsViewModel(
                     Logger.debug(TAG, "Sensor factory reset done")
                 } catch (e: ExecutionException) {
                     Logger.warn(TAG, "Sensor factory reset failed", e)
-                    // Re-sets the interrupt flag so code further up the thread can still see the
-                    // interruption.
-                    Thread.currentThread().interrupt()
                 } catch (e: InterruptedException) {
                     Logger.warn(TAG, "Sensor factory reset failed", e)
                     Thread.currentThread().interrupt()
@@ -304,13 +301,14 @@ class DeviceBluetoothSettingsViewModel(
     }
 
     fun connectAlleroSensor() {
-        viewModelScope.launch(dispatcherProvider.dispatcher) {
+        batteryStatusJob?.cancel()
+        batteryStatusJob = viewModelScope.launch(dispatcherProvider.dispatcher) {
             val userDevice = userDevice
             if (userDevice != null) {
                 deviceManager.setUserDevice(userDevice)
             }
             // collect suspends for as long as the battery flow emits, so this coroutine lives
-            // until viewModelScope is cancelled.
+            // until viewModelScope is cancelled or a later call replaces it.
             deviceBatteryStatusService
                 .getBatteryStatus(deviceUuid)
                 .collect {
@@ -321,8 +319,8 @@ class DeviceBluetoothSettingsViewModel(
 
     // Gives up the connection attempt unless it is cancelled within 30 seconds
     private fun startConnectionTimer() {
-        // Replaces any earlier timer reference without cancelling it; only the latest job can be
-        // cancelled through connectionSuccessJob.
+        // Cancels any earlier timer before replacing the reference, so only one timer runs.
+        cancelConnectionSuccessJob()
         connectionSuccessJob = viewModelScope.launch {
             delay(30_000)
             deviceManager.disconnect()
