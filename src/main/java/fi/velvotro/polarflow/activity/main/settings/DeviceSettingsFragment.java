@@ -479,8 +479,8 @@ public class DeviceSettingsFragment extends Hilt_DeviceSettingsFragment implemen
         @OnClick(2131362888)
         void onGeneralDndEndsAtClick() {
             AppLogger.verbose(DeviceSettingsFragment.TAG, "onGeneralDndEndsAtClick");
-            // The default 22:00 is used when no timed end is stored.
-            int hour = 22;
+            // The default 07:00 is used when no timed end is stored.
+            int hour = 7;
             int minute = 0;
             if (DeviceSettingsFragment.this.deviceHolder.device.getUserDeviceSettings().getGeneralDndSettings().hasTimedSettings()) {
                 UserDeviceSettings.PbTimedDoNotDisturbSettings timedSettings = DeviceSettingsFragment.this.deviceHolder.device.getUserDeviceSettings().getGeneralDndSettings().getTimedSettings();
@@ -1035,7 +1035,9 @@ public class DeviceSettingsFragment extends Hilt_DeviceSettingsFragment implemen
                             this.viewHolder.doNotDisturbEndsAtValue.setText(DateTimeUtils.formatTime(doNotDisturbSettings.getEnd(), this.parentActivity.is12HourFormat()));
                         }
                     }
+                    this.viewHolder.doNotDisturbSwitch.setOnCheckedChangeListener(null);
                     this.viewHolder.doNotDisturbSwitch.setChecked(doNotDisturbEnabled);
+                    this.viewHolder.doNotDisturbSwitch.setOnCheckedChangeListener(this.doNotDisturbSwitchListener);
                     setDoNotDisturbVisibilityInternal(doNotDisturbSupported, doNotDisturbEnabled);
                 } else {
                     this.viewHolder.smartNotificationsDetailsLayout.setVisibility(8);
@@ -1171,7 +1173,7 @@ public class DeviceSettingsFragment extends Hilt_DeviceSettingsFragment implemen
         User currentUser = EntityManager.getCurrentUser();
         // Saving runs off the main thread. The shown pool length is updated only after the save
         // completes.
-        io.reactivex.rxjava3.core.Completable.fromAction(() -> saveSwimmingPoolInfo(currentUser, swimmingPoolInfo)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).doOnComplete(() -> updatePoolLengthInfo(swimmingPoolInfo)).subscribe();
+        io.reactivex.rxjava3.core.Completable.fromAction(() -> saveSwimmingPoolInfo(currentUser, swimmingPoolInfo)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).doOnComplete(() -> updatePoolLengthInfo(swimmingPoolInfo)).subscribe(() -> { }, error -> AppLogger.warnWithException(TAG, "Failed to save pool data", error));
     }
 
     @Override
