@@ -310,13 +310,21 @@ public class DeviceSettingsViewPagerActivity extends DeviceSettingsViewPagerActi
             setResult(3);
             finish();
         } else {
-            deviceItems.clear();
-            for (UserDevice device : devices) {
-                if (device.getDeviceModel() != DeviceModel.UNKNOWN) {
-                    Logger.info("DeviceSettingsViewPagerActivity", "Add device to list: " + device.getUuid());
-                    DeviceSettingsItem item = new DeviceSettingsItem(device);
-                    item.setSyncPending(true);
-                    deviceItems.add(item);
+            synchronized (deviceItems) {
+                List<DeviceSettingsItem> previousItems = new ArrayList<>(deviceItems);
+                deviceItems.clear();
+                for (UserDevice device : devices) {
+                    if (device.getDeviceModel() != DeviceModel.UNKNOWN) {
+                        Logger.info("DeviceSettingsViewPagerActivity", "Add device to list: " + device.getUuid());
+                        DeviceSettingsItem item = findItemIn(previousItems, device.getUuid());
+                        if (item == null) {
+                            item = new DeviceSettingsItem(device);
+                        } else {
+                            item.device = device;
+                        }
+                        item.setSyncPending(true);
+                        deviceItems.add(item);
+                    }
                 }
             }
 
@@ -361,7 +369,7 @@ public class DeviceSettingsViewPagerActivity extends DeviceSettingsViewPagerActi
             introductionDisposable = BaseApplication.getInstance()
                                                     .getRemoteConfig()
                                                     .getIntroductionDataPackageOrDefault(introduction)
-                                                    .doFinally(DeviceSettingsViewPagerActivity.this::refreshOnboarding)
+                                                    .doAfterTerminate(DeviceSettingsViewPagerActivity.this::refreshOnboarding)
                                                     .subscribe(this::setIntroductionData, throwable -> setIntroductionDataOnError(introduction, throwable));
         }
     }
@@ -692,7 +700,13 @@ public class DeviceSettingsViewPagerActivity extends DeviceSettingsViewPagerActi
      * Returns null when no item has this uuid.
      */
     DeviceSettingsItem findDeviceItem(DeviceUuid id) {
-        for (DeviceSettingsItem item : deviceItems) {
+        synchronized (deviceItems) {
+            return findItemIn(deviceItems, id);
+        }
+    }
+
+    private static DeviceSettingsItem findItemIn(List<DeviceSettingsItem> items, DeviceUuid id) {
+        for (DeviceSettingsItem item : items) {
             if (item.device.getUuid().equals(id)) {
                 return item;
             }
