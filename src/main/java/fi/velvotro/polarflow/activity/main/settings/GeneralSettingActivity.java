@@ -185,8 +185,7 @@ public class GeneralSettingActivity extends GeneralSettingActivityBase
         Logger.debug(TAG, "Got Health Connect permissions result; granted: " + grantedPermissions.size());
         // The enabled flag is true exactly when at least one permission is granted. Then the
         // switch state is read back from the repository.
-        mHealthConnectRepository.getSetHealthConnectEnabledCompletable(!grantedPermissions.isEmpty()).subscribe();
-        refreshHealthConnectEnabled();
+        setHealthConnectEnabled(!grantedPermissions.isEmpty());
     }
 
     private Unit openHealthConnectProvider() {
@@ -688,6 +687,11 @@ public class GeneralSettingActivity extends GeneralSettingActivityBase
 
         calendarManager.reset();
         calendarManager.removeResultListener(this);
+
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
 
         if (grantedPermissionsDisposable != null && !grantedPermissionsDisposable.isDisposed()) {
             grantedPermissionsDisposable.dispose();
