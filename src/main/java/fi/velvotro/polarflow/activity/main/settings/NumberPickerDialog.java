@@ -56,11 +56,11 @@ public class NumberPickerDialog extends Dialog implements NumberPicker.OnValueCh
         @Override
         public void onClick(View view) {
             String displayValue = null;
-            // The selected value is used as an index into displayValues, which only matches when
-            // min is 0; if the value is out of range, null is sent as the display text.
-            if (displayValues != null && value >= 0 && value < displayValues.length)
+            // The selected value is offset by min to index into displayValues; if the index is out
+            // of range, null is sent as the display text.
+            if (displayValues != null && value - min >= 0 && value - min < displayValues.length)
             {
-                displayValue = displayValues[value];
+                displayValue = displayValues[value - min];
             }
             listener.onValueSelected(value, displayValue);
             NumberPickerDialog.this.cancel();
