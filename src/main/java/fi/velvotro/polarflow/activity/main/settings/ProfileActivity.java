@@ -360,7 +360,7 @@ public class ProfileActivity extends ProfileActivityBase implements DatePickerDi
      * the field but leaves the title text unchanged.
      */
     boolean validateRestingHeartRate() {
-        maxHeartRateChanged = false;
+        restingHeartRateChanged = false;
         try {
             final int restingHeartRate = Integer.parseInt(binding.innerBinding1.ninthInput.getText().toString());
             if (InputValidator.isValidDiastolic(restingHeartRate)) {
@@ -750,6 +750,9 @@ public class ProfileActivity extends ProfileActivityBase implements DatePickerDi
 
     /** Scrolls to the sleep preference and opens its dialog. */
     private void scrollToSleepPreference(Boolean aBoolean) {
+        if (!scrollToSleepGoal) {
+            return;
+        }
         binding.scrollView.scrollTo(0, (int) getViewPositionY(binding.textView20));
         onSleepPreferenceClick(binding.textView20);
         this.scrollToSleepGoal = false;
@@ -1838,6 +1841,7 @@ public class ProfileActivity extends ProfileActivityBase implements DatePickerDi
             disposables.add(
                     settingsSubject
                             .filter(ProfileActivity::toBoolean)
+                            .firstElement()
                             .subscribeOn(Schedulers.computation())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(this::scrollToSleepPreference));
