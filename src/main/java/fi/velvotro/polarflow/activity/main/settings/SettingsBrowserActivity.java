@@ -53,11 +53,7 @@ public class SettingsBrowserActivity extends AppCompatActivity
             }
         });
 
-        if (savedInstanceState != null)
-        {
-            webView.restoreState(savedInstanceState);
-        }
-        else
+        if (savedInstanceState == null || webView.restoreState(savedInstanceState) == null)
         {
             showContent();
         }
