@@ -14,10 +14,13 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.sun.net.httpserver.HttpServer;
 
+import org.joda.time.DateTimeConstants;
+import org.joda.time.Days;
 import org.joda.time.LocalDate;
 import org.joda.time.LocalDateTime;
 import org.joda.time.LocalTime;
@@ -38,9 +41,12 @@ import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.activity.main.MainActivity;
 import fi.velvotro.polarflow.activity.main.myday.MyDayJobsTest;
 import fi.velvotro.polarflow.data.activity_data.DailyActivityDao;
+import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver;
+import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository;
 import fi.velvotro.polarflow.host.AppLauncher;
 import fi.velvotro.polarflow.host.Apart;
 import fi.velvotro.polarflow.models.common.DeviceUuid;
+import fi.velvotro.polarflow.models.userpreferences.StartDayOfWeek;
 import fi.velvotro.polarflow.view.CenteredGridLayout;
 import fi.velvotro.remote.representation.protobuf.ActivitySamples;
 import fi.velvotro.remote.representation.protobuf.DailyActivityGoal;
@@ -113,6 +119,29 @@ public class ActivityJobsTest {
     }
 
     @Test
+    public void aSundayWeekUserSwitchingToWeeksFromAPastWednesdayGetsTheWeekHoldingThatDay() throws Exception {
+        MyDayJobsTest.signIn();
+        UserPreferencesRepository preferences = BaseApplication.getComponent().get(UserPreferencesRepository.class);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> preferences.setStartDayOfWeek(StartDayOfWeek.SUNDAY, continuation));
+        // The app's start-up tasks (the login screen's) follow the signed-in user's preferences.
+        BaseApplication.getComponent().get(UserPreferencesObserver.class).notifyUserChanged();
+        FragmentActivity main = (FragmentActivity) AppLauncher.startApp(MainActivity.class.getName(), "fi.velvotro.polarflow.notifications.EXTRA_OPEN_DAILY_ACTIVITY=true");
+        assertTrue(AppLauncher.idleUntil(() -> find(main.getSupportFragmentManager()) != null && find(main.getSupportFragmentManager()).getView() != null
+                && find(main.getSupportFragmentManager()).getStartDayOfWeek2() == DateTimeConstants.SUNDAY, 10_000));
+        ActivityPagerFragment day = find(main.getSupportFragmentManager());
+        // The user swipes back in the day view to last week's Wednesday, then taps Week.
+        LocalDate wednesday = LocalDate.now().minusWeeks(1).withDayOfWeek(DateTimeConstants.WEDNESDAY);
+        ViewPager days = viewPager(day.getView());
+        days.setCurrentItem(days.getCurrentItem() - Days.daysBetween(wednesday, LocalDate.now()).getDays(), false);
+        assertEquals(wednesday.toString(), day.uniqueDayId);
+        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).select();
+        // The week that opens starts on the Sunday before that Wednesday.
+        String sunday = wednesday.minusDays(3).toString();
+        AppLauncher.idleUntil(() -> find(main.getSupportFragmentManager()) != day && sunday.equals(find(main.getSupportFragmentManager()).uniqueDayId), 10_000);
+        assertEquals(sunday, find(main.getSupportFragmentManager()).uniqueDayId);
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theMonthPageShowsItsWeightAxisLabelsWithRoom() throws Exception {
         MyDayJobsTest.signIn();
@@ -145,6 +174,19 @@ public class ActivityJobsTest {
         synchronized (requests) {
             return requests.stream().anyMatch(r -> r.contains(part));
         }
+    }
+
+    private static ViewPager viewPager(View view) {
+        if (view instanceof ViewPager) {
+            return (ViewPager) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ViewPager found = viewPager(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static ActivityPagerFragment find(FragmentManager manager) {
