@@ -297,6 +297,18 @@ public class AppLauncher {
         ShadowLooper.idleMainLooper();
     }
 
+    /** The user switches to another app: the screen showing (the one startApp started last) pauses and stops, its views kept. */
+    public static void leaveApp() {
+        STARTED.get(0).pause().stop();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The user switches back to the app: the screen that leaveApp stopped starts and resumes again, with its views. */
+    public static void returnToApp() {
+        STARTED.get(0).restart().resume();
+        ShadowLooper.idleMainLooper();
+    }
+
     private static final List<org.robolectric.android.controller.ActivityController<? extends Activity>> STARTED =
             new java.util.ArrayList<>();
 

@@ -118,6 +118,28 @@ public class SensorFirmwareUpdateJobsTest {
         AppLauncher.stopApp();
     }
 
+    /**
+     * The package server answers with an empty file: the update stops on the error screen, which the screen shows
+     * again, with its Try again, once recreated (the phone turned).
+     */
+    @Test
+    public void theErrorScreenOfAFailedDownloadIsShownAgainWhenTheScreenIsRecreated() throws Exception {
+        updateFromScreen(80, new byte[0]);
+        assertTrue(statuses.toString(), statuses.contains(STATUS + "ERROR"));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        screen[0].recreate();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+
+        Activity shown = androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance()
+                .getActivitiesInStage(androidx.test.runner.lifecycle.Stage.RESUMED).iterator().next();
+        assertTrue(shown != screen[0] && shown instanceof SensorDeviceUpdateActivity);
+        List<String> texts = AppLauncher.shownTexts(shown.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains(shown.getString(R.string.sensor_device_update_activity_title_text_3))
+                && texts.contains(shown.getString(R.string.sensor_device_update_activity_message_text_5)));
+        assertTrue(shown.findViewById(R.id.try_again_button).isShown());
+        AppLauncher.stopApp();
+    }
+
     private final Activity[] screen = {null};
 
     /**
@@ -125,7 +147,12 @@ public class SensorFirmwareUpdateJobsTest {
      * until the sensor is told to restart or the update stops.
      */
     private HeartRateSensor updateFromScreen(int battery) throws Exception {
-        servePackage(zip(Map.of("SYSUPDAT.IMG", IMAGE)));
+        return updateFromScreen(battery, zip(Map.of("SYSUPDAT.IMG", IMAGE)));
+    }
+
+    /** As updateFromScreen(battery), the package server answering with the package. */
+    private HeartRateSensor updateFromScreen(int battery, byte[] updatePackage) throws Exception {
+        servePackage(updatePackage);
         api = AppLauncher.serve(exchange -> {
             String call = exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath();
             requests.add(call);

@@ -31,15 +31,19 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.Predicate;
 
+import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.activity.main.MainActivity;
 import fi.velvotro.polarflow.activity.main.notifications.NotificationScreensJobsTest;
 import com.velvotro.services.product.api.ProductServiceModelProto;
+import fi.velvotro.polarflow.data.nightlyrecharge.NightlyRechargeDao;
 import fi.velvotro.polarflow.db.UserDataRepository;
 import fi.velvotro.polarflow.host.AppLauncher;
 import fi.velvotro.remote.representation.protobuf.Identifier;
 import fi.velvotro.remote.representation.protobuf.NightlyRecovery;
 import fi.velvotro.remote.representation.protobuf.Types;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 /** §10 Overnight recovery: the server has last night's recovery measurement; it answers every other call with 404. */
 @RunWith(RobolectricTestRunner.class)
@@ -118,6 +122,26 @@ public class NightlyRechargeJobsTest {
         assertEquals(day.getString(NightlyRechargeDataUtils.getRecoveryText(4)), title.getText().toString());
         assertEquals(View.VISIBLE, day.getView().findViewById(R.id.hrvSection).getVisibility());
         assertEquals(View.VISIBLE, day.getView().findViewById(R.id.heartRateSection).getVisibility());
+    }
+
+    /**
+     * The user switches to another app and back, the page's view kept: meanwhile the sync stored the night's status
+     * anew, its recharge now rated poor (indicator 2); the page shows it on the user's return.
+     */
+    @Test
+    public void theNightStoredAnewWhileTheUserIsInAnotherAppShowsOnTheirReturn() throws Exception {
+        NightlyRechargeFragment page = openTodaysRecharge(9L);
+        AppLauncher.leaveApp();
+        NightlyRechargeDao nights = BaseApplication.getComponent().get(NightlyRechargeDao.class);
+        byte[] stored = (byte[]) BuildersKt.runBlocking(Dispatchers.getIO(), (scope, c) -> nights.getNightlyRechargeProtoData(today, c));
+        byte[] anew = NightlyRecovery.PbNightlyRecoveryStatus.parseFrom(stored).toBuilder().setRecoveryIndicator(2).build().toByteArray();
+        BuildersKt.runBlocking(Dispatchers.getIO(), (scope, c) -> nights.saveNightlyRechargeProtoData(today, anew, c));
+        AppLauncher.returnToApp();
+
+        TextView status = page.getView().findViewById(R.id.status_text_4);
+        String rated = page.getString(NightlyRechargeDataUtils.getBatteryRecoveryIndicatorText(2));
+        AppLauncher.idleUntil(() -> rated.equals(status.getText().toString()), 10_000);
+        assertEquals(rated, status.getText().toString());
     }
 
     /**

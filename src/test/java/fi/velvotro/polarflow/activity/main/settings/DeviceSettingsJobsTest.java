@@ -41,6 +41,8 @@ import fi.velvotro.polarflow.models.devicebattery.BatteryChargingStatus;
 import fi.velvotro.polarflow.models.devicebattery.BatteryStatus;
 import fi.velvotro.polarflow.models.devicebattery.DeviceBatteryStatus;
 import fi.velvotro.polarflow.smartnotifications.SmartNotificationAppRepository;
+import fi.velvotro.remote.representation.protobuf.Types;
+import fi.velvotro.remote.representation.protobuf.UserDeviceSettings;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.flow.FlowKt;
@@ -70,6 +72,37 @@ public class DeviceSettingsJobsTest {
         assertTrue(choices.getChildAt(0).getGlobalVisibleRect(left) && choices.getChildAt(1).getGlobalVisibleRect(middle)
                 && choices.getChildAt(2).getGlobalVisibleRect(right));
         assertTrue(left + " " + middle + " " + right, left.right <= middle.left && middle.right <= right.left);
+        AppLauncher.stopApp();
+    }
+
+    /**
+     * The watch's settings, as its sync stores them, have smart notifications on with their do-not-disturb on, 22:00 to
+     * 07:00: its page shows the do-not-disturb on, and opening it changes nothing (no settings pass writes the watch's
+     * settings anew, marking them changed for the next sync to send).
+     */
+    @Test
+    public void aWatchsDoNotDisturbStoredOnIsShownOnWithoutChangingItsSettings() throws Exception {
+        fi.velvotro.polarflow.activity.main.myday.MyDayJobsTest.signIn();
+        DeviceUuid watch = storeWatch("A1B2C3D4", "Polar M430");
+        fi.velvotro.polarflow.data.UserDeviceSettings synced = fi.velvotro.polarflow.data.EntityManager.getCurrentUser()
+                .getTrainingComputerList().getTrainingComputer("A1B2C3D4").getUserDeviceSettings();
+        synced.setProtoBytes(UserDeviceSettings.PbUserDeviceSettings.newBuilder().setSmartWatchNotificationSettings(
+                UserDeviceSettings.PbUserSmartWatchNotificationSettings.newBuilder().setEnabled(true).setPreviewEnabled(true)
+                        .setDoNotDisturbSettings(UserDeviceSettings.PbDoNotDisturbSettings.newBuilder().setEnabled(true)
+                                .setStart(Types.PbTime.newBuilder().setHour(22).setMinute(0).setSeconds(0))
+                                .setEnd(Types.PbTime.newBuilder().setHour(7).setMinute(0).setSeconds(0))))
+                .build().toByteArray());
+        synced.save();
+        fi.velvotro.polarflow.data.device.DeviceRepository devices =
+                BaseApplication.getComponent().get(fi.velvotro.polarflow.data.device.DeviceRepository.class);
+        Object stored = devices.getDeviceSettingsBlocking(watch);
+
+        Activity shown = openDeviceSettings();
+        assertTrue(AppLauncher.idleUntil(() -> shown.findViewById(R.id.do_not_disturb_state) != null
+                && shown.findViewById(R.id.do_not_disturb_state).isShown(), 10_000));
+        assertTrue(((android.widget.CompoundButton) shown.findViewById(R.id.do_not_disturb_state)).isChecked());
+        assertFalse("written on opening: " + devices.getDeviceSettingsBlocking(watch).getSmartWatchNotificationSettings(),
+                AppLauncher.idleUntil(() -> !stored.equals(devices.getDeviceSettingsBlocking(watch)), 3_000));
         AppLauncher.stopApp();
     }
 
