@@ -635,7 +635,9 @@ public class DeviceSettingsViewPagerActivity extends DeviceSettingsViewPagerActi
     }
 
     private void notifyDeviceSyncStarted() {
-        DeviceToasts.showLocationToast(getApplicationContext(), true);
+        // A settings pass after an edit runs on the background executor; the toast needs the
+        // main thread.
+        runOnUiThread(() -> DeviceToasts.showLocationToast(getApplicationContext(), true));
     }
 
     @Override
