@@ -1,6 +1,7 @@
 package fi.velvotro.polarflow.activity.main.notifications;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,6 +132,28 @@ public class NotificationScreensJobsTest {
         list.getChildAt(0).findViewById(R.id.content).performClick();
         ShadowLooper.idleMainLooper();
         Apart.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.glyph_close), "Modal title", "Modal body", "Got it");
+        AppLauncher.stopApp();
+    }
+
+    @Test
+    public void aModalMessageWithNoButtonsOpensWithOnlyItsCloseButton() throws Exception {
+        fi.velvotro.polarflow.activity.main.myday.MyDayJobsTest.signIn();
+        NotificationsRepository repository = BaseApplication.getComponent().get(NotificationsRepository.class);
+        // the message came with an action list that holds no button
+        save(repository, 1, MessageType.MODAL, "Modal title", "Modal body");
+
+        FragmentActivity main = (FragmentActivity) AppLauncher.startApp(MainActivity.class.getName(), "");
+        assertTrue(openMenuItem(main, R.string.main_menu_notifications));
+        NotificationsFragment inbox = (NotificationsFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        RecyclerView list = inbox.requireView().findViewById(R.id.recycler_view);
+        assertTrue(AppLauncher.idleUntil(() -> list.getChildCount() == 1, 10_000));
+        list.getChildAt(0).findViewById(R.id.content).performClick();
+        ShadowLooper.idleMainLooper();
+        View modal = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Apart.texts(modal, main.getString(R.string.glyph_close), "Modal title", "Modal body");
+        assertFalse(modal.findViewById(R.id.ok_button).isShown());
+        modal.findViewById(R.id.close_button).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         AppLauncher.stopApp();
     }
 

@@ -32,7 +32,9 @@ import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
@@ -60,6 +62,25 @@ class SettingsJobsTest {
         assertEquals(HowToSyncSettingsActivity::class.java, pick(R.id.settings_support_how_to_sync).javaClass)
         val licence = pick(R.id.settings_support_show_Licences)
         assertTrue(licence.findViewById<TextView>(R.id.settings_browser_text).text.startsWith("End-user licence agreement"))
+        AppLauncher.stopApp()
+    }
+
+    /** The licence, opened from the support menu, is shown again once the phone turns and the screen is made anew. */
+    @Test
+    fun theLicenceStaysShownWhenThePhoneTurns() {
+        MyDayJobsTest.signIn()
+        val main = AppLauncher.startApp(MainActivity::class.java.name, "")
+        assertTrue(AppLauncher.idleUntil({ NotificationScreensJobsTest.openMenuItem(main, R.string.menuHelp) }, 10_000))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.settings_support_show_Licences).performClick()
+        val screen = Robolectric.buildActivity(SettingsLicenseAndTermsActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+
+        RuntimeEnvironment.setQualifiers("+land")
+        val turned = screen.configurationChange().get()
+
+        assertEquals("the licence text is shown", View.VISIBLE, turned.findViewById<View>(R.id.settings_browser_text_scroll).visibility)
+        assertTrue(turned.findViewById<TextView>(R.id.settings_browser_text).text.startsWith("End-user licence agreement"))
+        assertEquals(View.GONE, turned.findViewById<View>(R.id.settings_browser_loader).visibility)
+        screen.pause().stop().destroy()
         AppLauncher.stopApp()
     }
 
