@@ -144,6 +144,18 @@ public class NightlyRechargeJobsTest {
         assertEquals(rated, status.getText().toString());
     }
 
+    /** Back from another app, the overnight recovery syncs the night with the server again. */
+    @Test
+    public void theNightIsSyncedAgainWhenTheUserComesBackFromAnotherApp() throws Exception {
+        openTodaysRecharge(10L);
+        String list = "GET /v2/users/10/nightly-recoveries/list";
+        AppLauncher.leaveApp();
+        int before = Collections.frequency(new ArrayList<>(requests), list);
+        AppLauncher.returnToApp();
+
+        assertTrue(requests.toString(), AppLauncher.idleUntil(() -> Collections.frequency(new ArrayList<>(requests), list) > before, 10_000));
+    }
+
     /**
      * Signs the user in, opens the tab
      * from the main screen's menu and waits until today's page shows the night the server has.
