@@ -361,6 +361,9 @@ class VoiceFeedbackSettingsActivity : VoiceFeedbackSettingsActivityBase() {
     }
 
     private fun initTextToSpeech() {
+        if (::tts.isInitialized) {
+            tts.shutdown()
+        }
         tts = TextToSpeech(this, TtsInitListener())
     }
 
@@ -445,5 +448,12 @@ class VoiceFeedbackSettingsActivity : VoiceFeedbackSettingsActivityBase() {
         // A new TextToSpeech is built on every resume, so the language checks in TtsInitListener
         // run again after the user changes the engine or voice in system settings.
         initTextToSpeech()
+    }
+
+    override fun onDestroy() {
+        if (::tts.isInitialized) {
+            tts.shutdown()
+        }
+        super.onDestroy()
     }
 }
