@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -73,13 +74,13 @@ class VoiceFeedbackSettingsViewModel(
 
     fun setVoiceFeedbackSource(source: VoiceFeedbackSource) {
         this.source = source
-        // Only the value current when stateIn first returns is copied; later emissions from the
+        // Only the first value the repository emits is copied; later emissions from the
         // repository never reach settingsState.
         viewModelScope.launch {
             voiceFeedbackRepository.getVoiceFeedbackSettings(this@VoiceFeedbackSettingsViewModel.source)
-                .stateIn(this)
+                .first()
                 .let {
-                    settingsState.value = it.value
+                    settingsState.value = it
                     // The baseline that trackVoiceGuidanceEnabled compares against; it stays null
                     // until settings have loaded, and analytics are skipped until then.
                     lastSettings = settingsState.value
