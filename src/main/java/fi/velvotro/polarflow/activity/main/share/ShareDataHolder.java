@@ -103,10 +103,10 @@ public class ShareDataHolder {
 					deps.getTargetRepository());
 
 			exercises = session.getExercises();
-			// Only logged: a null list still fails at the get(0) call below, and an empty list
-			// fails there too.
-			if (exercises == null) {
+			// A null or empty list is logged and no rows are built.
+			if (exercises == null || exercises.isEmpty()) {
 				Logger.error("ShareDataHolder", "Training session exercises was null. Id: " + session.getEcosystemId());
+				return;
 			}
 			exercise = (ExerciseInterface) exercises.get(0);
 			Logger.info("ShareDataHolder", "exercises: " + exercises);
@@ -469,8 +469,8 @@ public class ShareDataHolder {
 				percent2 = 0;
 			}
 
-			// Permille is shown for the running-power case, percent otherwise.
-			unit = powerSupported ? context.getString(R.string.permille_sign) : context.getString(R.string.percent_sign);
+			// Percent is shown in both cases, matching the value computed above.
+			unit = context.getString(R.string.percent_sign);
 			value = Integer.toString(percent);
 			value2 = Integer.toString(percent2);
 
