@@ -363,7 +363,10 @@ public class ShareImageEditorActivity extends ShareImageEditorHiltBase {
         // buildRouteData reads the exercise protos off the main thread, and the result is applied
         // on the main thread.
         buildLoader(shareData).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
-                .subscribe(mapDataHolder -> onLoadResult((MapDataHolder) mapDataHolder), error -> logLoadError((Throwable) error));
+                .subscribe(mapDataHolder -> onLoadResult((MapDataHolder) mapDataHolder), error -> {
+                    logLoadError((Throwable) error);
+                    onLoadResult(null);
+                });
     }
 
     private Single buildLoader(ShareDataHolder shareData) {
@@ -499,6 +502,10 @@ public class ShareImageEditorActivity extends ShareImageEditorHiltBase {
             // The stream is opened again because the bounds pass consumed the first one.
             inputStream = getContentResolver().openInputStream(uri);
             this.decodedBitmap = BitmapFactory.decodeStream(inputStream, null, options);
+            if (this.decodedBitmap == null) {
+                Logger.error(TAG, "Failed to decode image from uri " + uri);
+                return false;
+            }
             int imgRotation = BitmapUtils.getImageRotation(this, uri);
             if (imgRotation != 0) {
                 Matrix mtx = new Matrix();
