@@ -59,7 +59,12 @@ class ShareLinkActivity : ShareLinkHiltBase(), ShareTextCallback {
         // the error dialog.
         viewModel.linkAvailable.observe(this, createLinkObserver())
 
-        showShareFragment()
+        val restoredFragment = supportFragmentManager.findFragmentByTag(TAG_LINK_SHARE_FRAGMENT) as? ShareLinkFragment
+        if (restoredFragment != null) {
+            restoredFragment.setListener(this)
+        } else {
+            showShareFragment()
+        }
 
         overridePendingTransition(R.anim.activity_bottom_top_enter, 0)
     }
