@@ -16,9 +16,9 @@ class TabSelectedListener implements TabLayout.OnTabSelectedListener {
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         // Each tab change subscribes to the processor. The first emission applies the layout once
-        // content is ready, or right away if it already is, and each subscription keeps receiving
-        // later emissions.
-        ShareImageEditorActivity.getResultProcessor(activity).filter(result -> alwaysAccept((Boolean) result))
+        // content is ready, or right away if it already is, and each subscription ends after that
+        // emission.
+        ShareImageEditorActivity.getResultProcessor(activity).filter(result -> alwaysAccept((Boolean) result)).take(1)
                 .subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> applyTabSelection(tab, (Boolean) result));
     }
