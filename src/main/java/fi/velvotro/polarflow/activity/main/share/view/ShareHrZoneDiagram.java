@@ -53,9 +53,9 @@ public class ShareHrZoneDiagram extends InjectableView {
             // Each band is one fifth of the height; for example a height of 250 gives bands at 0,
             // 50, 100, 150 and 200, each 50 tall. Integer division can leave a few pixels at the
             // bottom unused.
-            rectDraw.setBounds(getLeft(),
+            rectDraw.setBounds(0,
                     getHeight() * i / 5,
-                    getRight(),
+                    getWidth(),
                     getHeight() * i / 5 + getHeight() / 5);
 
             switch (i) {
@@ -101,31 +101,31 @@ public class ShareHrZoneDiagram extends InjectableView {
             if (hrZone5Multiplier > 0) {
                 ShapeDrawable valueBar = new ShapeDrawable(new RectShape());
                 // Width is the fraction times the view width; for example 0.25 × 400 = 100 px.
-                valueBar.setBounds(getLeft(), getTop(), (int) (hrZone5Multiplier * (getWidth())), getHeight() / 5);
+                valueBar.setBounds(0, 0, (int) (hrZone5Multiplier * (getWidth())), getHeight() / 5);
                 valueBar.getPaint().setColor(androidx.core.content.ContextCompat.getColor(getContext(), 2131099976));
                 valueBars.add(valueBar);
             }
             if (hrZone4Multiplier > 0) {
                 ShapeDrawable valueBar = new ShapeDrawable(new RectShape());
-                valueBar.setBounds(getLeft(), getHeight() / 5, (int) (hrZone4Multiplier * (getWidth())), getHeight() * 2 / 5);
+                valueBar.setBounds(0, getHeight() / 5, (int) (hrZone4Multiplier * (getWidth())), getHeight() * 2 / 5);
                 valueBar.getPaint().setColor(androidx.core.content.ContextCompat.getColor(getContext(), 2131099975));
                 valueBars.add(valueBar);
             }
             if (hrZone3Multiplier > 0) {
                 ShapeDrawable valueBar = new ShapeDrawable(new RectShape());
-                valueBar.setBounds(getLeft(), getHeight() * 2 / 5, (int) (hrZone3Multiplier * (getWidth())), getHeight() * 3 / 5);
+                valueBar.setBounds(0, getHeight() * 2 / 5, (int) (hrZone3Multiplier * (getWidth())), getHeight() * 3 / 5);
                 valueBar.getPaint().setColor(androidx.core.content.ContextCompat.getColor(getContext(), 2131099974));
                 valueBars.add(valueBar);
             }
             if (hrZone2Multiplier > 0) {
                 ShapeDrawable valueBar = new ShapeDrawable(new RectShape());
-                valueBar.setBounds(getLeft(), getHeight() * 3 / 5, (int) (hrZone2Multiplier * (getWidth())), getHeight() * 4 / 5);
+                valueBar.setBounds(0, getHeight() * 3 / 5, (int) (hrZone2Multiplier * (getWidth())), getHeight() * 4 / 5);
                 valueBar.getPaint().setColor(androidx.core.content.ContextCompat.getColor(getContext(), 2131099973));
                 valueBars.add(valueBar);
             }
             if (hrZone1Multiplier > 0) {
                 ShapeDrawable valueBar = new ShapeDrawable(new RectShape());
-                valueBar.setBounds(getLeft(), getHeight() * 4 / 5, (int) (hrZone1Multiplier * (getWidth())), getHeight() * 5 / 5);
+                valueBar.setBounds(0, getHeight() * 4 / 5, (int) (hrZone1Multiplier * (getWidth())), getHeight() * 5 / 5);
                 valueBar.getPaint().setColor(androidx.core.content.ContextCompat.getColor(getContext(), 2131099972));
                 valueBars.add(valueBar);
             }
