@@ -215,6 +215,8 @@ public class ShareTouchImageView extends AppCompatImageView {
                 if (scale == 1f) {
                     Drawable drawable = getDrawable();
                     if (drawable == null || drawable.getIntrinsicWidth() == 0 || drawable.getIntrinsicHeight() == 0) {
+                        lastWidth = 0;
+                        lastHeight = 0;
                         return;
                     }
                     int drawableWidth = drawable.getIntrinsicWidth();
