@@ -20,12 +20,12 @@ import fi.velvotro.polarflow.models.sleepskintemperature.SleepSkinTemperature
 import fi.velvotro.polarflow.models.sync.PolarFeatureType
 import fi.velvotro.polarflow.models.userpreferences.StartDayOfWeek
 import fi.velvotro.polarflow.models.userpreferences.SystemOfMeasurement
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.emitAll
-import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
 import app.sleep.skintemperature.SkinTempGraphMapper
 import org.joda.time.DateTimeConstants
@@ -91,21 +91,17 @@ class SleepSkinTempViewModel(
     private fun getStartDayOfWeekFlow() = userPreferencesRepository.getStartDayOfWeekFlow().distinctUntilChanged()
 
     //region Data Flows
+    @OptIn(ExperimentalCoroutinesApi::class)
     private fun sleepSkinTempDataForWeek(position: Int): Flow<List<SleepSkinTemperature>> =
-        flow {
-            // Each new start-day value restarts the range query for the shifted week. emitAll
-            // suspends inside collect, so the older range keeps streaming until the next start-day
-            // emission arrives.
-            getStartDayOfWeekFlow().collect { startDay ->
-                val weekStart = getWeekStartForOffset(position, startDay)
-                val weekEnd = weekStart.plusDays(6)
-                emitAll(
-                    sleepSkinTemperatureRepository.getSleepSkinTemperatureDataForRange(
-                        weekStart,
-                        weekEnd,
-                    ),
-                )
-            }
+        getStartDayOfWeekFlow().flatMapLatest { startDay ->
+            // Each new start-day value cancels the older range query and restarts it for the
+            // shifted week.
+            val weekStart = getWeekStartForOffset(position, startDay)
+            val weekEnd = weekStart.plusDays(6)
+            sleepSkinTemperatureRepository.getSleepSkinTemperatureDataForRange(
+                weekStart,
+                weekEnd,
+            )
         }
 
     private fun getMonthSleepSkinTempFlow(position: Int): Flow<List<SleepSkinTemperature>> {
