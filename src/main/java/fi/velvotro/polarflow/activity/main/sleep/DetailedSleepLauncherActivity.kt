@@ -26,13 +26,15 @@ class DetailedSleepLauncherActivity : BaseActivity() {
 
         Logger.debug("DetailedSleepLauncherActivity", "onCreate date: $date")
 
-        val fragment = createFragment(date)
+        // The fragment is added only on a fresh start; after recreation the restored one is kept.
+        if (savedInstanceState == null) {
+            val fragment = createFragment(date)
 
-        // The fragment is added on every onCreate, with no check on savedInstanceState.
-        supportFragmentManager
-            .beginTransaction()
-            .add(R.id.content, fragment)
-            .commit()
+            supportFragmentManager
+                .beginTransaction()
+                .add(R.id.content, fragment)
+                .commit()
+        }
     }
 
     private fun createFragment(date: LocalDate): Fragment {
