@@ -235,8 +235,8 @@ class SleepAndAlertnessFragment : SleepAndAlertnessFragmentBase(), SleepViewList
     }
 
     private fun setupPager() {
-        // Runs once per fragment instance. Later calls keep the first pager and adapter.
-        if (::viewPager.isInitialized) return
+        // Runs once per view. Later calls for the same view keep its pager and adapter.
+        if (::viewPager.isInitialized && viewPager === binding!!.viewPager) return
         viewPager = binding!!.viewPager
         viewPager.run {
             // Keeps one week page built on each side of the current one.
@@ -356,6 +356,7 @@ class SleepAndAlertnessFragment : SleepAndAlertnessFragmentBase(), SleepViewList
         // new currentDate.
         if (!currentDate.isEqual(LocalDate.now())) {
             currentDate = LocalDate.now()
+            viewPager.adapter = SleepWeekPagerAdapter(this@SleepAndAlertnessFragment)
             initializePager(mode, currentDate, true)
         }
     }
@@ -392,11 +393,12 @@ class SleepAndAlertnessFragment : SleepAndAlertnessFragmentBase(), SleepViewList
                         val hasChanged = isAlertnessEnabled != it
                         isAlertnessEnabled = it
 
-                        // Leaving ALERTNESS_DAY only sets the mode here. The view is redrawn only
-                        // when the flag itself changed.
+                        // Leaving ALERTNESS_DAY redraws the view here when the flag itself did not
+                        // change; otherwise the rebuild below redraws it.
                         if (mode == SleepAlertnessMode.ALERTNESS_DAY) {
                             if (!isAlertnessEnabled) {
                                 mode = SleepAlertnessMode.SLEEP_WEEK
+                                if (!hasChanged) initializePager(mode, initialDate)
                             }
                         }
                         if (hasChanged) {
