@@ -118,7 +118,6 @@ public class SleepFragment extends SleepFragmentHiltBase implements SleepViewBas
     }
 
     private void logDeleteError(LocalDate date, Throwable throwable) {
-        showInputDialog();
         Logger.warn("SleepFragment", "Failed to delete sleep for date: " + date.toString(), throwable);
     }
 
@@ -414,6 +413,7 @@ public class SleepFragment extends SleepFragmentHiltBase implements SleepViewBas
         // The destroyed view goes back into the shared stack for the next page. The features
         // subscription is disposed here because it was created in onViewCreated.
         SleepDayPagerAdapter.fragmentStack.push(this.getView());
+        sleepContentView = null;
         if (featuresSubscription != null && !featuresSubscription.isDisposed()) {
             featuresSubscription.dispose();
         }
