@@ -356,7 +356,9 @@ public class SleepPagerFragment extends SleepFragmentComponentHolder {
                     LocalDate end = new LocalDate(this.loadStartDate.plusWeeks(1));
                     // Setting the selected date first makes the loaded result extend the pager
                     // back to this start.
-                    SleepPagerFragment.setSelectedDate(this.loadStartDate);
+                    if (SleepPagerFragment.selectedDate == null || SleepPagerFragment.selectedDate.isAfter(this.loadStartDate)) {
+                        SleepPagerFragment.setSelectedDate(this.loadStartDate);
+                    }
                     SleepPagerFragment.loadDataRange(SleepPagerFragment.this, start, end);
                     this.loadStartDate = null;
                 }
