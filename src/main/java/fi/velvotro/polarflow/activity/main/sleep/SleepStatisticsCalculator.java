@@ -138,7 +138,7 @@ public class SleepStatisticsCalculator {
                     } else {
                         // The count is the number of days in that month, for example 28 for a
                         // February outside leap years.
-                        this.dayCount = new DateTime(detailedSleepData.getDate()).dayOfMonth().getMaximumValue();
+                        this.dayCount = detailedSleepData.getDate().toDateTimeAtStartOfDay().dayOfMonth().getMaximumValue();
                     }
                 }
             }
