@@ -86,12 +86,13 @@ abstract class BaseSleepEditViewModel(
     }
 
     fun overlapsTrainingSession(asleepDateTime: DateTime, awakeDateTime: DateTime): Boolean {
-        // Strict comparisons: a session starting or ending exactly at the asleep or awake time is
-        // not an overlap, and one sharing both endpoints is not caught by the third clause either.
+        // The first two clauses use strict comparisons, so a session only touching the asleep or
+        // awake time is not an overlap; the third catches a session covering the whole sleep,
+        // endpoints included.
         return trainingSessions.any { (start, end) ->
             (start.isAfter(asleepDateTime) && start.isBefore(awakeDateTime)) ||
                 (end.isAfter(asleepDateTime) && end.isBefore(awakeDateTime)) ||
-                (start.isBefore(asleepDateTime) && end.isAfter(awakeDateTime))
+                (!start.isAfter(asleepDateTime) && !end.isBefore(awakeDateTime))
         }
     }
 
