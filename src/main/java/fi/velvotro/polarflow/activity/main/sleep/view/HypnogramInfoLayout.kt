@@ -223,9 +223,9 @@ class HypnogramInfoLayout @JvmOverloads constructor(
 
         // Update slider positions
         when {
-            // When the leading edge is inside the marker half width of both sides, the views snap
-            // to the fixed left position rather than following the touch.
-            sliderStart >= markerHalfWidth && sliderStart <= width - markerHalfWidth -> {
+            // When the leading edge is within the marker half width of the left side, the views
+            // snap to the fixed left position rather than following the touch.
+            sliderStart < markerHalfWidth -> {
                 binding.iconOne.x = markerHalfWidth - sliderHalfWidth
                 binding.separatorTwo.x = markerHalfWidth - thumbHalfWidth
                 binding.separator.x = markerHalfWidth - thumbHalfWidth
