@@ -34,7 +34,7 @@ class PageSelector @JvmOverloads constructor(
 
         // The styleable indices are positional and must stay in step with
         // R.styleable.PageSelector.
-        selectedBackgroundRes = a.getInteger(5, R.drawable.ring_shape)
+        selectedBackgroundRes = a.getResourceId(5, R.drawable.ring_shape)
         val labelOne = a.getString(0)
         val labelTwo = a.getString(3)
         val labelThree = a.getString(7)
