@@ -286,13 +286,17 @@ public class SleepEditSliderView extends View
         // Offsets are shown and reported in whole 30-second steps.
         startOffset = (int) (Math.round((double)startOffset / 30) * 30);
         endOffset = (int) (Math.round((double)endOffset / 30) * 30);
-        // A time is written only when the offset rounds to at least 30 s, so a handle left in
-        // place keeps the time given in setData.
+        // A shifted time is written only when the offset rounds to at least 30 s; otherwise the
+        // handle shows the time given in setData.
         if (startOffset <= -30 || startOffset >= 30)
         {
             // Subtracts the zone offset of the local millis before building a DateTime for
             // display.
             bedtimeView.setTime(new DateTime(sleepStartMillis + (startOffset*1000) - DateFormatter.getOffsetMillis(new Date(sleepStartMillis))));
+        }
+        else
+        {
+            bedtimeView.updateDisplay(false, DetailedSleepDataExtensionsKt.getSleepStartDateTime(sleepData));
         }
         if (endOffset <= -30 || endOffset >= 30)
         {
@@ -300,6 +304,10 @@ public class SleepEditSliderView extends View
                 endOffset = 3600;
             }
             wakeView.setTime(new DateTime(sleepEndMillis + (endOffset * 1000) - DateFormatter.getOffsetMillis(new Date(sleepEndMillis))));
+        }
+        else
+        {
+            wakeView.updateDisplay(true, DetailedSleepDataExtensionsKt.getSleepEndDateTime(sleepData));
         }
         if (offsetListener != null) {
             offsetListener.onOffsetChanged(Pair.create(startOffset, endOffset));
@@ -312,7 +320,7 @@ public class SleepEditSliderView extends View
         // Nothing is drawn until setData has given data.
         if (sleepData == null) return;
 
-        // Layout needs the canvas bounds, so it runs once on the first draw; changing the size
+        // Layout needs the canvas bounds, so it runs on the first draw after setData; changing the size
         // afterwards does not lay out the handles again.
         if (!initialized)
         {
@@ -351,13 +359,13 @@ public class SleepEditSliderView extends View
     {
         if (!initialized)
             return super.onTouchEvent(event);
-        // A second pointer stops dragging until the gesture ends with ACTION_UP.
+        // A second pointer stops dragging until the gesture ends with ACTION_UP or ACTION_CANCEL.
         if (event.getActionIndex() > 0 && (event.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN))
         {
             multiTouch = true;
             return super.onTouchEvent(event);
         }
-        else if (event.getAction() == MotionEvent.ACTION_UP)
+        else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)
             multiTouch = false;
         if (multiTouch)
             return super.onTouchEvent(event);
@@ -443,6 +451,7 @@ public class SleepEditSliderView extends View
         bedtimeView.updateDisplay(false, DetailedSleepDataExtensionsKt.getSleepStartDateTime(sleepData));
         wakeView.updateDisplay(true, DetailedSleepDataExtensionsKt.getSleepEndDateTime(sleepData));
 
+        initialized = false;
         invalidate();
     }
 
