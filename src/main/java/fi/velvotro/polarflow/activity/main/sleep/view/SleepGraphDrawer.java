@@ -355,8 +355,8 @@ public class SleepGraphDrawer {
                 // Overflowing the right edge is allowed up to endPadding unless first and last
                 // labels are shown.
                 if ((start + style.textBounds.left - style.textPadding) < lastRight || (start + style.textBounds.right + style.textPadding) > (showFirstLastTimeLabels ? viewWidth : viewWidth + style.endPadding)) {
-                    // doesn't fit: retry with a larger step unless this is the last label
-                    if (i != labels.size() - 1) {
+                    // doesn't fit: retry with a larger step unless this is the last label or no larger step remains
+                    if (i != labels.size() - 1 && skip < labels.size()) {
                         done = false;
                     }
                     break;
