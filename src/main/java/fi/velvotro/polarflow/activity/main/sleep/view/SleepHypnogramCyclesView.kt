@@ -48,9 +48,9 @@ class SleepHypnogramCyclesView @JvmOverloads constructor(
     // Baseline is placed half of the leftover height below the top: a 100 px canvas with 40 px
     // reserved puts it at 30 px.
     val y = (canvas.height - maxHeight) / 2f
-    // One less than the stored count is shown: setData(5) displays "Cycles: 4", and a count of 0
-    // displays -1.
-    canvas.drawText(context.getString(R.string.cycles) + ": " + (cycleNumber - 1), 0f, y, textPaint)
+    // The stored count is shown as is: setData(5) displays "Cycles: 5", and a count of 0
+    // displays 0.
+    canvas.drawText(context.getString(R.string.cycles) + ": " + cycleNumber, 0f, y, textPaint)
   }
 
   override fun onDraw(canvas: Canvas) {
