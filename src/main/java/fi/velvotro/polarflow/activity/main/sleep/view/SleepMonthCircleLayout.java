@@ -57,8 +57,8 @@ public class SleepMonthCircleLayout extends LinearLayout implements SleepDataLis
     {
         // Kept so that later setSleepData calls reuse the same mode.
         this.displayMode = displayMode;
-        // A new task is started on each call, and nothing cancels an earlier one; all of them
-        // write to the same summaryData.
+        // A new task is started on each call, and nothing cancels an earlier one; each one fills
+        // its own stats, which replace summaryData on the UI thread when it is done.
         SummaryLoadTask task = new SummaryLoadTask(sleepSamples);
         task.execute();
     }
@@ -71,12 +71,16 @@ public class SleepMonthCircleLayout extends LinearLayout implements SleepDataLis
 
     private void addActivityInfo()
     {
+        if (activityInfoLayout != null)
+        {
+            mRootLayout.removeView(activityInfoLayout);
+        }
         activityInfoLayout = new ActivityInfoLayout(context);
         mRootLayout.addView(activityInfoLayout);
     }
 
     /**
-     * Each call adds a fresh ActivityInfoLayout to the root layout; earlier ones are not removed.
+     * Each call adds a fresh ActivityInfoLayout to the root layout; the earlier one is removed.
      */
     private void showActivityInfo(int sectorNumber, View view, boolean show)
     {
@@ -123,10 +127,10 @@ public class SleepMonthCircleLayout extends LinearLayout implements SleepDataLis
         void computePercentages(DetailedSleepData[] sleepSamples, int displayMode)
         {
             mode = displayMode;
+            percentages = new float[5];
             int[] counts = {0, 0, 0, 0, 0};
             int total = 0;
-            // With null samples nothing is computed and the percentages from the previous run stay
-            // in place.
+            // With null samples nothing is computed and every percentage stays at 0.
             if (sleepSamples != null)
             {
                 // Count samples for each value
@@ -187,6 +191,8 @@ public class SleepMonthCircleLayout extends LinearLayout implements SleepDataLis
     private class SummaryLoadTask extends AsyncTask<Void, Void, Void>
     {
         DetailedSleepData[] sleepData;
+        private final int mode = displayMode;
+        private final SleepSummaryStats stats = new SleepSummaryStats();
 
         SummaryLoadTask(DetailedSleepData[] sleepSamples)
         {
@@ -196,13 +202,14 @@ public class SleepMonthCircleLayout extends LinearLayout implements SleepDataLis
         protected Void doInBackground(Void... voids)
         {
             // Runs off the UI thread; the views are only updated in onPostExecute.
-            summaryData.computePercentages(sleepData, displayMode);
+            stats.computePercentages(sleepData, mode);
             return null;
         }
 
         protected void onPostExecute(Void voids)
         {
             // Set data
+            summaryData = stats;
             mSleepMonthCircleSummaryView.setData(summaryData);
             mSleepMonthCircleView.setData(summaryData);
         }
