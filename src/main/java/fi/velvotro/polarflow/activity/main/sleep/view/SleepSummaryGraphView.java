@@ -45,10 +45,10 @@ import org.joda.time.base.AbstractInstant;
 
 public class SleepSummaryGraphView extends ComponentInjectedView {
     /**
-     * The noon reference is fixed to the date the class loaded and is compared with times placed
+     * The noon reference is set to the current date on each draw and is compared with times placed
      * on the current date. The comparison holds only while both dates are the same.
      */
-    private static final LocalDateTime noonThreshold = new LocalDateTime(LocalDateTime.now().withTime(12, 0, 0, 0));
+    private static LocalDateTime noonThreshold = new LocalDateTime(LocalDateTime.now().withTime(12, 0, 0, 0));
     private int mode;
     private LocalDate firstDate;
     private DetailedSleepData[] sleepData;
@@ -263,7 +263,7 @@ public class SleepSummaryGraphView extends ComponentInjectedView {
         for (int i = 0; i < numberOfDays; i++) {
             // In week mode a label is drawn only on the day three after firstDayOfWeek, the middle
             // of the week. Otherwise every day gets one.
-            if (weekMode && (dateToShow.dayOfWeek().get() == firstDayOfWeek + 3) || !weekMode) {
+            if (weekMode && (dateToShow.dayOfWeek().get() == ((firstDayOfWeek + 2) % 7) + 1) || !weekMode) {
                 String formattedText = zeroText;
                 if (!weekMode) {
                     if (sleepData != null && i < sleepData.length && sleepData[i] != null) {
@@ -504,7 +504,7 @@ public class SleepSummaryGraphView extends ComponentInjectedView {
             int averageSleepStart;
             // These rules match secondsSinceAnchor, so the average start marker lines up with the
             // bars. A morning average is moved to the next day when the axis spans noon.
-            if (hasSleepAfterNoon() && firstTimeOfTheMonth.isBefore(noonThreshold)) {
+            if (rawStart.isBefore(noonThreshold) && hasSleepAfterNoon() && firstTimeOfTheMonth.isBefore(noonThreshold)) {
                 averageSleepStart = Seconds.secondsBetween(firstTimeOfTheMonth, rawStart.plusDays(1)).getSeconds();
             } else if (rawStart.isBefore(noonThreshold) && firstTimeOfTheMonth.isAfter(noonThreshold)) {
                 averageSleepStart = Seconds.secondsBetween(firstTimeOfTheMonth, rawStart.plusDays(1)).getSeconds();
@@ -797,11 +797,13 @@ public class SleepSummaryGraphView extends ComponentInjectedView {
             this.weekMode = true;
         }
 
+        hasSleepData = false;
+        previousWeekData = new ArrayList<>();
+        nextWeekData = new ArrayList<>();
         if (sleepData != null && sleepData.length > 0) {
             for (int i = 0; i < numberOfDays; i++) {
                 if (i < sleepData.length && sleepData[i] != null) {
-                    // This flag is never cleared here, so once a call finds data it stays true for
-                    // later calls.
+                    // The flag is set when any shown day of this call has data.
                     hasSleepData = true;
                     break;
                 }
@@ -811,10 +813,11 @@ public class SleepSummaryGraphView extends ComponentInjectedView {
         Logger.info("SleepSummaryGraphView", "SleepSummaryGraph created, mode: " + mode + " page: " + this.page + " firstDate: " + this.firstDate + " mNumberOfDays: " + numberOfDays);
 
 
-        // In week mode with data, the redraw waits for the loaders of the neighbouring weeks,
-        // which call invalidate themselves.
+        // In week mode with data, the loaders of the neighbouring weeks call invalidate again
+        // once their data arrives.
         if (weekMode && hasSleepData){
             getSleepTimesForWeekAgv(); // Load data of the weeks crossing the month boundaries
+            invalidate();
         }else{
             invalidate();
         }
@@ -826,6 +829,7 @@ public class SleepSummaryGraphView extends ComponentInjectedView {
         if (firstDate == null) {
             return;
         }
+        noonThreshold = LocalDateTime.now().withTime(12, 0, 0, 0);
 
         // Axis 1: Draw the background and dates
         drawDayLabels(c);
