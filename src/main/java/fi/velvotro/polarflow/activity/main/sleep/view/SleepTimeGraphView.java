@@ -365,8 +365,10 @@ public class SleepTimeGraphView
             }
 
             // The line is extended flat to the right edge at the last valid day's height. If no
-            // day is valid, this runs along y 0 from the current point.
-            sleepPath.lineTo(endX, alignLeftY);
+            // day is valid, no goal line is drawn.
+            if (!moveTo) {
+                sleepPath.lineTo(endX, alignLeftY);
+            }
             canvas.drawPath(sleepPath, sleepPaint);
 
 
