@@ -178,9 +178,8 @@ class SleepWeekLayout : SleepContentLayout {
 
     private fun updateSectors() {
         val data = sleepData
-        // Only meaningful on combined page 1 (data summary, rhythm page 0); on page 3 the sector
-        // is left as it was.
-        if (currentPage == 1 && data != null) {
+        // Only meaningful when the data summary page is shown (combined pages 1 and 3).
+        if (currentPage % 2 == 1 && data != null) {
             val dataChecker = SleepDataChecker(data)
             if (dataChecker.hasData()) {
                 // Reset to NONE first so that setting the final sector is always a change.
@@ -201,7 +200,7 @@ class SleepWeekLayout : SleepContentLayout {
             override fun onToggled(isHidden: Boolean) {
                 // The toggle state is written from the callback's isHidden value; if
                 // setToggleViewStates has not run yet, this throws.
-                toggleVisibilityStatus.rhythmVisible = isHidden
+                toggleVisibilityStatus.rhythmVisible = !isHidden
                 if (toggleVisibilityStatusListener != null) {
                     toggleVisibilityStatusListener!!.onStatusChanged(toggleVisibilityStatus)
                 }
