@@ -97,7 +97,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                         if (data.getSleepDataType() == DetailedSleepDataType.STAGES) {
                             avgRemDuration += data.remSleepDuration
                             avgDeepDuration += data.deepSleepDuration
-                            avgSleepCycles += data.sleepCyclesCount - 1
+                            avgSleepCycles += data.sleepCyclesCount
                             sleepPhaseCount++
                         }
                         if (data.getSleepDataType() == DetailedSleepDataType.STAGES ||
