@@ -152,8 +152,8 @@ class SleepWeekFragment : Hilt_SleepWeekFragment() {
         binding.swipeLayout.setLoadRange(firstDateOfWeek, end)
         binding.swipeLayout.setSyncableFeatures(SyncRequestFactory.getSleepFeatures())
 
-        // Without an adapter the RecyclerView is left unconfigured; setupRecyclerView runs only
-        // here, so an adapter built later gets no layout manager from this view.
+        // Without an adapter the RecyclerView is left unconfigured here; an adapter built later
+        // sets it up from buildAdapter while this view exists.
         if (::adapter.isInitialized) {
             setupRecyclerView()
         }
@@ -190,6 +190,9 @@ class SleepWeekFragment : Hilt_SleepWeekFragment() {
             showSummary = isSleepPlusStagesVisible
         ) {
             analytics.logSimpleEvent(it)
+        }
+        if (_binding != null) {
+            setupRecyclerView()
         }
     }
 
