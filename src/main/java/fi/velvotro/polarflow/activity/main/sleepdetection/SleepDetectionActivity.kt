@@ -68,9 +68,10 @@ class SleepDetectionActivity : BaseActivity() {
             .also {
                 dialog = it
             }.apply {
-                // Tapping outside cannot close the dialog, so the user has to choose OK or Cancel,
-                // and both of those finish the activity.
+                // Tapping outside cannot close the dialog; OK, Cancel and the back key all finish
+                // the activity.
                 setCanceledOnTouchOutside(false)
+                setOnCancelListener { finish() }
             }.show()
     }
 }
