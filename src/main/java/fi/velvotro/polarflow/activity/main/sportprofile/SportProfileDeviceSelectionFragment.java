@@ -62,13 +62,15 @@ public class SportProfileDeviceSelectionFragment extends Hilt_SportProfileDevice
         Logger.debug(TAG, "sportProfileName: " + sportProfileName);
 
         // This is a blocking repository call on the view-creation path. If the UUID is unknown and
-        // null comes back, getDeviceSpec() throws.
+        // null comes back, the device part of the page stays empty.
         UserDevice device = deviceRepository.getDeviceBlocking(new DeviceUuid(deviceUuid));
-        DeviceSpec deviceSpec = device.getDeviceSpec();
-        TextView titleText = view.findViewById(R.id.profile_title);
-        titleText.setText(getString(R.string.sport_profile_select_description, deviceSpec.getMarketingName()));
-        ImageView imageView = view.findViewById(R.id.product_image);
-        imageView.setImageResource(deviceSpec.getDeviceImageByColor(device.getColor()));
+        if (device != null) {
+            DeviceSpec deviceSpec = device.getDeviceSpec();
+            TextView titleText = view.findViewById(R.id.profile_title);
+            titleText.setText(getString(R.string.sport_profile_select_description, deviceSpec.getMarketingName()));
+            ImageView imageView = view.findViewById(R.id.product_image);
+            imageView.setImageResource(deviceSpec.getDeviceImageByColor(device.getColor()));
+        }
         // This cast truncates ids outside the int range. The adapter always stores an int, so the
         // round trip keeps its value.
         updateContent((int) sportId, sportProfileName);
