@@ -156,8 +156,17 @@ public class SportProfileEditActivity extends Hilt_SportProfileEditActivity {
             mMultiSportLayout.highlightSelection(sportIndex);
             mSelectedSportId = mSports.get(sportIndex).getSportId();
             if (mPagerAdapter != null) {
-                mPagerAdapter.updateContent(mSelectedSportId, mSportCoroutineAdapter.getTranslation(mSelectedSportId));
-                mPagerAdapter.notifyDataSetChanged();
+                final int sportId = mSelectedSportId;
+                BackgroundExecutor.getInstance().execute(() -> {
+                    final String sportName = mSportCoroutineAdapter.getTranslation(sportId);
+                    runOnUiThread(() -> {
+                        if (isFinishing() || sportId != mSelectedSportId) {
+                            return;
+                        }
+                        mPagerAdapter.updateContent(sportId, sportName);
+                        mPagerAdapter.notifyDataSetChanged();
+                    });
+                });
             }
         });
     }
