@@ -232,7 +232,7 @@ class EditTrainingDisplayRecyclerAdapter extends RecyclerView.Adapter<EditTraini
         if (needsResize) {
             final int itemCount = mTrainingDisplayWrapper.getItemCount();
             mAdapterHasMaxItems = itemCount == 4;
-            notifyItemInserted(itemCount);
+            notifyItemInserted(itemCount - 1);
             if (itemCount > 1) {
                 // Adding an item changes the height of every existing item, so all of them are
                 // rebound once the insert animation ends.
