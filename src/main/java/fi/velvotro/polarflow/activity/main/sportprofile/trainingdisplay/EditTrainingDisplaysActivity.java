@@ -279,8 +279,8 @@ public class EditTrainingDisplaysActivity extends Hilt_EditTrainingDisplaysActiv
         }
         // Append an empty display for new items unless the last one is already empty
         boolean needsNewDisplay = this.mTrainingDisplayWrappers.isEmpty() || this.mTrainingDisplayWrappers.get(this.mTrainingDisplayWrappers.size() - 1).getItemCount() != 0;
-        // Lap mode never gets the extra empty page at start.
-        if (this.mTrainingDisplayWrappers.size() < this.mMaxDisplayCount && needsNewDisplay && !this.mIsLapDisplay) {
+        // Lap mode gets the extra empty page at start only when it has no displays at all.
+        if (this.mTrainingDisplayWrappers.size() < this.mMaxDisplayCount && needsNewDisplay && (!this.mIsLapDisplay || this.mTrainingDisplayWrappers.isEmpty())) {
             this.mTrainingDisplayWrappers.add(new TrainingDisplayWrapper(new TrainingDisplay(this.mMaxItemCount), this));
         }
         // No selection given: open on the last display, which is the empty new one when one was
