@@ -250,6 +250,10 @@ class TrainingDisplaysRecyclerAdapter extends RecyclerView.Adapter
             {
                 params.setMargins(0, 0, 0, mDividerSize);
             }
+            else
+            {
+                params.setMargins(0, 0, 0, 0);
+            }
             textView.setLayoutParams(params);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSizeDefault);
             textView.setMaxLines(maxLines);
@@ -320,6 +324,10 @@ class TrainingDisplaysRecyclerAdapter extends RecyclerView.Adapter
         {
             // Binds all four slots, including empty ones, so a recycled holder does not keep
             // labels from a previous item.
+            for (View separator : (List<View>) separatorViews)
+            {
+                separator.setVisibility(View.GONE);
+            }
             for (int i = 0; i  < 4; i++)
             {
                 updateDisplayItem(item, i);
