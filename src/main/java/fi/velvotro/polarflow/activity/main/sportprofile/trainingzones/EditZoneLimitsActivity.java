@@ -266,7 +266,7 @@ public class EditZoneLimitsActivity extends Hilt_EditZoneLimitsActivity implemen
                         break;
                     case 1:
                         boolean showSpeedAsPace = intent.getBooleanExtra(EXTRA_SHOW_SPEED_AS_PACE, false);
-                        toolbar.setTitle(showSpeedAsPace ? R.string.training_zones_setting_speed_zones : R.string.training_zones_setting_pace);
+                        toolbar.setTitle(showSpeedAsPace ? R.string.training_zones_setting_pace : R.string.training_zones_setting_speed_zones);
                         limitsLayout.setContentSpeed(mIsImperialUnits, showSpeedAsPace);
                         List<Structures.PbSpeedZone> zoneListSpeed = mZoneListWrapper.getSpeedZones();
                         if (zoneListSpeed.isEmpty())
