@@ -103,6 +103,7 @@ public class ZoneLimitsValueLayout extends LinearLayout
     public void enableEditing(ZoneLimitsLayout.ValueWatcher valueWatcher)
     {
         mValueWatcher = valueWatcher;
+        mOpenPaceDialogOnClick = false;
         enableEditing(valueEditor);
         valueEditor.setOnFocusChangeListener(valueWatcher);
         valueEditor.addTextChangedListener(valueWatcher);
@@ -217,6 +218,7 @@ public class ZoneLimitsValueLayout extends LinearLayout
         // Make read-only and remove watchers
         ViewUtils.makeReadOnly(valueEditor);
         valueEditor.setOnFocusChangeListener(null);
+        mOpenPaceDialogOnClick = false;
         setBackgroundColor(mDefaultBackgroundColor);
         mValidTextColor = mDefaultTextColor;
         valueEditor.setTextColor(mValidTextColor);
