@@ -495,8 +495,8 @@ public class BasicsLayout extends Hilt_BasicsLayout implements DiscreteSeekBar.S
         int soundDataVisible = 8;
         DeviceFeatures features = userDevice.getFeatures();
         if (features.supportsAutomaticLaps()) {
-            autoLapDataVisible = 0;
             updateAutomaticLap(features);
+            autoLapDataVisible = this.mAutomaticLapTypeList.isEmpty() ? 8 : 0;
         }
         if (features.supportsTrainingReminder()) {
             reminderDataVisible = 0;
