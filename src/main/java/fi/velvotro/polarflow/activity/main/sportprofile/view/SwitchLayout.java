@@ -240,6 +240,7 @@ public class SwitchLayout extends LinearLayout {
             }
         });
 
+        mBinding.toggle.setOnCheckedChangeListener(mCheckedChangeListener);
         if (attrs != null) {
             final TypedArray a = getContext().obtainStyledAttributes(
                     attrs, StyleableAttributes.SwitchLayout, defStyle, 0);
@@ -297,10 +298,11 @@ public class SwitchLayout extends LinearLayout {
     @Override
     protected void dispatchRestoreInstanceState(SparseArray<Parcelable> container) {
         // The listener is detached so that restoring the toggle's saved state does not fire the
-        // declared handler. Child alpha is not updated here.
+        // declared handler. Child alpha is updated directly afterwards.
         mBinding.toggle.setOnCheckedChangeListener(null);
         super.dispatchRestoreInstanceState(container);
         mBinding.toggle.setOnCheckedChangeListener(mDeclaredOnCheckedChangeListener == null ? mCheckedChangeListener : mDeclaredOnCheckedChangeListener);
+        handleCheckedChanged(mBinding.toggle.isChecked());
     }
 
     @Override
