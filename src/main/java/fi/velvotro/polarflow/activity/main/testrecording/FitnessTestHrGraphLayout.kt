@@ -71,7 +71,7 @@ class FitnessTestHrGraphLayout
             // 0 and stepY is not finite.
             val heartRateDiff = (maxHr - minHr).toFloat()
             // Pixels per bpm. With dividerBottom y 400, dividerTop y 100, max 180 and min 100,
-            // stepY is -300 / 80 = -3.75: a rate of 180 lands at y 400 and a rate of 100 at y 100.
+            // stepY is -300 / 80 = -3.75: a rate of 180 lands at y 100 and a rate of 100 at y 400.
             val stepY = (binding.dividerTop.y - binding.dividerBottom.y) / heartRateDiff
             val listSize = hrList.size
 
@@ -79,21 +79,21 @@ class FitnessTestHrGraphLayout
             // Only the latest 60 samples are drawn. With 100 samples, indices 40 to 99 are spread
             // over the full width, i / 59 going from 0 to 1.
             if (listSize > 60) {
-                path.moveTo(startX, startY + stepY * (maxHr - hrList[listSize - 60]).toFloat())
+                path.moveTo(startX, startY + stepY * (hrList[listSize - 60] - minHr).toFloat())
                 for (i in 0..59) {
-                    val y = (maxHr - hrList[listSize - (60 - i)]).toFloat() * stepY + startY
+                    val y = (hrList[listSize - (60 - i)] - minHr).toFloat() * stepY + startY
                     path.lineTo((i / 59f * epoxyX) + startX, y)
                 }
             } else {
                 // The path was just reset, so this depends only on the list having samples.
                 if (path.isEmpty && hrList.isNotEmpty()) {
-                    path.moveTo(startX, startY + stepY * (maxHr - hrList.first()).toFloat())
+                    path.moveTo(startX, startY + stepY * (hrList.first() - minHr).toFloat())
                 }
 
                 // Up to 60 samples use the same spacing as a full window, so the line grows from
                 // the left edge.
                 for (i in 0 until listSize) {
-                    val y = (maxHr - hrList[i]).toFloat() * stepY + startY
+                    val y = (hrList[i] - minHr).toFloat() * stepY + startY
                     path.lineTo((i / 59f * epoxyX) + startX, y)
                 }
             }
