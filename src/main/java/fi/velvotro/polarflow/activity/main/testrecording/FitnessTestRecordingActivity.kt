@@ -58,6 +58,7 @@ class FitnessTestRecordingActivity : FitnessTestRecordingActivityBase() {
             FitnessTestRecordingViewModel(userPhysicalInformationRepository, fitnessTestSync, testService)
         }).get(FitnessTestRecordingViewModel::class.java)
 
+        if (supportFragmentManager.findFragmentById(R.id.container_fitness_test_recording) != null) return
         val recordingFragment = FitnessTestRecordingFragment.newInstance()
 
         supportFragmentManager.beginTransaction()
