@@ -101,8 +101,8 @@ class FitnessTestRecordingFragment : Fragment() {
         (requireActivity() as BaseActivity).makeInputDialog(
             R.string.stop,
             R.string.fitness_test_stop_message,
-            R.string.cancel,
-            this::stopTest, R.string.ok_confirm, null, null
+            R.string.ok_confirm,
+            this::stopTest, R.string.cancel, null, null
         )
     }
 
