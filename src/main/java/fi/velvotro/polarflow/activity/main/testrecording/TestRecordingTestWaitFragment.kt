@@ -271,7 +271,10 @@ class TestRecordingTestWaitFragment : TestRecordingTestWaitFragmentBase() {
         // stopped, and it is null until the first emission.
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel!!.getState().collect { state -> uiState = state }
+                viewModel!!.getState().collect { state ->
+                    uiState = state
+                    updateViews()
+                }
             }
         }
     }
