@@ -496,8 +496,8 @@ public class TrainingFullScreenGraphActivity extends TrainingFullScreenGraphActi
     private void loadTrainingData(final TrainingSessionInterface trainingSessionInterface) {
         this.progressBar.setVisibility(View.VISIBLE);
         // The holder is built on the IO scheduler and delivered on the main thread. On failure the
-        // error is only logged and the progress bar stays visible.
-        this.createDataHolderSingle(trainingSessionInterface).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(result -> onDataLoadSuccess((TrainingDataHolder)result), error -> loadFailure((Throwable)error));
+        // error is logged and the progress bar is hidden.
+        this.createDataHolderSingle(trainingSessionInterface).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(result -> onDataLoadSuccess((TrainingDataHolder)result), error -> { loadFailure((Throwable)error); showLoadedData(null); });
     }
 
     private boolean onSeekBarTouch(final View view, final MotionEvent motionEvent) {
