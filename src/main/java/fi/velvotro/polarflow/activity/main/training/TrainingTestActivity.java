@@ -400,16 +400,16 @@ public class TrainingTestActivity extends BaseActivity {
   @SuppressLint("CheckResult")
   private void showJumpTest(Intent intent, int jumpTestLayoutId) {
     final LayoutInflater inflater = getLayoutInflater();
-    ViewGroup previewLayout = (ViewGroup) inflater.inflate(jumpTestLayoutId, dataLayout);
+    ViewGroup previewLayout = dataLayout;
     typeText.setText(getString(R.string.jump_test));
     glyph.setGlyph(getString(R.string.glyph_jump_test));
 
     // The unit preference is read from the user entity off the main thread, and the rows are built
     // on the main thread.
-    Single.fromCallable(TrainingTestActivity::fetchImperialUnits)
+    disposables.add(Single.fromCallable(TrainingTestActivity::fetchImperialUnits)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe(imperialUnits -> showJumpTestResults(intent, inflater, previewLayout, imperialUnits));
+            .subscribe(imperialUnits -> showJumpTestResults(intent, inflater, previewLayout, imperialUnits)));
   }
 
   private static Boolean fetchImperialUnits() throws Exception {
