@@ -48,8 +48,8 @@ public class CustomMapFragment extends InjectableFragment {
     private LatLng currentPosition = null;
     private TrainingAnalysisHelper.MapSampleDataType dataType = TrainingAnalysisHelper.MapSampleDataType.NONE;
     /**
-     * Set only in onMapLoaded and reset in onCreateView, so markers and redraws from setData wait
-     * until the map has loaded.
+     * Set only in onMapLoaded and reset in onCreateView, so markers wait until the map has
+     * loaded.
      */
     private boolean markerEnabled = false;
     private FullScreenMapActivity hostActivity = null;
@@ -207,6 +207,9 @@ public class CustomMapFragment extends InjectableFragment {
 
     private void toggleMapType() {
         Logger.debug(TAG, "mapTypeChanged ");
+        if (huaweiMap == null) {
+            return;
+        }
         // Flips between map types 1 and 2. Any other type switches to 1, and the result is stored
         // as the user's default.
         if (huaweiMap.getMapType() == 1) {
@@ -280,8 +283,8 @@ public class CustomMapFragment extends InjectableFragment {
     }
 
     /**
-     * This always stores the data. It redraws immediately only after the map has loaded; otherwise
-     * the map callbacks use the stored values.
+     * This always stores the data. It redraws immediately once the map is ready; otherwise the map
+     * callbacks use the stored values.
      */
     public void setData(MapDataHolder mapDataHolder, int selectedIndex, LatLng position,
                         TrainingAnalysisHelper.MapSampleDataType dataType) {
@@ -290,7 +293,7 @@ public class CustomMapFragment extends InjectableFragment {
         this.currentPosition = position;
         this.dataType = dataType;
 
-        if (markerEnabled && huaweiMap != null) {
+        if (huaweiMap != null) {
             final View view = getView();
             if (view != null) {
                 final int width = view.getWidth();
@@ -319,6 +322,14 @@ public class CustomMapFragment extends InjectableFragment {
             }
 
             placePositionMarker(currentPosition);
+            huaweiMap.setOnMarkerClickListener(marker -> {
+                Object object = marker.getTag();
+                if (object instanceof MapSample) {
+                    huaweiMap.animateCamera(CameraUpdateFactory.newLatLng(marker.getPosition()));
+                    activityListener.onSampleSelected((MapSample) object);
+                }
+                return true;
+            });
         }
     }
 
