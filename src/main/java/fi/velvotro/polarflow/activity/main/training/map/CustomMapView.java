@@ -172,6 +172,7 @@ public class CustomMapView extends InjectableMapView {
             huaweiMap.setOnMarkerClickListener(null);
         }
         huaweiMap = null;
+        mapLoaded = false;
         removeAllViews();
 
         super.onDestroy();
