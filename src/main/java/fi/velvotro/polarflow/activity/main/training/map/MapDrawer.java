@@ -86,7 +86,7 @@ abstract class MapDrawer {
             PolylineOptions polylineOptions =
                     new PolylineOptions().color(color);
             // The polyline is added empty and given its points later. If the range check below
-            // fails, it stays on the map without points and is not put in drawnPolylines.
+            // fails, it is removed from the map again.
             Polyline polyline = map.addPolyline(polylineOptions);
             polyline.setWidth(9f);
             // The route list holds one point per second from the exercise start. The offset is the
@@ -104,6 +104,8 @@ abstract class MapDrawer {
                 polyline.setPoints(polylineOptions.getPoints());
                 drawnPolylines.add(polyline);
                 hillSegmentBounds = boundsOf(polylineOptions.getPoints());
+            } else {
+                polyline.remove();
             }
         } else {
             Logger.warn(TAG, "Empty latitude longitude list");
@@ -244,11 +246,10 @@ abstract class MapDrawer {
                         startMarkerId = R.drawable.exercisedetails_startexercise_marker;
                     } else {
                         startMarkerId = R.drawable.exercisedetails_startlap_marker;
-                        // When only one exercise exists, it is index 0, so it keeps the lap end
-                        // icon.
-                        if (exerciseNumber == exerciseCount - 1){
-                            endMarkerId = R.drawable.exercisedetails_endexercise_marker;
-                        }
+                    }
+                    // When only one exercise exists, it is both first and last.
+                    if (exerciseNumber == exerciseCount - 1){
+                        endMarkerId = R.drawable.exercisedetails_endexercise_marker;
                     }
                     long sportId = sportIdOf(mapDataHolder, exerciseNumber);
                     drawStartAndEndMarkers(map, mapPoints.get(exerciseNumber), sportId, startMarkerId, endMarkerId);
@@ -374,8 +375,7 @@ abstract class MapDrawer {
     }
 
     /**
-     * Removes the polylines from the map but keeps them in the list, so later calls call remove()
-     * on them again.
+     * Removes the polylines from the map and empties the list.
      */
     static void clearHillSegments() {
         @Nullable Iterator<Polyline> polylineIterator = drawnPolylines.iterator();
@@ -383,6 +383,7 @@ abstract class MapDrawer {
             Polyline polyline = polylineIterator.next();
             polyline.remove();
         }
+        drawnPolylines.clear();
     }
 
     private static long sportIdOf(MapDataHolder mapData, int position) {
