@@ -98,6 +98,7 @@ class ProgramsFragment :
         // The ConcatAdapter shows its adapters in the order they are added: header, then archived
         // programs, then footer.
         concatAdapter = ConcatAdapter()
+        adaptersAttached = false
 
         binding?.let { protectedBinding ->
             protectedBinding.recyclerView.apply {
@@ -175,7 +176,7 @@ class ProgramsFragment :
             }
         }
 
-        // The archived list and footer are added only once, on the first status that is not
+        // The archived list and footer are added only once per view, on the first status that is not
         // Loading, so they follow the header in the list. The flag stops later statuses from
         // adding the same adapters again. This runs even when the view is gone, because it touches
         // only the adapter.
