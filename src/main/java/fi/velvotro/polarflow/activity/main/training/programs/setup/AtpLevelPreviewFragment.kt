@@ -100,9 +100,9 @@ class AtpLevelPreviewFragment : Fragment() {
 
     private fun observeLevels() {
         binding?.levelSelector?.setScrollListener(viewModel)
-        // This observer is tied to the activity, not the view, so it can fire while no view
-        // exists. binding?. then turns the update into a no-op.
-        viewModel.levelCards.observe(requireActivity()) { levelCardDataItems ->
+        // This observer is tied to the view lifecycle, so it detaches in onDestroyView and a
+        // recreated view registers it again without doubling callbacks.
+        viewModel.levelCards.observe(viewLifecycleOwner) { levelCardDataItems ->
             updateLevels(
                 levelCardDataItems
             )
