@@ -219,6 +219,9 @@ class AtpProfileFragment : Fragment() {
         // The container is shown only once fitness data arrives.
         binding?.linearLayout2?.visibility = View.VISIBLE
 
+        (binding?.linearLayout2?.getChildAt(0) as? FitnessLevelBarsView)?.let {
+            binding?.linearLayout2?.removeView(it)
+        }
         val atpFitnessLevelView = FitnessLevelBarsView(context = requireContext(), fitnessLevel = fitnessLevel).apply {
             // Index 0 puts the fitness level view above the container's existing children.
             binding?.linearLayout2?.addView(this, 0)
@@ -238,6 +241,7 @@ class AtpProfileFragment : Fragment() {
         // The binding is cleared so the destroyed view hierarchy is not kept while the fragment
         // instance lives on.
         binding = null
+        selectedQuestion = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
