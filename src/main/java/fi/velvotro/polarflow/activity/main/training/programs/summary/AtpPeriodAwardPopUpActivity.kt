@@ -229,11 +229,13 @@ class AtpPeriodAwardPopUpActivity : PeriodAwardPopUpActivityBase(),
             is AtpPeriodAwardPopUpLoadingStatus.Error -> {
                 binding.headerLayout.visibility = View.GONE
                 binding.separator.visibility = View.GONE
+                binding.divider.visibility = View.GONE
                 showErrorDialog(R.string.generic_backend_error_title, R.string.generic_backend_error_body, status.finish)
             }
             is AtpPeriodAwardPopUpLoadingStatus.Offline -> {
                 binding.headerLayout.visibility = View.GONE
                 binding.separator.visibility = View.GONE
+                binding.divider.visibility = View.GONE
                 showErrorDialog(R.string.generic_frontend_error_title, null, status.finish)
             }
         }
