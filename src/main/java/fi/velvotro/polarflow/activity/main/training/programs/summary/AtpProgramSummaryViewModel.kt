@@ -21,8 +21,10 @@ import fi.velvotro.polarflow.models.userpreferences.SystemOfMeasurement
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class AtpProgramSummaryViewModel(
     private val atpRepository: AtpRepository,
@@ -62,11 +64,11 @@ class AtpProgramSummaryViewModel(
     }
 
     private fun loadMorePeriods(startFromPeriodUUID: String?) {
-        viewModelScope.launch(ioDispatcher) {
+        viewModelScope.launch {
             // Hidden while a sync runs, so a second click cannot start an overlapping load.
             _footerStatus.value = GONE
             if (!allPeriodsLoaded) {
-                val nextPeriodUuid = atpSync.syncAndAddPeriodsToDb(startFromPeriodUUID)
+                val nextPeriodUuid = withContext(ioDispatcher) { atpSync.syncAndAddPeriodsToDb(startFromPeriodUUID) }
                 // A failed sync keeps the previous period as the starting point
                 if (nextPeriodUuid != "ERROR_PERIOD_LIST") {
                     currentPeriodUuid = nextPeriodUuid
@@ -85,8 +87,8 @@ class AtpProgramSummaryViewModel(
     }
 
     private fun collectProgramSummaryData() {
-        viewModelScope.launch(ioDispatcher) {
-            atpRepository.getProgramSummaryFlow().filterNotNull().collect {
+        viewModelScope.launch {
+            atpRepository.getProgramSummaryFlow().filterNotNull().flowOn(ioDispatcher).collect {
                 allPeriodsMutableLiveData.value = it.periodsData
                 headerDataMutableLiveData.value = it.headerData
                 // Every emission re-trims to the current pageSize, so a page size set by a footer
