@@ -316,7 +316,7 @@ public class AtpReportActivity : ReportActivityBase(), AtpPeriodRewardView.Award
     private fun stopRewardAnimations() {
         with(binding) {
             rewardAnimation.startAnimation()
-            progressAnimation.stopAnimation()
+            progressAnimation.playAnimation()
             periodReward.startAnimations()
         }
     }
