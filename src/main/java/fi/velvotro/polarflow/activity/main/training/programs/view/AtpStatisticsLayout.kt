@@ -7,7 +7,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import app.binding.ValueGlyphBinding
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
 import dagger.hilt.android.EntryPointAccessors
+import dagger.hilt.components.SingletonComponent
 import fi.velvotro.polarflow.BaseApplication
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.core.utils.DurationFormatter
@@ -75,6 +78,8 @@ class AtpStatisticsLayout @JvmOverloads constructor(
     /**
      * Hilt entry point used to get the duration formatter into this view.
      */
+    @EntryPoint
+    @InstallIn(SingletonComponent::class)
     interface resolve {
         fun getDurationUtils2(): DurationFormatter
     }
