@@ -21,9 +21,9 @@ class FitnessBarView(
 
     private var barColor: Int = ContextCompat.getColor(context, 2131099830)
 
-    // The getter keeps the initial dimension; setting only resizes the layout.
     var barHeight: Int = resources.getDimensionPixelSize(2131166389)
         set(barHeight: Int) {
+            field = barHeight
             layoutParams.height = barHeight
             requestLayout()
         }

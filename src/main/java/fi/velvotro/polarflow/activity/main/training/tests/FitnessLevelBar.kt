@@ -22,6 +22,7 @@ class FitnessLevelBar(
 
     var barHeight: Int = resources.getDimensionPixelSize(R.dimen.my_day_test_result_bar_height)
         set(height) {
+            field = height
             layoutParams.height = height
             requestLayout()
         }
