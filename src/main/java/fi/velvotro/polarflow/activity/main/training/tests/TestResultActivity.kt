@@ -45,7 +45,9 @@ class TestResultActivity : TestResultActivityBase() {
             return
         }
 
-        showResultFragment(testResultType, testResultNaturalKey, isDiaryMode, isRecordsMode)
+        if (savedInstanceState == null) {
+            showResultFragment(testResultType, testResultNaturalKey, isDiaryMode, isRecordsMode)
+        }
     }
 
     override fun shouldShowToolBar(): Boolean {
