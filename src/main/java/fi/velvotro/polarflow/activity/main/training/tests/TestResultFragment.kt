@@ -480,6 +480,7 @@ class TestResultFragment : GeneratedTestResultFragmentBase() {
         val fitnessTestLevel = FitnessTestLevel(resources)
         // With no vo2Max there is no category, so no level view is added.
         val fitnessTestCategory = vo2Max?.let { fitnessTestLevel.getLevelForValue(it) }
+        binding?.topLayout?.let { layout -> layout.findViewById<View>(R.id.fitnessLevelIcon)?.let { layout.removeView(it) } }
         if (fitnessTestCategory != null) {
             val fitnessLevelView = FitnessLevelBarsView(
                 requireContext(), fitnessLevel = FitnessLevel.values()[fitnessTestCategory.ordinal]
