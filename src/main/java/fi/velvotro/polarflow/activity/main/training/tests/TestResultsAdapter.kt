@@ -181,7 +181,10 @@ class TestResultsAdapter(private val testResultList: List<TestResultItem>,
         with(testResultList[position]) {
             // With no valueRes the glyph stays in the layout as INVISIBLE, so row alignment is
             // kept.
-            valueRes?.also { holder.topicGlyph.setGlyph(context.getText(it)) } ?: run { holder.topicGlyph.visibility = View.INVISIBLE }
+            valueRes?.also {
+                holder.topicGlyph.setGlyph(context.getText(it))
+                holder.topicGlyph.visibility = View.VISIBLE
+            } ?: run { holder.topicGlyph.visibility = View.INVISIBLE }
             holder.topicText.text = context.getString(titleRes, topicText)
             // baselineText wins over fallbackRes, and the row is hidden when neither is set. Each
             // branch sets visibility explicitly, because recycled holders keep the state of their
