@@ -21,13 +21,15 @@ abstract class AbstractPerformanceTestUpdateDataViewModel(
 
     /**
      * Parses the timestamp and stores its epoch millis before recording the flag. If parsing
-     * throws IllegalStateException, the flag is never set and only a warning is logged.
+     * throws IllegalArgumentException, the flag is never set and only a warning is logged.
      */
     fun updateSessionStartTime(sessionStartDateTime: String, appLinkReceived: Boolean) {
         try {
             setSessionStartMillis(DateTime.parse(sessionStartDateTime).millis)
             setSessionStartTimeFlag(appLinkReceived)
         } catch (e: IllegalStateException) {
+            Logger.warn(TAG, "Unable to update timestamp to user data.", e)
+        } catch (e: IllegalArgumentException) {
             Logger.warn(TAG, "Unable to update timestamp to user data.", e)
         }
     }
