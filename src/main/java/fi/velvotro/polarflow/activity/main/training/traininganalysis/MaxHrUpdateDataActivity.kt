@@ -30,6 +30,11 @@ class MaxHrUpdateDataActivity : MaxHrUpdateDataActivityBase(), ReloadCallback {
     }
 
     private fun showUpdateFragment() {
+        val restored = supportFragmentManager.findFragmentById(R.id.maxHrUpdateFragmentContainer) as? MaxHrUpdateDataFragment
+        if (restored != null) {
+            restored.setListener(this)
+            return
+        }
         val transaction = supportFragmentManager.beginTransaction()
         val extras = Bundle().apply {
             putInt(EXTRA_TRAINING_HR_MAX, trainingHrMax)
