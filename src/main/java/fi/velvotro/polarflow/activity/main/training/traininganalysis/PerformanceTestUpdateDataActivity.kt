@@ -54,8 +54,8 @@ class PerformanceTestUpdateDataActivity : BaseActivity(), PerformanceTestUpdateL
             setUpdateListener(this@PerformanceTestUpdateDataActivity)
         }
 
-        // Uses add rather than replace and does not check savedInstanceState, so a restore after
-        // rotation can stack a second fragment over the one the fragment manager brings back.
+        // Uses add rather than replace; onCreate only calls this when the fragment manager has not
+        // restored a fragment into the container.
         fragmentTransaction.add(R.id.fragment_container, fragment)
         fragmentTransaction.commit()
     }
@@ -135,9 +135,12 @@ class PerformanceTestUpdateDataActivity : BaseActivity(), PerformanceTestUpdateL
             previousFtp = intent.getIntExtra("fi.velvotro.polarflow.activity.main.training.traininganalysis.EXTRA_TRAINING_PREVIOUS_FTP", 0)
         }
 
+        val restoredFragment = supportFragmentManager.findFragmentById(R.id.fragment_container)
+        (restoredFragment as? RunningTestUpdateDataFragment)?.setUpdateListener(this)
+        (restoredFragment as? CyclingTestUpdateDataFragment)?.setUpdateListener(this)
         when (testType) {
-            PerformanceTestType.RUNNING_TEST.ordinal -> showRunningTestFragment()
-            PerformanceTestType.CYCLING_TEST.ordinal -> showCyclingTestFragment()
+            PerformanceTestType.RUNNING_TEST.ordinal -> if (restoredFragment == null) showRunningTestFragment()
+            PerformanceTestType.CYCLING_TEST.ordinal -> if (restoredFragment == null) showCyclingTestFragment()
             else -> {
                 AppLog.error("TrainingRpeLoadActivity", "Impossible state $testType")
                 finish()
