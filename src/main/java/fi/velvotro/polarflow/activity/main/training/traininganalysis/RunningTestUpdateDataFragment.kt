@@ -70,13 +70,13 @@ class RunningTestUpdateDataFragment : RunningTestUpdateDataFragmentBase() {
     private fun formatPerformanceValue(value: Float): String {
         return if (isSpeedPace) {
             if (isImperial) {
-                (SpeedZoneUtils.formatPaceDefault(UnitConverter.conversions.milesToKilometersRaw(value.toDouble()).toFloat() as Float) + getString(R.string.distance_unit_measurement_imperial_mile))
+                (SpeedZoneUtils.formatPaceDefault((value.toDouble() / UnitConverter.conversions.milesToKilometersRaw(1.0)).toFloat() as Float) + getString(R.string.distance_unit_measurement_imperial_mile))
             } else {
                 (SpeedZoneUtils.formatPaceDefault(value) + getString(R.string.training_speed_pace_unit))
             }
         } else {
             if (isImperial) {
-                (String.format("%.1f" + getString(R.string.training_speedunit_imperial), UnitConverter.conversions.milesToKilometersRaw(value.toDouble())))
+                (String.format("%.1f" + getString(R.string.training_speedunit_imperial), value.toDouble() / UnitConverter.conversions.milesToKilometersRaw(1.0)))
             } else {
                 (String.format("%.1f" + getString(R.string.training_speedunit), value))
             }
