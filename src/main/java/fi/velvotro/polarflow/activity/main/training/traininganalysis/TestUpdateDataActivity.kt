@@ -126,7 +126,14 @@ class TestUpdateDataActivity : BaseActivity(), RefreshCallback {
             distance = intent.getLongExtra(EXTRA_TRAINING_DISTANCE, 0)
         }
 
+        // After recreation the form restored by the fragment manager is kept and only its listener
+        // is set again.
+        val restoredForm = supportFragmentManager.findFragmentById(R.id.container)
         when {
+            restoredForm is Vo2MaxUpdateFragment -> restoredForm.setListener(this)
+            restoredForm is CyclingTestUpdateDataFragment -> restoredForm.setListener(this)
+            restoredForm is RunningTestUpdateDataFragment -> restoredForm.setListener(this)
+            restoredForm is WalkingTestUpdateDataFragment -> restoredForm.setListener(this)
             testType == TestType.RUNNING_TEST.ordinal -> {
                 showRunningTest()
             }
