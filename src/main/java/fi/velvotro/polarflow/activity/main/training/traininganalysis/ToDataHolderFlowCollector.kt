@@ -199,24 +199,23 @@ internal class ToDataHolderFlowCollector(
                             val altitudeOffset = TrainingAnalysisHelper.getAltitudeOffset(0, samplesList)
                             TrainingAnalysisHelper.applyAltitudeOffset(
                                 altitudeOffset,
-                                tdh.altitudeArrayList.getOrNull(index),
+                                tdh.altitudeArrayList.lastOrNull(),
                             )
-                            // altitudeArrayList only grows for exercises with samples, so
-                            // getOrNull(index) can point to another exercise's array or to nothing
-                            // once an earlier exercise had no samples.
-                            val altitudeArray = tdh.altitudeArrayList.getOrNull(index)
+                            // altitudeArrayList only grows for exercises with samples, so the
+                            // array for this exercise is the one just added at the end.
+                            val altitudeArray = tdh.altitudeArrayList.lastOrNull()
                             // Ascent and descent are added only for a non-empty altitude array, so
                             // those lists can be shorter than the exercise list.
                             if (altitudeArray != null && altitudeArray.isNotEmpty()) {
                                 tdh.ascentList.add(
                                     TrainingAnalysisHelper.calculateAscent(
-                                        tdh.altitudeArrayList.getOrNull(index),
+                                        altitudeArray,
                                         tdh.imperial,
                                     ),
                                 )
                                 tdh.descentList.add(
                                     TrainingAnalysisHelper.calculateDescent(
-                                        tdh.altitudeArrayList.getOrNull(index),
+                                        altitudeArray,
                                         tdh.imperial,
                                     ),
                                 )
