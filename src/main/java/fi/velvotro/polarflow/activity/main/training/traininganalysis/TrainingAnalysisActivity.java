@@ -128,7 +128,7 @@ public class TrainingAnalysisActivity extends TrainingAnalysisActivityBase {
             try {
                 Logger.debug("TrainingAnalysisActivity", "Add fragment to activity.");
                 getSupportFragmentManager().beginTransaction()
-                        .add(R.id.activity_container, fragment, naturalKey)
+                        .replace(R.id.activity_container, fragment, naturalKey)
                         .commit();
             } catch (Exception ex) {
                 ex.printStackTrace();
