@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -60,6 +61,7 @@ public class TrainingAnalysisPagerActivity extends TrainingAnalysisPagerActivity
     private PagerBinding binding;
     private TrainingAnalysisViewModel viewModel;
     private Handler handler;
+    private LiveData<?> sessionDateTimes;
 
     private int exitAnimation = R.anim.anim_out_without_alpha;
     private boolean scrollBackgroundApplied = false;
@@ -114,6 +116,14 @@ public class TrainingAnalysisPagerActivity extends TrainingAnalysisPagerActivity
         return intent;
     }
 
+    private <T extends List> void observeSessions(LiveData<T> data) {
+        if (sessionDateTimes != null) {
+            sessionDateTimes.removeObservers(this);
+        }
+        sessionDateTimes = data;
+        data.observe(this, this::showTrainingSessions);
+    }
+
     private void finishWithAnimation() {
         finish();
         overridePendingTransition(R.anim.anim_in, exitAnimation);
@@ -147,6 +157,7 @@ public class TrainingAnalysisPagerActivity extends TrainingAnalysisPagerActivity
         }
         // Created before the page listener is added, because onPageSelected posts to it.
         handler = new Handler();
+        binding.pager.unregisterOnPageChangeCallback(pageChangeListener);
         binding.pager.registerOnPageChangeCallback(pageChangeListener);
         TrainingAnalysisPagerAdapter adapter = new TrainingAnalysisPagerAdapter(
                 getSupportFragmentManager(),
@@ -186,7 +197,7 @@ public class TrainingAnalysisPagerActivity extends TrainingAnalysisPagerActivity
             viewModel = new ViewModelProvider(
                     this,
                     new KotlinUtils.ViewModelFactory(() -> activity.createViewModel())).get(TrainingAnalysisViewModel.class);
-            viewModel.loadTrainingSessionDateTimes(startDateOfWeek, endDateOfWeek).observe(this, this::showTrainingSessions);
+            observeSessions(viewModel.loadTrainingSessionDateTimes(startDateOfWeek, endDateOfWeek));
         } else {
             finish();
         }
@@ -212,7 +223,7 @@ public class TrainingAnalysisPagerActivity extends TrainingAnalysisPagerActivity
 
             // Reuses the view model created in onCreate. This relies on onCreate having taken its
             // intent branch, since otherwise viewModel is unset.
-            viewModel.loadTrainingSessionDateTimes(startDateOfWeek, endDateOfWeek).observe(this, this::showTrainingSessions);
+            observeSessions(viewModel.loadTrainingSessionDateTimes(startDateOfWeek, endDateOfWeek));
         } else {
             finish();
         }
