@@ -13,6 +13,7 @@ import android.widget.CompoundButton;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
 
+import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.core.Single;
 
 import fi.velvotro.polarflow.R;
@@ -102,8 +103,8 @@ public class TrainingFeedbackActivity extends TrainingFeedbackActivityBase {
     }
 
     /**
-     * Runs on the main thread, yet the training session lookup below is done here synchronously,
-     * not on the IO scheduler.
+     * Runs on the main thread; the training session lookup below runs on the IO scheduler and
+     * fills the feeling and note on the main thread.
      */
     private void populateView(SportReference sport) {
         binding.feelingSelector.glyphView.setGlyph(IconFont.codeToSymbolString((int) sportId));
@@ -128,7 +129,13 @@ public class TrainingFeedbackActivity extends TrainingFeedbackActivityBase {
         // back to the preference.
         binding.toggle.setChecked(true);
         binding.toggle.setOnCheckedChangeListener(this::onSwitchChanged);
-        TrainingSessionInterface session = trainingSessionAdapter.getTrainingSessionInterface(sessionNaturalKey, trainingSessionTargetRepository);
+        LifecycleDisposableUtils.addDisposableToLifecycle(Maybe.fromCallable(() -> trainingSessionAdapter.getTrainingSessionInterface(sessionNaturalKey, trainingSessionTargetRepository))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::populateSession), Lifecycle.Event.ON_DESTROY, this);
+    }
+
+    private void populateSession(TrainingSessionInterface session) {
         if (session != null) {
             TrainingSession.PbTrainingSession proto = session.getTrainingSessionProto();
             if (proto.hasFeeling()) {
