@@ -100,11 +100,11 @@ public class TrainingRpeLoadActivity extends TrainingRpeLoadActivityBase {
             sessionNaturalKey = intent != null ? intent.getStringExtra("fi.velvotro.polarflow.activity.main.training.TrainingRpeLoadActivity.EXTRA_TRAINING_SESSION_NATURAL_KEY") : savedInstanceState.getString("fi.velvotro.polarflow.activity.main.training.TrainingRpeLoadActivity.EXTRA_TRAINING_SESSION_NATURAL_KEY");
             trainingStartTime = intent != null ? intent.getStringExtra("fi.velvotro.polarflow.activity.main.training.TrainingRpeLoadActivity.TRAINING_START_TIME") : savedInstanceState.getString("fi.velvotro.polarflow.activity.main.training.TrainingRpeLoadActivity.TRAINING_START_TIME");
             sportId = intent != null ? intent.getLongExtra("fi.velvotro.polarflow.activity.main.training.TrainingRpeLoadActivity.TrainingSportId", -1) : savedInstanceState.getLong("fi.velvotro.polarflow.activity.main.training.TrainingRpeLoadActivity.TrainingSportId", -1);
-            // The auto-started flag and the RPE value are read from saved state, but
-            // onSaveInstanceState never writes them, so after recreation without an intent they
-            // fall back to the defaults true and 3.
+            // The auto-started flag is read from saved state, but onSaveInstanceState never
+            // writes it, so after recreation without an intent it falls back to the default true.
+            // The RPE value prefers saved state so the user's selection survives recreation.
             autoStarted = intent != null ? intent.getBooleanExtra("fi.velvotro.polarflow.activity.main.training.TrainingRpeLoadActivity.EXTRA_AUTO_STARTED", true) : savedInstanceState.getBoolean("fi.velvotro.polarflow.activity.main.training.TrainingRpeLoadActivity.EXTRA_AUTO_STARTED", true);
-            rpeValue = intent != null ? intent.getIntExtra("fi.velvotro.polarflow.activity.main.training.TrainingRpeLoadActivity.EXTRA_RPE_VALUE", 3) : savedInstanceState.getInt("fi.velvotro.polarflow.activity.main.training.TrainingRpeLoadActivity.EXTRA_RPE_VALUE", 3);
+            rpeValue = savedInstanceState != null ? savedInstanceState.getInt("fi.velvotro.polarflow.activity.main.training.TrainingRpeLoadActivity.EXTRA_RPE_VALUE", 3) : intent.getIntExtra("fi.velvotro.polarflow.activity.main.training.TrainingRpeLoadActivity.EXTRA_RPE_VALUE", 3);
             runningTest = intent != null ? intent.getBooleanExtra("fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisFragment.EXTRA_IS_RUNNING_TEST", false) : savedInstanceState.getBoolean("fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisFragment.EXTRA_IS_RUNNING_TEST", false);
             cyclingTest = intent != null ? intent.getBooleanExtra("fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisFragment.EXTRA_IS_CYCLING_TEST", false) : savedInstanceState.getBoolean("fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisFragment.EXTRA_IS_CYCLING_TEST", false);
             // The natural key must be a date-time string parseable by Joda; parse throws on null
@@ -325,6 +325,7 @@ public class TrainingRpeLoadActivity extends TrainingRpeLoadActivityBase {
         outState.putString("fi.velvotro.polarflow.activity.main.training.TrainingRpeLoadActivity.EXTRA_TRAINING_SESSION_NATURAL_KEY", sessionNaturalKey);
         outState.putLong("fi.velvotro.polarflow.activity.main.training.TrainingRpeLoadActivity.TrainingSportId", sportId);
         outState.putString("fi.velvotro.polarflow.activity.main.training.TrainingRpeLoadActivity.TRAINING_START_TIME", trainingStartTime);
+        outState.putInt("fi.velvotro.polarflow.activity.main.training.TrainingRpeLoadActivity.EXTRA_RPE_VALUE", rpeValue);
         outState.putBoolean("fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisFragment.EXTRA_IS_RUNNING_TEST", runningTest);
         outState.putBoolean("fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisFragment.EXTRA_IS_CYCLING_TEST", cyclingTest);
     }
