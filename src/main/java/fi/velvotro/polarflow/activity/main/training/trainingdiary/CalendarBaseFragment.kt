@@ -117,8 +117,8 @@ class CalendarBaseFragment : BaseFragment2() {
     }
 
     /**
-     * The first call adds the diary without hiding an existing session fragment. This relies on
-     * the session fragment not being created yet, or being covered in the shared frame.
+     * The first call adds the diary and, like later calls, hides an existing session fragment in
+     * the shared frame.
      */
     private fun showDiaryView() {
         val transaction = childFragmentManager.beginTransaction()
@@ -127,6 +127,9 @@ class CalendarBaseFragment : BaseFragment2() {
             diaryFragment.setDataListener(allModeListener)
             // The tag is the class name, so a lookup by tag finds this child.
             transaction.add(R.id.calendar_base_fragment_frame, diaryFragment, TrainingDiaryFragment::class.java.name)
+            if (::sessionFragment.isInitialized) {
+                transaction.hide(sessionFragment)
+            }
         } else {
             if (::sessionFragment.isInitialized) {
                 transaction.hide(sessionFragment)
@@ -142,6 +145,9 @@ class CalendarBaseFragment : BaseFragment2() {
             sessionFragment = TrainingSessionFragment()
             sessionFragment.setGlyphClickListener(weekModeListener)
             transaction.add(R.id.calendar_base_fragment_frame, sessionFragment, TrainingSessionFragment::class.java.name)
+            if (::diaryFragment.isInitialized) {
+                transaction.hide(diaryFragment)
+            }
         } else {
             if (::diaryFragment.isInitialized) {
                 transaction.hide(diaryFragment)
@@ -153,7 +159,7 @@ class CalendarBaseFragment : BaseFragment2() {
         searchInitialString?.let {
             sessionFragment.setInitialQuery(it)
         }
-        transaction.commit()
+        transaction.commitAllowingStateLoss()
     }
 
     private fun onAllModeSelected() {
