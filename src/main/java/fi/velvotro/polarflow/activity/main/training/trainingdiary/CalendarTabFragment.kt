@@ -152,20 +152,26 @@ class CalendarTabFragment : BaseInjectableFragment() {
     }
 
     private fun showPrograms() {
-        val programs = programsFragment ?: ProgramsFragment().also { programsFragment = it }
+        val programs = programsFragment
+            ?: (childFragmentManager.findFragmentByTag(ProgramsFragment::class.java.name) as? ProgramsFragment
+                ?: ProgramsFragment()).also { programsFragment = it }
         show(programs, listOfNotNull(diaryFragment, sessionFragment))
     }
 
     private fun showCalendar() {
         if (calendarMode == CalendarMode.WEEK) {
-            val diary = diaryFragment ?: TrainingDiaryFragment().also {
+            val diary = diaryFragment
+                ?: (childFragmentManager.findFragmentByTag(TrainingDiaryFragment::class.java.name) as? TrainingDiaryFragment
+                    ?: TrainingDiaryFragment()).also {
                 it.setWeekListener(tabCallback)
                 it.setDayListener { onShowAllSessions() }
                 diaryFragment = it
             }
             show(diary, listOfNotNull(sessionFragment, programsFragment))
         } else {
-            val sessions = sessionFragment ?: TrainingSessionFragment().also {
+            val sessions = sessionFragment
+                ?: (childFragmentManager.findFragmentByTag(TrainingSessionFragment::class.java.name) as? TrainingSessionFragment
+                    ?: TrainingSessionFragment()).also {
                 it.setListener { onShowWeek() }
                 sessionFragment = it
             }
@@ -194,7 +200,7 @@ class CalendarTabFragment : BaseInjectableFragment() {
         } else {
             transaction.add(R.id.calendar_tab_fragment_frame, fragment, fragment.javaClass.name)
         }
-        transaction.commit()
+        transaction.commitAllowingStateLoss()
     }
 
     companion object {
