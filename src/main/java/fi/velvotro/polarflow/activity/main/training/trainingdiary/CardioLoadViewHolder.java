@@ -95,11 +95,12 @@ public class CardioLoadViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Holders are recycled, so each branch must set every view it relies on. Branches that leave
-     * secondaryGlyph untouched keep whatever visibility the previous bind gave it. A level with no
-     * case leaves title, level text and glyphs as they were.
+     * Holders are recycled, so each branch must set every view it relies on. secondaryGlyph is
+     * hidden before the switch, and only branches that show it set it visible again. A level with
+     * no case leaves title, level text and status glyph as they were.
      */
     void bindInfo(CardioLoadInfo info) {
+        secondaryGlyph.setVisibility(View.GONE);
         switch (info.getLevel()) {
             case PRODUCTIVE:
             case PRODUCTIVE_DROPPED_FROM_OVERREACHING:
@@ -159,7 +160,7 @@ public class CardioLoadViewHolder extends RecyclerView.ViewHolder {
                 titleView.setTextColor(defaultTextColor);
                 levelText.setText(R.string.cardio_load_status_level_progressing);
                 // RECOVERY_AFTER_OVERREACHING is the only state that shows secondaryGlyph. NOT_ENOUGH_DATA
-                // hides it again. Other states keep its previous visibility.
+                // hides it again. Other states keep it hidden from the start of bindInfo.
                 secondaryGlyph.setGlyph(secondaryGlyph.getContext().getString(R.string.glyph_aerobic_base_instant_icon));
                 secondaryGlyph.setVisibility(View.VISIBLE);
                 statusGlyph.setVisibility(View.VISIBLE);
