@@ -2,6 +2,7 @@ package fi.velvotro.polarflow.activity.main.training.trainingdiary;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -30,6 +31,7 @@ import org.joda.time.LocalDate;
  */
 public class ScheduleView extends LinearLayout {
     private GlyphRowsBinding binding;
+    private Drawable.ConstantState secondGlyphBackground;
 
     public ScheduleView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -75,8 +77,8 @@ public class ScheduleView extends LinearLayout {
             }
         }
 
-        // The current-week branch never hides secondRow and only sets the label, glyph and
-        // listener. It relies on earlier state or the layout's default visibility.
+        // The current-week branch never hides secondRow; it shows it and sets the label, glyph and
+        // listener.
         if (weekStart.equals(currentWeekStart)) {
             // current week
             if (trainingSessionItem != null) {
@@ -85,11 +87,15 @@ public class ScheduleView extends LinearLayout {
                 binding.secondLabel.setText(R.string.calendar_legend_execution);
 
                 // mutate() gives this view its own drawable, so recoloring does not tint other
-                // views sharing the same background. The color is not reset on later binds without
-                // a test.
+                // views sharing the same background. Binds without a test restore the original.
                 if (trainingSessionItem.performanceTestType != PerformanceTestType.NONE) {
+                    if (secondGlyphBackground == null) {
+                        secondGlyphBackground = binding.secondGlyph.getBackground().getConstantState();
+                    }
                     final GradientDrawable bg = (GradientDrawable) binding.secondGlyph.getBackground().mutate();
                     bg.setColor( ContextCompat.getColor(getContext(), R.color.theme_color_logo));
+                } else if (secondGlyphBackground != null) {
+                    binding.secondGlyph.setBackground(secondGlyphBackground.newDrawable());
                 }
 
                 // The week passed to the analysis screen is computed from the session's own date,
@@ -97,6 +103,7 @@ public class ScheduleView extends LinearLayout {
                 LocalDate sessionWeek = FormatUtils.getWeekStartForProto(trainingSessionItem.localDateTime.toLocalDate(), pbStartDayOfWeek);
                 binding.secondRow.setOnClickListener(v -> openAnalysis(trainingSessionItem, sessionWeek, v));
             } else {
+                binding.secondRow.setVisibility(VISIBLE);
                 binding.secondLabel.setText(R.string.calendar_legend_execution_none);
                 binding.secondGlyph.setGlyph(getContext().getString(R.string.glyph_plus_icon));
                 binding.secondRow.setOnClickListener(ScheduleView::showAddDialogToday);
