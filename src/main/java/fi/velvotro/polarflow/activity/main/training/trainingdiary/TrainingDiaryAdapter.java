@@ -340,6 +340,7 @@ public class TrainingDiaryAdapter extends RecyclerView.Adapter
                 if (status == null) {
                     levels.add(CardioLoadLevel.INVALID);
                     risks.add(CardioLoadInjuryRisk.INVALID);
+                    i++;
                     continue;
                 }
                 if (FormatUtils.isInFuture(status.getLocalDate())) {
@@ -468,9 +469,17 @@ public class TrainingDiaryAdapter extends RecyclerView.Adapter
     }
 
     private void loadFitnessLevel(WeekTrainingDiaryRecyclerViewItems.FitnessTestItem item, TrainingDetailViewHolder holder) {
-        fitnessTestLevel = new FitnessTestLevel(context.getResources());
-        FitnessTestLevel.FitnessLevel level = fitnessTestLevel.getLevelForValue(item.ownIndex);
-        holder.paceText.post(() -> setFitnessLevelText(holder, level));
+        FitnessTestLevel loadedLevel = new FitnessTestLevel(context.getResources());
+        FitnessTestLevel.FitnessLevel level = loadedLevel.getLevelForValue(item.ownIndex);
+        holder.paceText.post(() -> {
+            if (fitnessTestLevel == null) {
+                fitnessTestLevel = loadedLevel;
+            }
+            int pos = holder.getAdapterPosition();
+            if (pos > -1 && pos < items.size() && items.get(pos) == item) {
+                setFitnessLevelText(holder, level);
+            }
+        });
     }
 
     private static void openFitnessTestResult(WeekTrainingDiaryRecyclerViewItems.FitnessTestItem item, View itemView) {
@@ -904,11 +913,12 @@ public class TrainingDiaryAdapter extends RecyclerView.Adapter
                         }
                         tdh.itemView.setOnClickListener(v -> onTrainingSessionClick(trainingSessionItem, v));
                         // Team trainings recorded on "polar pro" get no long-click delete. The
-                        // listener is not cleared in this branch, so a recycled view may keep an
+                        // listener is cleared in this branch, so a recycled view does not keep an
                         // earlier one.
                         if (trainingSessionItem.modelName != null &&
                                 trainingSessionItem.modelName.toLowerCase().equals("polar pro")) {
                             Logger.info(LOG_TAG, "TrainingSession is a team training, do not set onLongClickListener for the training id: " + trainingSessionItem.timeMillis);
+                            tdh.itemView.setOnLongClickListener(null);
                         } else {
                             tdh.itemView.setOnLongClickListener(v -> onPerformanceTestLongClick(trainingSessionItem, v));
                         }
@@ -985,6 +995,7 @@ public class TrainingDiaryAdapter extends RecyclerView.Adapter
                                 R.color.orange, false);
                         tdh.itemView.setOnTouchListener(null);
                         tdh.itemView.setOnClickListener(v -> openOrthostaticResult(orthostaticTestItem, v));
+                        tdh.itemView.setOnLongClickListener(null);
                         break;
                     }
 
@@ -1005,6 +1016,7 @@ public class TrainingDiaryAdapter extends RecyclerView.Adapter
                                 R.color.orange, false);
                         tdh.itemView.setOnTouchListener(null);
                         tdh.itemView.setOnClickListener(v -> openJumpTestResult(jumpTestItem, v));
+                        tdh.itemView.setOnLongClickListener(null);
                         break;
                     }
 
@@ -1235,6 +1247,9 @@ public class TrainingDiaryAdapter extends RecyclerView.Adapter
         }
 
         private void moveTargetTo(TrainingSessionTarget target, DateTime dateTime) {
+            if (target.getEcosystemId() == null || target.getEcosystemId().isEmpty()) {
+                return;
+            }
             LegacySyncManager.launchSyncSingle(dataProvider.getTrainingSessionTargetSync().createMoveTargetSyncTask(Long.
                     parseLong(target.getEcosystemId()), FormatUtils.formatIsoUtc(dateTime.getMillis())), false, true);
         }
@@ -1347,7 +1362,7 @@ public class TrainingDiaryAdapter extends RecyclerView.Adapter
                     if (newTime != null) {
                         Logger.info(LOG_TAG, "startTime: " + startTime + " newDate: " + newTime);
                         long timeMillis = newTime.getMillis();
-                        LegacySyncManager.launchSyncSingle(dataProvider.getTrainingSessionTargetSync().createMoveTargetSyncTask(Long.parseLong(target.getEcosystemId()), FormatUtils.formatIsoUtc(timeMillis)), false, true);
+                        moveTargetTo(target, newTime);
                     } else {
                         Logger.warn(LOG_TAG, "Got null move date!");
                         // A backward move that cannot be placed offers deletion instead, but only
@@ -1493,10 +1508,10 @@ public class TrainingDiaryAdapter extends RecyclerView.Adapter
                 // free minute.
                 if (newDate.isBefore(now.withTimeAtStartOfDay())) {
                     newDate = new DateTime(newDate).withDate(now.toLocalDate());
-                    if (newDate.isBefore(now)) {
-                        newDate = newDate.withTime(now.toLocalTime());
-                        newDate = nextValidTime(newDate);
-                    }
+                }
+                if (newDate.isBefore(now)) {
+                    newDate = newDate.withTime(now.toLocalTime());
+                    newDate = nextValidTime(newDate);
                 }
                 if (newDate.isAfter(now)) {
                     newDate = nextValidTime(newDate);
