@@ -154,7 +154,9 @@ public class TrainingDiaryFragment extends BaseInjectableSummaryFragment impleme
             // This adds itself only after running has begun, while scheduleSync checks this list
             // before posting. Two posts of the same range during the 500 ms delay are therefore
             // both able to run.
-            launchedRunnables.add(this);
+            synchronized (launchedRunnables) {
+                launchedRunnables.add(this);
+            }
             onSyncFinished(start, end);
         }
     }
