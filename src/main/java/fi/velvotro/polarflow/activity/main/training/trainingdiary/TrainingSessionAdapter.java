@@ -291,9 +291,15 @@ public class TrainingSessionAdapter
 
         fitnessTestLevel = new FitnessTestLevel(context.getResources());
         FitnessTestLevel.FitnessLevel fitnessLevel = fitnessTestLevel.getLevelForValue(fitnessTestItem.ownIndex);
-        // The holder may have been recycled for another row by the time this runs. The text then
-        // lands on whatever row it shows now.
-        detailViewHolder.paceText.post(() -> setFitnessLevelText(detailViewHolder, fitnessLevel));
+        // The holder may have been recycled for another row by the time this runs. The text is
+        // only set when the holder still shows this item.
+        detailViewHolder.paceText.post(() -> {
+            int position = detailViewHolder.getAdapterPosition();
+            if (position != RecyclerView.NO_POSITION && items != null && position < items.size()
+                    && items.get(position) == fitnessTestItem) {
+                setFitnessLevelText(detailViewHolder, fitnessLevel);
+            }
+        });
     }
 
     private static void openFitnessTestResult(WeekTrainingDiaryRecyclerViewItems.FitnessTestItem fitnessTestItem, View view) {
