@@ -152,10 +152,9 @@ public class TrainingSessionFragment extends BaseInjectableScheduleFragment {
    */
   private LocalDateTime linkStatusTime = null;
   /**
-   * Built at field initialisation, when getContext() can still be null.
+   * Created in onCreateView, so each view gets its own instance.
    */
-  private final LinearLayoutManager layoutManager =
-      new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
+  private LinearLayoutManager layoutManager;
   private final Observer sessionSnapshotObserver =
       value -> onTrainingSessionChanged((TrainingSessionSnapshot) value);
   private final Observer sessionChangedObserver =
@@ -502,7 +501,7 @@ public class TrainingSessionFragment extends BaseInjectableScheduleFragment {
    */
   private void refreshAdapter(int index, boolean isRemoveOp) {
     if (index != -1) {
-      if (searchView.getQuery() != null) {
+      if (searchView.getQuery().length() > 0) {
         listAdapter.getFilter().filter(searchView.getQuery());
       } else {
         if (isRemoveOp) {
@@ -516,7 +515,7 @@ public class TrainingSessionFragment extends BaseInjectableScheduleFragment {
       // uses.
       items.sort(new DiaryItemComparator());
       Collections.reverse(items);
-      if (searchView.getQuery() != null) {
+      if (searchView.getQuery().length() > 0) {
         listAdapter.getFilter().filter(searchView.getQuery());
       } else {
         listAdapter.notifyDataSetChanged();
@@ -793,6 +792,7 @@ public class TrainingSessionFragment extends BaseInjectableScheduleFragment {
     listAdapter = new TrainingSessionAdapter(getContext(), items);
 
     RecyclerView list = layout.findViewById(2131365474);
+    layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
     list.setLayoutManager(layoutManager);
     list.setAdapter(listAdapter);
 
@@ -1829,7 +1829,7 @@ public class TrainingSessionFragment extends BaseInjectableScheduleFragment {
             if (getUiHandler(TrainingSessionFragment.this) != null
                 && !isDestroyed(TrainingSessionFragment.this)) {
               getUiHandler(TrainingSessionFragment.this)
-                  .obtainMessage(0, new ItemsHolder(newItems))
+                  .obtainMessage(0, new ItemsHolder(new ArrayList(newItems)))
                   .sendToTarget();
             }
 
@@ -1896,9 +1896,11 @@ public class TrainingSessionFragment extends BaseInjectableScheduleFragment {
             getUiHandler(TrainingSessionFragment.this).obtainMessage(3, null).sendToTarget();
           }
 
-          // Runs on the worker thread and reads items, which the UI thread may change at the same
-          // time.
-          refreshLinkStatus(TrainingSessionFragment.this, false);
+          // Posted to the UI thread, which owns items and the layout manager.
+          Handler handler = getUiHandler(TrainingSessionFragment.this);
+          if (handler != null) {
+            handler.post(() -> refreshLinkStatus(TrainingSessionFragment.this, false));
+          }
         }
       }
     }
