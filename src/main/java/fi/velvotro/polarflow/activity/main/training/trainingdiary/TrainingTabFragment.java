@@ -63,12 +63,15 @@ public class TrainingTabFragment extends Fragment {
                     // another broadcast replaces it.
                     TrainingTabFragment.this.initialSearchString = intent.getStringExtra(SEARCH_INITIAL_STRING);
                 }
-                // Index 1 is the session list tab; if it is already selected, select() gives
-                // onTabReselected, which does nothing, so the new search string waits until the
-                // tab is next shown.
+                // Index 1 is the session list tab; if it is already selected, select() would give
+                // only onTabReselected, which does nothing, so showTab is called directly.
                 final TabLayout.Tab tab = TrainingTabFragment.this.mTabLayout.getTabAt(1);
                 if (tab != null) {
-                    tab.select();
+                    if (tab.isSelected()) {
+                        showTab(1);
+                    } else {
+                        tab.select();
+                    }
                 }
             }
         }
@@ -123,6 +126,9 @@ public class TrainingTabFragment extends Fragment {
         switch (tabPosition) {
             case 0:
                 if (diaryFragment == null) {
+                    diaryFragment = (TrainingDiaryFragment) getChildFragmentManager().findFragmentByTag(TrainingDiaryFragment.class.getName());
+                }
+                if (diaryFragment == null) {
                     diaryFragment = new TrainingDiaryFragment();
                     // The class-name tag makes each child fragment findable in the child manager.
                     transaction.add(R.id.activity_tab_fragment_frame, diaryFragment, TrainingDiaryFragment.class.getName());
@@ -132,6 +138,9 @@ public class TrainingTabFragment extends Fragment {
 
                 break;
             case 1:
+                if (sessionFragment == null) {
+                    sessionFragment = (TrainingSessionFragment) getChildFragmentManager().findFragmentByTag(TrainingSessionFragment.class.getName());
+                }
                 if (sessionFragment == null) {
                     sessionFragment = new TrainingSessionFragment();
                     transaction.add(R.id.activity_tab_fragment_frame, sessionFragment, TrainingSessionFragment.class.getName());
