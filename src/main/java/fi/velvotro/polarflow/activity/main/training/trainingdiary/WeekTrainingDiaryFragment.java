@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -94,6 +95,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import kotlin.Pair;
 import kotlin.Triple;
@@ -174,7 +176,7 @@ public class WeekTrainingDiaryFragment extends BaseInjectableDayFragment {
     TrainingSessionTargetRepository trainingSessionTargetRepository;
     private final List items = new ArrayList<>();
     private final List trainingSessions = new ArrayList<>();
-    private final List trainingTargets = new ArrayList<>();
+    private final List trainingTargets = new CopyOnWriteArrayList<>();
     private final List trainingProtos = new ArrayList<>();
     private final List weekSummaryItems = new ArrayList<>();
     private final List dayItems = new ArrayList<>();
@@ -349,7 +351,7 @@ public class WeekTrainingDiaryFragment extends BaseInjectableDayFragment {
                 for (WeekTrainingDiaryRecyclerViewItems.BaseDiaryItem item : ((List<WeekTrainingDiaryRecyclerViewItems.BaseDiaryItem>) dayItems.get(dayIndex))) {
                     if (!isTrainingExists && item.subType == 0) {
                         isTrainingExists = true;
-                    } else if (!isTestExists && (item.subType == 2 || item.subType == 4 || item.subType == 3)) {
+                    } else if (!isTestExists && (item.subType == 2 || item.subType == 4 || item.subType == 3 || item.subType == 5 || item.subType == 6)) {
                         isTestExists = true;
                     } else if (!isOtherExists && item.subType == 1) {
                         isOtherExists = true;
@@ -558,17 +560,18 @@ public class WeekTrainingDiaryFragment extends BaseInjectableDayFragment {
      * for the last day. Returns -1 if the header is missing.
      */
     private int findItemPositionByTime(int index, long objTargetId) {
-        int end = dayIndexToPosition(index + 1) < 0 ? items.size() : dayIndexToPosition(index + 1);
+        List list = collapsed ? hiddenItems : items;
+        int end = dayIndexToPosition(index + 1) < 0 ? list.size() : dayIndexToPosition(index + 1);
         int start = dayIndexToPosition(index);
 
-        if (start < 0 || end > items.size() || start >= end) {
+        if (start < 0 || end > list.size() || start >= end) {
             return -1;
         }
 
         for (int i = start; i < end; i++) {
             // 7 = diary item, subtype 1 = training target
-            if (((WeekTrainingDiaryRecyclerViewItems.DiaryItem) items.get(i)).type == 7) {
-                WeekTrainingDiaryRecyclerViewItems.BaseDiaryItem item = ((WeekTrainingDiaryRecyclerViewItems.BaseDiaryItem) items.get(i));
+            if (((WeekTrainingDiaryRecyclerViewItems.DiaryItem) list.get(i)).type == 7) {
+                WeekTrainingDiaryRecyclerViewItems.BaseDiaryItem item = ((WeekTrainingDiaryRecyclerViewItems.BaseDiaryItem) list.get(i));
                 if (item.subType == 1 && item.ecosystemId == objTargetId) {
                     return i;
                 }
@@ -1026,8 +1029,12 @@ public class WeekTrainingDiaryFragment extends BaseInjectableDayFragment {
                                 ((List) dayItems.get(oldDayIndex)).remove(oldPosition);
                                 int itemPosition = findItemPositionByTime(oldDayIndex, update.item.ecosystemId);
                                 if (itemPosition > -1) {
-                                    items.remove(itemPosition);
-                                    adapter.notifyItemRemoved(itemPosition);
+                                    if (collapsed) {
+                                        hiddenItems.remove(itemPosition);
+                                    } else {
+                                        items.remove(itemPosition);
+                                        adapter.notifyItemRemoved(itemPosition);
+                                    }
                                 }
                             }
                         }
@@ -1186,7 +1193,7 @@ public class WeekTrainingDiaryFragment extends BaseInjectableDayFragment {
                     adapter.notifyItemRemoved(markerIndex);
                 }
             }
-        } else if (!empty && weekEmpty) {
+        } else if (!empty && (weekEmpty || items.indexOf(new WeekTrainingDiaryRecyclerViewItems.FlagItem(hasHeartRateData)) == -1)) {
             Logger.debug(TAG, "Show week stats because week is not empty anymore");
             WeekTrainingDiaryRecyclerViewItems.FlagItem flagItem = new WeekTrainingDiaryRecyclerViewItems.FlagItem(hasHeartRateData);
             if (items.indexOf(flagItem) == -1) {
@@ -1395,7 +1402,7 @@ public class WeekTrainingDiaryFragment extends BaseInjectableDayFragment {
         this.viewModel = new ViewModelProvider(requireActivity(),
                 new KotlinUtils.ViewModelFactory(this::createViewModel)).get(WeekTrainingDiaryViewModel.class);
 
-        cardioLoadAdapter.getCardioLoadStatusesInRangeUpdates(getLifecycle(), fromDate, toDate, list -> onCardioLoadStatusesUpdated((List) list));
+        cardioLoadAdapter.getCardioLoadStatusesInRangeUpdates(getViewLifecycleOwner().getLifecycle(), fromDate, toDate, list -> onCardioLoadStatusesUpdated((List) list));
 
         // viewReady is set only after the first full load is queued, so change callbacks before
         // then are ignored and that load covers them.
@@ -1980,8 +1987,12 @@ public class WeekTrainingDiaryFragment extends BaseInjectableDayFragment {
             if (updatesPaused || EntityManager.getCurrentUser() == null) {
                 return;
             }
-
-            PhysicalInformation physInfo = physicalInformationAdapter.getLocalPhysicalInformation();
+            // A deleted row is looked up in the list, so that lookup runs on the UI thread that
+            // changes the list.
+            if (isDeleted && (type == 4 || recordId != null) && Looper.myLooper() != uiHandler.getLooper()) {
+                uiHandler.post(this);
+                return;
+            }
 
             Logger.debug(TAG, WeekTrainingDiaryFragment.this + ": Load day item of type " + WeekTrainingDiaryRecyclerViewItems.typeName(type) + " (id = " + id + ")");
             boolean deleted = false;
@@ -1992,6 +2003,7 @@ public class WeekTrainingDiaryFragment extends BaseInjectableDayFragment {
 
             if (type == 0) {
                 if (session != null) {
+                    PhysicalInformation physInfo = physicalInformationAdapter.getLocalPhysicalInformation();
                     TrainingSession.PbTrainingSession sessionProto = session.getTrainingSessionProto();
                     item = new WeekTrainingDiaryRecyclerViewItems.TrainingSessionItem(session,
                             PhysicalInformationUtils.INSTANCE.userDataFromPhysdata(physInfo),
@@ -2105,8 +2117,8 @@ public class WeekTrainingDiaryFragment extends BaseInjectableDayFragment {
                 }
             }
 
-            // The load runs on the worker thread; the list is only changed on the UI thread
-            // through the handler.
+            // The load runs on the worker thread, except the deleted-row lookups; the list is only
+            // changed on the UI thread through the handler.
             if (!updatesPaused && item != null) {
                 uiHandler.obtainMessage(
                         MSG_UPDATE_UI_NOTIFY_SINGLE_ITEM,
