@@ -245,6 +245,7 @@ public class AddTrainingResultActivity extends TrainingResultHiltActivity {
                 }
             } catch (NumberFormatException nfe) {
                 distance = 0;
+                avgSpeed = 0;
                 binding.feelingInput.setText("");
                 Logger.warn(TAG, "Invalid Speed / Pace AVG value", nfe);
             }
@@ -508,6 +509,9 @@ public class AddTrainingResultActivity extends TrainingResultHiltActivity {
                 speedValue = 0;
                 markInvalidField(binding.nineteenthInput);
                 return false;
+            }
+            if (viewModel.isImperialUnits()) {
+                speedValue = (float) UnitConverter.milesToKilometers(speedValue);
             }
         }
         feeling = binding.feelingAndNotes.getSelectedFeelingValue();
