@@ -65,6 +65,7 @@ public class CreateQuickTargetActivity extends CreateQuickTargetActivityBase {
     private int sportId = Sport.OTHER_OUTDOOR.getValue();
     private String notes = "";
     private boolean saving;
+    private volatile boolean loaded;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -137,6 +138,7 @@ public class CreateQuickTargetActivity extends CreateQuickTargetActivityBase {
                     quickTargetData = favourite.getQuickTargetData();
                 }
             }
+            loaded = true;
             final QuickTargetData data = quickTargetData;
             if (data != null) {
                 runOnUiThread(() -> showTargetData(data));
@@ -193,7 +195,7 @@ public class CreateQuickTargetActivity extends CreateQuickTargetActivityBase {
     private void save() {
         QuickTargetFragment fragment = currentFragment(pager.getCurrentItem());
         // An invalid value (for example a zero duration) is shown in the error colour and not saved.
-        if (saving || !fragment.updateValidity()) {
+        if (saving || (isEdit() && !loaded) || !fragment.updateValidity()) {
             return;
         }
         saving = true;
