@@ -909,9 +909,13 @@ public class SportProfileActivity extends Hilt_SportProfileActivity {
                                 Logger.debug(TAG, "Last modified update to proto " + FormatUtils.nowFormatted());
                             } catch (InvalidProtocolBufferException e) {
                                 Logger.error(TAG, "Failed to parse sport profile proto ", e);
+                                profileCounter--;
+                                continue;
                             }
                         } else {
                             Logger.warn(TAG, "Invalid default sport profile proto");
+                            profileCounter--;
+                            continue;
                         }
 
                         // Sub sport indexes follow the same rule as reuse: current profile count

@@ -101,12 +101,6 @@ public abstract class SportProfileUpdater {
             List<SportProfile> existingProfiles = SportProfileLegacyAccess.getSportProfiles(DeviceModel.UNKNOWN);
             Iterator iterator = existingProfiles.iterator();
 
-            // Moves every existing profile down one index before the new one is placed at index 0.
-            while (iterator.hasNext()) {
-                SportProfile sp = (SportProfile) iterator.next();
-                SportProfileLegacyAccess.updateProfileIndex(sp, sp.getProfileIndex() + 1);
-            }
-
             List<SportProfile> deletedProfiles = SportProfileLegacyAccess.getDeletedSportProfiles();
             if (deletedProfiles.size() > 0) {
                 Logger.debug("ExerciseTargetSportProfileUpdater", "deletedProfiles.size() " + deletedProfiles.size());
@@ -159,6 +153,14 @@ public abstract class SportProfileUpdater {
             SportReference sportReferenceLocal;
             DefaultSportProfile defaultProfile;
             if (this.foundLocally) {
+                // Moves every existing profile down one index before the new one is placed at index 0.
+                iterator = existingProfiles.iterator();
+
+                while (iterator.hasNext()) {
+                    SportProfile sp = (SportProfile) iterator.next();
+                    SportProfileLegacyAccess.updateProfileIndex(sp, sp.getProfileIndex() + 1);
+                }
+
                 iterator = matchingMap.keySet().iterator();
 
                 while (iterator.hasNext()) {
@@ -193,8 +195,8 @@ public abstract class SportProfileUpdater {
                         Logger.debug("ExerciseTargetSportProfileUpdater", "Last modified update to proto " + DateTimeUtils.nowSystemDateTime());
                     } catch (InvalidProtocolBufferException e) {
                         Logger.error("ExerciseTargetSportProfileUpdater", "Failed to parse sport profile proto ", e);
-                        // A parse failure of the main default profile aborts the task. Sub sport
-                        // parse failures further down are only logged.
+                        // A parse failure of the main default profile aborts the task. A sub sport
+                        // without a parsable default further down is skipped.
                         return false;
                     }
                 } else {
@@ -204,6 +206,14 @@ public abstract class SportProfileUpdater {
                 if (proto == null) {
                     return false;
                 } else {
+                    // Moves every existing profile down one index before the new one is placed at index 0.
+                    iterator = existingProfiles.iterator();
+
+                    while (iterator.hasNext()) {
+                        SportProfile sp = (SportProfile) iterator.next();
+                        SportProfileLegacyAccess.updateProfileIndex(sp, sp.getProfileIndex() + 1);
+                    }
+
                     SportProfile sportProfileLocal = new SportProfile(0, DeviceModel.UNKNOWN, false, proto);
                     SportProfileLegacyAccess.createSportProfile(sportProfileLocal);
                     Logger.debug("ExerciseTargetSportProfileUpdater", "new sport profile added with profile index " + sportProfileLocal.getProfileIndex());
@@ -229,14 +239,17 @@ public abstract class SportProfileUpdater {
                                     Logger.debug("ExerciseTargetSportProfileUpdater", "Last modified update to proto " + FormatUtils.currentTime());
                                 } catch (InvalidProtocolBufferException e) {
                                     Logger.error("ExerciseTargetSportProfileUpdater", "Failed to parse sport profile proto ", e);
+                                    --location_counter;
+                                    continue;
                                 }
                             } else {
                                 Logger.warn("ExerciseTargetSportProfileUpdater", "Invalid default sport profile proto");
+                                --location_counter;
+                                continue;
                             }
 
-                            // If a sub sport has no default or its parse fails, proto still holds
-                            // the previous proto (the main sport's or an earlier sub sport's).
                             SportProfile subSportProfile = new SportProfile(existingProfiles.size() + location_counter, DeviceModel.UNKNOWN, false, proto);
+                            SportProfileLegacyAccess.createSportProfile(subSportProfile);
                             Logger.debug("ExerciseTargetSportProfileUpdater", "new sub sport profile added with profile index " + subSportProfile.getProfileIndex());
                             Logger.debug("ExerciseTargetSportProfileUpdater", "with sport id " + subSport.getSportId());
                         }
