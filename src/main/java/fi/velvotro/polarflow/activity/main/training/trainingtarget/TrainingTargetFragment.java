@@ -512,22 +512,21 @@ implements OnMapReadyCallback {
         if (this.mediaObjects != null && this.fitnessLevel != SportFitnessLevel.NO_SPORT_FITNESS_LEVEL && this.mediaObjects.size() > 0) {
             if (this.fitnessLevel != SportFitnessLevel.NOT_SPECIFIED) {
                 boolean found = false;
+                SportMediaObject matchingMedia = null;
                 for (SportMediaObject sportMediaObject : this.mediaObjects) {
                     // Entries with an empty level never match, and a match compares the stored
                     // text with the enum's toString().
                     if (sportMediaObject.getFitnessLevel().isEmpty() || !sportMediaObject.getFitnessLevel().equals((Object)this.fitnessLevel.toString())) continue;
                     found = true;
+                    matchingMedia = sportMediaObject;
                     break;
                 }
                 if (found) {
                     this.binding.binding.tabLayout.setVisibility(0);
-                    // The media list is indexed by the level's ordinal, not by the matching entry
-                    // found above. A match only proves some entry has this level; the entry at
-                    // this ordinal may still hold another level, or the index may run past the
-                    // list's end.
-                    imageUrl = this.mediaObjects.get(this.fitnessLevel.ordinal()).getImageUrl();
-                    this.youtubeVideoId = this.mediaObjects.get(this.fitnessLevel.ordinal()).getKey();
-                    this.videoUrl = this.mediaObjects.get(this.fitnessLevel.ordinal()).getUrl();
+                    // The media shown is the matching entry found above.
+                    imageUrl = matchingMedia.getImageUrl();
+                    this.youtubeVideoId = matchingMedia.getKey();
+                    this.videoUrl = matchingMedia.getUrl();
                 } else {
                     // No media for the selected level: fall back to the first media object.
                     Logger.error("TrainingTargetFragment", "Error in training target video, sport fitness level: " + this.fitnessLevel.toString() + " and it's not found from sport specific media objects list!");
