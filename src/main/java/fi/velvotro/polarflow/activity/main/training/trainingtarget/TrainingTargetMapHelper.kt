@@ -95,16 +95,7 @@ abstract class TrainingTargetMapHelper {
         @JvmStatic
         fun buildBounds(latLngList: List<LatLng>): LatLngBounds {
             val boundsBuilder = LatLngBounds.builder()
-            // Works on a copy so the caller's list is not changed.
-            val latLngListCopy = ArrayList(latLngList)
-            // Drop the points after the first one that share its latitude or longitude
-            while (latLngListCopy.size > 2 &&
-                (latLngListCopy[0].latitude == latLngListCopy[1].latitude ||
-                        latLngListCopy[0].longitude == latLngListCopy[1].longitude)
-            ) {
-                latLngListCopy.removeAt(1)
-            }
-            latLngListCopy.map { element: LatLng ->
+            latLngList.map { element: LatLng ->
                 boundsBuilder.include(element)
             }
             // build() throws if nothing was included, so an empty list is not allowed.
