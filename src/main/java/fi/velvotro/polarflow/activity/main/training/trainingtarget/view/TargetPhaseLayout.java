@@ -75,7 +75,7 @@ public class TargetPhaseLayout extends LinearLayout {
             phaseRow = (RelativeLayout)v.findViewById(R.id.phase_list_row);
 
             goalSelector = v.findViewById(R.id.phase_goal_selector);
-            goalSelector.setOptions(context.getString(R.string.create_target_type_duration), context.getString(R.string.create_target_type_distance), 0);
+            goalSelector.setTwoItemsByIndex(context.getString(R.string.create_target_type_duration), context.getString(R.string.create_target_type_distance), 0);
             goalSelector.setOnValueChangedListener(goalSelectionListener);
 
             v.findViewById(R.id.phase_goal_value_layout).setOnClickListener(valueClickListener);
@@ -132,7 +132,7 @@ public class TargetPhaseLayout extends LinearLayout {
         }
         ExercisePhase.PbPhase zones = targetBuilder.getPhaseProtobuf(phaseIndex);
         if (zones != null) {
-            zonesLayout.setPhase(zones, imperialUnits);
+            zonesLayout.bindPhase(zones, imperialUnits);
         }
         // This view is hidden in both loadPhase and bindPhase.
         phaseRow.findViewById(R.id.phase_goal).setVisibility(View.GONE);
@@ -160,6 +160,8 @@ public class TargetPhaseLayout extends LinearLayout {
         if (phaseData != null) {
             if (phaseData.hasDistance()) {
                 distance = phaseData.getDistance() / 1000.0;
+                goalSelector.setTwoItemsByIndex(context.getString(R.string.create_target_type_duration), context.getString(R.string.create_target_type_distance), 1);
+                goalName.setText(context.getString(R.string.create_target_type_distance));
                 setDistance(distance);
             } else {
                 hours = phaseData.getHours();
@@ -170,7 +172,7 @@ public class TargetPhaseLayout extends LinearLayout {
         }
         ExercisePhase.PbPhase zones = targetBuilder.getPhaseProtobuf(phaseIndex);
         if (zones != null) {
-            zonesLayout.setPhase(zones, imperialUnits);
+            zonesLayout.bindPhase(zones, imperialUnits);
         }
         phaseRow.findViewById(R.id.phase_goal).setVisibility(View.GONE);
     }
