@@ -30,8 +30,8 @@ import fi.velvotro.polarflow.util.MapStyleHelper
 import javax.inject.Inject
 
 /**
- * Shows the live location, the bearing and the route for a recording; updates that arrive before
- * the map is ready are dropped unless pendingLocation has been set.
+ * Shows the live location, the bearing and the route for a recording; the latest update that
+ * arrives before the map is ready is kept in pendingLocation.
  */
 class MapFragment : InjectableTrainingRecordingFragment(), OnMapReadyCallback {
     private var huaweiMap: HuaweiMap? = null
@@ -169,7 +169,7 @@ class MapFragment : InjectableTrainingRecordingFragment(), OnMapReadyCallback {
     }
 
     /**
-     * Ignored while the map is not ready; lastLatLng is still the last point the lock and map type
+     * Queued in pendingLocation while the map is not ready; lastLatLng is still the last point the lock and map type
      * buttons can center on.
      */
     fun onLocationUpdated(locationData: LocationData) {
@@ -193,6 +193,8 @@ class MapFragment : InjectableTrainingRecordingFragment(), OnMapReadyCallback {
             }
             updateMarkers(latLng, toRelativeBearing(locationData.bearing.toFloat()))
             lastLatLng = latLng
+        } else {
+            pendingLocation = locationData
         }
     }
 
