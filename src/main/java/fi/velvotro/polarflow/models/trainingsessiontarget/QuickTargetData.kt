@@ -62,9 +62,9 @@ class QuickTargetData private constructor(val volumeTargetType: QuickTargetType)
                         } else {
                             ResourceIds.string.create_target_unit_distance_metric
                         })
-                // The value in distanceKm is passed through milesToKilometersRaw when the unit is
-                // imperial before formatting with the imperial unit label.
-                val distanceConverted = if (isImperialUnit) UnitConverter.conversions.milesToKilometersRaw(distanceKm) else distanceKm
+                // The value in distanceKm is converted to miles when the unit is imperial before
+                // formatting with the imperial unit label.
+                val distanceConverted = if (isImperialUnit) UnitConverter.conversions.toMiles(distanceKm) else distanceKm
                 sport?.translation + " " +
                         context.getString(ResourceIds.string.create_target_value_distance, distanceConverted, unit)
             }

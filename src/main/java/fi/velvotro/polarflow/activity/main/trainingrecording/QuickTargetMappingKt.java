@@ -39,9 +39,9 @@ public abstract class QuickTargetMappingKt {
         if ($this$distanceTenths != null) {
             double originalKm = $this$distanceTenths.getDistanceKm();
             if (useImperialUnits) {
-                // The stored value is converted with milesToKilometersRaw before the fraction is
+                // The stored kilometres are converted to miles before the fraction is
                 // taken.
-                originalKm = UnitConverter.conversions.milesToKilometersRaw(originalKm);
+                originalKm = originalKm / UnitConverter.conversions.milesToKilometersRaw(1.0);
             }
             double distanceKm = originalKm;
             double d = 1.0f;
@@ -68,7 +68,7 @@ public abstract class QuickTargetMappingKt {
             double originalDistanceKm = $this$distanceKmWhole.getDistanceKm();
             if (useImperialUnits) {
                 // The cast truncates toward zero. For example, 12.9 gives 12.
-                result = (int) UnitConverter.conversions.milesToKilometersRaw(originalDistanceKm);
+                result = (int) (originalDistanceKm / UnitConverter.conversions.milesToKilometersRaw(1.0));
             } else {
                 result = (int) originalDistanceKm;
             }
