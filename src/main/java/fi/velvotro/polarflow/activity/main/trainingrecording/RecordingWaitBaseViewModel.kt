@@ -15,6 +15,7 @@ import fi.velvotro.polarflow.models.sensor_model.ConnectionStatus
 import fi.velvotro.polarflow.models.sensor_model.HeartRateData
 import fi.velvotro.polarflow.models.trainingsession.trainingrecording.HeartRateSensorStatus
 import fi.velvotro.polarflow.models.trainingsession.trainingrecording.TrainingRecordingErrorType
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -51,6 +52,8 @@ abstract class RecordingWaitBaseViewModel(
         onConnectionStatusChanged(status)
     }
 
+    private var exerciseStatusJob: Job? = null
+
     // Reports the recording as finished only after a running exercise has turned off
     private val sensorInfoListener =
         Observer<BluetoothSensorInfo?> { sensorInfo ->
@@ -63,7 +66,8 @@ abstract class RecordingWaitBaseViewModel(
 
                 // Each non-null sensor info starts a new collector, and its local previous state
                 // starts as off, so an off status seen before any running status is ignored.
-                viewModelScope.launch {
+                exerciseStatusJob?.cancel()
+                exerciseStatusJob = viewModelScope.launch {
                     deviceExerciseRecordingManager.getExerciseStatusForDeviceId(sensorInfo.deviceUuid.deviceId).collect { status ->
                         if (status.exerciseState == ExerciseState.STATE_RUNNING) {
                             previousExerciseState = ExerciseState.STATE_RUNNING
