@@ -21,7 +21,9 @@ public final class TrainingRecordingExeWaitActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.training_recording_exe_wait_activity);
 
-    setupFragment();
+    if (savedInstanceState == null) {
+      setupFragment();
+    }
   }
 
   @Override
@@ -34,8 +36,8 @@ public final class TrainingRecordingExeWaitActivity extends BaseActivity {
     // The fragment is created without arguments.
     TrainingRecordingExeWaitFragment trainingRecordingExeWaitFragment = companion.newInstance(null);
 
-    // The fragment is added in a transaction on every create, including after the activity is
-    // recreated.
+    // The fragment is added in a transaction on the first create only; after the activity is
+    // recreated, the restored fragment is kept.
     getSupportFragmentManager().beginTransaction()
         .add(R.id.training_recording_exe_wait_frameLayout, trainingRecordingExeWaitFragment)
         .commit();
