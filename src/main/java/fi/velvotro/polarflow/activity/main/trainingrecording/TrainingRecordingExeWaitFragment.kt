@@ -112,6 +112,7 @@ class TrainingRecordingExeWaitFragment : HiltTrainingRecordingFragment(), OnMapR
     private var huaweiMap: HuaweiMap? = null
     private var pendingLocation: Location? = null
     private var locationServiceBound: Boolean = false
+    private var boundLocationService: TrainingRecordingLocationService? = null
     private var bluetoothServiceBound: Boolean = false
     private var receiversRegistered: Boolean = false
     internal var binding: ComposeDashboardBinding? = null
@@ -202,12 +203,18 @@ class TrainingRecordingExeWaitFragment : HiltTrainingRecordingFragment(), OnMapR
             ) {
                 val service =
                     (binder as TrainingRecordingLocationService.TrainingRecordingGpsServiceBinder).getConnector() as TrainingRecordingLocationService
-                viewModel.setLocationInterFace(service)
+                boundLocationService = service
+                if (::viewModel.isInitialized) {
+                    viewModel.setLocationInterFace(service)
+                }
                 Logger.info(TAG, "locationServiceConnection onServiceConnected")
             }
 
             override fun onServiceDisconnected(name: ComponentName?) {
-                viewModel.setLocationInterFace(null)
+                boundLocationService = null
+                if (::viewModel.isInitialized) {
+                    viewModel.setLocationInterFace(null)
+                }
                 Logger.info(
                     TAG,
                     "locationServiceConnection onServiceDisconnected"
@@ -481,7 +488,6 @@ class TrainingRecordingExeWaitFragment : HiltTrainingRecordingFragment(), OnMapR
             viewLifecycleOwner,
             sportSelectionObserver
         )
-        viewModel.initialize()
         viewModel.showKonaDialog.observe(
             viewLifecycleOwner,
             deviceInfoDialogObserver
@@ -489,8 +495,9 @@ class TrainingRecordingExeWaitFragment : HiltTrainingRecordingFragment(), OnMapR
 
         // Collected only while the fragment is at least STARTED, so a switch between offline and
         // online recording is applied again when the screen returns.
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        val owner = viewLifecycleOwner
+        owner.lifecycleScope.launch {
+            owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.recordOffline.collect { offline ->
                     if (offline) {
                         // Offline mode replaces the info panel with the offline recording content.
@@ -638,6 +645,10 @@ class TrainingRecordingExeWaitFragment : HiltTrainingRecordingFragment(), OnMapR
         Logger.info(TAG, "onViewCreated")
         setupMap()
         setupClickListeners()
+        if (::viewModel.isInitialized) {
+            setupObservers()
+            setupRecordingModeBottomSheet()
+        }
     }
 
     override fun onDestroyView() {
@@ -719,6 +730,7 @@ class TrainingRecordingExeWaitFragment : HiltTrainingRecordingFragment(), OnMapR
         }
         viewModel.setLocationPermission(Permissions.getLocationPermission(requireContext()))
         viewModel.setBluetoothEnabled(isBluetoothEnabled())
+        boundLocationService?.let { viewModel.setLocationInterFace(it) }
 
         // Registered once per view model creation and unregistered in onDestroy, guarded by
         // receiversRegistered.
@@ -730,6 +742,7 @@ class TrainingRecordingExeWaitFragment : HiltTrainingRecordingFragment(), OnMapR
         receiversRegistered = true
 
         setupObservers()
+        viewModel.initialize()
         setupRecordingModeBottomSheet()
         // Set last, after observers and the bottom sheet exist, so a start that is waiting runs
         // against a fully set up screen.
