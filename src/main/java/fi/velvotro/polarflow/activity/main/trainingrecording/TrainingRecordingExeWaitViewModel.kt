@@ -75,6 +75,7 @@ class TrainingRecordingExeWaitViewModel(
      */
     private var awaitingSportSelection = false
     private var locationJob: Job? = null
+    private var selectedSportJob: Job? = null
     private var locationAvailable = false
     private var locationAccurate = false
     private var hasLocationFix = false
@@ -568,6 +569,7 @@ class TrainingRecordingExeWaitViewModel(
         cancelLocationJob()
         gpsEnabled.removeObserver(gpsEnabledObserver)
         getSensorInterface()?.thermometerData?.removeObserver(thermometerObserver)
+        getSensorInterface()?.connectionStatus?.removeObserver(connectionObserver)
         super.onCleared()
     }
 
@@ -577,10 +579,11 @@ class TrainingRecordingExeWaitViewModel(
      * @param updatedViaSettings (Optional) Indicates whether the sport was updated via settings. Defaults to false.
      */
     fun setSelectedSport(sportId: Int = getSelectedSportId(), updatedViaSettings: Boolean = false) {
-        // Each call starts a new long-lived collector, and earlier collectors keep posting. The
+        // Each call replaces the previous long-lived collector, so only the latest sport posts. The
         // stored id is written before the translation lookup, so preferences reflect the choice at
         // once.
-        viewModelScope.launch {
+        selectedSportJob?.cancel()
+        selectedSportJob = viewModelScope.launch {
             if (updatedViaSettings) awaitingSportSelection = false
             trainingRecordingPreferences.selectedSportId = sportId
             sportRepository
