@@ -315,14 +315,18 @@ class TrainingRecordingSettingsActivity : HiltTrainingRecordingSettingsActivity(
             val value = selectedSportLiveData.value
             if (value != null) {
                 val sportReference = sportSelector.getSportReference(value)
-                mediatorLiveData.value = sportReference?.sportId
+                if (sportReference != null) {
+                    mediatorLiveData.value = sportReference.sportId
+                }
             }
         }
         mediatorLiveData.addSource(selectedSportLiveData) { sportId ->
             Logger.debug("TrainingRecordingSettingsActivity", "Sport id changed!")
-            if (sportList != null) {
+            if (sportList.value != null) {
                 val sportReference = sportSelector.getSportReference(sportId)
-                mediatorLiveData.value = sportReference?.sportId
+                if (sportReference != null) {
+                    mediatorLiveData.value = sportReference.sportId
+                }
             }
         }
         return mediatorLiveData
