@@ -91,12 +91,14 @@ class TrainingRecordingSettingsViewModel(
     val bluetoothState = btInterface.sessionFlow
 
     /**
-     * Each source updates one field and copies the other two from the current value. Until a field
-     * has been emitted, the sport and target stay null and imperial units default to false.
+     * Each source updates one field and copies the others from the current value, except the
+     * target, which is always read from the session so that one hidden for an indoor sport comes
+     * back for an outdoor one. Until a field has been emitted, the sport and target stay null and
+     * imperial units default to false.
      */
     val combinedState = MediatorLiveData<SelectedSport>().apply {
         addSource(selectedSport) { sport ->
-            onSportReferenceChanged(this, sport)
+            onSportReferenceChanged(this, sport, sessionManager.quickTarget.value)
         }
         addSource(sessionManager.quickTarget) { quickTarget ->
             onQuickTargetChanged(this, quickTarget)
@@ -104,7 +106,7 @@ class TrainingRecordingSettingsViewModel(
         // The unit flow is collected only while the combined state is observed, within
         // viewModelScope.
         addSource(userPrefs.getUsedUnitsFlow().asLiveData(viewModelScope.coroutineContext)) { measurement ->
-            onMeasurementChanged(this, measurement)
+            onMeasurementChanged(this, measurement, sessionManager.quickTarget.value)
         }
     }
 
@@ -177,11 +179,12 @@ class TrainingRecordingSettingsViewModel(
     companion object {
         private fun onSportReferenceChanged(
             combinedState: MediatorLiveData<SelectedSport>,
-            sport: SportReference
+            sport: SportReference,
+            quickTarget: QuickTargetData?
         ) = updateCombinedState(
             combinedState,
             sport,
-            combinedState.value?.trainingTarget,
+            quickTarget,
             combinedState.value?.imperialUnits ?: false
         )
 
@@ -197,11 +200,12 @@ class TrainingRecordingSettingsViewModel(
 
         private fun onMeasurementChanged(
             combinedState: MediatorLiveData<SelectedSport>,
-            measurement: SystemOfMeasurement
+            measurement: SystemOfMeasurement,
+            quickTarget: QuickTargetData?
         ) = updateCombinedState(
             combinedState,
             combinedState.value?.sport,
-            combinedState.value?.trainingTarget,
+            quickTarget,
             measurement == SystemOfMeasurement.IMPERIAL
         )
 
@@ -211,13 +215,13 @@ class TrainingRecordingSettingsViewModel(
             trainingTarget: QuickTargetData?,
             isImperialUnit: Boolean
         ) {
-            // A target filtered out here still falls back to the given one
-            val target = sport?.let { reference ->
+            // Without a sport the given target is kept as it is
+            val target = if (sport == null) trainingTarget else sport.let { reference ->
                 trainingTarget.takeIf {
                     SportId.isOutdoorSport(reference.sportId) ||
                         it?.volumeTargetType != QuickTargetType.TARGET_DISTANCE
                 }
-            } ?: trainingTarget
+            }
             // The sport may still be null here if the quick target or units arrive before the
             // sport translation has loaded.
             combinedState.value = SelectedSport(sport, target, isImperialUnit)
