@@ -402,7 +402,7 @@ class TrainingRecordingWorkoutActivity : HiltTrainingRecordingWorkoutActivity() 
         when (workoutType) {
             // GPS layouts use targetComposeView and the others use targetComposeViewHr. This
             // matches which of the two views showGpsLayout and showHrLayout make visible.
-            WorkoutType.HR_AND_GPS, WorkoutType.GPS -> {
+            WorkoutType.HR_AND_GPS, WorkoutType.GPS, WorkoutType.HR_AND_GPS_AND_TEMP -> {
                 // use this version for gps workout types
                 binding.targetComposeView.setContent(
                     content = {
@@ -696,6 +696,7 @@ class TrainingRecordingWorkoutActivity : HiltTrainingRecordingWorkoutActivity() 
             }
             else -> {
                 Logger.error(TAG, "Unhandled error case: $errorType")
+                return
             }
         }
 
