@@ -226,18 +226,19 @@ class TrainingRecordingWorkoutMapFragment : Fragment(), OnMapReadyCallback {
             AppLogger.d(TAG, "Map type changed to : $nextMapType")
             AppEventReporter.setMapType(nextMapType)
             map.mapType = nextMapType
-            // Moves the camera to the route start with the zoom lowered by 0.01, e.g. 16 becomes
+            // Keeps the current camera target with the zoom lowered by 0.01, e.g. 16 becomes
             // 15.99.
-            applyCameraZoom(map.cameraPosition.zoom - 0.01f, false)
+            map.moveCamera(CameraUpdateFactory.zoomTo(map.cameraPosition.zoom - 0.01f))
         }
     }
 
     private fun applyCameraZoom(zoomLevel: Float, isAnimated: Boolean) {
         val map = huaweiMap
         if (map != null) {
-            // Centres on the first filtered route point, not the newest fix; throws
-            // NoSuchElementException if no location has been drawn yet.
-            val update = CameraUpdateFactory.newLatLngZoom(routePoints.first(), zoomLevel)
+            // Centres on the newest fix shown by the position marker, else the last route point;
+            // does nothing if no location has been drawn yet.
+            val target = positionMarker?.position ?: routePoints.lastOrNull() ?: return
+            val update = CameraUpdateFactory.newLatLngZoom(target, zoomLevel)
             pendingCameraUpdate = update
             if (isAnimated) {
                 isAnimatingCamera = true
