@@ -59,6 +59,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterIsInstance
@@ -159,18 +160,23 @@ class TrainingRecordingWorkoutViewModel constructor(
      * gives a late subscriber the whole route so far, not just the last point.
      */
     private val routePointsFlow: SharedFlow<List<LatLng>> by lazy {
-        flow {
+        flow<List<LatLng>> {
+            emit(emptyList())
             val routePoints = mutableListOf<LatLng>()
             locationDataFlow.collect {
                 routePoints.add(toLatLng(it))
                 emit(routePoints.toList())
             }
-        }.shareIn(
+        }.combine(restoredRoutePoints) { live, restored -> restored + live }
+            .filter { it.isNotEmpty() }
+            .shareIn(
             viewModelScope + dispatchers.main,
             SharingStarted.Lazily,
             1
         )
     }
+
+    private val restoredRoutePoints = MutableStateFlow<List<LatLng>>(emptyList())
 
     private val _targetSequenceProgress = MutableStateFlow<TargetSequenceProgress?>(null)
 
@@ -625,7 +631,7 @@ class TrainingRecordingWorkoutViewModel constructor(
         loadExistingDurationData()
         if (type.needsGps()) {
             loadExistingDistanceData()
-            loadExistingLocationData()
+            restoredRoutePoints.value = loadExistingLocationData()
             loadExistingSpeedData()
         }
         if (type.needsBluetooth()) {
