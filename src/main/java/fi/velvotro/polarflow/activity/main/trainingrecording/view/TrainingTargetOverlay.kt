@@ -279,7 +279,7 @@ fun TrainingTargetOverlay(viewModel: TrainingRecordingWorkoutViewModel) {
             .animateContentSize(),
         contentAlignment = Alignment.TopStart
     ) {
-        val contentModifier = Modifier
+        var contentModifier = Modifier
             .background(MaterialTheme.colors.onSurface, RoundedCornerShape(percentageShape))
             .border(
                 if (maximized.value) 0.dp else 1.dp,
@@ -287,7 +287,7 @@ fun TrainingTargetOverlay(viewModel: TrainingRecordingWorkoutViewModel) {
                 RoundedCornerShape(percentageShape)
             )
         if (maximized.value) {
-            contentModifier.fillMaxHeight()
+            contentModifier = contentModifier.fillMaxHeight()
         }
         Box(
             modifier = contentModifier
