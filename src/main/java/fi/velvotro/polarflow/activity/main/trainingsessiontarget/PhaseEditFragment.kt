@@ -161,8 +161,8 @@ class PhaseEditFragment : PhaseEditFragmentBase() {
         )
         binding?.secondSelector?.setThreeItemsByIndex(
             getString(R.string.phased_training_session_target_heartzone_name),
-            getString(R.string.phased_training_session_target_powerzone_name),
             getString(R.string.phased_training_session_target_speedzone_name),
+            getString(R.string.phased_training_session_target_powerzone_name),
             binding?.secondSelector?.selectionToIndex(LEFT)!!,
         )
         binding?.includedLayout?.rangeRow1?.valueLabel?.text = "1"
@@ -249,7 +249,7 @@ class PhaseEditFragment : PhaseEditFragmentBase() {
                         distancePickerListener,
                         valueFromData,
                         if (useImperialUnits) {
-                            UnitConverter.conversions.milesToKilometersRaw(99.0)
+                            UnitConverter.conversions.toMilesFromMeters(UnitConverter.conversions.toMeters(99.0))
                         } else {
                             99.0
                         },
