@@ -52,8 +52,8 @@ class PhaseViewHolder(phaseItem: View) : RecyclerView.ViewHolder(phaseItem) {
         // Decimal number with the given number of fraction digits
         fun Double.format(digits: Int) = "%.${digits}f".format(this)
 
-        // Goal types other than duration and distance leave the goal text unchanged, so a recycled
-        // row can still show the previous phase's goal.
+        // Goal types other than duration and distance clear the goal text, so a recycled row does
+        // not show the previous phase's goal.
         when (phaseData.phaseGoal.phaseGoalType) {
             PhaseTargetData.PhaseGoalType.DURATION -> {
                 val duration = phaseData.phaseGoal as PhaseTargetData.PhaseGoalDuration
@@ -77,7 +77,7 @@ class PhaseViewHolder(phaseItem: View) : RecyclerView.ViewHolder(phaseItem) {
                 // Two fraction digits, e.g. 5000 m shows as "5.00" with the km string.
                 goalView.text = distVal.format(2) + " " + unit
             }
-            else -> {}
+            else -> goalView.text = ""
         }
     }
 
