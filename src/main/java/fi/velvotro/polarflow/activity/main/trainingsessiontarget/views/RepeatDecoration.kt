@@ -45,7 +45,7 @@ class RepeatDecoration : RecyclerView.ItemDecoration() {
     ) {
         super.onDraw(canvas, parent, state)
 
-        if (repeats == null) {
+        if (repeats == null || parent.childCount == 0) {
             return
         }
 
@@ -58,12 +58,11 @@ class RepeatDecoration : RecyclerView.ItemDecoration() {
 
         fillRepeatBounds(parent, repeats!!, innerRepeatBounds, outerRepeatBounds)
 
-        // A top or bottom of 0 means no item extended the bar. A bar that starts exactly at y 0 is
-        // also skipped.
-        if (innerRepeatBounds.top > 0 && innerRepeatBounds.bottom > 0) {
+        // A bottom that is not below the top means no item extended the bar.
+        if (innerRepeatBounds.bottom > innerRepeatBounds.top) {
             drawBar(innerColor, innerRepeatBounds, canvas)
         }
-        if (outerRepeatBounds.top > 0 && outerRepeatBounds.bottom > 0) {
+        if (outerRepeatBounds.bottom > outerRepeatBounds.top) {
             drawBar(outerColor, outerRepeatBounds, canvas)
         }
     }
@@ -93,13 +92,13 @@ class RepeatDecoration : RecyclerView.ItemDecoration() {
         outerRepeatBounds: Rect,
     ) {
         val itemCount = parent.childCount
-        // i is the child's index among the attached views, not its adapter position, so after
-        // scrolling it is compared with repeat indexes from another origin.
+        // i is the child's index among the attached views; its adapter position is what is
+        // compared with the repeat indexes.
         for (i in 0 until itemCount) {
             for (repeatData in repeats) {
                 // All repeats of the same level extend a single shared bar, so two separate inner
                 // repeats are drawn as one bar covering both.
-                if (!isInRepeat(i, repeatData)) {
+                if (!isInRepeat(parent.getChildAdapterPosition(parent.getChildAt(i)), repeatData)) {
                     continue
                 }
 
@@ -136,7 +135,7 @@ class RepeatDecoration : RecyclerView.ItemDecoration() {
     ) {
         // The first matching child fixes the top, and every later match moves the bottom down.
         // This relies on children being visited in order from top to bottom.
-        if (rect.top == 0) {
+        if (rect.top >= rect.bottom) {
             rect.top = computeTop(targetView)
         }
         rect.bottom = computeBottom(targetView)
