@@ -139,6 +139,8 @@ public class PopupActivity extends PopupActivityBase {
                 if (layoutId == R.layout.popup_alert
                         && extras.getInt("alert_popup_type", -1) == 1) {
                     type = PopupType.POPUP_TYPE_PRE_ALERT;
+                } else if (layoutId == R.layout.popup_update_mandatory_app) {
+                    type = PopupType.POPUP_TYPE_APP_UPDATE;
                 } else if (layoutId == R.layout.popup_update_device) {
                     type = PopupType.POPUP_TYPE_DEVICE_UPDATE;
                 } else {
@@ -742,9 +744,8 @@ public class PopupActivity extends PopupActivityBase {
         // pre alert is showing; an app update replaces anything but another app update; device
         // updates and other popups wait in the queue.
         switch (newPopup) {
-            // getPopupType never returns POPUP_TYPE_APP_UPDATE, because the mandatory app layout
-            // is classed as OTHER, so the app update branches are reached only through the pre
-            // alert fall-through.
+            // The mandatory app layout is classed as APP_UPDATE; a pre alert that is not blocked
+            // falls through to the same replacement rule.
             case POPUP_TYPE_PRE_ALERT:
                 if (currentPopup == PopupType.POPUP_TYPE_APP_UPDATE || currentPopup == PopupType.POPUP_TYPE_PRE_ALERT)
                     break;
