@@ -58,7 +58,11 @@ public class HowDidItFeelDialog extends DialogFragment
         public static int getTextResource(double feelingValue)
         {
             int value = R.string.how_do_you_feel;
-            if (feelingValue >= 0 && feelingValue < 0.2f)
+            if (feelingValue < 0)
+            {
+                value = R.string.how_do_you_feel;
+            }
+            else if (feelingValue < 0.2f)
             {
                 value = R.string.face_popup_feeling_1;
             }
@@ -91,7 +95,11 @@ public class HowDidItFeelDialog extends DialogFragment
         {
             // Values below 0 or above 1 give the middle position, 50.
             int value = 50;
-            if (feelingValue >= 0 && feelingValue < 0.2)
+            if (feelingValue < 0)
+            {
+                value = 50;
+            }
+            else if (feelingValue < 0.2)
             {
                 value = 0;
             }
