@@ -51,15 +51,15 @@ public class BalanceFoodItem {
     }
 
     /**
-     * Maps amount/servingSize to a label. Above 1 it is rounded (1.4 → "1", 1.6 → "2"), then
-     * "3/4", "1/2" or "1/4". Bounds are exclusive, so exactly 0.75 gives "1/2". A non-positive
+     * Maps amount/servingSize to a label. From 1 up it is rounded (1.4 → "1", 1.6 → "2"), then
+     * "3/4", "1/2" or "1/4". Bounds below 1 are exclusive, so exactly 0.75 gives "1/2". A non-positive
      * amount or serving size gives "0".
      */
     private String formatFraction(int amount) {
         if (servingSize > 0 && amount > 0) {
             final double fraction = Math.abs((double) amount) / servingSize;
 
-            if (fraction > 1) {
+            if (fraction >= 1) {
                 return String.valueOf(Math.round(fraction));
             } else if (fraction > 0.75) {
                 return "3/4";
