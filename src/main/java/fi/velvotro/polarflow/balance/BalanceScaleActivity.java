@@ -349,6 +349,9 @@ public class BalanceScaleActivity extends BaseBalanceScaleActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mProgressdialog.isShowing()) {
+            mProgressdialog.dismiss();
+        }
         // The sensor is released before unbinding, while the reference is still held.
         if (sensorService != null) {
             sensorService.release();
