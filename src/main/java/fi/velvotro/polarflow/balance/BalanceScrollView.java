@@ -54,11 +54,11 @@ public class BalanceScrollView extends ScrollView {
 
                 // The test mixes the start X with the end Y, so a fling that starts inside the
                 // view horizontally and ends inside it vertically counts.
-                if (!BalanceScrollView.this.visibleRect.contains((int) e1.getX(), (int) e2.getY())) {
+                if (!BalanceScrollView.this.visibleRect.contains((int) e1.getRawX(), (int) e2.getRawY())) {
                     return false;
                 }
 
-                if (!BalanceScrollView.this.visibleRect.contains((int) e1.getX(), (int) e2.getY())) {
+                if (!BalanceScrollView.this.visibleRect.contains((int) e1.getRawX(), (int) e2.getRawY())) {
                     return false;
                 }
 
