@@ -49,9 +49,9 @@ public class BalanceWeightArrow extends AppCompatImageView {
     @Override
     public void onMeasure(int w, int h) {
         super.onMeasure(w, h);
-        // The view is always square, using the height spec for both sides. That spec is a
-        // MeasureSpec value passed straight through as a size.
-        setMeasuredDimension(h, h);
+        // The view is always square, using the size from the height spec for both sides.
+        int size = MeasureSpec.getSize(h);
+        setMeasuredDimension(size, size);
     }
 
     @Override
@@ -78,11 +78,10 @@ public class BalanceWeightArrow extends AppCompatImageView {
             this.path.lineTo(this.width / 2.0f, this.height);
             this.path.lineTo(0.0f, 0.0f);
         }
-        // NONE leaves the path empty, so there is no invalidate and the earlier arrow may stay on
-        // screen until the next redraw.
+        // NONE leaves the path empty; the view is still invalidated so any earlier arrow is cleared.
         if (!this.path.isEmpty()) {
             this.path.close();
-            invalidate();
         }
+        invalidate();
     }
 }
