@@ -440,16 +440,18 @@ public class BalanceWeightTrendView extends BaseBalanceWeightTrendView {
         // Without a size the work is left to onSizeChanged, which calls this method again with the
         // stored arguments.
         if (this.getWidth() > 0 && this.getHeight() > 0) {
-            this.trendPoints.clear();
-            // A start or target weight of 0 is treated as unset, and no goal line is built.
-            if (program.getStartWeight() != 0.0F && program.getTargetWeight() != 0.0F) {
-                // The goal falls linearly from start to target. For example, 80 kg to 74 kg over
-                // 60 days gives 0.1 kg per day, and 61 points for days 0 to 60.
-                int programDays = Days.daysBetween(this.startDate.withTimeAtStartOfDay(), this.endDate.withTimeAtStartOfDay()).getDays();
-                float dailyChange = (program.getStartWeight() - program.getTargetWeight()) / (float)programDays;
+            synchronized (this.trendPoints) {
+                this.trendPoints.clear();
+                // A start or target weight of 0 is treated as unset, and no goal line is built.
+                if (program.getStartWeight() != 0.0F && program.getTargetWeight() != 0.0F) {
+                    // The goal falls linearly from start to target. For example, 80 kg to 74 kg over
+                    // 60 days gives 0.1 kg per day, and 61 points for days 0 to 60.
+                    int programDays = Days.daysBetween(this.startDate.withTimeAtStartOfDay(), this.endDate.withTimeAtStartOfDay()).getDays();
+                    float dailyChange = (program.getStartWeight() - program.getTargetWeight()) / (float)programDays;
 
-                for(int day = 0; day <= programDays; ++day) {
-                    this.trendPoints.add(new BalanceWeightMeasurementPoint(new PointF(0.0F, 0.0F), null, this.startDate.withTimeAtStartOfDay().plusDays(day), program.getStartWeight() - dailyChange * (float)day));
+                    for(int day = 0; day <= programDays; ++day) {
+                        this.trendPoints.add(new BalanceWeightMeasurementPoint(new PointF(0.0F, 0.0F), null, this.startDate.withTimeAtStartOfDay().plusDays(day), program.getStartWeight() - dailyChange * (float)day));
+                    }
                 }
             }
 
@@ -921,8 +923,8 @@ public class BalanceWeightTrendView extends BaseBalanceWeightTrendView {
                         int offset = Days.daysBetween(ignoreStart.toLocalDate(), new LocalDate(earlierWeights.get(0).getDate())).getDays();
                         if (offset < 0) {
                             int span = Days.daysBetween(new DateTime(earlierWeights.get(0).getDate()), ((BalanceWeightMeasurement)smoothed.get(0)).mDate).getDays();
-                            float delta = offset * ((((BalanceWeightMeasurement)rawSamples.get(0)).mWeight - earlierWeights.get(0).getWeight()) / span);
-                            float startY = bottom - (((BalanceWeightMeasurement)rawSamples.get(0)).mWeight + delta - weightMin) * rowHeight / valueRange;
+                            float delta = offset * -1 * ((((BalanceWeightMeasurement)rawSamples.get(0)).mWeight - earlierWeights.get(0).getWeight()) / span);
+                            float startY = bottom - (earlierWeights.get(0).getWeight() + delta - weightMin) * rowHeight / valueRange;
                             pendingPoints.add(new BalanceWeightMeasurementPoint(new PointF(startX, startY), null, ignoreStart, 0.0F));
                         }
                     }
@@ -971,7 +973,7 @@ public class BalanceWeightTrendView extends BaseBalanceWeightTrendView {
                     // Days left includes the end day. A program that has already ended projects
                     // over one month instead.
                     int daysLeft = Days.daysBetween(today, endDate).getDays() + 1;
-                    if (daysLeft < 0) {
+                    if (daysLeft <= 0) {
                         daysLeft = Days.daysBetween(today, today.plusMonths(1)).getDays();
                     }
 
@@ -1057,7 +1059,7 @@ public class BalanceWeightTrendView extends BaseBalanceWeightTrendView {
                     int secondMonthDays = Days.daysBetween(secondMonth, secondMonth.dayOfMonth().withMaximumValue()).getDays();
                     float secondWidth = (float)(secondMonthDays + 1) * dayWidth;
                     middleLabel = this.fitMonthLabel(secondMonth, secondWidth);
-                    DateTime thirdMonth = secondMonth.plusDays(secondMonthDays + 2);
+                    DateTime thirdMonth = secondMonth.plusDays(secondMonthDays + 1);
                     float thirdWidth = (float)Days.daysBetween(thirdMonth, ignoreEnd).getDays() * dayWidth;
                     endLabel = this.fitMonthLabel(thirdMonth, thirdWidth);
                     float labelY = (BalanceWeightTrendView.this.getHeight() - bottom) / 2.0F + bottom;
@@ -1137,16 +1139,18 @@ public class BalanceWeightTrendView extends BaseBalanceWeightTrendView {
             // included, and only when their values lie within the label range.
             DateTime rangeLimit = ignoreEnd.withTimeAtStartOfDay().plusDays(1);
 
-            for(int i = 0; i < trendPoints.size(); ++i) {
-                BalanceWeightMeasurementPoint point = (BalanceWeightMeasurementPoint)trendPoints.get(i);
-                if (point.mLocalDate.isEqual(ignoreStart) || point.mLocalDate.isEqual(rangeLimit) || point.mLocalDate.isAfter(ignoreStart) && point.mLocalDate.isBefore(rangeLimit)) {
-                    if (point.mWeight <= maxValue && point.mWeight >= minValue) {
-                        int days = Days.daysBetween(ignoreStart.withTimeAtStartOfDay(), point.mLocalDate.withTimeAtStartOfDay()).getDays();
-                        float pointX = plotRight + dayWidth * (float)days;
-                        float pointY = bottom - (point.mWeight - minValue) * rowHeight / valueRange;
-                        goalPoints.add(new BalanceWeightMeasurementPoint(new PointF(pointX, pointY), null, point.mLocalDate.withTimeAtStartOfDay(), 0.0F));
-                        if (pointX > (float)getWidth() || pointY < rowSpacing || pointY > bottom) {
-                            break;
+            synchronized (trendPoints) {
+                for(int i = 0; i < trendPoints.size(); ++i) {
+                    BalanceWeightMeasurementPoint point = (BalanceWeightMeasurementPoint)trendPoints.get(i);
+                    if (point.mLocalDate.isEqual(ignoreStart) || point.mLocalDate.isEqual(rangeLimit) || point.mLocalDate.isAfter(ignoreStart) && point.mLocalDate.isBefore(rangeLimit)) {
+                        if (point.mWeight <= maxValue && point.mWeight >= minValue) {
+                            int days = Days.daysBetween(ignoreStart.withTimeAtStartOfDay(), point.mLocalDate.withTimeAtStartOfDay()).getDays();
+                            float pointX = plotRight + dayWidth * (float)days;
+                            float pointY = bottom - (point.mWeight - minValue) * rowHeight / valueRange;
+                            goalPoints.add(new BalanceWeightMeasurementPoint(new PointF(pointX, pointY), null, point.mLocalDate.withTimeAtStartOfDay(), 0.0F));
+                            if (pointX > (float)getWidth() || pointY < rowSpacing || pointY > bottom) {
+                                break;
+                            }
                         }
                     }
                 }
