@@ -155,7 +155,7 @@ class RemoteConfig(private val remoteConfig: FirebaseRemoteConfig) {
     }
 
     /**
-     * A null default combined with a failed fetch sends null into map, which RxJava rejects.
+     * A null default combined with a failed fetch falls back to the locally active value.
      */
     fun observeStringValue(key: String, defaultValue: String?): RxFlowables<String> {
         return configReadyProcessor.timeout(FETCH_TIMEOUT_SECONDS, TimeUnit.SECONDS).E()
@@ -163,7 +163,7 @@ class RemoteConfig(private val remoteConfig: FirebaseRemoteConfig) {
                 if (configItemsAvailable) {
                     remoteConfig.getString(key)
                 } else {
-                    defaultValue
+                    defaultValue ?: remoteConfig.getString(key)
                 }
             }
             .subscribeOn(Schedulers.io())
