@@ -4,7 +4,9 @@ import preferences.DatabasePreferences
 import android.content.Context
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 import fi.velvotro.polarflow.core.database.domains.activity.DailyActivityRoomDao
 import fi.velvotro.polarflow.core.database.domains.activitygoal.DailyActivityGoalRoomDao
 import fi.velvotro.polarflow.core.database.domains.alertness.AlertnessRoomDao
@@ -62,6 +64,7 @@ import javax.inject.Singleton
  * property of the single FlowDatabase, so every DAO comes from the same database instance.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 object DatabaseModule {
 
     @Provides

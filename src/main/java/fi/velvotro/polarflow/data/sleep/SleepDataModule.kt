@@ -3,6 +3,8 @@ package fi.velvotro.polarflow.data.sleep
 import app.repository.SessionDeletionHandler
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import fi.velvotro.polarflow.core.analytics.Analytics
 import fi.velvotro.polarflow.core.database.domains.sleep.SleepRoomDao
 import fi.velvotro.polarflow.core.deviceaccess.DeviceFileStore
@@ -40,6 +42,7 @@ import retrofit2.Retrofit
  * instance unless an unshown binding scopes it.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 class SleepDataModule {
 
     @Provides
