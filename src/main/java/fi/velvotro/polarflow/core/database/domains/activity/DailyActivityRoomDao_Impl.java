@@ -2,6 +2,8 @@ package fi.velvotro.polarflow.core.database.domains.activity;
 
 import android.database.Cursor;
 
+import java.io.IOException;
+
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
@@ -337,17 +339,25 @@ public final class DailyActivityRoomDao_Impl implements DailyActivityRoomDao {
             @Override
             public Unit run() {
                 SupportSQLiteStatement statement = DailyActivityRoomDao_Impl.this.__db.compileStatement(sql);
-                for (int i = 0; i < args.length; i++) {
-                    if (args[i] instanceof Long) {
-                        statement.bindLong(i + 1, (Long) args[i]);
-                    } else if (args[i] instanceof Integer) {
-                        statement.bindLong(i + 1, (Integer) args[i]);
-                    } else {
-                        bindNullable(statement, i + 1, (String) args[i]);
+                try {
+                    for (int i = 0; i < args.length; i++) {
+                        if (args[i] instanceof Long) {
+                            statement.bindLong(i + 1, (Long) args[i]);
+                        } else if (args[i] instanceof Integer) {
+                            statement.bindLong(i + 1, (Integer) args[i]);
+                        } else {
+                            bindNullable(statement, i + 1, (String) args[i]);
+                        }
+                    }
+                    statement.executeUpdateDelete();
+                    return Unit.INSTANCE;
+                } finally {
+                    try {
+                        statement.close();
+                    } catch (IOException ignored) {
+                        // Nothing more to release.
                     }
                 }
-                statement.executeUpdateDelete();
-                return Unit.INSTANCE;
             }
         }, continuation);
     }

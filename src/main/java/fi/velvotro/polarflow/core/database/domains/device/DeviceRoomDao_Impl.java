@@ -25,6 +25,7 @@ import fi.velvotro.polarflow.models.device.DeviceManufacturer;
 import fi.velvotro.polarflow.models.device.MacType;
 import fi.velvotro.polarflow.models.device.SensorLocation;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -744,9 +745,17 @@ public final class DeviceRoomDao_Impl implements DeviceRoomDao {
             @Override
             public Unit run() {
                 final SupportSQLiteStatement statement = __db.compileStatement(sql);
-                bindArgs(statement, args);
-                statement.executeUpdateDelete();
-                return Unit.INSTANCE;
+                try {
+                    bindArgs(statement, args);
+                    statement.executeUpdateDelete();
+                    return Unit.INSTANCE;
+                } finally {
+                    try {
+                        statement.close();
+                    } catch (IOException ignored) {
+                        // Nothing more to release.
+                    }
+                }
             }
         }, continuation);
     }

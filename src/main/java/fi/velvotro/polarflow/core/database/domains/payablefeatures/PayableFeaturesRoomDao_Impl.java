@@ -199,6 +199,7 @@ public final class PayableFeaturesRoomDao_Impl implements PayableFeaturesRoomDao
                     return Unit.INSTANCE;
                 } finally {
                     __db.endTransaction();
+                    _stmt.close();
                 }
             }
         }, continuation);
