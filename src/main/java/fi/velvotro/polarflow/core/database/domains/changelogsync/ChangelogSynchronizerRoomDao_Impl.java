@@ -430,6 +430,7 @@ public final class ChangelogSynchronizerRoomDao_Impl implements ChangelogSynchro
                     return Unit.INSTANCE;
                 } finally {
                     ChangelogSynchronizerRoomDao_Impl.this.__db.endTransaction();
+                    compileStatement.close();
                 }
             }
         }, continuation);
