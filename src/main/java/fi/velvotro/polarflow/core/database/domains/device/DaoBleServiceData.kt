@@ -4,15 +4,14 @@ import androidx.room.Embedded
 import androidx.room.Relation
 
 /**
- * Characteristics are matched by this service's device_uuid against their user_id column, not by
- * the service's row id.
+ * Characteristics are matched by this service's row id against their ble_device_service_id column.
  */
 data class DaoBleServiceData(
     @Embedded
     val service: BleDeviceServiceRoomEntity,
     @Relation(
-        parentColumn = "device_uuid",
-        entityColumn = "user_id",
+        parentColumn = "id",
+        entityColumn = "ble_device_service_id",
     )
     val characteristics: List<BleDeviceCharacteristicRoomEntity>,
 )
