@@ -75,6 +75,7 @@ public final class MovementRoomDao_Impl implements MovementRoomDao {
                     return Unit.INSTANCE;
                 } finally {
                     __db.endTransaction();
+                    _statement.close();
                 }
             }
         }, continuation);
