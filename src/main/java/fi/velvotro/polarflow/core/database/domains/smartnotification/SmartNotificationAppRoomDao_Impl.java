@@ -103,6 +103,7 @@ public final class SmartNotificationAppRoomDao_Impl implements SmartNotification
                     return Unit.INSTANCE;
                 } finally {
                     __db.endTransaction();
+                    _statement.close();
                 }
             }
         }, continuation);
@@ -124,6 +125,7 @@ public final class SmartNotificationAppRoomDao_Impl implements SmartNotification
                     return Unit.INSTANCE;
                 } finally {
                     __db.endTransaction();
+                    _statement.close();
                 }
             }
         }, continuation);
@@ -199,6 +201,7 @@ public final class SmartNotificationAppRoomDao_Impl implements SmartNotification
                     return Unit.INSTANCE;
                 } finally {
                     __db.endTransaction();
+                    _statement.close();
                 }
             }
         }, continuation);
