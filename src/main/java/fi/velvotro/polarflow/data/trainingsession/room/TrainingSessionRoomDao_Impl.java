@@ -1342,9 +1342,8 @@ public final class TrainingSessionRoomDao_Impl implements TrainingSessionRoomDao
     @Override
     public Object getTrainingSessionsForCalendarSyncTask(long userId, DateTime fromDateTime, DateTime toDateTime,
             Continuation<? super List<TrainingSessionRoomEntity>> continuation) {
-        // AND binds tighter than OR, so every row with is_deleted = 1 is returned, for any user
-        // and any date, alongside the user's rows inside the inclusive range.
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM training_session WHERE user_id = ? AND (date_time >= ? AND date_time <= ?) or is_deleted = 1 ORDER BY date_time DESC",
+        // The user's rows inside the inclusive range, plus the user's deleted rows of any date.
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM training_session WHERE user_id = ? AND ((date_time >= ? AND date_time <= ?) or is_deleted = 1) ORDER BY date_time DESC",
                 3);
         _statement.bindLong(1, userId);
         String fromText = __flowDatabaseConverters.dateTimeToString(fromDateTime);

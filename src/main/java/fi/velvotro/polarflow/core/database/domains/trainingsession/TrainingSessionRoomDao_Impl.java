@@ -1379,7 +1379,7 @@ public final class TrainingSessionRoomDao_Impl implements TrainingSessionRoomDao
   public Object getTrainingSessionsForCalendarSyncTask(final long userId, final DateTime rangeStart,
       final DateTime rangeEnd,
       final Continuation<? super List<TrainingSessionRoomEntity>> continuation) {
-    final String _sql = "SELECT * FROM training_session WHERE user_id = ? AND (date_time >= ? AND date_time <= ?) or is_deleted = 1 ORDER BY date_time DESC";
+    final String _sql = "SELECT * FROM training_session WHERE user_id = ? AND ((date_time >= ? AND date_time <= ?) or is_deleted = 1) ORDER BY date_time DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, userId);
@@ -1934,16 +1934,17 @@ public final class TrainingSessionRoomDao_Impl implements TrainingSessionRoomDao
       final DateTime referenceLastModifiedSince,
       final Continuation<? super List<TrainingSessionRoomEntity>> continuation) {
     final String _sql = "SELECT * FROM training_session WHERE user_id = ? AND (last_modified >= ? OR reference_last_modified >= ? OR (last_modified == ? AND reference_last_modified == ?)) ORDER BY date_time ASC";
-    // Five placeholders: userId, lastModifiedSince twice, then referenceLastModifiedSince twice.
+    // Five placeholders: userId, then lastModifiedSince and referenceLastModifiedSince, each pair
+    // bound twice in the order the columns appear.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, userId);
     _argIndex = 2;
     _statement.bindString(_argIndex, FlowDatabaseConverters.INSTANCE.dateTimeToString(lastModifiedSince));
     _argIndex = 3;
-    _statement.bindString(_argIndex, FlowDatabaseConverters.INSTANCE.dateTimeToString(lastModifiedSince));
-    _argIndex = 4;
     _statement.bindString(_argIndex, FlowDatabaseConverters.INSTANCE.dateTimeToString(referenceLastModifiedSince));
+    _argIndex = 4;
+    _statement.bindString(_argIndex, FlowDatabaseConverters.INSTANCE.dateTimeToString(lastModifiedSince));
     _argIndex = 5;
     _statement.bindString(_argIndex, FlowDatabaseConverters.INSTANCE.dateTimeToString(referenceLastModifiedSince));
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
