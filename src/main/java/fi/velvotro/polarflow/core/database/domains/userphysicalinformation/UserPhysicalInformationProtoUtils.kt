@@ -350,7 +350,7 @@ fun PbUserPhysData.toEntity(
         this.aerobicThreshold = this@toEntity.aerobicThreshold
     } else {
         val newAerobicThreshold = defaultHRValuesCalculator.getDefaultAerobicThreshold(
-            this@toEntity.maximumHeartrate.value
+            this@toBuilder.maximumHeartrate.value
         )
         val valid = isAerobicThresholdValid(newAerobicThreshold)
         if (!valid) {
@@ -366,13 +366,13 @@ fun PbUserPhysData.toEntity(
         }.build()
     }
 
-    // Same rule as the aerobic threshold, with the accepted range 70..228 and the input's own
+    // Same rule as the aerobic threshold, with the accepted range 70..228 and the resolved
     // maximum heart rate as the base.
     if (this@toEntity.hasAnaerobicThreshold() && isAnaerobicThresholdValid(this@toEntity.anaerobicThreshold.value)) {
         this.anaerobicThreshold = this@toEntity.anaerobicThreshold
     } else {
         val newAnaerobicThreshold = defaultHRValuesCalculator.getDefaultAnaerobicThreshold(
-            this@toEntity.maximumHeartrate.value
+            this@toBuilder.maximumHeartrate.value
         )
         val valid = isAnaerobicThresholdValid(newAnaerobicThreshold)
         if (!valid) {
