@@ -236,6 +236,7 @@ abstract class FlowDatabase : RoomDatabase() {
                 flowDatabase
             } catch (e: Exception) {
                 Logger.warn(logTag, "Exception when verifying database! retryCount $retryCount", e)
+                flowDatabase.close()
                 // With the default retryCount of 1, there is one extra attempt after a 1 s pause,
                 // then the exception is rethrown. So a database is built at most twice before
                 // getInstance wipes it.
