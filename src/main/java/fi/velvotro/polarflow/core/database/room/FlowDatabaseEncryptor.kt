@@ -278,10 +278,12 @@ class FlowDatabaseEncryptor(
         originalFile.copyTo(tempFile, overwrite = true)
         originalFile.delete()
 
+        var unencryptedDatabase: SQLiteDatabase? = null
+
         try {
             // Creates, opens and closes an encrypted database file
             SQLiteDatabase.openOrCreateDatabase(originalFile, passphrase, null).close()
-            val unencryptedDatabase = SQLiteDatabase.openDatabase(
+            unencryptedDatabase = SQLiteDatabase.openDatabase(
                 tempFile.absolutePath,
                 "",
                 null,
@@ -303,6 +305,7 @@ class FlowDatabaseEncryptor(
             }
         } catch (e: Exception) {
             Logger.warn(TAG, "Error encrypting an unencrypted database", e)
+            unencryptedDatabase?.close()
 
             // Exception while encrypting the database, can not leave the encrypted one on the device
             tempFile.copyTo(originalFile, overwrite = true)
