@@ -5,6 +5,7 @@ import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import androidx.room.migration.AutoMigrationSpec
 import androidx.sqlite.db.SupportSQLiteDatabase
+import com.google.protobuf.InvalidProtocolBufferException
 import com.orm.SugarRecord
 import fi.velvotro.polarflow.core.database.room.migrationutils.SugarQueryExecutor
 import fi.velvotro.polarflow.core.utils.Logger
@@ -26,7 +27,7 @@ class AutoMigrationSpec18to19 : AutoMigrationSpec {
                 if (!db.isReadOnly) {
                     values.forEach { contentValuesToInsert ->
                         db.insert("user_preferences",
-                                SQLiteDatabase.CONFLICT_ROLLBACK,
+                                SQLiteDatabase.CONFLICT_ABORT,
                                 contentValuesToInsert)
                         Logger.debug("FlowDatabaseAutoMigrationSpec18to19", "User preferences inserted")
                     }
@@ -95,9 +96,13 @@ class AutoMigrationSpec18to19 : AutoMigrationSpec {
                     if (userId != null) {
                         val protoBytesBlob = cursor.getBlob(protoBytesColumnIndex)
                         // The start day falls back to MONDAY when the proto has no localization
-                        // preferences. A blob that fails to parse throws, and the catch below then
-                        // ends the whole scan early.
-                        val startOfWeek = Preferences.PbGeneralPreferences.parseFrom(protoBytesBlob)?.let {
+                        // preferences or the blob fails to parse.
+                        val startOfWeek = (try {
+                            Preferences.PbGeneralPreferences.parseFrom(protoBytesBlob)
+                        } catch (e: InvalidProtocolBufferException) {
+                            Logger.debug("FlowDatabaseAutoMigrationSpec18to19", "Failed to parse preferences blob: ", e)
+                            null
+                        })?.let {
                             if (it.hasLocalizationPreferences()) {
                                 StartDayOfWeek.Companion.fromProto(it.localizationPreferences.firstdayOfWeek)
                             } else {
