@@ -26,7 +26,7 @@ class AutoMigrationSpec17to18 : AutoMigrationSpec {
                 if (!db.isReadOnly) {
                     values.forEach { contentValuesToInsert ->
                         db.insert("smart_notification_app",
-                                SQLiteDatabase.CONFLICT_ROLLBACK,
+                                SQLiteDatabase.CONFLICT_ABORT,
                                 contentValuesToInsert)
                         Logger.debug("FlowDatabaseAutoMigration17to18", "Smart notification app inserted")
                     }

@@ -31,7 +31,7 @@ class AutoMigrationSpec22to23 : AutoMigrationSpec {
                 if (!db.isReadOnly) {
                     values.forEach { contentValuesToInsert ->
                         db.insert("user_physical_information",
-                                SQLiteDatabase.CONFLICT_ROLLBACK,
+                                SQLiteDatabase.CONFLICT_ABORT,
                                 contentValuesToInsert)
                         Logger.debug("FlowDatabaseAutoMigrationSpec19to20", "user_physical_information table inserted")
                     }

@@ -24,7 +24,7 @@ class AutoMigrationSpec24to25 : AutoMigrationSpec {
                 if (!db.isReadOnly) {
                     values.forEach { contentValuesToInsert ->
                         db.insert("user_test_preferences",
-                                SQLiteDatabase.CONFLICT_ROLLBACK,
+                                SQLiteDatabase.CONFLICT_ABORT,
                                 contentValuesToInsert)
                         Logger.debug("AutoMigrationSpec19to20", "Migrated test preferences for user " +
                                 "${contentValuesToInsert.get("user_id")}")

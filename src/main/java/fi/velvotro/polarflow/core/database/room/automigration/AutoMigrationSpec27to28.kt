@@ -198,8 +198,9 @@ class AutoMigrationSpec27to28 : AutoMigrationSpec {
 
         val activityDataToMigrate = mutableMapOf<Long, ContentValues>()
         val migratedActivityIds = mutableMapOf<Long, Long>()
+        var activityCursor: Cursor? = null
         try {
-            val activityCursor = SugarQueryExecutor.getCursor(
+            activityCursor = SugarQueryExecutor.getCursor(
                 "ACTIVITY_DATA",
                 arrayOf(
                     "ID",
@@ -218,7 +219,8 @@ class AutoMigrationSpec27to28 : AutoMigrationSpec {
                     "REMOTE_PATH"
                 ),
                 null, null, null, null, null
-            )?.apply {
+            )
+            activityCursor?.apply {
                 if (moveToFirst()) {
                     val colId = getColumnIndex("ID")
                     val colClassesData = getColumnIndex("ACTIVITY_CLASSES_DATA")
@@ -298,6 +300,8 @@ class AutoMigrationSpec27to28 : AutoMigrationSpec {
             }
         } catch (e: Exception) {
             Logger.warn(LOG_TAG, "Failed to get activity data from Sugar DB", e)
+        } finally {
+            activityCursor?.close()
         }
 
         Logger.debug(LOG_TAG, "Done reading data from Sugar DB, found ${activityDataToMigrate.size} activity entries.")
@@ -307,9 +311,9 @@ class AutoMigrationSpec27to28 : AutoMigrationSpec {
         if (!db.isReadOnly) {
             activityDataToMigrate.forEach { (activityId, contentValues) ->
                 try {
-                    // CONFLICT_ROLLBACK makes a conflicting row throw. The catch limits the loss
+                    // CONFLICT_ABORT makes a conflicting row throw. The catch limits the loss
                     // to that one entry.
-                    val roomId = db.insert("daily_activity", SQLiteDatabase.CONFLICT_ROLLBACK, contentValues)
+                    val roomId = db.insert("daily_activity", SQLiteDatabase.CONFLICT_ABORT, contentValues)
                     migratedActivityIds[activityId] = roomId
                 } catch (e: Exception) {
                     Logger.warn(LOG_TAG, "Failed to insert daily activity entry", e)
@@ -332,8 +336,9 @@ class AutoMigrationSpec27to28 : AutoMigrationSpec {
 
         val activitySamplesToMigrate = mutableMapOf<Long, ContentValues>()
         val migratedActivityIds = mutableMapOf<Long, MigratedActivitySamplesEntry>()
+        var activitySamplesCursor: Cursor? = null
         try {
-            val activitySamplesCursor = SugarQueryExecutor.getCursor(
+            activitySamplesCursor = SugarQueryExecutor.getCursor(
                 "ACTIVITY_SAMPLES",
                 arrayOf(
                     "ID", "DAILY_ACTIVITY_SAMPLES_LIST", "DATE", "IDENTIFIER",
@@ -389,6 +394,8 @@ class AutoMigrationSpec27to28 : AutoMigrationSpec {
             }
         } catch (e: Exception) {
             Logger.warn(LOG_TAG, "Failed to get activity samples data from Sugar DB", e)
+        } finally {
+            activitySamplesCursor?.close()
         }
 
         Logger.debug(LOG_TAG, "Done reading data from sugar DB, found ${activitySamplesToMigrate.size} activity sample entries.")
@@ -396,7 +403,7 @@ class AutoMigrationSpec27to28 : AutoMigrationSpec {
         if (!db.isReadOnly) {
             activitySamplesToMigrate.forEach { (activityId, contentValues) ->
                 try {
-                    db.insert("daily_activity_samples", SQLiteDatabase.CONFLICT_ROLLBACK, contentValues)
+                    db.insert("daily_activity_samples", SQLiteDatabase.CONFLICT_ABORT, contentValues)
 
                     // user_id was put as the Long remoteUserId, so this cast matches. The date
                     // string is parsed as an ISO local date, such as "2020-01-31".
@@ -478,7 +485,7 @@ class AutoMigrationSpec27to28 : AutoMigrationSpec {
                 writtenEntries += 1
                 Logger.debug(LOG_TAG, "Writing... $writtenEntries")
                 try {
-                    db.insert("daily_activity_samples_proto", SQLiteDatabase.CONFLICT_ROLLBACK, it)
+                    db.insert("daily_activity_samples_proto", SQLiteDatabase.CONFLICT_ABORT, it)
                 } catch (e: Exception) {
                     Logger.warn(LOG_TAG, "Failed to insert a sample proto entry", e)
                 }
@@ -536,7 +543,7 @@ class AutoMigrationSpec27to28 : AutoMigrationSpec {
 
         inactivityDataToMigrate.forEach {
             try {
-                db.insert("inactivity_trigger_info", SQLiteDatabase.CONFLICT_ROLLBACK, it)
+                db.insert("inactivity_trigger_info", SQLiteDatabase.CONFLICT_ABORT, it)
             } catch (e: Exception) {
                 Logger.warn(LOG_TAG, "Failed to insert an inactivity trigger info entry", e)
             }
@@ -563,7 +570,7 @@ class AutoMigrationSpec27to28 : AutoMigrationSpec {
                 if (moveToFirst()) {
                     do {
                         val activityDataId = getLong(this, "ACTIVITY_DATA")
-                        if (activityDataId != null) {
+                        if (activityDataId != null && migratedActivityIds.containsKey(activityDataId)) {
                             val laydownTime = getLong(this, "LAY_DOWN_TIME")
                             if (laydownTime != null) {
                                 val wakeupTime = getLong(this, "WAKE_UP_TIME")
@@ -599,7 +606,7 @@ class AutoMigrationSpec27to28 : AutoMigrationSpec {
 
         sleepDataToMigrate.forEach {
             try {
-                db.insert("sleep_data", SQLiteDatabase.CONFLICT_ROLLBACK, it)
+                db.insert("sleep_data", SQLiteDatabase.CONFLICT_ABORT, it)
             } catch (e: Exception) {
                 Logger.warn(LOG_TAG, "Failed to insert a sleep data entry", e)
             }

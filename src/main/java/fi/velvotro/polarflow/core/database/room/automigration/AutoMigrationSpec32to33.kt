@@ -112,7 +112,7 @@ class AutoMigrationSpec32to33 : AutoMigrationSpec {
             values.forEach {
                 db.insert(
                         table = "sleep_skin_temperature",
-                        conflictAlgorithm = SQLiteDatabase.CONFLICT_ROLLBACK,
+                        conflictAlgorithm = SQLiteDatabase.CONFLICT_ABORT,
                         values = it
                 )
                 Logger.debug(TAG, "Migrated Sleep skin temperature for user ${it[TABLE_COLUMN_USER_ID]}")

@@ -77,9 +77,9 @@ class AutoMigrationSpec45to46 : AutoMigrationSpec {
                 if (db.isReadOnly) return
                 voiceSettings.forEach { dataRow ->
                     try {
-                        // ROLLBACK on a duplicate key throws; it is caught per row so the
+                        // ABORT on a duplicate key throws; it is caught per row so the
                         // remaining rows are still copied.
-                        db.insert("voice_feedback_settings_new", SQLiteDatabase.CONFLICT_ROLLBACK, dataRow)
+                        db.insert("voice_feedback_settings_new", SQLiteDatabase.CONFLICT_ABORT, dataRow)
                     } catch (e: Exception) {
                         Logger.warn(TAG, "Migrating voice feedback settings failed: ", e)
                     }
