@@ -247,7 +247,7 @@ class AutoMigrationSpec30to31 : AutoMigrationSpec {
                 try {
                     database.insert(
                             table = "sport_profile",
-                            conflictAlgorithm = SQLiteDatabase.CONFLICT_ROLLBACK,
+                            conflictAlgorithm = SQLiteDatabase.CONFLICT_IGNORE,
                             values = it
                     )
                 } catch (e: Exception) {
