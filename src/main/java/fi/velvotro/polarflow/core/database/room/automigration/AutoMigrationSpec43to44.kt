@@ -160,6 +160,7 @@ class AutoMigrationSpec43to44 : AutoMigrationSpec {
                         // the same way.
                         val tcType = tcCursor.getLong("DEVICE_TYPE") ?: continue
                         if (tcType == -1L) continue
+                        if ((tcCursor.getLong("DELETED") ?: 0L) != 0L) continue // This record has been deleted, skip
                         // A missing battery status is stored as -1. A missing voice feedback flag
                         // is stored as 0.
                         val tcBatteryStatus = tcCursor.getLong("BATTERY_STATUS") ?: -1L
