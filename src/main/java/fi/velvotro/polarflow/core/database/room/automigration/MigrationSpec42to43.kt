@@ -89,7 +89,7 @@ internal class MigrationSpec42to43(private val context: Context) : Migration(42,
                 val samplesRecordingIntervalMillis = exercisesCursor.getLong("samples_recording_interval_millis")
                 val exerciseRoomId = exercisesCursor.getInt("exercise_room_id")
 
-                val contentValues =
+                val contentValues = try {
                     ContentValues().apply {
                         put("training_session_date_time", trainingSessionDateTime)
                         put("exercise_start_date_time", exerciseStartDateTime)
@@ -98,8 +98,8 @@ internal class MigrationSpec42to43(private val context: Context) : Migration(42,
                         put("exercise_room_id", exerciseRoomId)
                         put("exercise_index", exerciseIndex)
 
-                        // A null or malformed session date throws here, which aborts reading the
-                        // remaining rows; rows gathered so far are still returned.
+                        // A null or malformed session date throws here; only this row is then
+                        // skipped and reading goes on.
                         val sessionDateTime = DateTime.parse(trainingSessionDateTime)
                         baseProto?.let {
                             // File names are fixed per proto kind and keyed by session time and
@@ -146,11 +146,15 @@ internal class MigrationSpec42to43(private val context: Context) : Migration(42,
                             put("trans_rr_samples_proto_path", exerciseFileManager.writeExerciseFile(sessionDateTime, exerciseIndex, "TRR.BPB", it))
                         }
                     }
+                } catch (e: Exception) {
+                    Logger.warn(TAG, "Failed to migrate an exercise row; skipping it", e)
+                    continue
+                }
 
                 exercises.add(contentValues)
             } while (exercisesCursor.moveToNext())
         } catch (e: Exception) {
-            // Any failure ends the read early, and the partial list is returned.
+            // A cursor failure ends the read early, and the partial list is returned.
             Logger.warn(TAG, "Failed to migrate exercise data", e)
         } finally {
             exercisesCursor?.close()
