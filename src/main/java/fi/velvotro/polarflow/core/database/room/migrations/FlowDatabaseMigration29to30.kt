@@ -8,7 +8,7 @@ class FlowDatabaseMigration29to30 : Migration(29, 30) {
         // The column may already exist, so this checks the table schema first; ALTER TABLE ADD
         // COLUMN fails on a duplicate column name.
         val cursor = database.query("PRAGMA table_info(`current_user`)")
-        if (cursor != null) {
+        cursor?.use {
             // table_info returns one row per table column, the column's name is in "name"
             val nameIndex = cursor.getColumnIndex("name")
             while (cursor.moveToNext()) {
