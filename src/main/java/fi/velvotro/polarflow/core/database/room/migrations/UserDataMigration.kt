@@ -129,7 +129,7 @@ class UserDataMigration(
             // exception occurs before this line, the row stays unmigrated.
             setCurrentUserMigrated(database)
         } catch (e: Exception) {
-            Logger.error(TAG, "Error when getting shared preferences")
+            Logger.error(TAG, "Error when migrating current user", e)
         }
     }
 
