@@ -45,7 +45,9 @@ public class SyncExecutor implements SyncTaskFuture.CompletionListener, TaskRunn
      */
     private SyncTaskFuture enqueue(SyncTask parentTask, SyncTask task) {
         SyncTaskFuture taskFuture = new SyncTaskFuture(task, this, analytics);
-        this.queuedTasks.add(taskFuture);
+        synchronized (this.queuedTasks) {
+            this.queuedTasks.add(taskFuture);
+        }
         if (parentTask != null) {
             addChild(parentTask, taskFuture);
         }
@@ -58,8 +60,11 @@ public class SyncExecutor implements SyncTaskFuture.CompletionListener, TaskRunn
      * calls themselves run on a pool thread.
      */
     private void cancelListAsync(List list) {
-        ArrayList copyList = new ArrayList(list);
-        list.clear();
+        ArrayList copyList;
+        synchronized (list) {
+            copyList = new ArrayList(list);
+            list.clear();
+        }
         this.executor.execute(() -> {
             cancelEach(copyList);
         });
@@ -74,12 +79,19 @@ public class SyncExecutor implements SyncTaskFuture.CompletionListener, TaskRunn
             return;
         }
         SyncTask syncTask = taskFuture.getSyncTask();
-        List list = (List) this.tasksByKey.get(syncTask);
-        this.launchedTasks.remove(taskFuture);
-        this.tasksByKey.remove(syncTask);
-        if (this.queuedTasks.contains(taskFuture)) {
-            taskFuture.cancel(true);
-            this.queuedTasks.remove(taskFuture);
+        List list;
+        synchronized (this.tasksByKey) {
+            list = (List) this.tasksByKey.get(syncTask);
+            this.tasksByKey.remove(syncTask);
+        }
+        synchronized (this.launchedTasks) {
+            this.launchedTasks.remove(taskFuture);
+        }
+        synchronized (this.queuedTasks) {
+            if (this.queuedTasks.contains(taskFuture)) {
+                taskFuture.cancel(true);
+                this.queuedTasks.remove(taskFuture);
+            }
         }
         taskFuture.cancel(true);
         if (list != null) {
@@ -216,7 +228,9 @@ public class SyncExecutor implements SyncTaskFuture.CompletionListener, TaskRunn
      */
     private void addChild(SyncTask parent, SyncTaskFuture taskFuture) {
         if (parent != null) {
-            ((List) this.tasksByKey.computeIfAbsent(parent, (Function<SyncTask, List>) key -> newTaskList(key))).add(taskFuture);
+            synchronized (this.tasksByKey) {
+                ((List) this.tasksByKey.computeIfAbsent(parent, (Function<SyncTask, List>) key -> newTaskList(key))).add(taskFuture);
+            }
         }
     }
 
@@ -231,7 +245,9 @@ public class SyncExecutor implements SyncTaskFuture.CompletionListener, TaskRunn
      * cancelled futures complete.
      */
     synchronized void cancelAll() {
-        this.tasksByKey.clear();
+        synchronized (this.tasksByKey) {
+            this.tasksByKey.clear();
+        }
         Logger.debug("SyncExecutor", "Cancel all: QueuedFutureCount=" + this.queuedTasks.size() + ", LaunchedFutureCount=" + this.launchedTasks.size());
         cancelListAsync(this.queuedTasks);
         cancelListAsync(this.launchedTasks);
