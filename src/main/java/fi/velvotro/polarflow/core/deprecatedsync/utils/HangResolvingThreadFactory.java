@@ -188,10 +188,9 @@ public class HangResolvingThreadFactory implements ThreadFactory {
     private static class MonitoredThread extends Thread {
 
         /**
-         * Stays -1 until start(); a thread alive before startTime is set briefly shows a very
-         * large age.
+         * Stays -1 until start(); a thread alive before startTime is set reports an age of 0.
          */
-        private long startTime = -1;
+        private volatile long startTime = -1;
 
         private MonitoredThread(Runnable runnable, String threadName) {
             super(runnable, threadName);
@@ -202,7 +201,8 @@ public class HangResolvingThreadFactory implements ThreadFactory {
          * timeout.
          */
         long getAliveMillis() {
-            return isAlive() ? (System.currentTimeMillis() - startTime) : 0;
+            long start = startTime;
+            return isAlive() && start >= 0 ? (System.currentTimeMillis() - start) : 0;
         }
 
         @Override
