@@ -98,6 +98,7 @@ public class DeviceManager implements BluetoothService.ConnectionChecker, Device
   static final PriorityBlockingQueue taskQueue = new PriorityBlockingQueue<>(30);
 
   private LocalBroadcastManager localBroadcast = null;
+  private Context receiverContext = null;
   private boolean isForeground = false;
   private BluetoothService bluetoothService = null;
   private final MutableStateFlow activeSyncType = StateFlowKt.MutableStateFlow(null);
@@ -341,7 +342,7 @@ public class DeviceManager implements BluetoothService.ConnectionChecker, Device
           // device disconnect.
           setNotSyncing();
           syncStateController.startSync();
-          taskQueue.clear();
+          cancelQueuedTasks();
           syncSession.notifyStateChanged();
           break;
         case "com.velvotro.pftp.DEVICE_AVAILABLE":
@@ -492,7 +493,7 @@ public class DeviceManager implements BluetoothService.ConnectionChecker, Device
 
           setNotSyncing();
           syncStateController.startSync();
-          taskQueue.clear();
+          cancelQueuedTasks();
           syncSession.notifyStateChanged();
           eventDispatcher.postEvent(BaseEvents.DEVICE_DEBUG_DISCONNECTED);
           break;
@@ -968,11 +969,22 @@ public class DeviceManager implements BluetoothService.ConnectionChecker, Device
 
     this.setNotSyncing();
     this.syncStateController.stopSync();
-    taskQueue.clear();
+    cancelQueuedTasks();
     this.syncSession.notifyStateChanged();
   }
 
+  /**
+   * Drops every queued device task and cancels it, so callers blocked in get() are released.
+   */
+  private static void cancelQueuedTasks() {
+    Object queued;
+    while ((queued = taskQueue.poll()) != null) {
+      ((PriorityFutureTask) queued).cancel(false);
+    }
+  }
+
   private void registerReceivers(Context context) {
+    this.receiverContext = context;
     this.localBroadcast = LocalBroadcastManager.getInstance(context);
     this.localBroadcast.registerReceiver(this.syncReceiver, buildDeviceFilter());
     IntentFilter pnsFilter = new IntentFilter();
@@ -1110,7 +1122,7 @@ public class DeviceManager implements BluetoothService.ConnectionChecker, Device
       if (remoteConfig.isQuickSyncEnabled() && this.isSyncStarted() && this.isConnected() && !this.isSyncing()) {
         boolean isPolarDevice = this.currentDeviceProvider.get().getDeviceSpec().isPolarOsDevice();
         boolean isKona = this.currentDeviceProvider.get().getDeviceSpec().isKonaOsDevice();
-        boolean coolDownPassed = System.currentTimeMillis() > this.consentProvider.getLastSyncTime() + remoteConfig.getCoolDownPeriodInMinutes();
+        boolean coolDownPassed = System.currentTimeMillis() > this.consentProvider.getLastSyncTime() + remoteConfig.getCoolDownPeriodInMinutes() * 60000L;
         return (isPolarDevice || isKona) && coolDownPassed;
       }
     } catch (Exception e) {
@@ -1488,7 +1500,7 @@ public class DeviceManager implements BluetoothService.ConnectionChecker, Device
 
   /**
    * Returns false when the device is not connected or the parent folders could not be prepared.
-   * Returns true once the write task has finished, or when the retry was skipped because the
+   * Returns true once the write task has reported success, or when the retry was skipped because the
    * root-based folder creation failed.
    */
   public boolean writeFileWithRetry(String fileFullPath, byte[] data) throws InterruptedException, ExecutionException {
@@ -1497,9 +1509,10 @@ public class DeviceManager implements BluetoothService.ConnectionChecker, Device
       if (this.createParentFolders(fileFullPath, false)) {
         PriorityFutureTask task = new PriorityFutureTask(new FileSendTask(fileFullPath, data, this.fileCache));
         taskQueue.add(task);
+        boolean sent = true;
 
         try {
-          task.get();
+          sent = Boolean.TRUE.equals(task.get());
         } catch (PFTPException e) {
           // 200: unidentified device error, retried after creating the folders from root
           if (e.getErrorCode() != 200) {
@@ -1510,11 +1523,11 @@ public class DeviceManager implements BluetoothService.ConnectionChecker, Device
           if (this.createParentFolders(fileFullPath, true)) {
             PriorityFutureTask retryTask = new PriorityFutureTask(new FileSendTask(fileFullPath, data, this.fileCache));
             taskQueue.add(retryTask);
-            retryTask.get();
+            sent = Boolean.TRUE.equals(retryTask.get());
           }
         }
 
-        return true;
+        return sent;
       }
     }
     return false;
@@ -1752,9 +1765,11 @@ public class DeviceManager implements BluetoothService.ConnectionChecker, Device
   public void destroy() {
     Logger.debug("DeviceManager", "destroy");
 
-    // Only the sync receiver is unregistered without a guard. The other two receivers are
+    // Only the sync receiver is unregistered without a try guard. The other two receivers are
     // registered only in some setups, so failures to unregister them are tolerated.
-    this.localBroadcast.unregisterReceiver(this.syncReceiver);
+    if (this.localBroadcast != null) {
+      this.localBroadcast.unregisterReceiver(this.syncReceiver);
+    }
 
     try {
       this.localBroadcast.unregisterReceiver(this.deviceUpdateReceiver);
@@ -1766,6 +1781,14 @@ public class DeviceManager implements BluetoothService.ConnectionChecker, Device
       this.localBroadcast.unregisterReceiver(this.debugReceiver);
     } catch (Exception e) {
       Logger.warn("DeviceManager", "mDebugBroadcastReceiver not registered.", e);
+    }
+
+    Context context = this.receiverContext;
+    this.receiverContext = null;
+    if (context != null) {
+      this.localBroadcast.unregisterReceiver(this.pnsReceiver);
+      context.unregisterReceiver(this.bluetoothStateReceiver);
+      context.getApplicationContext().unbindService(this.bluetoothServiceConnection);
     }
 
     // The flag is cleared before the interrupt so that the loop exits instead of blocking on
@@ -2159,7 +2182,7 @@ public class DeviceManager implements BluetoothService.ConnectionChecker, Device
     Logger.debug("DeviceManager", "reset");
     this.stopScan();
     this.stopAdvertising();
-    taskQueue.clear();
+    cancelQueuedTasks();
     this.setNotSyncing();
     this.smartNotificationMode = SmartNotificationModels.SmartNotificationMode.OFF;
   }
