@@ -148,7 +148,7 @@ class DeviceFtuManager(applicationContext: Context,
         }
 
         // Connect to device and request sync
-        deviceManager.isConnectedTo(device.uuid)
+        deviceManager.connectToDevice(data.deviceUuid)
         syncMediator.requestSync(null)
 
         // Update sync progress to the generic setup progress flow
