@@ -1,6 +1,7 @@
 package fi.velvotro.polarflow.core.device.restapi
 
 import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.util.zip.GZIPInputStream
 
@@ -19,18 +20,22 @@ object GzipDecompressor {
         val result = ByteArrayInputStream(compressed)
         val gis = GZIPInputStream(result, BUFFER_SIZE)
         val stringBuilder = StringBuilder()
+        val bytes = ByteArrayOutputStream()
         val data = ByteArray(BUFFER_SIZE)
         var bytesRead: Int
 
-        while (gis.read(data).also { bytesRead = it } != -1) {
-            // Each chunk is decoded separately with the platform charset, so a multi-byte
-            // character split across a chunk boundary can be mangled.
-            stringBuilder.append(String(data, 0, bytesRead))
+        try {
+            while (gis.read(data).also { bytesRead = it } != -1) {
+                // Chunks are collected as bytes and decoded together with the platform charset,
+                // so a multi-byte character split across a chunk boundary stays intact.
+                bytes.write(data, 0, bytesRead)
+            }
+        } finally {
+            // Closed in finally, so this also happens if read throws.
+            gis.close()
+            result.close()
         }
-
-        // Closing is skipped if read throws, since there is no finally.
-        gis.close()
-        result.close()
+        stringBuilder.append(String(bytes.toByteArray()))
 
         return stringBuilder.toString()
     }
