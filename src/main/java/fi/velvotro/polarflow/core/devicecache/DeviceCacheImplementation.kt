@@ -37,9 +37,13 @@ class DeviceCacheImplementation(
                     if (currentEntry.isFile) {
                         // Entry sizes beyond Int range are truncated by toInt().
                         val entryBytes = ByteArray(currentEntry.size.toInt())
-                        // A single read call; the result count is not checked, so a short read
-                        // leaves trailing zero bytes.
-                        tarIs.read(entryBytes, 0, entryBytes.size)
+                        // Reads repeatedly until the entry is filled or the stream ends.
+                        var offset = 0
+                        while (offset < entryBytes.size) {
+                            val count = tarIs.read(entryBytes, offset, entryBytes.size - offset)
+                            if (count < 0) break
+                            offset += count
+                        }
                         val path = when {
                             // Keys are always stored with a leading "/" so lookups such as
                             // "/U/0/USERID.BPB" match tar names with or without one.

@@ -256,9 +256,13 @@ internal class DeviceCacheImplementation(
                 while (tarEntry != null) {
                     if (tarEntry.isFile) {
                         val content = ByteArray(tarEntry.size.toInt())
-                        // The entry's whole content comes from a single read call sized from the
-                        // entry header; only the next-entry call advances past the rest.
-                        tarInputStream.read(content, 0, content.size)
+                        // Reads repeatedly until the entry is filled or the stream ends.
+                        var offset = 0
+                        while (offset < content.size) {
+                            val count = tarInputStream.read(content, offset, content.size - offset)
+                            if (count < 0) break
+                            offset += count
+                        }
                         val name = tarEntry.name
                         // Keys are stored with a leading slash so they match the absolute paths
                         // callers pass to get, exists and listDirectory.
