@@ -3,6 +3,7 @@ package fi.velvotro.polarflow.location
 import android.location.Location
 import userdata.UserData2
 import com.huawei.hms.location.LocationCallback
+import com.huawei.hms.location.LocationRequest
 import com.huawei.hms.location.LocationResult
 import fi.velvotro.polarflow.util.AppLogger
 import kotlinx.coroutines.CoroutineScope
@@ -80,10 +81,9 @@ class FusedLocationProvider(
         // registered twice.
         huaweiClient.stopLocationUpdates(locationCallback)
         if (highAccuracy) {
-            // Priority 104 is used when high accuracy is asked for, 105 otherwise.
-            huaweiClient.setPriority(104)
+            huaweiClient.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
         } else {
-            huaweiClient.setPriority(105)
+            huaweiClient.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY)
         }
         huaweiClient.startLocationUpdates(locationCallback)
     }

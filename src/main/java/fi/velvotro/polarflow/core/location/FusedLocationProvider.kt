@@ -2,6 +2,7 @@ package fi.velvotro.polarflow.core.location
 
 import android.location.Location
 import com.huawei.hms.location.LocationCallback
+import com.huawei.hms.location.LocationRequest
 import com.huawei.hms.location.LocationResult
 import fi.velvotro.polarflow.core.utils.Logger
 import kotlinx.coroutines.CoroutineScope
@@ -81,9 +82,9 @@ class FusedLocationProvider(
         huaweiClient.stopLocationUpdates(locationCallback)
 
         if (highAccuracy) {
-            huaweiClient.setPriority(104)
+            huaweiClient.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
         } else {
-            huaweiClient.setPriority(105)
+            huaweiClient.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY)
         }
 
         huaweiClient.startLocationUpdates(locationCallback)
