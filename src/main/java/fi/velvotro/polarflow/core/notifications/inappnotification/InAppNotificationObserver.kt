@@ -8,6 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -91,15 +92,20 @@ class InAppNotificationObserver(
             // Checked and set separately, so callers outside the lock can race; addProvider and
             // removeProvidersOfType call this under the lock.
             observing.set(true)
+            val flows = notifications.map { it.getNotificationFlow() as kotlinx.coroutines.flow.Flow<InAppNotificationData> }.toTypedArray()
             observeJob =
                 observingScope.launch {
                     // combine emits only after every source has emitted at least once, so
                     // EmptyNotification stays the state until then. Output keeps the order in
                     // which sources were added.
-                    combine(*notifications.map { it.getNotificationFlow() as kotlinx.coroutines.flow.Flow<InAppNotificationData> }.toTypedArray()) { values: Array<InAppNotificationData> ->
+                    combine(*flows) { values: Array<InAppNotificationData> ->
                         values.toList()
                     }
-                        .onEach { list -> notificationsState.value = list }
+                        .onEach { list ->
+                            synchronized(this@InAppNotificationObserver) {
+                                if (isActive) notificationsState.value = list
+                            }
+                        }
                         .collect()
                 }
         }
