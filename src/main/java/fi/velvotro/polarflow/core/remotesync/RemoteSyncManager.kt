@@ -79,9 +79,9 @@ class RemoteSyncManager(
         try {
             if (!networkConnectionStatusProvider.isNetworkConnected()) {
                 Logger.verbose(TAG, "No internet connection")
-                // Clearing the whole set also releases features claimed by other concurrent calls,
-                // so they can be started again.
-                runningSyncs.clear()
+                // Only this call's claimed features are released; features claimed by other
+                // concurrent calls stay claimed.
+                runningSyncs.removeAll(syncableFeatures.keys)
                 statusFlow.emit(SyncNoInternetConnection)
                 return
             }
@@ -150,8 +150,11 @@ class RemoteSyncManager(
             val executedSequence = syncExecutor.launchSync(sequence)
             // Pending features collect across overlapping calls, so each emission holds every
             // feature requested since the last clear, not just this call's.
-            pendingSyncs.addAll(syncableFeatures.keys)
-            syncedFeatures.emit(pendingSyncs.toSet())
+            val pendingSnapshot = synchronized(pendingSyncs) {
+                pendingSyncs.addAll(syncableFeatures.keys)
+                pendingSyncs.toSet()
+            }
+            syncedFeatures.emit(pendingSnapshot)
 
             // Remove synced features from running syncs
             runningSyncs.removeAll(syncableFeatures.keys)
