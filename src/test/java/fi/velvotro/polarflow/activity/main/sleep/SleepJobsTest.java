@@ -158,6 +158,23 @@ public class SleepJobsTest {
         assertTrue(requests.toString(), sent("\"sleepStartTime\":\"" + day.minusDays(1) + "T23:30", "\"save\":true"));
     }
 
+    @Test
+    public void theDayScreenRecreatedWhenThePhoneTurnsHoldsOneSleepView() throws Exception {
+        LocalDate day = LocalDate.now().minusDays(1);
+        Activity screen = lastNightShown(12L, day);
+        screen.recreate();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+
+        Activity shown = androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance()
+                .getActivitiesInStage(androidx.test.runner.lifecycle.Stage.RESUMED).iterator().next();
+        assertTrue(shown != screen && shown instanceof DetailedSleepLauncherActivity);
+        AppLauncher.idleUntil(() -> actions(shown, day) == 3, 20_000);
+        // the restored sleep view only, not a second one laid over it
+        assertEquals(1, ((FragmentActivity) shown).getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof SleepAndAlertnessFragment).count());
+        assertEquals(3, actions(shown, day));
+    }
+
     /** The user's day page, opened once the server has a night from 23:00 until 07:00 of the day, with its night bound. */
     private Activity lastNightShown(long user, LocalDate day) throws Exception {
         signIn(user);

@@ -38,4 +38,20 @@ public class SleepDetectionJobsTest {
         assertTrue(shown.isFinishing());
         AppLauncher.stopApp();
     }
+
+    @Test
+    public void theBackKeyOnTheSleepRecordingQuestionClosesTheScreen() throws Exception {
+        fi.velvotro.polarflow.activity.main.myday.MyDayJobsTest.signIn();
+        SleepDetectionManager manager = BaseApplication.getComponent().get(SleepDetectionManager.class);
+        manager.onSleepRecordingEvent(JsonParser.parseString("{\"sleep_recording_state\":{\"enabled\":1}}").getAsJsonObject());
+
+        SleepDetectionActivity shown = (SleepDetectionActivity) AppLauncher.startApp(SleepDetectionActivity.class.getName(), "");
+        AppLauncher.idleUntil(() -> ShadowDialog.getLatestDialog() != null, 5_000);
+        // The user leaves the question with the back key instead of a button.
+        ShadowDialog.getLatestDialog().onBackPressed();
+
+        AppLauncher.idleUntil(shown::isFinishing, 5_000);
+        assertTrue(shown.isFinishing());
+        AppLauncher.stopApp();
+    }
 }
