@@ -138,6 +138,29 @@ class SportProfileJobsTest {
     }
 
     @Test
+    fun anItemPickedForTheFirstLapDisplayIsReturnedInThatDisplay() {
+        signedIn(42)
+        val watch = withWatch()
+        // as the profile's edit screen opens it for the watch's lap displays, of which the profile has none yet
+        val screen = start(Intent().setClass(RuntimeEnvironment.getApplication(), EditTrainingDisplaysActivity::class.java)
+            .putExtra(EditTrainingDisplaysActivity.EXTRA_SPORT_ID, 1)
+            .putExtra(EditTrainingDisplaysActivity.EXTRA_PARENT_SPORT_ID, 1)
+            .putExtra(EditTrainingDisplaysActivity.EXTRA_TRAINING_COMPUTER_DEVICE_UUID, watch.uuid)
+            .putExtra(EditTrainingDisplaysActivity.EXTRA_IS_LAP_DISPLAY, true)
+            .putParcelableArrayListExtra(EditTrainingDisplaysActivity.EXTRA_LAP_DISPLAYS, arrayListOf<TrainingDisplay>()))
+        val items = screen.findViewById<ListView>(R.id.list_view)
+        val item = (0 until items.adapter.count).first { items.adapter.isEnabled(it) }
+
+        items.performItemClick(items.adapter.getView(item, null, items), item, item.toLong())
+        shadowOf(screen).clickMenuItem(R.id.action_done)
+
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        val displays = shadowOf(screen).resultIntent.getParcelableArrayListExtra<TrainingDisplay>(EditTrainingDisplaysActivity.EXTRA_LAP_DISPLAYS)!!
+        assertEquals(listOf(1), displays.map { it.itemCount })
+        AppLauncher.stopApp()
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // words are measured as drawn
     fun aNewZoneLimitIsReturnedWithTheLimitOfTheZoneBelowFollowingIt() {
         signedIn(42)
@@ -164,6 +187,24 @@ class SportProfileJobsTest {
         val saved = shadowOf(screen).resultIntent.getParcelableExtra<ZoneListWrapper>(EditZoneLimitsActivity.EXTRA_ZONE_LIST_WRAPPER)!!.heartRateZones
         assertEquals(125, saved[1].lowerLimit)
         assertEquals(125, saved[0].higherLimit)
+        AppLauncher.stopApp()
+    }
+
+    @Test
+    fun speedZonesShownAsPaceAreTitledPaceZones() {
+        signedIn(42)
+        val zones = (0..4).map { Structures.PbSpeedZone.newBuilder().setLowerLimit(8f + 2 * it).setHigherLimit(10f + 2 * it).build() }
+        // as the profile's edit screen opens it for the speed zones of a sport that shows speed as pace
+        val screen = start(Intent().setClass(RuntimeEnvironment.getApplication(), EditZoneLimitsActivity::class.java)
+            .putExtra(EditZoneLimitsActivity.EXTRA_ZONE_TYPE, 1)
+            .putExtra(EditZoneLimitsActivity.EXTRA_PARENT_SPORT_ID, 1)
+            .putExtra(EditZoneLimitsActivity.EXTRA_SHOW_SPEED_AS_PACE, true)
+            .putExtra(EditZoneLimitsActivity.EXTRA_ZONE_LIST_WRAPPER, ZoneListWrapper(zones)))
+        val toolbar = screen.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
+        val titles = listOf(R.string.training_zones_setting_pace, R.string.training_zones_setting_speed_zones).map { screen.getString(it) }
+        AppLauncher.idleUntil({ toolbar.title?.toString() in titles }, 10_000)
+
+        assertEquals(screen.getString(R.string.training_zones_setting_pace), toolbar.title.toString())
         AppLauncher.stopApp()
     }
 
