@@ -115,6 +115,20 @@ class TrainingAnalysisJobsTest {
     }
 
     /**
+     * An imperial user's running test update (openRunningTest) shows the test's maximal aerobic speed, which the
+     * analysis hands in km/h, in miles per hour.
+     */
+    @Test
+    fun runningTestUpdateShowsTheSpeedInMilesPerHourToAnImperialUser() {
+        val key = signedInWithSession("Running test")
+        val shown = AppLauncher.startApp(Intent(RuntimeEnvironment.getApplication(), TestUpdateDataActivity::class.java)
+            .putExtra(RPE + "EXTRA_TRAINING_SESSION_NATURAL_KEY", key).putExtra(ANALYSIS + "EXTRA_TRAINING_MAS", 16.09344)
+            .putExtra(ANALYSIS + "EXTRA_IS_IMPERIAL", true).putExtra(ANALYSIS + "EXTRA_TEST_TYPE", TestType.RUNNING_TEST.ordinal))
+        val texts = AppLauncher.shownTexts(shown.window.decorView)
+        assertTrue(texts.toString(), texts.contains("10.0" + shown.getString(R.string.training_speedunit_imperial)))
+    }
+
+    /**
      * The analysis of a cycling test opens the test update with the test's FTP, the previous FTP and VO2max
      * (openCyclingTest); its update button makes them the user's.
      */
@@ -136,6 +150,28 @@ class TrainingAnalysisJobsTest {
         val stored = runBlocking { physical.getLocalPhysicalInformation() }
         assertEquals(262, stored.functionalThresholdPower.value)
         assertEquals(52, stored.vo2max.value)
+    }
+
+    /** The cycling test update, recreated (the phone turned) before its update button is pressed, still closes with the result. */
+    @Test
+    fun cyclingTestUpdateRecreatedStillClosesWithTheResult() {
+        val key = signedInWithSession("Cycling test")
+        val first = AppLauncher.startApp(Intent(RuntimeEnvironment.getApplication(), TestUpdateDataActivity::class.java)
+            .putExtra(RPE + "EXTRA_TRAINING_SESSION_NATURAL_KEY", key).putExtra(ANALYSIS + "EXTRA_TRAINING_VO2MAX", 52)
+            .putExtra(ANALYSIS + "EXTRA_TRAINING_FTP", 262).putExtra(ANALYSIS + "EXTRA_TRAINING_PREVIOUS_FTP", 248)
+            .putExtra(ANALYSIS + "EXTRA_TEST_TYPE", TestType.CYCLING_TEST.ordinal))
+        first.recreate()
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        val shown = androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance()
+            .getActivitiesInStage(androidx.test.runner.lifecycle.Stage.RESUMED).first()
+        assertTrue(shown !== first && shown is TestUpdateDataActivity)
+
+        // both rows ticked, then update
+        all(android.widget.CheckBox::class.java, shown.window.decorView).forEach { it.performClick() }
+        shown.findViewById<View>(R.id.reset_button).performClick()
+        AppLauncher.idleUntil({ shown.isFinishing }, 5_000)
+        assertTrue(shown.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(shown).resultCode)
     }
 
     /**
@@ -166,6 +202,36 @@ class TrainingAnalysisJobsTest {
         shadowOf(shown).clickMenuItem(R.id.menu_save)
         assertTrue(shown.isFinishing)
         // the session's perceived load holds the rating
+        val sessions = BaseApplication.getComponent().get(TrainingSessionRepository::class.java)
+        val stored = { runBlocking { sessions.getLegacyTrainingSession(DateTime.parse(key)) }!!.trainingSessionProto.perceivedLoad.sessionRpe }
+        AppLauncher.idleUntil({ stored() == Types.PbSessionRPE.RPE_7 }, 5_000)
+        assertEquals(Types.PbSessionRPE.RPE_7, stored())
+    }
+
+    /** The option tapped is the one stored although the rating is recreated (the phone turned) before it is saved. */
+    @Test
+    fun rpeRatingStoresTheOptionTappedAfterTheScreenIsRecreated() {
+        val key = signedInWithSession("Easy run")
+        BaseApplication.getComponent().get(SportCoroutineAdapter::class.java).saveSport(SportReference(1, -1, "SINGLE_SPORT"))
+        val first = AppLauncher.startApp(Intent(RuntimeEnvironment.getApplication(), TrainingRpeLoadActivity::class.java)
+            .putExtra(RPE + "EXTRA_TRAINING_SESSION_NATURAL_KEY", key).putExtra(RPE + "TRAINING_START_TIME", "Yesterday 10:00")
+            .putExtra(RPE + "TrainingSportId", 1L).putExtra(RPE + "EXTRA_AUTO_STARTED", false).putExtra(RPE + "EXTRA_RPE_VALUE", 3))
+        val options = first.findViewById<RecyclerView>(R.id.recycler_view)
+        val screen = first.window.decorView
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        screen.layout(0, 0, 1080, 1920)
+        val option = options.findViewHolderForAdapterPosition(6)!!.itemView.findViewById<TextView>(R.id.tv_rpe_label)
+        val now = android.os.SystemClock.uptimeMillis()
+        option.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        option.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 1f, 1f, 0))
+        first.recreate()
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        val shown = androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance()
+            .getActivitiesInStage(androidx.test.runner.lifecycle.Stage.RESUMED).first()
+        assertTrue(shown !== first && shown is TrainingRpeLoadActivity)
+
+        shadowOf(shown).clickMenuItem(R.id.menu_save)
         val sessions = BaseApplication.getComponent().get(TrainingSessionRepository::class.java)
         val stored = { runBlocking { sessions.getLegacyTrainingSession(DateTime.parse(key)) }!!.trainingSessionProto.perceivedLoad.sessionRpe }
         AppLauncher.idleUntil({ stored() == Types.PbSessionRPE.RPE_7 }, 5_000)
