@@ -192,6 +192,23 @@ public class TrainingRecordingJobsTest {
     }
 
     @Test
+    public void theRecordingSettingsShowNoDistanceTargetForAnIndoorSport() throws Exception {
+        AppLauncher.signedIn(1L);
+        storeSport(17, "Treadmill running");
+        BaseApplication.getComponent().get(TrainingRecordingPreferences.class).setSelectedSportId(17);
+        BaseApplication.getComponent().get(TrainingTargetSessionManager.class)
+                .setQuickTarget(QuickTargetData.Companion.createDistanceTarget(5.0));
+        Activity screen = AppLauncher.startApp(TrainingRecordingSettingsActivity.class.getName(), "");
+
+        PolarGlyphView sport = screen.findViewById(R.id.primary_glyph);
+        PolarGlyphView target = screen.findViewById(R.id.secondary_glyph);
+        AppLauncher.idleUntil(() -> IconFont.codeToSymbolString(17).equals(String.valueOf(sport.getGlyph())), 5_000);
+        assertEquals(IconFont.codeToSymbolString(17), String.valueOf(sport.getGlyph()));
+        assertEquals(View.GONE, target.getVisibility());
+        AppLauncher.stopApp();
+    }
+
+    @Test
     public void theStartButtonOfTheStartTabStartsTheRecordingAndOpensTheWorkout() throws Exception {
         AppLauncher.signedIn(1L);
         UserDataRepository.getInstance().markPhysicalInformationChanged();

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.TimePicker;
 
 import androidx.databinding.DataBindingUtil;
@@ -27,6 +29,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.binding.PhasedTrainingSessionTargetBinding;
 import fi.velvotro.polarflow.host.Apart;
+import fi.velvotro.polarflow.view.custom.PolarGlyphView;
 import fi.velvotro.polarflow.host.AppLauncher;
 
 @RunWith(RobolectricTestRunner.class)
@@ -87,5 +90,44 @@ public class PhasedTrainingSessionTargetJobsTest {
         } finally {
             AppLauncher.stopServing(server);
         }
+    }
+
+    @Test
+    public void theSegmentNamedSpeedZoneGivesThePhaseASpeedZoneIntensity() throws Exception {
+        AppLauncher.signedIn(1L);
+        Activity shown = AppLauncher.startApp(PhasedTrainingSessionTargetActivity.class.getName(),
+                "fi.velvotro.polarflow.activity.main.training.trainingdiary.EXTRA_DATE_STRING=" + LocalDate.now().plusDays(2));
+        View content = ((FragmentActivity) shown).getSupportFragmentManager()
+                .findFragmentById(fi.velvotro.polarflow.R.id.training_target_fragment).requireView();
+
+        // the first phase's edit page; its kind of zone is changed to the one named "Speed zone"
+        content.findViewById(fi.velvotro.polarflow.R.id.item_phase_data_settings).performClick();
+        ShadowLooper.idleMainLooper();
+        View speedZone = shownText(shown.getWindow().getDecorView(), "Speed zone");
+        assertTrue("Speed zone is not shown", speedZone != null);
+        speedZone.performClick();
+        ShadowLooper.idleMainLooper();
+
+        // back on the list, the phase carries the speed sign, not the power sign
+        ((FragmentActivity) shown).getOnBackPressedDispatcher().onBackPressed();
+        ShadowLooper.idleMainLooper();
+        PolarGlyphView sign = shown.getWindow().getDecorView().findViewById(fi.velvotro.polarflow.R.id.item_phase_data_intensity_glyph);
+        assertEquals(shown.getString(fi.velvotro.polarflow.R.string.CPSG90555_speed), String.valueOf(sign.getGlyph()));
+        AppLauncher.stopApp();
+    }
+
+    private static View shownText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shownText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
