@@ -5,14 +5,18 @@ import com.google.protobuf.Any as ProtoAny
 import com.velvotro.services.datamodel.route.RouteDataModelProto
 import com.velvotro.services.product.api.ProductServiceModelProto
 import com.velvotro.sync.transport_messages.SyncTransportProto
+import fi.velvotro.polarflow.data.userphysicalinformation_data.room.UserPhysicalInformationRoomAccessor
 import fi.velvotro.polarflow.data.changelogsync.room.GenericChangelogDataRoomAccessor
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider
 import fi.velvotro.polarflow.core.database.domains.currentuser.CurrentUserRoomEntity
 import fi.velvotro.polarflow.core.database.domains.device.DeviceRoomEntity
 import fi.velvotro.polarflow.core.database.domains.device.DeviceSettingsRoomEntity
+import fi.velvotro.polarflow.core.database.domains.trainingsession.TrainingSessionRoomEntity
 import fi.velvotro.polarflow.core.database.domains.user.UserRoomEntity
 import fi.velvotro.polarflow.models.common.DeviceType
 import fi.velvotro.polarflow.models.device.BatteryStatusSource
+import fi.velvotro.polarmathsmart.heartrate.DefaultHRValuesCalculatorAndroidImpl
+import fi.velvotro.remote.representation.protobuf.PhysData
 import fi.velvotro.remote.representation.protobuf.UserDeviceSettings
 import kotlinx.coroutines.runBlocking
 import org.joda.time.DateTime
@@ -108,6 +112,40 @@ class FlowDatabaseTest {
     }
 
     @Test
+    fun calendarSyncGetsTheUsersOwnSessionsAndDeletionsOnly() = runBlocking {
+        db.userRoomDao.initializeUser(UserRoomEntity(7L, "client-7"))
+        db.userRoomDao.initializeUser(UserRoomEntity(8L, "client-8"))
+        val sessions = db.trainingSessionRoomDao
+        sessions.insertTrainingSession(TrainingSessionRoomEntity(DateTime(2024, 5, 7, 10, 0, DateTimeZone.UTC), 7L))
+        sessions.insertTrainingSession(TrainingSessionRoomEntity(DateTime(2024, 3, 2, 9, 0, DateTimeZone.UTC), 7L, isDeleted = true))
+        // Another user of the same phone deleted a session inside the range.
+        sessions.insertTrainingSession(TrainingSessionRoomEntity(DateTime(2024, 5, 8, 18, 0, DateTimeZone.UTC), 8L, isDeleted = true))
+
+        val forCalendar = sessions.getTrainingSessionsForCalendarSyncTask(
+            7L, DateTime(2024, 5, 1, 0, 0, DateTimeZone.UTC), DateTime(2024, 6, 1, 0, 0, DateTimeZone.UTC)
+        )
+
+        assertEquals(listOf(7L, 7L), forCalendar.map { it.userId })
+    }
+
+    @Test
+    fun sessionsSinceADateIncludeThoseWhoseReferenceChangedAfterTheReferenceDate() = runBlocking {
+        db.userRoomDao.initializeUser(UserRoomEntity(7L, "client-7"))
+        db.trainingSessionRoomDao.insertTrainingSession(
+            TrainingSessionRoomEntity(
+                DateTime(2024, 5, 7, 10, 0, DateTimeZone.UTC), 7L,
+                lastModified = "2024-05-07T10:00:00.000Z", referenceLastModified = "2024-05-20T10:00:00.000Z"
+            )
+        )
+
+        val since = db.trainingSessionRoomDao.getTrainingSessionsSince(
+            7L, DateTime(2024, 6, 1, 0, 0, DateTimeZone.UTC), DateTime(2024, 5, 15, 0, 0, DateTimeZone.UTC)
+        )
+
+        assertEquals(1, since.size)
+    }
+
+    @Test
     fun routeFromTheChangelogIsStoredForTheUserAndMarkedSentToTheDevice() = runBlocking {
         val user = object : CurrentUserProvider {
             override fun getUserId() = 7L
@@ -131,5 +169,25 @@ class FlowDatabaseTest {
         assertFalse(routes.isSynced("99"))
         routes.markUpdated("99")
         assertTrue(routes.isSynced("99"))
+    }
+
+    @Test
+    fun physicalDataSavedWithoutMaxHeartRateGetsThresholdsFromTheFilledInMaxHeartRate() = runBlocking {
+        val user = object : CurrentUserProvider {
+            override fun getUserId() = 7L
+            override fun isUserLoggedIn() = true
+        }
+        db.userRoomDao.initializeUser(UserRoomEntity(7L, "client-7"))
+        val calculator = DefaultHRValuesCalculatorAndroidImpl()
+        val physicalInformation = UserPhysicalInformationRoomAccessor(db.userPhysicalInformationRoomDao, user, calculator)
+        // As the service sends it for a user who has given only a weight.
+        physicalInformation.savePhysicalInformationProtoBytes(
+            PhysData.PbUserPhysData.newBuilder().setWeight(PhysData.PbUserWeight.newBuilder().setValue(80f)).build().toByteArray()
+        )
+
+        val stored = PhysData.PbUserPhysData.parseFrom(physicalInformation.getPhysicalInformationProtoBytes())
+        val maxHr = stored.maximumHeartrate.value
+        assertEquals(calculator.getDefaultAerobicThreshold(maxHr), stored.aerobicThreshold.value)
+        assertEquals(calculator.getDefaultAnaerobicThreshold(maxHr), stored.anaerobicThreshold.value)
     }
 }
