@@ -134,14 +134,7 @@ public class CustomMapFragment extends InjectableFragment {
                 placePositionMarker(currentPosition);
                 // This replaces the markerClickListener set above, but only when data is present.
                 // Returning true consumes the click.
-                huaweiMap.setOnMarkerClickListener(marker -> {
-                    Object object = marker.getTag();
-                    if (object instanceof MapSample) {
-                        huaweiMap.animateCamera(CameraUpdateFactory.newLatLng(marker.getPosition()));
-                        activityListener.onSampleSelected((MapSample) object);
-                    }
-                    return true;
-                });
+                selectSampleOnMarkerClick();
 
                 // drawn stays false only when the view was null. The mapLoaded flag then asks
                 // onMapLoaded to retry the draw.
@@ -322,15 +315,20 @@ public class CustomMapFragment extends InjectableFragment {
             }
 
             placePositionMarker(currentPosition);
-            huaweiMap.setOnMarkerClickListener(marker -> {
-                Object object = marker.getTag();
-                if (object instanceof MapSample) {
-                    huaweiMap.animateCamera(CameraUpdateFactory.newLatLng(marker.getPosition()));
-                    activityListener.onSampleSelected((MapSample) object);
-                }
-                return true;
-            });
+            selectSampleOnMarkerClick();
         }
+    }
+
+    /** A tapped sample marker centres the map on it and selects its sample; the click is consumed. */
+    private void selectSampleOnMarkerClick() {
+        huaweiMap.setOnMarkerClickListener(marker -> {
+            Object object = marker.getTag();
+            if (object instanceof MapSample) {
+                huaweiMap.animateCamera(CameraUpdateFactory.newLatLng(marker.getPosition()));
+                activityListener.onSampleSelected((MapSample) object);
+            }
+            return true;
+        });
     }
 
     @Override
