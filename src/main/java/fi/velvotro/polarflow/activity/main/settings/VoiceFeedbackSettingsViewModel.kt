@@ -75,15 +75,17 @@ class VoiceFeedbackSettingsViewModel(
     fun setVoiceFeedbackSource(source: VoiceFeedbackSource) {
         this.source = source
         // Only the first value the repository emits is copied; later emissions from the
-        // repository never reach settingsState.
+        // repository never reach settingsState, and neither does a value read before a toggle
+        // that came while it loaded.
+        val shown = settingsState.value
         viewModelScope.launch {
             voiceFeedbackRepository.getVoiceFeedbackSettings(this@VoiceFeedbackSettingsViewModel.source)
                 .first()
                 .let {
-                    settingsState.value = it
+                    settingsState.compareAndSet(shown, it)
                     // The baseline that trackVoiceGuidanceEnabled compares against; it stays null
                     // until settings have loaded, and analytics are skipped until then.
-                    lastSettings = settingsState.value
+                    lastSettings = it
                     viewState.value = ViewState.Ready
                 }
         }
@@ -92,8 +94,9 @@ class VoiceFeedbackSettingsViewModel(
     fun saveSettings() {
         // Each toggle launches its own save with the whole settings value, so the last launched
         // save decides what is stored.
+        val settings = settingsState.value
         viewModelScope.launch(voiceFeedbackDispatcher) {
-            voiceFeedbackRepository.setVoiceFeedbackSettings(settingsState.value, source)
+            voiceFeedbackRepository.setVoiceFeedbackSettings(settings, source)
         }
     }
 
