@@ -84,13 +84,16 @@ class ServiceSyncWorker(
                 }
             }
         // Keep the latest reported status while the sync of the last 30 days runs
-        remoteSyncManager.sync(
-            featuresToSync = SyncRequestFactory.initialFeatures(),
-            fromDate = today.minusDays(30),
-            toDate = today,
-            true,
-        )
-        statusJob.cancel()
+        try {
+            remoteSyncManager.sync(
+                featuresToSync = SyncRequestFactory.initialFeatures(),
+                fromDate = today.minusDays(30),
+                toDate = today,
+                true,
+            )
+        } finally {
+            statusJob.cancel()
+        }
         // Stays null if no status was emitted. The worker then succeeds without marking the
         // initial sync done.
         val status = latestStatus
