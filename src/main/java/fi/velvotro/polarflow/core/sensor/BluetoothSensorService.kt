@@ -142,6 +142,8 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
     private val exerciseRecordingSupportObserver = Observer<Boolean> { supported ->
         setSupportsRemoteRecording(supported)
     }
+    // Each lookup makes a new LiveData, so the observed one is kept to remove the observer from it
+    private var exerciseRecordingSupport: LiveData<Boolean>? = null
 
     init {
         Logger.info(MODULE_TAG, "Starting service")
@@ -171,11 +173,14 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
         ) {
             deviceListener.removeSession(session)
         }
+        Handler(Looper.getMainLooper()).post {
+            exerciseRecordingSupport?.removeObserver(exerciseRecordingSupportObserver)
+        }
         stopHrWatchdogTimer()
         connectedSession = null
         connectedSensor.postValue(null)
         heartRate.postValue(null)
-        eventFlow.tryEmit(null)
+        serviceScope.launch { eventFlow.emit(null) }
         thermometerData.postValue(ThermometerData.Disconnected)
         disposeStateSubscription()
 
@@ -512,11 +517,13 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
     private fun resetConnection() {
         stopHrWatchdogTimer()
         connectedSession = null
+        // A closed session is no longer connecting, so a reopen within the 5 s guard is accepted
+        connecting = false
         connectionStatus.postValue(ConnectionStatus.NOT_CONNECTED)
         connectedSensor.postValue(null)
         pmdStatus.postValue(null)
         heartRate.postValue(null)
-        eventFlow.tryEmit(null)
+        serviceScope.launch { eventFlow.emit(null) }
         thermometerData.postValue(ThermometerData.Disconnected)
         // Clearing the connection state also clears the data types gathered from PMD features, and
         // it restarts scanning.
@@ -609,12 +616,11 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
 
         when (sessionState) {
             DeviceSessionState.SESSION_CLOSED -> {
-                // The connection is reset first; this also restarts scanning. Recording support is
-                // then looked up again for the closed device.
+                // The connection is reset first; this also restarts scanning. The recording
+                // support observer is then removed.
                 resetConnection()
                 Handler(Looper.getMainLooper()).post {
-                    val uuid = DeviceUuid.fromDeviceId(device.polarDeviceId)
-                    deviceRepository.getSupportsExerciseRecording(uuid).removeObserver(exerciseRecordingSupportObserver)
+                    exerciseRecordingSupport?.removeObserver(exerciseRecordingSupportObserver)
                 }
             }
             DeviceSessionState.SESSION_OPENING -> connectionStatus.postValue(ConnectionStatus.CONNECTING)
@@ -631,7 +637,7 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
         val subscription = session.monitorServicesDiscovered(true)
             .subscribeOn(schedulerProvider.subscribeScheduler())
             .observeOn(schedulerProvider.observeScheduler())
-            .subscribe { uuids ->
+            .subscribe({ uuids ->
                 if (uuids.contains(BleDisClient.DIS_SERVICE)) {
                     subscribeDisService(session)
                 }
@@ -682,7 +688,7 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
                     }
                 val sensorInfo = BluetoothSensorInfo(name, address, deviceUuid)
                 connectedSensor.postValue(sensorInfo)
-            }
+            }, { error -> Logger.error(MODULE_TAG, "Service discovery error", error) })
 
         serviceSubscriptions.add(subscription)
     }
@@ -693,7 +699,7 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
             pmdClient.readFeature(true)
                 .subscribeOn(schedulerProvider.subscribeScheduler())
                 .observeOn(schedulerProvider.observeScheduler())
-                .subscribe { pmdFeature ->
+                .subscribe({ pmdFeature ->
                     for (type in pmdFeature) {
                         when (type) {
                             // Only PPI and offline HR features are recorded as active data types.
@@ -702,7 +708,7 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
                             else -> {}
                         }
                     }
-                }
+                }, { error -> Logger.error(MODULE_TAG, "Failed to read PMD features", error) })
         )
     }
 
@@ -731,11 +737,11 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
         val alleRoClient = session.fetchClient(BleAlleRoUtils.SERVICE) as BleAlleRoClient
         serviceSubscriptions.add(
             alleRoClient.waitNotificationEnabled(BleAlleRoUtils.MTU_CHARACTERISTIC, true, schedulerProvider.subscribeScheduler())
-                .subscribe {
+                .subscribe({
                     serviceScope.launch {
                         exerciseRecordingStatusRequester.requestExerciseRecordingStatus(session)
                     }
-                }
+                }, { error -> Logger.error(MODULE_TAG, "Failed waiting for PFTP notifications", error) })
         )
     }
 
@@ -1096,7 +1102,9 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
         // The exercise recording support data is watched from the main looper. The observer then
         // updates supportsRemoteExerciseRecording.
         Handler(Looper.getMainLooper()).post {
-            deviceRepository.getSupportsExerciseRecording(deviceUuid).observeForever(exerciseRecordingSupportObserver)
+            exerciseRecordingSupport?.removeObserver(exerciseRecordingSupportObserver)
+            exerciseRecordingSupport = deviceRepository.getSupportsExerciseRecording(deviceUuid)
+                .also { it.observeForever(exerciseRecordingSupportObserver) }
         }
 
         // Scanning stops before service subscriptions start, so the sensor list is cleared while a
@@ -1104,8 +1112,7 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
         stopScanning()
         subscribeToSessionUuids(session)
         connectionStatus.postValue(ConnectionStatus.CONNECTED)
-        Thread.sleep(5000)
-        connecting = false
+        Handler(Looper.getMainLooper()).postDelayed({ connecting = false }, 5000)
     }
 
     inner class LocalBinder : Binder() {
