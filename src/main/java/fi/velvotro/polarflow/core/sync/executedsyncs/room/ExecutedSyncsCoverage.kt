@@ -36,10 +36,10 @@ internal fun List<ExecutedSyncsRoomEntity>.isRangeCovered(
         // Check if we have gap
         if (d.isAfter(LocalDate.parse("1970-01-01"))) {
             // If there is a shift in start time we don't have the whole range
-            if (it.fromDate.isAfter(d)) {
+            if (it.fromDate.isAfter(d.plusDays(1))) {
                 // The check is strict, so even a one-day hole fails: for the range Jan 1 to Jan
-                // 10, syncs Dec 30 to Jan 4 and Jan 5 to Jan 10 give false because Jan 5 is after
-                // Jan 4.
+                // 10, syncs Dec 30 to Jan 4 and Jan 6 to Jan 10 give false because Jan 5 is not
+                // covered.
                 return false
             }
         }
