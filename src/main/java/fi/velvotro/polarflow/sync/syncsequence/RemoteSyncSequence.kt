@@ -57,7 +57,7 @@ class RemoteSyncSequence(
             _stateFlow.emit(ServiceSyncStatus.Idle)
 
             // Initial progress as soon as the sync has started, at most 5 percent
-            val progress = (1 / mTotalTaskCount * 100 * 0.5).roundToInt()
+            val progress = (1.0 / mTotalTaskCount * 100 * 0.5).roundToInt()
             // A positive computed share is capped at 5 percent, and zero or less falls back to 5,
             // so the first visible progress is never 0.
             _stateFlow.emit(ServiceSyncStatus.Progress(if (progress > 0) min(progress, 5) else 5))

@@ -70,7 +70,7 @@ class SyncSequenceImplementation(
 
             // Initial progress, capped at 5 percent
             val initialProgress: Int =
-                ((1 / syncTasks.size) * 100 * 0.5).roundToInt().let {
+                ((1.0 / syncTasks.size) * 100 * 0.5).roundToInt().let {
                     if (it > 0) min(it, 5) else 5
                 }
 
