@@ -19,6 +19,7 @@ import dagger.hilt.android.EntryPointAccessors
 import fi.velvotro.polarflow.core.ui.viewmodel.ImageState
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.core.utils.ImageDecoder
+import kotlin.coroutines.cancellation.CancellationException
 
 @Composable
 fun EncryptedImageBitmapComponent(
@@ -89,6 +90,8 @@ private fun rememberEncryptedImageState(
             value = bitmap.value
                 ?.let { ImageState.Loaded(it) }
                 ?: ImageState.Failed
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Logger.e("EncryptedImageComponent", "Failed to load encrypted image from file: $encryptedFilePath", e)
             value = ImageState.Failed
