@@ -187,12 +187,12 @@ public class PermissionUtils {
 
                 // If permInfo is null the permission will be skipped (isDangerous = false)
                 if (permInfo != null) {
-                    // From P on getProtection gives the base level; earlier, the mask keeps only
-                    // the lowest bit for comparison with PROTECTION_DANGEROUS.
+                    // From P on getProtection gives the base level; earlier, the mask keeps the
+                    // base level for comparison with PROTECTION_DANGEROUS.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         protectionLevel = permInfo.getProtection();
                     } else {
-                        protectionLevel = permInfo.protectionLevel & 1;
+                        protectionLevel = permInfo.protectionLevel & PermissionInfo.PROTECTION_MASK_BASE;
                     }
                     isDangerous = protectionLevel == PermissionInfo.PROTECTION_DANGEROUS;
 

@@ -98,14 +98,14 @@ object PermissionUtils {
 
                 if (permissionInfo != null) {
                     // From API 28 `protection` holds only the base level. Earlier, protectionLevel
-                    // mixes the base level with flag bits, so only the dangerous bit is compared.
+                    // mixes the base level with flag bits, so the base level is masked and compared.
                     val isDangerous: Boolean =
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) { // Android 9
                             (permissionInfo.protection == PermissionInfo.PROTECTION_DANGEROUS)
                         } else {
                             (
                                 permissionInfo.protectionLevel and
-                                    PermissionInfo.PROTECTION_DANGEROUS
+                                    PermissionInfo.PROTECTION_MASK_BASE
                             ) == PermissionInfo.PROTECTION_DANGEROUS
                         }
                     if (isDangerous) {
