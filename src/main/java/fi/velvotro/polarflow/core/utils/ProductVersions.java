@@ -30,7 +30,7 @@ public abstract class ProductVersions {
         // A fourth segment, if present, becomes the specifier. Otherwise the specifier is taken
         // from the text after the '-'.
         String specifier = (String) kotlin.collections.CollectionsKt.getOrNull(segments, 3);
-        specifier = specifier != null ? specifier : kotlin.text.StringsKt.substringAfter(value, "-", "");
+        specifier = specifier != null ? specifier : kotlin.text.StringsKt.substringAfter(kotlin.text.StringsKt.substringBefore(value, " ", value), "-", "");
 
         if (major != null && minor != null && patch != null) {
             final ProductServiceModelProto.PbVersion.Builder version = ProductServiceModelProto.PbVersion.newBuilder()
