@@ -274,8 +274,8 @@ object ProfileSettingsMerger {
             if (builder.remoteButtonActionsList != from.remoteButtonActionsList) {
                 // The builder's contents are replaced rather than appended to, so merging the same
                 // source twice does not duplicate the actions.
-                builder.remoteButtonActionsList.clear()
-                builder.remoteButtonActionsList.addAll(from.remoteButtonActionsList)
+                builder.clearRemoteButtonActions()
+                builder.addAllRemoteButtonActions(from.remoteButtonActionsList)
             }
         }
         if (from.hasHrZoneLockAvailable() && (!builder.hasHrZoneLockAvailable() || (replaceExisting && builder.hrZoneLockAvailable != from.hrZoneLockAvailable))) {
