@@ -26,7 +26,7 @@ object UnitConverter {
     fun formatTemperature(temperature: Double, decimals: Int, celsius: Boolean, localized: Boolean, locale: Locale): String {
         val rounded = roundTemperature(temperature, decimals, celsius)
         val unitString = if (!localized) "°" else getUnitSymbol(celsius)
-        val temperatureString = String.format(locale, "%.1f", rounded)
+        val temperatureString = String.format(locale, "%.${decimals}f", rounded)
         return "${temperatureString}$unitString"
     }
 
@@ -45,10 +45,10 @@ object UnitConverter {
 
     fun roundDelta(value: Double, decimals: Int, celsius: Boolean): Double {
         return if (celsius) {
-            BigDecimal(value).setScale(decimals, RoundingMode.HALF_UP).toDouble()
+            BigDecimal(value.toString()).setScale(decimals, RoundingMode.HALF_UP).toDouble()
         } else {
             // A difference scales by 9/5 without the +32 offset, so 2 °C becomes 3.6 °F.
-            BigDecimal(value * 9 / 5).setScale(decimals, RoundingMode.HALF_UP).toDouble()
+            BigDecimal((value * 9 / 5).toString()).setScale(decimals, RoundingMode.HALF_UP).toDouble()
         }
     }
 }
