@@ -108,7 +108,9 @@ public abstract class VersionUtils {
         final int length = Math.max(counterLength, 3);
         int result = 0;
         for (int i = 0; i < length; i++) {
-            result = Integer.valueOf(v1Arr[i]).compareTo(Integer.valueOf(v2Arr[i]));
+            final int part1 = i < v1Arr.length ? Integer.parseInt(v1Arr[i]) : 0;
+            final int part2 = i < v2Arr.length ? Integer.parseInt(v2Arr[i]) : 0;
+            result = Integer.compare(part1, part2);
             if (result != 0) {
                 break;
             }
