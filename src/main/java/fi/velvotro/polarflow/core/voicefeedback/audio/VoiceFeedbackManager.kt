@@ -32,6 +32,8 @@ internal class VoiceFeedbackManager(
     private val androidDeviceInformationAccessor: DeviceInfo
 ) : VoiceFeedbackEngine, TextToSpeech.OnInitListener {
     private var hasFocus = false
+    // True while focus is lost for a short time, so queued speech waits for focus to come back
+    private var paused = false
     private lateinit var focusRequest: AudioFocusRequest
     private var initialized = false
     private val state = MutableLiveData<Boolean>()
@@ -48,12 +50,14 @@ internal class VoiceFeedbackManager(
     private val focusListener = AudioFocusListener(audioStateListener = object : AudioStateListener {
         override fun onFocusGain() {
             hasFocus = true
+            paused = false
             if (queue.isNotEmpty()) {
                 playNext()
             }
         }
 
         override fun onPause() {
+            paused = true
             stopSpeaking(abandonFocus = false)
         }
 
@@ -85,7 +89,9 @@ internal class VoiceFeedbackManager(
             state.postValue(queue.isNotEmpty())
             currentClientId = -1
             if (queue.isNotEmpty()) {
-                playNext()
+                if (!paused) {
+                    playNext()
+                }
             } else {
                 releaseFocus()
             }
@@ -117,9 +123,6 @@ internal class VoiceFeedbackManager(
             // onSpeakDone and may also start the next item.
             if (currentClientId == token.hashCode()) {
                 stopSpeaking(abandonFocus = false)
-                if (queue.isNotEmpty()) {
-                    playNext()
-                }
             }
             try {
                 synchronized(registeredClients) {
@@ -152,6 +155,7 @@ internal class VoiceFeedbackManager(
         } else {
             when (requestFocus()) {
                 AudioManager.AUDIOFOCUS_REQUEST_GRANTED -> {
+                    paused = false
                     enqueue(token = token, text = text, replaceQueued = replaceQueued, priority = priority)
                 }
                 AudioManager.AUDIOFOCUS_REQUEST_FAILED -> {
@@ -227,10 +231,10 @@ internal class VoiceFeedbackManager(
 
         // Interrupting the current utterance does not play the next item directly. The stop
         // callback runs onSpeakDone, which then calls playNext. When nothing is playing, playback
-        // starts right away.
+        // starts right away, unless focus is paused.
         if ((replaceQueued && currentClientId == token.hashCode()) || (priority == VoiceFeedbackInterface.Priority.FORCE && currentClientId != -1)) {
             stopSpeaking(abandonFocus = false)
-        } else if (currentClientId == -1) {
+        } else if (currentClientId == -1 && !paused) {
             playNext()
         }
     }
@@ -261,6 +265,7 @@ internal class VoiceFeedbackManager(
     private fun playNext() {
         // remove() throws on an empty queue, so every caller checks isNotEmpty first.
         val next = queue.remove()
+        currentClientId = next.id
         // The utterance id carries the client id so that onSpeakStart can set currentClientId.
         textToSpeech.speak(text = next.text, queueMode = TextToSpeech.QUEUE_ADD, params = null, utteranceId = next.id.toString())
     }
@@ -280,6 +285,8 @@ internal class VoiceFeedbackManager(
     private fun releaseFocus() {
         // Focus may never have been requested, for example after a failed builder, so the request
         // is abandoned only if it exists.
+        hasFocus = false
+        paused = false
         if (::focusRequest.isInitialized) {
             audioManager.abandonAudioFocusRequest(focusRequest)
         }
