@@ -26,6 +26,8 @@ interface TextToSpeechEngine {
     fun speak(text: String, queueMode: Int, params: Bundle?, utteranceId: String): Int
 
     fun stop(): Int
+
+    fun shutdown()
 }
 
 /**
@@ -57,4 +59,8 @@ class TextToSpeechEngineImpl : TextToSpeechEngine {
         textToSpeech?.speak(text, queueMode, params, utteranceId) ?: TextToSpeech.ERROR
 
     override fun stop(): Int = textToSpeech?.stop() ?: TextToSpeech.ERROR
+
+    override fun shutdown() {
+        textToSpeech?.shutdown()
+    }
 }

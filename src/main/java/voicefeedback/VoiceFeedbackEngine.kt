@@ -27,4 +27,7 @@ interface VoiceFeedbackEngine {
     fun speak(token: AudioSpeakerToken, text: String)
 
     fun setLanguage(locale: Locale)
+
+    /** Releases the speech engine; the engine is not used after this. */
+    fun shutdown()
 }

@@ -185,6 +185,10 @@ internal class VoiceFeedbackManager(
         textToSpeech.init(context = context, listener = this)
     }
 
+    override fun shutdown() {
+        textToSpeech.shutdown()
+    }
+
     override fun onInit(status: Int) {
         if (status == TextToSpeech.SUCCESS) {
             val locale = textToSpeech.getLocale()

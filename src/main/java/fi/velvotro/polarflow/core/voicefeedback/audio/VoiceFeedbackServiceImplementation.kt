@@ -64,6 +64,14 @@ internal class VoiceFeedbackServiceImplementation : Service(), VoiceFeedbackServ
 
     override fun onBind(intent: Intent?): IBinder = binder
 
+    override fun onDestroy() {
+        wakeLock?.let { if (it.isHeld) it.release() }
+        wakeLock = null
+        feedback?.shutdown()
+        feedback = null
+        super.onDestroy()
+    }
+
     /**
      * Stopping on timeout makes the system end the service instead of failing it when the
      * foreground time limit is reached.
