@@ -232,12 +232,16 @@ class TrainingVoiceFeedbackHandler(private val context: Context,
             Logger.verbose(TAG, "Waiting for speak finished with: $audioSpeakerToken")
         }
         this.voiceFeedbackService?.unregister(audioSpeakerToken)
+        withContext(dispatcherProvider.mainDispatcher) {
+            voiceFeedbackService?.state?.removeObserver(foregroundStateObserver)
+        }
         if (isServiceBound()) {
             try {
                 context.unbindService(voiceFeedbackServiceConnection)
             } catch (e: Exception) {
                 Logger.warn(TAG, "Exception when unbinding voiceFeedbackServiceConnection!", e)
             }
+            this.voiceFeedbackService = null
         }
         trainingVoiceFeedbackNotificationProvider.cancel()
         stopForegroundService()
@@ -432,7 +436,7 @@ class TrainingVoiceFeedbackHandler(private val context: Context,
             }
             scope.cancel()
             foregroundStateScope.cancel()
-            cancel()
+            providerScope.coroutineContext.cancelChildren()
         }
     }
 }
