@@ -355,8 +355,11 @@ class TrainingVoiceFeedbackHandler(private val context: Context,
                     destroyJob = scope.launch {
                         disableVoiceFeedback()
                     }
-                    destroyJob?.join()
-                    destroyJob = null
+                    try {
+                        destroyJob?.join()
+                    } finally {
+                        destroyJob = null
+                    }
                 }
             }
 
@@ -431,8 +434,11 @@ class TrainingVoiceFeedbackHandler(private val context: Context,
                 destroyJob = launch {
                     disableVoiceFeedback()
                 }
-                destroyJob?.join()
-                destroyJob = null
+                try {
+                    destroyJob?.join()
+                } finally {
+                    destroyJob = null
+                }
             }
             scope.cancel()
             foregroundStateScope.cancel()

@@ -25,8 +25,11 @@ internal class TrainingVoiceFeedbackProviderCollector(
                 }
                 // Suspends until disabling finishes, so destroyJob stays set meanwhile and
                 // repeated false values are ignored rather than launching duplicates.
-                handler.destroyJob?.join()
-                handler.destroyJob = null
+                try {
+                    handler.destroyJob?.join()
+                } finally {
+                    handler.destroyJob = null
+                }
             }
     }
 }
