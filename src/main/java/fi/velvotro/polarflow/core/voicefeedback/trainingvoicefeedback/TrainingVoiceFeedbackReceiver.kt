@@ -44,9 +44,9 @@ class TrainingVoiceFeedbackReceiver(
     private val voiceFeedbackStateFlow = MutableStateFlow<Boolean>(false)
     private val localeFlow = MutableStateFlow<Locale?>(null)
 
-    var voiceFeedbackOn = false
-    var ttsLanguageSupported = false
-    var flowAppLanguageSupported = false
+    @Volatile var voiceFeedbackOn = false
+    @Volatile var ttsLanguageSupported = false
+    @Volatile var flowAppLanguageSupported = false
 
     /**
      * Jobs run on the default dispatcher while onReceive writes the same plain vars and flows from
@@ -54,6 +54,7 @@ class TrainingVoiceFeedbackReceiver(
      */
     private val coroutineScope: CoroutineScope = CoroutineScope(dispatcherProvider.default)
     private var resetFeedbackJob: Job? = null
+    private var connectionLostJob: Job? = null
     private var textToSpeech: TextToSpeech
 
     init {
@@ -145,6 +146,7 @@ class TrainingVoiceFeedbackReceiver(
             "com.velvotro.pftp.ALLERO_CONNECTED" -> {
                 // State is refreshed before the recovery check; the recovery handler then
                 // overwrites the app state with the "outdated" sentinel asynchronously.
+                connectionLostJob?.cancel()
                 updateVoiceFeedbackState()
                 handleConnectionRecoveredEvent(intent)
             }
@@ -159,6 +161,7 @@ class TrainingVoiceFeedbackReceiver(
         // Cancelling the scope stops the settings collection and any pending reset or wait jobs;
         // the scope cannot launch again afterwards.
         coroutineScope.coroutineContext.cancel()
+        textToSpeech.shutdown()
     }
 
     /**
@@ -176,7 +179,7 @@ class TrainingVoiceFeedbackReceiver(
      * Ignores the event if device does not support voice feedback or if the voice feedback settings are off.
      */
     private fun handleConnectionLostEvent(intent: Intent) {
-        coroutineScope.launch {
+        connectionLostJob = coroutineScope.launch {
             if (shouldIgnoreConnectionEvent(intent).not()) {
                 val isInExercise = isExercise()
                 if (isInExercise) {
@@ -184,11 +187,11 @@ class TrainingVoiceFeedbackReceiver(
                         DeviceConnectionFeedback(event = DeviceConnectionEvent.DEVICE_CONNECTION_LOST)
                     speakVoiceFeedback(deviceConnectionLostEventFeedBack)
                 }
-            }
 
-            // Wait 3 seconds then reset the state
-            delay(TimeUnit.SECONDS.toMillis(3L))
-            resetVoiceFeedbackState()
+                // Wait 3 seconds then reset the state
+                delay(TimeUnit.SECONDS.toMillis(3L))
+                resetVoiceFeedbackState()
+            }
         }
     }
 
@@ -333,9 +336,9 @@ class TrainingVoiceFeedbackReceiver(
                 ttsLanguageSupported = false
             }
 
-            // Only when both checks fail is the setting turned off, and only for a logged-in user;
-            // one supported check leaves the setting as it is.
-            if (!ttsLanguageSupported && !flowAppLanguageSupported) {
+            // Only when the engine initialized and both checks fail is the setting turned off, and
+            // only for a logged-in user; one supported check leaves the setting as it is.
+            if (status == TextToSpeech.SUCCESS && !ttsLanguageSupported && !flowAppLanguageSupported) {
                 // Set voice feedback off if language is supported neither by TTS nor by Flow app
                 coroutineScope.launch {
                     try {
@@ -350,6 +353,7 @@ class TrainingVoiceFeedbackReceiver(
 
     fun resetTts() {
         Logger.debug("TrainingVoiceFeedbackReceiver", "resetTts")
+        textToSpeech.shutdown()
 
         voiceFeedbackFlow.value = null
         // When feedback was active, the state goes false and back to true around the engine
