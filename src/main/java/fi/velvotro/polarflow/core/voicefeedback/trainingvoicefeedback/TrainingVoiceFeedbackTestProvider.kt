@@ -78,10 +78,11 @@ class TrainingVoiceFeedbackTestProvider(appContext: Context) : TrainingVoiceFeed
     }
 
     /**
-     * Replaces the engine without shutting down the previous one; the new listener refreshes the
+     * Replaces the engine after shutting down the previous one; the new listener refreshes the
      * locale once it initializes.
      */
     fun reinitTts() {
+        tts.shutdown()
         tts = TextToSpeech(context, TtsInitListener())
     }
 }
