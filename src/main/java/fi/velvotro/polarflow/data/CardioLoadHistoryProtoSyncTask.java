@@ -58,6 +58,10 @@ public class CardioLoadHistoryProtoSyncTask extends LegacySyncTask {
                         this.logger.stopTiming();
                     } catch (InterruptedException | ExecutionException e2) {
                         this.logger.log("CLOADHIS.BPB write to DEVICE failed!");
+                        this.logger.logError(e2);
+                        if (e2 instanceof InterruptedException) {
+                            Thread.currentThread().interrupt();
+                        }
                     }
                 } else {
                     this.logger.log("CardioLoadHistory cloadHistoryBytes length 0!");
