@@ -313,6 +313,7 @@ public class DeviceInfoProto extends ProtoEntity<Device.PbDeviceInfo> {
 
                 } catch (Exception e) {
                     AppLogger.error(TAG, "Cannot parse Software Update POST response" + e.getMessage());
+                    mWebFuture.fail(e);
                 }
             }
 
