@@ -78,7 +78,7 @@ public class MuscleLoadHistoryProtoSyncTask extends LegacySyncTask {
                         logger.debug(DEVICE_WRITE_PATH.substring(DEVICE_WRITE_PATH.lastIndexOf("/")+1) + " is written to device.").end();
 
                     } catch (InterruptedException | ExecutionException e) {
-                        logger.debug(DEVICE_WRITE_PATH.substring(DEVICE_WRITE_PATH.lastIndexOf("/")+1) + " write to DEVICE failed!");
+                        logger.info(DEVICE_WRITE_PATH.substring(DEVICE_WRITE_PATH.lastIndexOf("/")+1) + " write to DEVICE failed!").error(e);
                     }
 
                 } else {
@@ -86,8 +86,8 @@ public class MuscleLoadHistoryProtoSyncTask extends LegacySyncTask {
                 }
 
             } catch (Exception e) {
-                // Only HTTP errors with a response are logged; other exceptions, such as no
-                // network response, are swallowed without an error entry.
+                // HTTP errors with a response are checked by status code; other exceptions, such as
+                // no network response, are recorded as errors.
                 if (e.getCause() instanceof VolleyError && ((VolleyError) e.getCause()).networkResponse != null) {
                     VolleyError volleyError = (VolleyError) e.getCause();
                     logger.debug("Failed to GET MuscleLoadHistory: " + volleyError.networkResponse.statusCode);
@@ -100,6 +100,8 @@ public class MuscleLoadHistoryProtoSyncTask extends LegacySyncTask {
                     } else {
                         logger.info("Failed to GET MuscleLoadHistory from REMOTE!").error(e);
                     }
+                } else {
+                    logger.info("Failed to GET MuscleLoadHistory from REMOTE!").error(e);
                 }
             }
         } else {
