@@ -322,7 +322,7 @@ public abstract class ProtoEntity<E> extends Entity implements Parcelable
         {
             // Spilled payloads are not copied into the parcel; the receiver reloads them through
             // the bytesFileName written below.
-            if (bytesFileName == null) // do not add blob if bytesFileName exists
+            if ((bytesFileName == null) || ((protoBytes != null) && (protoBytes.length <= MAX_BYTES_TO_BLOB))) // do not add blob if it is large enough to live in the file
             {
                 if ((protoBytes != null) && (protoBytes.length > 0))
                 {
