@@ -347,7 +347,7 @@ public class TrainingComputer extends Entity
 
                                 save();
                             }
-                            catch (JSONException e)
+                            catch (JSONException | ClassCastException e)
                             {
                                 e.printStackTrace();
                             }
@@ -360,6 +360,7 @@ public class TrainingComputer extends Entity
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             FlowLog.e("TC Sync", "TrainingComputer device info fetch failed: "  + error.toString());
+                            ret.setResult();
                         }
 
                         @Override
@@ -405,6 +406,7 @@ public class TrainingComputer extends Entity
             catch (Exception e)
             {
                 e.printStackTrace();
+                settingsSyncResult = 1;
             }
 
             save();
