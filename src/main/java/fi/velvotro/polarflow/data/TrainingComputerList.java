@@ -283,7 +283,7 @@ public class TrainingComputerList extends Entity {
                     combinedList.putAll(localStatus.getRefences());
                     Collection<TrainingComputerRef> trainingComputersList = combinedList.values();
                     FlowLog.d(TAG, "trainingComputersList size: " + trainingComputersList.size());
-                    if (trainingComputersList.size() == 0) return 0;
+                    if (trainingComputersList.size() == 0) FlowLog.d(TAG, "No training computers locally or remotely");
 
                     // Check which training computers should be synced
                     List<TrainingComputer> syncList = new ArrayList<>();
@@ -317,7 +317,7 @@ public class TrainingComputerList extends Entity {
                                 trainingComputer.deviceModifiedTime = Utils.formatISO8601ToMillis(trainingComputerRef.deviceModifiedTime);
                                 trainingComputer.trainingComputerList = TrainingComputerList.this;
                                 trainingComputer.save();
-                            } else if (currentDevice != null && trainingComputer.getDeviceId().equals(currentDevice.getDeviceId())) {
+                            } else if (currentDevice != null && trainingComputer.getDeviceId() != null && trainingComputer.getDeviceId().equals(currentDevice.getDeviceId())) {
                                 trainingComputer = currentDevice;
                             }
 
