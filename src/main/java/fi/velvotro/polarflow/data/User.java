@@ -156,8 +156,8 @@ public class User extends Entity
     }
 
     /**
-     * Unlike the other getters, this one doesn't save the user, so the new reference is persisted
-     * only on the next user save.
+     * Like the other getters, this one saves the user, so the new reference is persisted
+     * at once.
      */
     public PerceivedRecoveryStatusList getPerceivedRecoveryStatusList()
     {
@@ -165,6 +165,7 @@ public class User extends Entity
         {
             perceivedRecoveryStatusList = new PerceivedRecoveryStatusList();
             perceivedRecoveryStatusList.save();
+            save();
         }
 
         return perceivedRecoveryStatusList;
@@ -195,13 +196,15 @@ public class User extends Entity
     }
 
     /**
-     * The new list is saved neither alone nor through the user here, unlike the other getters.
+     * The new list is saved and then the user is saved, like the other getters.
      */
     public TrainingSessionTargetList getTrainingSessionTargetList()
     {
         if (trainingSessionTargetList == null)
         {
             trainingSessionTargetList = new TrainingSessionTargetList();
+            trainingSessionTargetList.save();
+            save();
         }
         return trainingSessionTargetList;
     }
