@@ -251,9 +251,8 @@ public class UserPhysicalInformation extends ProtoEntity<PhysData.PbUserPhysData
             }
             // Estimate MAP from the (possibly estimated) MAS and the stored weight
             try {
-                // Weight is read straight from the proto here, not through getWeight. An unset
-                // weight therefore passes 0 instead of the 70 kg default.
-                int map2 = PowerZoneCalculator.masToMap(getMaximumAerobicSpeed(physData).getValue(), physData.getWeight().getValue());
+                // Weight is read through getWeight, so an unset weight uses the 70 kg default.
+                int map2 = PowerZoneCalculator.masToMap(getMaximumAerobicSpeed(physData).getValue(), getWeight(physData));
                 Logger.info(TAG, String.format(Locale.US, "Estimated MAP: %d", Integer.valueOf(map2)));
                 return new MaximumAerobicPower(map2, PhysData.PbUserMaximumAerobicPower.MAPSettingSource.SOURCE_ESTIMATE);
             } catch (IllegalArgumentException e) {
@@ -628,8 +627,8 @@ public class UserPhysicalInformation extends ProtoEntity<PhysData.PbUserPhysData
             localDateTimeBuilder.setDate(d);
             localDateTimeBuilder.setTime(t);
             localDateTimeBuilder.setOBSOLETETrusted(false);
-            // Current time zone offset in minutes
-            localDateTimeBuilder.setTimeZoneOffset(DateTimeZone.getDefault().toTimeZone().getOffset(System.currentTimeMillis()) / 60000);
+            // Time zone offset at the start time in minutes
+            localDateTimeBuilder.setTimeZoneOffset(DateTimeZone.getDefault().getOffset(startTide) / 60000);
             PhysData.PbUserPhysData.Builder data = getBuilder();
             data.setSnapshotStartTime(localDateTimeBuilder);
             data.setLastModified(DateTimeUtils.nowSystemDateTime());
@@ -687,7 +686,8 @@ public class UserPhysicalInformation extends ProtoEntity<PhysData.PbUserPhysData
     }
 
     public boolean setVo2max(Vo2Max vo2Max) {
-        if (vo2Max == getVo2max(getProto())) {
+        Vo2Max current = getVo2max(getProto());
+        if (vo2Max.getValue() == current.getValue() && vo2Max.getSource() == current.getSource()) {
             return false;
         }
         try {

@@ -147,12 +147,11 @@ object PhysicalInformationProtoUtils {
                 )
             }
             else -> {
-                // The estimate uses the raw proto weight, not the 70 kg default, so an unset
-                // weight reaches masToMap as-is; an IllegalArgumentException falls back to 0 with
-                // SOURCE_DEFAULT.
+                // The estimate uses getWeight, so an unset weight uses the 70 kg default; an
+                // IllegalArgumentException falls back to 0 with SOURCE_DEFAULT.
                 try {
                     MaximumAerobicPower(
-                            value = PowerZoneCalculator.masToMap(getMaximumAerobicSpeed(data).value, data.weight.value),
+                            value = PowerZoneCalculator.masToMap(getMaximumAerobicSpeed(data).value, getWeight(data)),
                             source = PbUserMaximumAerobicPower.MAPSettingSource.SOURCE_ESTIMATE
                     )
                 } catch (e: IllegalArgumentException) {
