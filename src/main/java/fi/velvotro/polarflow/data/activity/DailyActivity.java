@@ -683,8 +683,8 @@ public class DailyActivity extends Entity implements Parcelable
     }
 
     /**
-     * Reads one integer per line from activityClasses.txt and skips blank lines. A read or parse
-     * failure is printed and returns what was parsed so far.
+     * Reads one integer per line from activityClasses.txt and skips blank lines. A read failure is
+     * printed and returns null. A parse failure is printed and returns what was parsed so far.
      */
     private List<Integer> getActivityClassesData() {
 
@@ -715,6 +715,7 @@ public class DailyActivity extends Entity implements Parcelable
 
             } catch (IOException e) {
                 e.printStackTrace();
+                activityClassesDataTemp = null;
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
@@ -757,6 +758,7 @@ public class DailyActivity extends Entity implements Parcelable
 
             } catch (IOException e) {
                 e.printStackTrace();
+                metSamplesDataTemp = null;
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
