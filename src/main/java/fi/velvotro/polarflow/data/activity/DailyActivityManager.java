@@ -72,7 +72,7 @@ public class DailyActivityManager {
 
         // The earliest stored day wins over minDate only when minDate is positive and later than
         // it; with no stored days startDate stays 0, so a positive minDate is used as given.
-        long minDatePlannedActivites = (minDate > 0 && minDate > startDate) ? startDate : minDate;
+        long minDatePlannedActivites = (minDate > 0 && startDateID != null && minDate > startDate) ? startDate : minDate;
 		long nowTimeStamp = System.currentTimeMillis();
 
         // A start in the future leaves no past days to fill, so nothing is created.
