@@ -4,10 +4,11 @@ import fi.velvotro.polarflow.data.myday.MyDayData
 import fi.velvotro.polarflow.data.myday.MyDayDataProviderMultiTypeImplementation
 import fi.velvotro.polarflow.data.myday.MyDayDataType
 import fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.transform
+import kotlinx.coroutines.flow.transformLatest
 import org.joda.time.LocalDate
 
 class DailyActivityRepository(
@@ -34,15 +35,16 @@ class DailyActivityRepository(
         }
     }
 
+    @OptIn(ExperimentalCoroutinesApi::class)
     override fun getData(
         fromDate: LocalDate,
         toDate: LocalDate,
         dataTypes: List<MyDayDataType>
     ): Flow<List<MyDayData>> {
         // Every new physical-information value restarts the DAO query with that value's gender,
-        // and emitAll only returns once that inner flow completes, so later emissions wait on it.
+        // and a newer value cancels the query still running for the previous one.
         return physicalInformationRepository.getLocalPhysicalInformationFlow()
-            .transform { information ->
+            .transformLatest { information ->
                 emitAll(dao.getDailyActivityDataFlowInRange(fromDate, toDate, information.getGenderForPms()))
             }.map { dailyActivityList ->
                 dataTypes.filter {
