@@ -9,6 +9,7 @@ import fi.velvotro.polarflow.core.utils.toDateTime
 import fi.velvotro.polarflow.data.activity_data.DailyActivityDev
 import fi.velvotro.polarflow.models.device.ArabicaDevicePaths
 import fi.velvotro.remote.representation.protobuf.Identifier
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.joda.time.DateTime
@@ -99,6 +100,8 @@ class DailyActivityArabicaDev(val device: DeviceFileStore) : DailyActivityDev {
                         val identifier = Identifier.PbIdentifier.parseFrom(loadProto(path))
                         ecosystemId = identifier.ecosystemId
                         lastModified = identifier.lastModified.toDateTime().millis
+                    } catch (ex: CancellationException) {
+                        throw ex
                     } catch (ex: Exception) {
                         Logger.warn(LOGGER_TAG, "Error reading identifier proto at $path, deleting...")
                         device.deleteFile(path)
