@@ -295,16 +295,16 @@ class DailyActivityRoomAccessor(
             updateSteps(samples, entity.stepSamples)
             updateInactivityTriggers(entity, samples)
 
-            // Sleep is computed over two days joined together. Both the previous and the next day
-            // are paired with this day, and the next day's pass runs last, so its result is the
-            // one stored.
+            // Sleep is computed over two days joined together, with the earlier day in front. This
+            // day is paired with the previous day, and the next day is paired with this day, so
+            // each result is stored on the later day's sleep row.
             val previousDayEntity = dao.getDailyActivity(user.userId, entity.date.minusDays(1))
             if (previousDayEntity != null) {
                 updateSleepTime(previousDayEntity, entity)
             }
             val nextDayEntity = dao.getDailyActivity(user.userId, entity.date.plusDays(1))
             if (nextDayEntity != null) {
-                updateSleepTime(nextDayEntity, entity)
+                updateSleepTime(entity, nextDayEntity)
             }
 
             val newEntity = entity.copy(
@@ -601,10 +601,10 @@ class DailyActivityRoomAccessor(
             } else if (met == oldMet && source > metSamplesSource[index]) {
                 metSamplesSource[index] = source
             }
-            // This returns one past the last slot written, whatever the MET value was, so
+            // This returns the last slot written, whatever the MET value was, so
             // zero-valued samples still move the index forward. It equals startIndex when the list
             // is empty.
-            lastNonzeroMetIndex = index + 1
+            lastNonzeroMetIndex = index
         }
         return lastNonzeroMetIndex
     }
