@@ -29,12 +29,12 @@ class AlertnessRepository(
     ): Flow<List<CircadianSleepGateData>> = dao.getCircadianSleepGateDataForRange(fromDate, toDate)
 
     /**
-     * The alertness range ends one day after toDate and the gate range starts one day after
-     * fromDate, because each alertness entry is paired with the sleep gate dated the following
+     * The gate range starts one day after fromDate and ends one day after toDate, because each
+     * alertness entry is paired with the sleep gate dated the following
      * day.
      */
     override fun getData(fromDate: LocalDate, toDate: LocalDate): Flow<List<MyDayData>> = dao
-        .getAlertnessDataForRange(fromDate, toDate.plusDays(1))
+        .getAlertnessDataForRange(fromDate, toDate)
         .combine(
             flow = dao.getCircadianSleepGateDataForRange(fromDate.plusDays(1), toDate.plusDays(1))
         ) { alertnessList, circadianList ->
