@@ -210,6 +210,8 @@ ProgramCardsSource {
                     null
                 }
             }
+        } catch (e: CancellationException) {
+            throw(e)
         } catch (e: Exception) {
             Logger.warn(TAG, "Failed load active program! ", e)
             null
@@ -242,6 +244,8 @@ ProgramCardsSource {
                     return null
                 }
             }
+        } catch (e: CancellationException) {
+            throw(e)
         } catch (e: Exception) {
             Logger.warn(TAG, "Failed to confirm active period edit! ", e)
             null
@@ -263,6 +267,8 @@ ProgramCardsSource {
                     null
                 }
             }
+        } catch (e: CancellationException) {
+            throw(e)
         } catch (e: Exception) {
             Logger.warn(TAG, "Failed to start program! ", e)
             null
@@ -283,6 +289,8 @@ ProgramCardsSource {
                     null
                 }
             }
+        } catch (e: CancellationException) {
+            throw(e)
         } catch (e: Exception) {
             Logger.warn(TAG, "Failed to continue program! ", e)
             null
@@ -304,6 +312,8 @@ ProgramCardsSource {
                     null
                 }
             }
+        } catch (e: CancellationException) {
+            throw(e)
         } catch (e: Exception) {
             Logger.warn(TAG, "Failed to get active program! ", e)
             null
@@ -345,6 +355,8 @@ ProgramCardsSource {
                     null
                 }
             }
+        } catch (e: CancellationException) {
+            throw(e)
         } catch (e: Exception) {
             Logger.warn(TAG, "Failed to get program summary list! ", e)
             null
@@ -368,6 +380,8 @@ ProgramCardsSource {
                     null
                 }
             }
+        } catch (e: CancellationException) {
+            throw(e)
         } catch (e: Exception) {
             Logger.warn(TAG, "Failed to get period list! ", e)
             null
@@ -385,6 +399,8 @@ ProgramCardsSource {
                     null
                 }
             }
+        } catch (e: CancellationException) {
+            throw(e)
         } catch (e: Exception) {
             Logger.warn(TAG, "Failed to get program status! ", e)
             null
@@ -405,6 +421,8 @@ ProgramCardsSource {
                     null
                 }
             }
+        } catch (e: CancellationException) {
+            throw(e)
         } catch (e: Exception) {
             Logger.warn(TAG, "Failed to get prefilled training history questionnaire! ", e)
             null
@@ -430,6 +448,8 @@ ProgramCardsSource {
                     false
                 }
             }
+        } catch (e: CancellationException) {
+            throw(e)
         } catch (e: Exception) {
             Logger.warn(TAG, "Failed to stop program! ", e)
             false
