@@ -473,9 +473,9 @@ class AtpRoomAccessor(
                             AtpStringUtils.getMyDayCardLastWeeksFeedbackText(sortedProgramItems[index - 1].feedBackIdentifiers)
                         } else null
                     } else {
-                        // For later weeks, the previous week is looked up by number in the
-                        // unsorted input list. The first match wins.
-                        programItems.find { it.weekNumber == weekNumber - 1 }?.let { lastWeek ->
+                        // For later weeks, the previous week is looked up by number within the
+                        // same period in the unsorted input list. The first match wins.
+                        programItems.find { it.weekNumber == weekNumber - 1 && it.periodIdentifier == item.periodIdentifier }?.let { lastWeek ->
                             AtpStringUtils.getMyDayCardLastWeeksFeedbackText(lastWeek.feedBackIdentifiers)
                         }
                     }
