@@ -9,9 +9,11 @@ class AtpStatusProvider {
     val activeTrainingProgramUpdated = SingleLiveEvent<Unit?>()
 
     suspend fun notifyActiveTrainingProgramUpdated() {
-        // A pending event is cleared on the main thread, which LiveData state changes require.
+        // A pending event is cleared and a new one posted on the main thread, which LiveData state
+        // changes require. Posting doesn't wait for the main thread, which a blocked caller may hold.
         if (activeTrainingProgramUpdated.isPending()) {
             withContext(Dispatchers.Main) { activeTrainingProgramUpdated.clear() }
         }
+        activeTrainingProgramUpdated.postValue(Unit)
     }
 }
