@@ -364,8 +364,8 @@ class AtpSync(
             var summaryList: List<SummaryData>? = null
             while (true) {
                 // The first page starts from the locally detected gap; later pages continue from
-                // the last period uuid of the previous page.
-                val startUuid = summaryList?.lastOrNull()?.lastPeriodUuid ?: getFromUuid()
+                // the last period uuid of the program preceding the previous page's last summary.
+                val startUuid = summaryList?.lastOrNull()?.lastPeriodOfPreviousProgramUuid ?: getFromUuid()
                 startUuid?.let {
                     summaryList = this@AtpSync.repository.getProgramSummaryList(
                         startFromLastPeriodUuid = it,
