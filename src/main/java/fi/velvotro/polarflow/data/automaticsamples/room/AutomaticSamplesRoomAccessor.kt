@@ -155,6 +155,7 @@ class AutomaticSamplesRoomAccessor(
             if (requiresUpdate) {
                 dao.updateAutomaticSamples(samples)
             }
+            syncLog.unindent()
         } catch (e: InvalidProtocolBufferException) {
             syncLog.unindent().setException(e)
         }
