@@ -180,6 +180,7 @@ class AutomaticSamplesSyncTask(
                     // The date key is expected in ISO form, for example "2024-01-31". A key that
                     // does not parse throws, and the whole sync fails.
                     val actualDate = LocalDate.parse(date)
+                    var isDatePosted = true
 
                     if (!mergedSession.hasData()) {
                         logger.line("All data already posted")
@@ -189,6 +190,7 @@ class AutomaticSamplesSyncTask(
                         val postedToUuid = DeviceUuid(deviceUuid)
 
                         val isPosted: Boolean = postProtoToRemote(postedSamples, postedToUuid, actualDate)
+                        isDatePosted = isPosted
 
                         if (isPosted) {
                             referenceList.forEach { reference ->
@@ -208,8 +210,8 @@ class AutomaticSamplesSyncTask(
                     }
 
                     // This success is merged for every date that is processed, even when nothing
-                    // was posted or the post failed.
-                    syncResult = syncResult.and(
+                    // was posted. A failed post makes the result Failed instead.
+                    syncResult = if (!isDatePosted) Failed else syncResult.and(
                         Success(
                             remoteSynced = true,
                             deviceSynced = false,
