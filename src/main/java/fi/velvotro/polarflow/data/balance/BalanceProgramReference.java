@@ -84,9 +84,9 @@ public class BalanceProgramReference {
                     if (programJson.has(KEY_PROGRAM_FRACTION_OF_ACTIVITY)) {
                         String fractionOfActivityString = programJson.getString(KEY_PROGRAM_FRACTION_OF_ACTIVITY);
                         if (fractionOfActivityString != null && fractionOfActivityString.length() > 0 && !fractionOfActivityString.equalsIgnoreCase("null")) {
-                            // Parsed as float and widened to double, so the value loses precision,
-                            // for example 0.1 turns into 0.10000000149.
-                            fractionOfActivity = Float.parseFloat(fractionOfActivityString);
+                            // Parsed as double to match the field, so a value such as 0.1 keeps
+                            // double precision.
+                            fractionOfActivity = Double.parseDouble(fractionOfActivityString);
                         }
                     }
                     if (programJson.has(KEY_PROGRAM_DAILY_ENERGY_DEFICIENCY_TARGET)) {
