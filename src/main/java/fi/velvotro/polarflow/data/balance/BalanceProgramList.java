@@ -202,9 +202,11 @@ public class BalanceProgramList extends Entity {
                     }
 
                 }catch (final JSONException e){
-                    // A parse error ends the parsing, but the future is still completed, so the
-                    // sync proceeds with whatever was read and may then delete the missing ones.
+                    // A parse error fails the future, so the sync fails before any local program
+                    // is deleted.
                     e.printStackTrace();
+                    mWebFuture.fail(e);
+                    return;
                 }
                 mWebFuture.complete();
             }

@@ -273,7 +273,7 @@ public class CalendarWeightList extends Entity implements Parcelable {
                     .getCalendarWeights(this.startDateTime.getMillis(),
                             this.endDateTime.getMillis());
             // Local entries in the range that the remote no longer has are deleted
-            if (calendarWeights.size() > weightReferences.size()) {
+            if (!calendarWeights.isEmpty()) {
                 List<Long> staleDates = new ArrayList<>();
                 for (CalendarWeight calendarWeight : calendarWeights) {
                     staleDates.add(Long.valueOf(calendarWeight.getDate()));
@@ -326,9 +326,8 @@ public class CalendarWeightList extends Entity implements Parcelable {
             }
 
             /**
-             * A malformed body or a missing weightList still completes the future, and the entries
-             * parsed before the error are kept. A sync can then succeed with a partial list, and
-             * the deletion step may remove rows that are still on the remote.
+             * A malformed body or a missing weightList fails the future with the JSONException, so
+             * the sync is skipped and no local rows are changed.
              */
             public void onResponse(JsonResponse response) {
                 try {
@@ -341,6 +340,8 @@ public class CalendarWeightList extends Entity implements Parcelable {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mWebFuture.fail(e);
+                    return;
                 }
                 mWebFuture.complete();
             }

@@ -488,6 +488,8 @@ public class UserPhysicalInformationSnapshotList extends Entity
             catch (JSONException e)
             {
                 e.printStackTrace();
+                mWebFuture.fail(e);
+                return;
             }
             
             mWebFuture.complete();
