@@ -290,7 +290,7 @@ public class UserPhysicalInformationSnapshotList extends Entity
                 }
                 // Having an ecosystem id but no remote entry means the server no longer lists it,
                 // so it is marked deleted locally.
-                if(snapshot.getEcosystemId() != null && !existsRemote)
+                if(isRemoteAvailable && snapshot.getEcosystemId() != null && !existsRemote)
                 {
                     Logger.debug(TAG, "Duplicate snapshot found, deleting it");
                     snapshot.setDeleted(true);
