@@ -178,7 +178,9 @@ class BlogService(
                 } else {
                     val fetchedBlogs = fetchUpdatedBlogPosts()
                     // Deletion runs after the update so it compares against the list just fetched.
-                    deleteOldBlogPosts(BlogUtils.convertApiResponseToBlogPost(fetchedBlogs))
+                    if (fetchedBlogs.isNotEmpty()) {
+                        deleteOldBlogPosts(BlogUtils.convertApiResponseToBlogPost(fetchedBlogs))
+                    }
                 }
                 userData.lastBlogSync = LocalDateTime.now().toString()
             }
