@@ -34,9 +34,10 @@ class BlogUtils {
         }
 
         fun addUtmTagToLink(url: String): String {
-            // The tags are appended with "?", so a URL that already has a query string ends up
-            // with a second "?".
-            return "$url?utm_source=InAppBlog&utm_campaign=InAppBlog&utm_medium=in-app"
+            // The tags are appended with "&" when the URL already has a query string, otherwise
+            // with "?".
+            val separator = if (url.contains('?')) "&" else "?"
+            return "$url${separator}utm_source=InAppBlog&utm_campaign=InAppBlog&utm_medium=in-app"
         }
 
         fun convertApiResponseToBlogPost(blogPostApiResponse: BlogPostApiResponse): BlogPost? {
@@ -90,8 +91,11 @@ class BlogUtils {
             // Brazilian Portuguese matches the "br" entry instead of "pt"; otherwise the first
             // entry whose key equals the phone language wins.
             return config?.entries?.firstOrNull { entry ->
-                (phoneLanguage == "pt" && phoneCountry == "BR" && entry.key == "BR".lowercase(Locale.US)) || entry.key == phoneLanguage
+                phoneLanguage == "pt" && phoneCountry == "BR" && entry.key == "BR".lowercase(Locale.US)
             }?.url
+                ?: config?.entries?.firstOrNull { entry ->
+                    entry.key == phoneLanguage
+                }?.url
                 ?: config?.entries?.firstOrNull { entry ->
                     entry.key == "default"
                 }?.url

@@ -75,17 +75,18 @@ class BlogUtils {
 
         /**
          * Picks the first configured URL whose language matches the phone. Brazilian Portuguese
-         * (language "pt", country "BR") also matches the "br" entry; otherwise the "default" entry
+         * (language "pt", country "BR") takes the "br" entry first; otherwise the "default" entry
          * is used, then the posts endpoint (runs and tests point it at this machine with the system
          * property flow.blog_url).
          */
         fun getUrlMatchingPhoneLocale(blogConfig: BlogUrlConfig?, phoneLanguage: String, phoneCountry: String): String {
             return blogConfig?.blog_urls?.firstOrNull { languageUrl ->
-                (phoneLanguage == "pt" && phoneCountry == "BR" && // Brazilian Portuguese
-                    languageUrl.languageId == "BR".lowercase(Locale.US)) ||
-                    // general configuration for other languages
-                    languageUrl.languageId == phoneLanguage
-            }?.url ?: blogConfig?.blog_urls?.firstOrNull { it.languageId == "default" }?.url
+                phoneLanguage == "pt" && phoneCountry == "BR" && // Brazilian Portuguese
+                    languageUrl.languageId == "BR".lowercase(Locale.US)
+            }?.url
+                // general configuration for other languages
+                ?: blogConfig?.blog_urls?.firstOrNull { it.languageId == phoneLanguage }?.url
+                ?: blogConfig?.blog_urls?.firstOrNull { it.languageId == "default" }?.url
                 ?: System.getProperty("flow.blog_url", "https://www.blog-host.example/blog/wp-json/wp/v2/posts?per_page=20&_embed")
         }
 
