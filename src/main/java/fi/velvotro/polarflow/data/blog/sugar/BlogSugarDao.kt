@@ -32,7 +32,7 @@ class BlogSugarDao : BlogDao {
         // No value is set while nothing observes, so a collector that starts later begins from the
         // initial database read instead.
         if (blogsUpdatedEvent.hasActiveObservers()) {
-            blogsUpdatedEvent.value = true
+            blogsUpdatedEvent.postValue(true)
         }
     }
 

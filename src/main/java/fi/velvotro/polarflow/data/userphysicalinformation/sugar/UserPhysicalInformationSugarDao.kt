@@ -87,7 +87,7 @@ class UserPhysicalInformationSugarDao(private val currentUserProvider: UserAccou
         // Without observers the event is skipped entirely, so nothing queues up for a later
         // subscriber; onStart in the flow covers the initial value instead.
         if (userPhysicalInformationEvent.hasObservers()) {
-            userPhysicalInformationEvent.value = true
+            userPhysicalInformationEvent.postValue(true)
         }
     }
 
