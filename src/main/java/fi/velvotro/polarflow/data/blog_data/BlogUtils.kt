@@ -68,9 +68,10 @@ class BlogUtils {
         }
 
         fun addUtmTagToLink(url: String): String {
-            // The tag is appended with "?", so a URL that already has a query string ends up with
-            // two.
-            return "${url}?utm_source=Flow_InApp_Blog&utm_medium=app"
+            // The tag is appended with "&" when the URL already has a query string, otherwise with
+            // "?".
+            val separator = if (url.contains('?')) "&" else "?"
+            return "${url}${separator}utm_source=Flow_InApp_Blog&utm_medium=app"
         }
 
         /**
