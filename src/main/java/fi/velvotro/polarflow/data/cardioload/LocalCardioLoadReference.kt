@@ -36,10 +36,10 @@ class LocalCardioLoadReference(
      */
     override fun getAcuteToChronicCardioLoadRatio(): Double {
         if (chronic == 0.0) {
-            return CardioLoadLevel.INVALID.value
+            return CardioLoadLevel.INVALID.value.toDouble()
         }
         val ratio = acute / chronic
-        return if (ratio > 0.0) ratio else CardioLoadLevel.INVALID.value
+        return if (ratio > 0.0) ratio else CardioLoadLevel.INVALID.value.toDouble()
     }
 
     override fun getTrainingCardioLoadLevel(): CardioLoadLevel {
