@@ -89,7 +89,7 @@ class CardioLoadCalculator(
         val singleDayLoadArray = ArrayList<Double>()
         val calculateUntil: DateTime = end.withTimeAtStartOfDay()
         var calculateFrom: DateTime = start.minusDays(90)
-        var trainingSessionSnapshots = getTrainingSessionReferences(calculateFrom.millis, end.millis)
+        var trainingSessionSnapshots = getTrainingSessionReferences(calculateFrom.millis, calculateUntil.plusDays(1).millis - 1)
             .toMutableList()
         var dailyCardioLoadSum = 0.0
         var dayPointer: DateTime = calculateUntil

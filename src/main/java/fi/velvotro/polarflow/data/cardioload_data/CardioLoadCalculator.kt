@@ -209,7 +209,7 @@ class CardioLoadCalculator(private val fromLocalDate: LocalDate?, private val to
         // Loads are summed from 90 days before start, which gives the chronic window data for the
         // first day in the range.
         val chronicLoadStartDate = start.minusDays(90)
-        val referencesOfTrainingSessions = getTrainingSessionReferences(chronicLoadStartDate.millis, end.millis).toMutableList()
+        val referencesOfTrainingSessions = getTrainingSessionReferences(chronicLoadStartDate.millis, end.withTimeAtStartOfDay().plusDays(1).millis - 1).toMutableList()
         
         // Walks from the newest day to the oldest. Sessions are consumed from the head of the
         // list, so the repository must return them newest first, or days will be skipped and sums
