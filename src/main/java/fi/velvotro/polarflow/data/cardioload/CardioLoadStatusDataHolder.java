@@ -103,10 +103,10 @@ class CardioLoadStatusDataHolder {
                     index++;
                 }
             }
-            // The last pooled load is left out of the series, and the average is taken with a
-            // session load of 0. A day whose window holds no loads gets 0.0.
+            // Every pooled load is in the series, and the average is taken with a session load of
+            // 0. A day whose window holds no loads gets 0.0.
             if (!last90dLoads.isEmpty()) {
-                averages.add(Double.valueOf(this.calc.calculate90DayAverage(0.0d, last90dLoads.subList(0, last90dLoads.size() - 1))));
+                averages.add(Double.valueOf(this.calc.calculate90DayAverage(0.0d, last90dLoads)));
             } else {
                 averages.add(Double.valueOf(0.0d));
             }

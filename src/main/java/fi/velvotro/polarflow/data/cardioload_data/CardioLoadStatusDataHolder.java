@@ -91,8 +91,8 @@ class CardioLoadStatusDataHolder {
                 loads.addAll(cardioLoads.get(windowI));
             }
             if (!loads.isEmpty()) {
-                // The last collected load of the window is left out of the average.
-                ninetyDayAverages.add(calc.calculate90DayAverage(0.0, loads.subList(0, loads.size() - 1)));
+                // Every collected load of the window is included in the average.
+                ninetyDayAverages.add(calc.calculate90DayAverage(0.0, loads));
             } else {
                 // A window with no loads at all yields 0.0 so indices stay aligned with days.
                 ninetyDayAverages.add(0.0);

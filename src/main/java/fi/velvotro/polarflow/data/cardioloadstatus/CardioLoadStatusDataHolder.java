@@ -89,10 +89,8 @@ class CardioLoadStatusDataHolder {
                 loads.addAll(input.get(i));
             }
             if (!loads.isEmpty()) {
-                // The last pooled load is left out of the average; a day with no loads in its
-                // window gets 0.
-                List<Double> part = loads.subList(0, loads.size() - 1);
-                dayAverages.add(calc.calculate90DayAverage(0.0, part));
+                // Every pooled load is in the average; a day with no loads in its window gets 0.
+                dayAverages.add(calc.calculate90DayAverage(0.0, loads));
             } else {
                 dayAverages.add(0d);
             }
