@@ -44,16 +44,21 @@ class ReadDeviceChangelogSync(
         val deleteEvents = syncOutFiles
             .filter { x -> x.name.endsWith("02.BPB", false) }
             .filter { x -> deviceChangelogStatusProvider.isReadAllowed(x.name.parseDomain()) }
-        val changeEvents = deleteEvents.map { x ->
+        val changeEvents = deleteEvents.mapNotNull { x ->
             Logger.debug(TAG, "SYNCOUT DELETE entry: $x")
-            ChangeEvent.newBuilder()
-                .setType(ChangeEventType.DELETE)
-                .setMetadata(
-                    DataContainer.parseFrom(
-                        polarDevice.readFile(x.folderPath + x.name)
-                    ).metadata
-                )
-                .build()
+            try {
+                ChangeEvent.newBuilder()
+                    .setType(ChangeEventType.DELETE)
+                    .setMetadata(
+                        DataContainer.parseFrom(
+                            polarDevice.readFile(x.folderPath + x.name)
+                        ).metadata
+                    )
+                    .build()
+            } catch (e: Exception) {
+                Logger.warn(TAG, "Error when parsing data container from: $x", e)
+                null
+            }
         }
         // The accessor is called only when at least one delete survived the domain filter.
         if (changeEvents.isNotEmpty()) {
