@@ -73,7 +73,7 @@ public class ConsentList {
     public List<Consent> getMandatoryNotAcceptedConsents() {
         List<Consent> consentToAccept = new ArrayList<>();
         for(Consent consent : mConsentDataArrayList) {
-            if(consent.getMandatory() && !consent.isAccepted()) {
+            if(consent.getMandatory() && !consent.getAccepted()) {
                 consentToAccept.add(consent);
             }
         }
