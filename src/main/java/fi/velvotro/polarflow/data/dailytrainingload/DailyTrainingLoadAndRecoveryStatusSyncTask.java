@@ -72,7 +72,11 @@ public class DailyTrainingLoadAndRecoveryStatusSyncTask extends LegacySyncTask
             logger.stopTimer();
         }
         catch (InterruptedException | ExecutionException e) {
-            logger.log("DAILYTLR.BPB write to DEVICE failed!");
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
+            logger.logStep("DAILYTLR.BPB write to DEVICE failed!");
+            logger.logException(e);
         }
     }
 
