@@ -85,9 +85,8 @@ public final class DeviceUpdateHelper {
       return UPDATE_IMAGE;
     }
 
-    // TreeMap sorts versions as strings, not by VersionUtils order, so "10.0" comes before "9.0"
-    // in the scan.
-    Map<String, String> imageList = new TreeMap<>();
+    // TreeMap sorts versions by VersionUtils order, so "9.0" comes before "10.0" in the scan.
+    Map<String, String> imageList = new TreeMap<>(VersionUtils::compareVersionStrings);
 
     // Create key-value pairs for imageFile's versions and filenames
     File[] fileList = updatePackage.listFiles();
