@@ -417,12 +417,14 @@ internal class DeviceRoomAccessor(
                         entity.deviceData.toBuilder().setDeviceInfo(
                             entity.deviceData.deviceInfo.toBuilder()
                                 .setDeviceVersion(firmwareVersion)
+                                .clearSubComponentInfo()
                                 .addAllSubComponentInfo(subComponentInfos)
                         )
                     } else {
                         entity.deviceData.toBuilder().setBleDeviceInfo(
                             entity.deviceData.bleDeviceInfo.toBuilder()
                                 .setDeviceVersion(firmwareVersion)
+                                .clearSubComponentInfo()
                                 .addAllSubComponentInfo(subComponentInfos)
                         )
                     }
