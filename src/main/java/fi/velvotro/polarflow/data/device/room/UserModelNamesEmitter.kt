@@ -10,9 +10,9 @@ internal class UserModelNamesEmitter<T>(
 
     override suspend fun emit(value: T) {
 
-        val allDaos = value as List<DaoDeviceData>
+        val allDaos = value as List<DaoDeviceData>?
         downstream.emit(
-            allDaos.map {
+            allDaos?.map {
                 val modelName = it.device.modelName
                 // Each model name is resolved through the catalogue, so the emitted name is the
                 // catalogue's, one per input row in the same order.
