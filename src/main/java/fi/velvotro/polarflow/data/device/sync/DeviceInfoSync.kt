@@ -92,7 +92,7 @@ class DeviceInfoSync constructor(
 
                             val data = ProductServiceModelProto.DeviceData.newBuilder()
                                 .setDeviceInfo(proto)
-                                .setRegistered(local.registrationTime?.let { DateTimeUtils.toProtoSystemDateTime(it) })
+                                .apply { local.registrationTime?.let { setRegistered(DateTimeUtils.toProtoSystemDateTime(it)) } }
                                 .build()
 
                             // Same moment is used for the metadata and the change timestamp
