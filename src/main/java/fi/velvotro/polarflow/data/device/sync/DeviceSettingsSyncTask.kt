@@ -143,7 +143,8 @@ class DeviceSettingsSyncTask(
                             val userId = sync.user.getUserId()
                             val deviceId = device.uuid.uuid
                             val response = sync.deviceApi.postSettings(userId, deviceId, protoToPost)
-                            if (ApiResponseChecker.isSuccessful(response)) {
+                            // A 204 is successful but has no body, so it goes to its own branch below.
+                            if (ApiResponseChecker.isSuccessful(response) && response.code() != 204) {
                                 Logger.debug(TAG, "POST proto settings OK")
                                 remoteSettings = response.body()
                             } else if (response.code() != 204) {
@@ -169,9 +170,9 @@ class DeviceSettingsSyncTask(
                                     TAG,
                                     "Posted proto successfully but remote returned 204; copying from local"
                                 )
-                                // A 204 has no body, so the local copy stands in as the remote
-                                // result. If local was null, the reconcile step is skipped.
-                                remoteSettings = localSettings
+                                // A 204 has no body, so the posted proto stands in as the remote
+                                // result.
+                                remoteSettings = protoToPost
                             }
                         } else {
                             result = result.and(SyncTaskResult.Failed)
@@ -248,10 +249,14 @@ class DeviceSettingsSyncTask(
                     } else if (deviceAvailable && localLastModified == remoteLastModified && deviceLastModified < remoteLastModified) {
                         if (localSettings != null) {
                             Logger.debug(TAG, "Device is older than local and remote; sync device from local")
-                            writeToDevice(localSettings, deviceSettings)
+                            if (writeToDevice(localSettings, deviceSettings) == null) {
+                                result = SyncTaskResult.Failed
+                            }
                         } else {
                             Logger.debug(TAG, "Device is older than local and remote; sync device from remote")
-                            writeToDevice(writtenProto, deviceSettings)
+                            if (writeToDevice(writtenProto, deviceSettings) == null) {
+                                result = SyncTaskResult.Failed
+                            }
                         }
                     } else {
                         Logger.debug(TAG, "Nothing to sync; everything up-to-date")
