@@ -644,11 +644,10 @@ public class DevicesSyncTask extends SyncTask {
                 has247OpticalHrSupport = trainingComputer.getDeviceCapabilitiesProto().getSupports247OpticalHr();
             }
 
-            // Early exit once every tracked feature is found; 24/7 heart rate is not in this
-            // check, so a later computer may be skipped for it only when the rest are already
-            // true.
+            // Early exit once every tracked feature, including 24/7 heart rate, is found.
             if (isTrainingLoadDisplaySupported && isAnyTcSleepWriteSupported
-                    && isActivitySupported && isNightlyRechargeSupported && isSleepPlusStagesSupported && isAnyTcBreathingExerciseSupported) {
+                    && isActivitySupported && isNightlyRechargeSupported && isSleepPlusStagesSupported && isAnyTcBreathingExerciseSupported
+                    && has247OpticalHrSupport) {
                 break;
             }
         }
