@@ -152,6 +152,9 @@ public class FetchDeviceUpdatePackageSyncTask extends LegacySyncTask {
                 outputStream.write((byte[]) ((HttpResponse) flowZipListener.getResponse()).getBody());
                 if (!unpackPackage(DeviceUpdateHelper.getLocalTempPath(), DeviceUpdateHelper.getUpdatePackageName(url))) {
                     Logger.w(TAG, "Unzip failed");
+                    // Callers judge the fetch by this size, so a partly unpacked package must not count.
+                    this.fetchResultDataSize = -1;
+                    return SyncTaskResult.Failed.INSTANCE;
                 }
             } catch (Exception e) {
                 Logger.e(TAG, "error to download package from network ", e);
@@ -166,8 +169,8 @@ public class FetchDeviceUpdatePackageSyncTask extends LegacySyncTask {
                 }
             }
         }
-        // The result depends only on bytes extracted; download or unzip errors are logged, not
-        // returned.
+        // An unzip failure returns Failed above; otherwise the result depends only on bytes
+        // extracted, and download errors are logged, not returned.
         if (this.fetchResultDataSize > 1) {
             return new SyncTaskResult.Success(true, false);
         }
