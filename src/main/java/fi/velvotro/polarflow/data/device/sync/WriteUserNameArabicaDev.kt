@@ -25,6 +25,7 @@ class WriteUserNameArabicaDev(private val device: DeviceFileStore) : WriteUserNa
                         "Failed to write user name to device firstName: $firstName lastName: $lastName",
                         exception
                 )
+                throw exception
             }
         }
     }
