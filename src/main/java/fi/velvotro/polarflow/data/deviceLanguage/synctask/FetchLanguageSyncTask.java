@@ -103,6 +103,7 @@ public class FetchLanguageSyncTask extends SyncTask {
                     }
                 } catch (Exception e) {
                     Logger.error(TAG, "Some problem to save downloaded language package locally", e);
+                    result = SyncTaskResult.Failed.INSTANCE;
                 } finally {
                     if (stream != null) {
                         try {
@@ -203,13 +204,15 @@ public class FetchLanguageSyncTask extends SyncTask {
                             + LanguageUtils.getDeviceLangPath() + fileName);
                     long fileSize = 0L;
                     int read;
-                    while ((read = zipInputStream.read(buffer)) != -1) {
-                        outputStream.write(buffer, 0, read);
-                        fileSize += read;
+                    try {
+                        while ((read = zipInputStream.read(buffer)) != -1) {
+                            outputStream.write(buffer, 0, read);
+                            fileSize += read;
+                        }
+                    } finally {
+                        // The output stream is closed whether or not the copy completes.
+                        outputStream.close();
                     }
-                    // The output stream is closed only on the normal path; an exception mid-copy
-                    // leaves it open.
-                    outputStream.close();
                     zipInputStream.closeEntry();
                     Logger.debug(TAG, fileName + " OK ");
                     totalSize += fileSize;
@@ -227,11 +230,14 @@ public class FetchLanguageSyncTask extends SyncTask {
                             + LanguageUtils.getDeviceFontPath() + fileName);
                     long fileSize = 0L;
                     int read;
-                    while ((read = zipInputStream.read(buffer)) != -1) {
-                        outputStream.write(buffer, 0, read);
-                        fileSize += read;
+                    try {
+                        while ((read = zipInputStream.read(buffer)) != -1) {
+                            outputStream.write(buffer, 0, read);
+                            fileSize += read;
+                        }
+                    } finally {
+                        outputStream.close();
                     }
-                    outputStream.close();
                     zipInputStream.closeEntry();
                     Logger.debug(TAG, fileName + " OK ");
                     totalSize += fileSize;
