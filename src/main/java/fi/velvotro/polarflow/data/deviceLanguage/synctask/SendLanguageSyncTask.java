@@ -55,13 +55,13 @@ public class SendLanguageSyncTask extends LegacySyncTask {
 
                 Logger.debug(TAG, "Files/Folders count " + fileOrDirectory.length);
 
+                // Success is set before the loop, so any Failed set by handleSubfolders during the
+                // loop is kept.
+                syncTaskResult = new SyncTaskResult.Success(false, true);
                 // start read files/folders from the root folder
                 for (File file : fileOrDirectory) {
                     handleSubfolders(file);
                 }
-                // This overwrites any Failed set by handleSubfolders during the loop, so a failed
-                // single write still ends as Success.
-                syncTaskResult = new SyncTaskResult.Success(false, true);
             }catch (NullPointerException e) {
                 e.printStackTrace();
                 Logger.error(TAG,"Language folder missing " + e.getMessage());
@@ -139,8 +139,10 @@ public class SendLanguageSyncTask extends LegacySyncTask {
                 }
             } catch (FileNotFoundException e) {
                 Logger.error(TAG, "handleSubfolders: file not found error with path " + fileOrDirectory.getPath(), e);
+                syncTaskResult = SyncTaskResult.Failed.INSTANCE;
             } catch (IOException e) {
                 Logger.error(TAG, "handleSubfolders" + fileOrDirectory.getPath() + " read failed.", e);
+                syncTaskResult = SyncTaskResult.Failed.INSTANCE;
             } finally {
 
                 try {
