@@ -91,7 +91,7 @@ class DeviceCacheRoomAccessor(
             )
             // Each save writes a new archive under a fresh timestamp, so the file path differs
             // from every earlier save for this cid. deleteEntries with deleteAll false removes
-            // only the identifier rows, not the files under this cid.
+            // the identifier rows and their archive files.
             val cacheKey = "device_cache/$cid/$identifier"
             val outputStream = ByteArrayOutputStream()
 
@@ -177,8 +177,8 @@ class DeviceCacheRoomAccessor(
             "getEntries for: $cid containing ${entries.size} entries took ${(Clock.currentMillis - start)} ms",
         )
 
-        // Clearing runs after the read, and the entries already read are still returned. Only the
-        // identifier rows are removed here.
+        // Clearing runs after the read, and the entries already read are still returned. The
+        // identifier rows and their archive files are removed here.
         if (clearAfter) {
             deleteEntries(cid, false)
         }
@@ -198,6 +198,7 @@ class DeviceCacheRoomAccessor(
                 )
 
                 dao.deleteDeviceCacheRoomIdentifier(identifier)
+                File(context.filesDir, "device_cache/$cid/${identifier.deviceCacheIdentifier}").delete()
             }
         }
 
