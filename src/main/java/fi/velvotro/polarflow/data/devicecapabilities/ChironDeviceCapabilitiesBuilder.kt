@@ -106,7 +106,6 @@ class ChironDeviceCapabilitiesBuilder(deviceVersion: Structures.PbVersion) :
             .setSupportsNonGpsSpeedMeasuring(true)
             .setUnlocksAdaptiveTrainingProgramStart(true)
             .setRouteTypeCapabilityBits(15)
-            .setMediaControlsCapabilityBits(15)
             .setZoneLimitCalculationCapabilityBits(6)
             .setMaxNumberOfLapDisplays(1)
             .setMaxNumberOfItemsPerLapDisplay(3)
