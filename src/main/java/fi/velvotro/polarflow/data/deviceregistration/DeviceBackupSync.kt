@@ -6,9 +6,12 @@ import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.data.sportprofile.sync.DefaultSportProfileSync
 import fi.velvotro.polarflow.data.sportprofile.sync.SportProfileSync
 import fi.velvotro.polarflow.models.common.DeviceUuid
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
+import kotlin.coroutines.coroutineContext
 
 /**
  * Runs the default sport profile sync, the sport profile sync, then eleven backup tasks in order,
@@ -41,7 +44,7 @@ class DeviceBackupSync
             onProgress(progress)
 
             coroutineScope {
-                launch {
+                val ticker = launch {
                     // Animate the progress while computing
                     while (progress < 0.6f) {
                         // Adds 0.05 every 2 s, so with a 0.1 start it needs about ten ticks (20 s)
@@ -60,8 +63,9 @@ class DeviceBackupSync
                         remoteAvailable,
                     )
                 Logger.debug(TAG, "Sport profile result: $sportProfileResult")
-                // Setting 0.6 ends the animation loop at its next check, so coroutineScope can
-                // return once the ticker wakes.
+                // Cancelling the ticker ends the animation loop at once, so coroutineScope can
+                // return without waiting for the ticker to wake.
+                ticker.cancelAndJoin()
                 progress = 0.6f
             }
             // Reported again here because the ticker may have stopped below 0.6 before the sport
@@ -94,6 +98,9 @@ class DeviceBackupSync
                     // 0 reports about 0.636 and the last reports 1.0.
                     onProgress(progress + (1f - progress) * (index + 1f) / remainingTasks.size)
                 } catch (e: Exception) {
+                    // A cancelled caller stops the backup; a single task cancelled by the sync
+                    // executor is skipped like any other failed task.
+                    coroutineContext.ensureActive()
                     Logger.warn(TAG, "Backup task ${task.name} failed", e)
                 }
             }
