@@ -128,8 +128,8 @@ class EcgRepository(
 
             val exportRequest = TestExportServiceProto.ExportEcgTestRequest.newBuilder()
                 .setFileFormat(TestExportServiceProto.EcgTestFileFormat.PDF)
-                .setFirstName(userData?.firstName)
-                .setLastName(userData?.lastName)
+                .setFirstName(userData?.firstName ?: "")
+                .setLastName(userData?.lastName ?: "")
                 .setBirthday(
                     TestExportServiceProto.Date.newBuilder()
                         .setDay(birthday.dayOfMonth)
@@ -155,13 +155,13 @@ class EcgRepository(
             // and empty, "." or ".." are refused, so the written file always stays inside the
             // share directory; any header without that exact attachment prefix falls through to
             // the generated name.
-            val filename = contentDisposition?.substringAfter("attachment; filename=\"")?.substringBefore('"')
+            val filename = contentDisposition?.substringAfter("attachment; filename=\"", "")?.substringBefore('"')
                 ?.substringAfterLast('/')
                 ?.substringAfterLast('\\')
                 ?.takeIf { it.isNotEmpty() && it != "." && it != ".." } ?: run {
                 // The fallback name is derived from the test time of the ECG itself, so repeated
                 // exports of one test resolve to the same file name.
-                val formatter = DateTimeFormat.forPattern("YYYY-MM-DD-HH:MM:SS")
+                val formatter = DateTimeFormat.forPattern("yyyy-MM-dd-HH:mm:ss")
                 formatter.print(DateTime(ecgProto.testTime)) + "-ECG.pdf"
             }
             // Exports go into a "share" subfolder of the ECG directory; a null result means the
