@@ -78,7 +78,12 @@ class FavouriteArabicaDev(val polarDevice: DeviceFileStore) : FavouriteDev {
                     // "03/". Other entries in the folder are skipped.
                     if (it.name.contains("[0-9]{2}/".toRegex())) {
                         Logger.verbose("FavouriteArabicaDev", "found: ${it.name}")
-                        val id = Identifier.PbIdentifier.parseFrom(polarDevice.readFile(favouritePath + it.name + idName))
+                        val id = try {
+                            Identifier.PbIdentifier.parseFrom(polarDevice.readFile(favouritePath + it.name + idName))
+                        } catch (e: InvalidProtocolBufferException) {
+                            Logger.warn("FavouriteArabicaDev", "Error when parsing favourite ID in: ${it.name}", e)
+                            return@forEach
+                        }
                         val lastModified = ProtoTimeUtils.systemDateTimeToMillis(id.lastModified)
                         latestModified = Math.max(lastModified, latestModified)
                         val sessionId = FavouriteTrainingSessionId(
