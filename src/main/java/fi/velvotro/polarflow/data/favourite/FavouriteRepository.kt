@@ -56,9 +56,9 @@ class FavouriteRepository(
     @Throws(IllegalArgumentException::class)
     suspend fun createFavouriteFromTst(protoBytes: ByteArray) {
         val temporaryId = dao.createFavouriteFromTst(protoBytes)
-        // A failed remote sync leaves the local row under its temporary id and skips both the
-        // update notification and the reload.
-        if (!syncMobileCreatedTarget(temporaryId, protoBytes)) return
+        // A failed remote sync leaves the local row under its temporary id; listeners are still
+        // notified and the list is reloaded.
+        syncMobileCreatedTarget(temporaryId, protoBytes)
         statusProvider.notifyFavouritesUpdated()
         loadFavourites()
     }

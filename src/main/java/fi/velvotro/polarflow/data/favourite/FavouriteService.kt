@@ -95,11 +95,9 @@ class FavouriteService(private val api: FavouriteApi, private val dao: Favourite
         // local favourite stays with its temporary id and is retried by
         // syncMobileCreatedFavourites.
         val targetEcosystemId = dao.createFavouriteFromTst(protoData)
-        val synced = syncMobileCreatedTarget(targetEcosystemId, protoData)
-        if (synced) {
-            withContext(Dispatchers.Main) { favouritesUpdated.call() }
-            loadFavourites()
-        }
+        syncMobileCreatedTarget(targetEcosystemId, protoData)
+        withContext(Dispatchers.Main) { favouritesUpdated.call() }
+        loadFavourites()
     }
 
     suspend fun favouriteFromTstExists(protoData: ByteArray) = dao.favouriteFromTstExists(protoData)
