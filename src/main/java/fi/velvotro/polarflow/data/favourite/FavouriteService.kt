@@ -207,10 +207,10 @@ class FavouriteService(private val api: FavouriteApi, private val dao: Favourite
         var shouldReloadFavourites = false
         val remoteRefIds = remoteReferences.map { ref -> ref.id }
 
-        // Any local reference whose id is absent remotely is removed, which includes
-        // mobile-created ones still holding a negative temporary id if their upload above failed.
+        // Any local reference whose id is absent remotely is removed, except mobile-created ones
+        // still holding a temporary id, which are kept for the next upload attempt.
         localReferences.forEach { localRef ->
-            if (!remoteRefIds.contains(localRef.id)) {
+            if (localRef.id > 0L && !remoteRefIds.contains(localRef.id)) {
                 dao.deleteFavourite(localRef.id)
                 shouldReloadFavourites = true
                 Logger.d(TAG, "Delete favourite from local, : ${user.userId} localRef.id: ${localRef.id}")
@@ -510,10 +510,11 @@ class FavouriteService(private val api: FavouriteApi, private val dao: Favourite
         deletedRefs.forEach { ref ->
             try {
                 // The remote delete is sent only if the server still lists the id; the local row
-                // is dropped either way unless the request throws, in which case it stays flagged
+                // is dropped unless the request throws or fails, in which case it stays flagged
                 // for the next sync.
                 if (remoteReferences.any { it.id == ref.id }) {
-                    api.deleteFavouriteTrainingSessionTarget(user.userId, ref.id)
+                    val response = api.deleteFavouriteTrainingSessionTarget(user.userId, ref.id)
+                    if (!response.isSuccessful && response.code() != 404) return@forEach
                     refs.removeAll { it.id == ref.id }
                 }
                 dao.deleteFavourite(ref.id)

@@ -102,9 +102,8 @@ class FavouriteSync(
 
         val localRefs = getLocalReferences()
         val refsToFetchFromRemote = getReferencesToFetchFromRemote(remoteRefs, localRefs, tag)
-        // Any local reference whose id is absent from the remote list is removed. That includes
-        // negative-id targets whose creation failed above, so an unsent mobile-created favourite
-        // is lost if this step runs after a failed create.
+        // Any local reference whose id is absent from the remote list is removed, except
+        // mobile-created ones still holding a temporary id, which are kept for the next upload.
         val refreshNeededLocal: Boolean = deleteLocalReferencesNotPresentInRemote(remoteRefs, localRefs, tag)
         val refreshNeededRemote: Boolean = fetchFavouritesFromRemote(refsToFetchFromRemote, tag)
         if (refreshNeededRemote || refreshNeededLocal) {
@@ -403,9 +402,11 @@ class FavouriteSync(
         getLocalReferences().filter { it.deleted }.forEach { localRef ->
             try {
                 // The remote delete is skipped when remote no longer has the id. The local row is
-                // still removed. If the remote delete throws, the local row is kept for retry.
+                // still removed. If the remote delete throws or fails, the local row is kept for
+                // retry.
                 if (remoteRefs.any { it.id == localRef.id }) {
-                    api.deleteFavouriteTrainingSessionTarget(user.getUserId(), localRef.id)
+                    val response = api.deleteFavouriteTrainingSessionTarget(user.getUserId(), localRef.id)
+                    if (!response.isSuccessful && response.code() != 404) return@forEach
                     remoteRefsList.removeAll { it.id == localRef.id }
                 }
                 dao.deleteFavourite(localRef.id)
@@ -485,7 +486,7 @@ class FavouriteSync(
     ): Boolean {
         var refreshNeeded = false
         localRefs.forEach { localRef -> // Remove target still existing in local, but not in remote
-            if (remoteRefs.map { it.id }.contains(localRef.id).not()) {
+            if (localRef.id > 0L && remoteRefs.map { it.id }.contains(localRef.id).not()) {
                 dao.deleteFavourite(localRef.id)
                 refreshNeeded = true
                 Logger.info(tag, "Delete favourite from local, : ${user.getUserId()} localRef.id: ${localRef.id}")
