@@ -226,7 +226,12 @@ class FavouriteSync(
         var stravaRouteIndex = 0
 
         for (plannedRoute in plannedRoutes) {
-            if (!filterCondition(plannedRoute)) continue
+            if (!filterCondition(plannedRoute)) {
+                if (device.features.supportsLegacyRoutes() || plannedRoute.isStravaSegment == false) {
+                    index += 1
+                } else stravaRouteIndex++
+                continue
+            }
             // A route is skipped when the bytes for the device's format are null, but its index is
             // still consumed. Later routes therefore keep the slot matching their place in the
             // list.
