@@ -186,7 +186,7 @@ public class FavouritesStatus {
                 // Add the entity references to domain status
                 JSONObject entity;
                 String ecosystemId, createdDate, modifiedDate, path;
-                int stravaRouteSegmentId;
+                long stravaRouteSegmentId;
                 final int size = entities.length();
                 for (int i = 0; i < size; i++) {
                     entity = entities.getJSONObject(i);
@@ -197,15 +197,15 @@ public class FavouritesStatus {
                     modifiedDate = DateTimeUtils.normalizeDateString(entity.getString("modified"));
                     path = entity.getString("url");
                     stravaRouteSegmentId = entity.has("stravaRouteReference") && entity.get("stravaRouteReference") != JSONObject.NULL
-                            ? entity.getJSONObject("stravaRouteReference").getInt("id")
+                            ? entity.getJSONObject("stravaRouteReference").getLong("id")
                             : 0;
                     Logger.debug(TAG, "Reference" + i + ": " + (stravaRouteSegmentId != 0 ? "StravaSegment" : "NormalFavourite"));
-                    // The syncToTrainingComputer flag, which defaults to true when absent, is what
-                    // gets passed as the isDeleted argument.
+                    // The syncToTrainingComputer flag defaults to true when absent; its negation is
+                    // what gets passed as the isDeleted argument.
                     boolean syncToTc = entity.has("syncToTrainingComputer") ? entity.getBoolean("syncToTrainingComputer") : true;
                     // The array index i becomes the favourite's position; this is what drives
                     // folder ordering and the position checks.
-                    remoteListStatus.add(ecosystemId, createdDate, modifiedDate, path, stravaRouteSegmentId, syncToTc, i);
+                    remoteListStatus.add(ecosystemId, createdDate, modifiedDate, path, stravaRouteSegmentId, !syncToTc, i);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
