@@ -204,9 +204,9 @@ class FavouriteSugarDao(private val user: CurrentUserProvider,
 
     // Temporary ids are negative and below every existing id
     private suspend fun getTemporaryFavouriteEcosystemId(): Long {
-        // Reads through getFavourites(), which skips deleted favourites and those without exercise
-        // targets, so their ids are not counted here.
-        val minValue = getFavourites().minByOrNull { it.ecosystemId }?.ecosystemId ?: 0L
+        // Reads every stored favourite, including deleted ones and those without exercise
+        // targets, so their ids are counted here too.
+        val minValue = getSugarFavourites().minByOrNull { it.ecosystemId }?.ecosystemId ?: 0L
         return minOf(minValue, 0L) - 1L
     }
 
