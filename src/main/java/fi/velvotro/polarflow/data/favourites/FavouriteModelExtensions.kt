@@ -19,10 +19,8 @@ fun FavouriteTrainingSessionTargetReferences.getLatestLastModified(): String {
 
     for (fav in this.references) {
         if (fav.getLastModified() > 0) {
-            // Compares against the container's time, not the newest reference seen so far, so a
-            // later reference can be replaced by an earlier one that is still newer than the
-            // container.
-            if (fav.getLastModified() > DateTime.parse(this.modified).millis) {
+            // Compares against the newest time seen so far, starting from the container's time.
+            if (fav.getLastModified() > DateTime.parse(navLastModTime).millis) {
                 navLastModTime = fav.modified ?: navLastModTime
             }
         }
