@@ -112,7 +112,7 @@ public class FeedItemCommentsSyncTask extends SyncTask
                 }
 
                 //If has local, doesn't exist in remote and exist earlier in db, set Deleted-flag
-                if (!hasRemote && hasLocal)
+                if (!hasRemote && hasLocal && isRemoteAvailable)
                 {
                     //Entry has been removed from remote. Set as deleted!
                     if (feedComment.isDeletedLocally() || feedComment.hasTemporaryCommentId() )
