@@ -10,6 +10,7 @@ import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.util.AppLog;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class FeedItemList extends Entity
@@ -95,8 +96,9 @@ public class FeedItemList extends Entity
         //Limit is a "predicate" and must be the last statement in order for it to work.
         selectionArgs.add(String.valueOf(limit));
 
-        List<FeedItem> feedItems = SugarRecord.find(FeedItem.class, "FEED_ITEM_LIST = ?" + offsetMatch + modeMatch + " ORDER BY START_DATE_TIME ASC LIMIT ?",
+        List<FeedItem> feedItems = SugarRecord.find(FeedItem.class, "FEED_ITEM_LIST = ?" + offsetMatch + modeMatch + " ORDER BY START_DATE_TIME DESC LIMIT ?",
                 selectionArgs.toArray(new String[selectionArgs.size()]));
+        Collections.reverse(feedItems);
 
         return feedItems;
     }
