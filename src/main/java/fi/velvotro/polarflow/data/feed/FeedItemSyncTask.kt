@@ -80,9 +80,9 @@ class FeedItemSyncTask(
                 finalResult = getResult(mFeedRepository.createFeedItemVisibilitySyncTask(feedItem), deviceAvailable, isRemoteAvailable)
             }
 
-            // The result of and() is discarded, so a failed comments sync does not change
+            // The result of and() is kept, so a failed comments sync is reflected in
             // finalResult.
-            finalResult.and(getResult(mFeedRepository.createFeedItemCommentsSyncTask(feedItem), deviceAvailable, isRemoteAvailable))
+            finalResult = finalResult.and(getResult(mFeedRepository.createFeedItemCommentsSyncTask(feedItem), deviceAvailable, isRemoteAvailable))
         } else if (syncFlag and 2 > 0) {
             try {
                 // Bit 2 alone pulls the full item from remote and overwrites the local data with
