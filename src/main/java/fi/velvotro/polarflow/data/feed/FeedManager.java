@@ -135,7 +135,7 @@ public class FeedManager {
         protected void onPostExecute(FeedItemData result) {
             if (result != null) {
                 if (onItemFetchedListener != null) onItemFetchedListener.onItemFetched(result);
-            } else {
+            } else if (!CANCEL_ALL_REQUESTS) {
                 Intent intent = new Intent(FEED_FETCH_FAILED);
                 FlowLog.d(TAG, "SENDING BROADCAST FEED_FETCH_FAILED");
                 LocalBroadcastManager.getInstance(BaseApplication.context).sendBroadcast(intent);
