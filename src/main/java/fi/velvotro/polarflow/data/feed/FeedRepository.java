@@ -121,7 +121,7 @@ public class FeedRepository extends BaseRepository
     public Single<FeedCommentResponse> addFeedItemComment(String itemId, FeedCommentText text)
     {
         // Runs the blocking post lazily, when the returned single is subscribed.
-        return Single.fromCallable(() -> postFeedItemComment(itemId, text));
+        return Single.fromCallable(() -> postFeedItemComment(itemId, text)).subscribeOn(Schedulers.io());
     }
 
     private FeedCommentResponse postFeedItemComment(String itemId, FeedCommentText text)
