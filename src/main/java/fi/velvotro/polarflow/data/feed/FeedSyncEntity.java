@@ -248,6 +248,7 @@ public class FeedSyncEntity extends Entity {
                 result = 1;
             } catch (ExecutionException e) {
                 e.printStackTrace();
+                result = 1;
             }
 
             return result;
