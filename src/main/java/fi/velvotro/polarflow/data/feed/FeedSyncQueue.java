@@ -122,7 +122,7 @@ public class FeedSyncQueue extends Entity {
                 if (commentEntities.size() == 1) {
 
                     numberOfSyncs++;
-                    syncResult = syncSingleEntity(commentEntities.get(0));
+                    syncResult += syncSingleEntity(commentEntities.get(0));
 
                 } else if (commentEntities.size() > 1) {
 
@@ -132,16 +132,16 @@ public class FeedSyncQueue extends Entity {
 
                     for (final FeedSyncEntity entity : commentEntities) {
                         numberOfSyncs++;
-                        // syncResult keeps only the most recent entity's result, so the final
-                        // value reflects the last sync performed.
-                        syncResult = syncSingleEntity(entity);
+                        // syncResult counts the failed syncs, so the final value is the number
+                        // of failures.
+                        syncResult += syncSingleEntity(entity);
                     }
                 }
 
                 if (visibilityEntities.size() == 1) {
 
                     numberOfSyncs++;
-                    syncResult = syncSingleEntity(visibilityEntities.get(0));
+                    syncResult += syncSingleEntity(visibilityEntities.get(0));
 
                 } else if (visibilityEntities.size() > 1) {
 
@@ -151,14 +151,14 @@ public class FeedSyncQueue extends Entity {
 
                     for (final FeedSyncEntity entity : visibilityEntities) {
                         numberOfSyncs++;
-                        syncResult = syncSingleEntity(entity);
+                        syncResult += syncSingleEntity(entity);
                     }
                 }
 
                 if (likeEntities.size() == 1) {
 
                     numberOfSyncs++;
-                    syncResult = syncSingleEntity(likeEntities.get(0));
+                    syncResult += syncSingleEntity(likeEntities.get(0));
 
                 } else if (likeEntities.size() > 1) {
 
@@ -168,22 +168,24 @@ public class FeedSyncQueue extends Entity {
 
                     for (final FeedSyncEntity entity : likeEntities) {
                         numberOfSyncs++;
-                        syncResult = syncSingleEntity(entity);
+                        syncResult += syncSingleEntity(entity);
                     }
                 }
 
                 for (final FeedSyncEntity entity : followRequestEntities) {
                     numberOfSyncs++;
-                    syncResult = syncSingleEntity(entity);
+                    syncResult += syncSingleEntity(entity);
                 }
 
                 for (final FeedSyncEntity entity : notificationsSetReadEntities) {
                     numberOfSyncs++;
-                    syncResult = syncSingleEntity(entity);
+                    syncResult += syncSingleEntity(entity);
                 }
 
             } catch (final Exception e) {
                 e.printStackTrace();
+                syncResult++;
+                numberOfSyncs = Math.max(numberOfSyncs, syncResult);
             }
 
             if (syncResult == 0) {
@@ -200,10 +202,9 @@ public class FeedSyncQueue extends Entity {
 
             int percentage = 0;
             if (numberOfSyncs > 0) {
-                // syncResult is 0 or 1 and this is integer division. A last result of 1 after 1
-                // sync returns 0; a last result of 1 after 3 syncs computes 1/3 = 0 and returns
-                // 100.
-                percentage = Math.round(syncResult / numberOfSyncs * 100);
+                // syncResult is the number of failed syncs, so this is the failed share in
+                // percent.
+                percentage = Math.round(syncResult * 100f / numberOfSyncs);
             }
 
             return numberOfSyncs == 0 ? 100 : 100 - percentage;
