@@ -68,7 +68,7 @@ class FeedCommentSyncTask(private var feedRepository: FeedRepository, private va
                         result = SyncTaskResult.Failed
                     }
                 } catch (e: RuntimeException) {
-                    AppLog.errorWithCause("FeedCommentSyncTask", "Failed to add feed comment to Remote: ", e.cause)
+                    AppLog.errorWithCause("FeedCommentSyncTask", "Failed to add feed comment to Remote: ", e)
                     result = SyncTaskResult.Failed
                 }
             }

@@ -29,9 +29,7 @@ class FeedLikeSyncTask(
                     val result = mFeedRepository.likeFeedItem(feedItemId)
                     result.blockingAwait()
                 } catch (ex: RuntimeException) {
-                    // Only the cause of the exception is logged; the wrapping exception is
-                    // dropped.
-                    AppLog.e("FeedLikeSyncTask", "Adding a like to a feed item failed: ", ex.cause)
+                    AppLog.e("FeedLikeSyncTask", "Adding a like to a feed item failed: ", ex)
                     return SyncTaskResult.Failed
                 }
 
@@ -40,7 +38,7 @@ class FeedLikeSyncTask(
                     val result = mFeedRepository.deleteLike(feedItemId)
                     result.blockingAwait()
                 } catch (ex: RuntimeException) {
-                    AppLog.e("FeedLikeSyncTask", "Deleting feed item like failed: ", ex.cause)
+                    AppLog.e("FeedLikeSyncTask", "Deleting feed item like failed: ", ex)
                     return SyncTaskResult.Failed
                 }
 

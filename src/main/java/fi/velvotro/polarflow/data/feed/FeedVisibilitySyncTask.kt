@@ -21,9 +21,9 @@ class FeedVisibilitySyncTask(private val mFeedRepository: FeedRepository, privat
                 // result into FAILED.
                 mFeedRepository.updateVisibility(feedItem.referenceId, FeedVisibility(feedItem.visibility)).blockingAwait()
             } catch (ex: RuntimeException) {
-                // Logs ex.cause rather than ex itself, so the wrapped exception is what gets
+                // Logs the caught exception itself, so its full details are what gets
                 // recorded.
-                AppLog.logException("FeedVisibilitySyncTask", "Updating feed item visibility failed: ", ex.cause)
+                AppLog.logException("FeedVisibilitySyncTask", "Updating feed item visibility failed: ", ex)
                 result = SyncTaskResult.Failed
             }
         }
