@@ -6,7 +6,6 @@ import fi.velvotro.polarflow.data.device.DeviceRepository
 import fi.velvotro.polarflow.models.common.DeviceUuid
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -33,8 +32,7 @@ class FindMyPhoneRepository(
         private set
 
     /**
-     * Main dispatcher, and a shared Job, so cancelChildren() on this scope reaches every launched
-     * timeout, phone and device alike.
+     * Main dispatcher, and a shared Job for the phone and device alert timeouts.
      */
     private val scope = CoroutineScope(Job() + dispatcherProvider.main)
 
@@ -73,9 +71,8 @@ class FindMyPhoneRepository(
                 }
             }
         } else {
-            // Cancels all children of the scope, including a running phone alert timeout, not only
-            // the device one.
-            scope.coroutineContext.cancelChildren()
+            // Only the device alert timeout is cancelled; a running phone alert timeout is kept.
+            deviceAlertTimeoutJob = null
         }
         // Set after the timeout is launched; the coroutine only flips the flow after its delay, so
         // active stays true until then.
@@ -111,16 +108,16 @@ class FindMyPhoneRepository(
                     alertMaximumDurationSeconds?.let {
                         // Stays stored, so a later device alert also uses this duration.
                         alertMaximumDurationInSeconds = alertMaximumDurationSeconds
-                        delay((alertMaximumDurationInSeconds.toLong()) * 1000)
-                        Logger.verbose(TAG, "Phone alert timed out")
                     }
+                    delay((alertMaximumDurationInSeconds.toLong()) * 1000)
+                    Logger.verbose(TAG, "Phone alert timed out")
                     if (_isPhoneAlertActive.value) {
                         _isPhoneAlertActive.value = false
                     }
                 }
         } else {
-            // Also cancels any device alert timeout, leaving that alert active with no timeout.
-            scope.coroutineContext.cancelChildren()
+            // Only the phone alert timeout is cancelled; a running device alert timeout is kept.
+            phoneAlertTimeoutJob = null
         }
         _isPhoneAlertActive.value = active
     }
