@@ -119,10 +119,16 @@ class PhoneAlert {
             // stopSound restores it again harmlessly.
             mediaPlayer?.setOnCompletionListener {
                 audioManager.setStreamVolume(AudioManager.STREAM_ALARM, this.alarmVolume, 0)
+                it.release()
+                mediaPlayer = null
             }
             mediaPlayer?.start()
         } catch (e: Exception) {
             Logger.warn(TAG, "Error when playing sound", e)
+            mediaPlayer?.release()
+            mediaPlayer = null
+            audioManager.setStreamVolume(AudioManager.STREAM_ALARM, this.alarmVolume, 0)
+            this.alarmVolume = -1
         }
     }
 
@@ -164,7 +170,7 @@ class PhoneAlert {
             val notification: android.app.Notification = NotificationCompat.Builder(context, findMyPhoneString)
                 .setContentTitle(findMyPhoneString)
                 .setContentText(findMyPhoneString)
-                .setPriority(NotificationManager.IMPORTANCE_MAX)
+                .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setSmallIcon(R.drawable.polar_symbol_notification)
                 .addAction(
                     R.drawable.empty_up_icon,
