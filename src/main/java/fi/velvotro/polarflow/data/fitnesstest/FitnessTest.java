@@ -213,7 +213,8 @@ public class FitnessTest extends Entity {
                     result = deleteFromDevice() ? new SyncTaskResult.Success(false, false) : SyncTaskResult.Failed.INSTANCE;
                     deletionHandled = true;
                 } if ((exists & 2) > 0 && (syncFrom & 2) == 0) {
-                    result = deleteFromRemote() ? new SyncTaskResult.Success(false, false) : SyncTaskResult.Failed.INSTANCE;
+                    result = deleteFromRemote() && (!deletionHandled || result instanceof SyncTaskResult.Success)
+                            ? new SyncTaskResult.Success(false, false) : SyncTaskResult.Failed.INSTANCE;
                     deletionHandled = true;
                 }
 
