@@ -431,7 +431,7 @@ public class FitnessTestList extends Entity {
                     fitnessTest.setRemotePath(remoteStatus.entityFor(dateString).getPath());
                     // Only the remote deletion flag is used here. A local-only deletion is left as
                     // it is.
-                    fitnessTest.setDeleted(remoteStatus.entityFor(dateString).isDeleted());
+                    fitnessTest.setDeleted(fitnessTest.isDeleted() || remoteStatus.entityFor(dateString).isDeleted());
                 }
 
                 long localTime = -1;
