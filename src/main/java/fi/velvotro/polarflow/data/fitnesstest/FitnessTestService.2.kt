@@ -273,7 +273,7 @@ class FitnessTestService(private val api: FitnessTestApi, internal val dao: Fitn
         // Local tests that don't exist on device are queued for writing to the device
         if (deviceReferencesInRange.isEmpty()) {
             if (localReferencesInRange.isNotEmpty()) {
-                removeList.add(localReferencesInRange[0])
+                removeList.addAll(localReferencesInRange.filter { !it.isDeleted })
             }
         } else {
             localReferencesInRange.filter { !it.isDeleted }.forEach { localC ->
