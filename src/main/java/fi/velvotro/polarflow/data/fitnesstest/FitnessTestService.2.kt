@@ -214,11 +214,8 @@ class FitnessTestService(private val api: FitnessTestApi, internal val dao: Fitn
         // then mark it deleted in local db
         localReferencesInRange.filter { it.ecosystemId != null && !it.isDeleted }.forEach { local ->
             if (remoteReferencesInRange.none { it.naturalKey == local.date }) {
-                setFitnessTestDeletedByStartTime(local.date)
+                if (setFitnessTestDeletedByStartTime(local.date)) hasChanges = true
             }
-            // This is set for every local test with an id that is not deleted, whether or not it
-            // was marked deleted.
-            hasChanges = true
         }
 
         // Fetch remote tests that are missing locally.
@@ -303,12 +300,12 @@ class FitnessTestService(private val api: FitnessTestApi, internal val dao: Fitn
                 val writeSuccess = dev.writeToDevice(it.date, proto, identifier)
                 if (writeSuccess) {
                     // A successful write replaces any device reference with the same date; the
-                    // local reference is added to the result even when the write fails.
+                    // local reference is added to the result only when the write succeeds.
                     updatedDeviceReferencesInRange.firstOrNull { ref -> ref.date == it.date }?.let { test ->
                         updatedDeviceReferencesInRange.remove(test)
                     }
+                    updatedDeviceReferencesInRange.add(it.toDeviceReference())
                 }
-                updatedDeviceReferencesInRange.add(it.toDeviceReference())
             }
         }
 

@@ -281,11 +281,11 @@ class FitnessTestSync(
             }
         }
 
-        // With an empty device list, only the first local reference is queued for writing, and it
-        // is queued even if it is marked deleted.
+        // With an empty device list, every local reference that is not marked deleted is queued
+        // for writing.
         if (deviceReferences.isEmpty()) {
             if (localReferences.isNotEmpty()) {
-                dateNotOnDevice.add(localReferences[0])
+                dateNotOnDevice.addAll(localReferences.filter { !it.isDeleted })
             }
         } else {
             dateNotOnDevice.addAll(
@@ -311,13 +311,12 @@ class FitnessTestSync(
                 dao.getFitnessTestIdentifierBytes(it)
             }
             // After a successful write the old device entry for that date is replaced. The new
-            // entry is appended whether or not the write succeeded.
+            // entry is appended only when the write succeeded.
             if (dev.writeToDevice(reference.date, proto, identifierProto)) {
                 updatedDeviceReferences.find { it.date == reference.date }
                     ?.let { updatedDeviceReferences.remove(it) }
+                updatedDeviceReferences.add(reference.toDeviceReference())
             }
-
-            updatedDeviceReferences.add(reference.toDeviceReference())
         }
 
         val localReferencesToBeDeleted: List<FitnessTestLocalReference> =
@@ -388,11 +387,12 @@ class FitnessTestSync(
         // locally.
         ecosystemNotNull.forEach { reference ->
             if (remoteReferences.none { it.naturalKey == reference.date }) {
-                setFitnessTestDeletedByStartTime(
+                if (setFitnessTestDeletedByStartTime(
                     reference.date
-                )
+                )) {
+                    hasChanged = true
+                }
             }
-            hasChanged = true
         }
 
         dateNotOnLocalStorage.forEach { remoteReference ->
