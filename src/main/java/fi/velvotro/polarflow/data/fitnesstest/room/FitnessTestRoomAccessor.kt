@@ -11,6 +11,7 @@ import fi.velvotro.polarflow.models.fitnesstest.FitnessTestDatabaseReference
 import fi.velvotro.polarflow.models.fitnesstest.FitnessTestRemoteReference
 import fi.velvotro.polarflow.models.fitnesstest.FitnessTestResultData
 import fi.velvotro.remote.representation.protobuf.Identifier.PbIdentifier
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import org.joda.time.DateTime
@@ -135,7 +136,7 @@ internal class FitnessTestRoomAccessor(
             Logger.verbose("FitnessTestRoomAccessor", "FitnessTest $time not existing in database")
             false
         } else {
-            if (!fitnessTestEntity.isDeleted) {
+            val deleted = if (!fitnessTestEntity.isDeleted) {
                 setFitnessTestDeleted(time)
             } else {
                 // A row already marked deleted is removed for real only when it never got a server
@@ -145,9 +146,10 @@ internal class FitnessTestRoomAccessor(
                     setFitnessTestDeleted(time)
                 } else {
                     dao.deleteFitnessTest(fitnessTestEntity)
+                    true
                 }
             }
-            true
+            deleted
         }
     }
 
@@ -298,6 +300,8 @@ internal class FitnessTestRoomAccessor(
                 create = { error("This should not happen!")}
             )
             true
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Throwable) {
             false
         }
