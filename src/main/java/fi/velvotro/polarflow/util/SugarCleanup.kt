@@ -5,7 +5,7 @@ import com.orm.util.NamingHelper
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.data.ProtoEntity
 import java.lang.reflect.Field
-import java.sql.SQLException
+import android.database.SQLException
 
 object SugarCleanup {
 

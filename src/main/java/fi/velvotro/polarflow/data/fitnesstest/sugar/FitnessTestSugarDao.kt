@@ -20,7 +20,7 @@ import fi.velvotro.polarflow.util.DateOffsetUtils
 import fi.velvotro.polarflow.util.DateTimeUtils
 import fi.velvotro.polarflow.util.LiveEvent
 
-import java.sql.SQLException
+import android.database.SQLException
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -191,11 +191,12 @@ class FitnessTestSugarDao(private val user: UserAccount) : FitnessTestDao {
     override suspend fun saveFitnessTestIdentifier(iso8601Date: String, identifierBytes: ByteArray) {
         withContext(Dispatchers.IO) {
             val fitnessTestList = SugarDaoCommon.getUser(user.userId).fitnessTestList
-            // A test created here gets no fitnessTestList before saving, so list-filtered queries
-            // will not find it.
+            // A test created here is linked to the list before saving, so list-filtered queries
+            // find it.
             val fitnessTest = getFitnessTestsByDate(iso8601Date).firstOrNull() ?: FitnessTest(iso8601Date)
 
             fitnessTest.setIdentifier(identifierBytes)
+            fitnessTest.fitnessTestList = fitnessTestList
             fitnessTest.save()
 
             createOrUpdateFitnessTestReference(fitnessTestList, FitnessTestReference(fitnessTest))
