@@ -97,8 +97,8 @@ class FitnessTestDatabaseAccessor(
             ?: dao.getFitnessTestIdentifierBytes(reference.ecosystemId)
         val fitnessTestProto = data.protos.find { it::class.java == FitnessTestProtoData::class.java }?.bytes
 
-        // A fitness test write also carries the identifier. Failures on this path are only logged,
-        // not rethrown, and the reference update below is still published.
+        // A fitness test write also carries the identifier. Failures on this path are logged and
+        // rethrown, so the reference update below is not published.
         if (fitnessTestProto != null) {
             try {
                 dao.saveFitnessTest(
@@ -109,13 +109,15 @@ class FitnessTestDatabaseAccessor(
                 )
             } catch (e: InvalidProtocolBufferException) {
                 Logger.w("FitnessTestDatabaseAccessor", "Error when saving fitness test information for $reference : $e")
+                throw DatabaseInvalidDataException("Error when saving fitness test information for $reference : $e")
             } catch (e: Exception) {
                 Logger.w("FitnessTestDatabaseAccessor", "Error when saving fitness test information for $reference : $e")
+                throw DatabaseIllegalStateException("Error when saving fitness test information for $reference : $e")
             }
         } else if (identifierProto != null) {
             try {
                 dao.saveFitnessTestIdentifier(
-                    reference.dateTime,
+                    reference.dateTime.withZone(DateTimeZone.UTC),
                     identifierProto
                 )
             } catch (e: InvalidProtocolBufferException) {
@@ -134,7 +136,7 @@ class FitnessTestDatabaseAccessor(
             // The update is published only when a row was actually deleted. It is a database
             // reference built from the same ecosystemId and dateTime, stamped with the current UTC
             // time and flagged with true.
-            if (dao.deleteFitnessTest(reference.dateTime)) {
+            if (dao.deleteFitnessTest(reference.dateTime.withZone(DateTimeZone.UTC))) {
                 mutableReferenceUpdates.value = FitnessTestDatabaseReference(
                     reference.ecosystemId,
                     reference.dateTime,
