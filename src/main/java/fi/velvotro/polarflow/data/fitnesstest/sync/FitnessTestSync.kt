@@ -175,9 +175,9 @@ class FitnessTestSync(
     }
 
     suspend fun loadMissingFitnessTestsDataFromRemote(startDate: LocalDate, endDate: LocalDate) {
-        // The remote accessor's date argument is set to the last millisecond of startDate, so for
-        // a startDate of 10 March it is 10 March 23:59:59.999.
-        val remoteFitnessTestAccessor = FitnessTestRemoteAccessor(user.userId, api, startDate.plusDays(1).toDateTimeAtStartOfDay().minusMillis(1))
+        // The remote accessor's date argument is set to the start of startDate, so for
+        // a startDate of 10 March it is 10 March 00:00:00.000.
+        val remoteFitnessTestAccessor = FitnessTestRemoteAccessor(user.userId, api, startDate.toDateTimeAtStartOfDay())
         val missingContents = dao.getFitnessTestReferencesWithoutUpToDateData(startDate, endDate)
         missingContents.forEach {
             FitnessTestUtils.loadFitnessTestDataFromRemote(it, remoteFitnessTestAccessor, databaseAccessor, "FitnessTestSync")
