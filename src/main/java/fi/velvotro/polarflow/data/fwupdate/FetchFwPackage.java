@@ -129,10 +129,9 @@ public class FetchFwPackage extends FwUpdateAbstractReference {
             AppLog.info(TAG, "UnpackPackage: entry ");
             AppLog.info(TAG, "UnpackPackage: path: " + DeviceFilePath);
             AppLog.info(TAG, "UnpackPackage: packName: " + deviceFileName);
-            try {
-                FileInputStream is = new FileInputStream(DeviceFilePath + deviceFileName);
+            try (FileInputStream is = new FileInputStream(DeviceFilePath + deviceFileName);
+                 ZipInputStream zis = new ZipInputStream(new BufferedInputStream(is))) {
                 AppLog.info(TAG, "UnpackPackage: is name = " + DeviceFilePath + deviceFileName);
-                ZipInputStream zis = new ZipInputStream(new BufferedInputStream(is));
                 ZipEntry ze;
                 int count;
                 byte[] buffer = new byte[8192];
@@ -160,7 +159,7 @@ public class FetchFwPackage extends FwUpdateAbstractReference {
                             continue;
                         }
 
-                        FileOutputStream fout = new FileOutputStream(destination + fileName);
+                        try (FileOutputStream fout = new FileOutputStream(destination + fileName)) {
                         // This is the size of one entry; e.g. entries of 100 and 250 bytes add 350
                         // to totalDataSize.
                         dataSize = 0;
@@ -169,6 +168,7 @@ public class FetchFwPackage extends FwUpdateAbstractReference {
                             dataSize = dataSize + count;
                         }
                         fout.close();
+                        }
                         zis.closeEntry();
                         AppLog.info(TAG, fileName + " OK ");
                         AppLog.info(TAG, "DataSize " + dataSize);
