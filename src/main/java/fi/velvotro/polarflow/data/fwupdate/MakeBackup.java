@@ -51,12 +51,6 @@ public class MakeBackup extends FwUpdateAbstractReference {
     private static final String S_PATH = "S" + File.separator;
 
     /**
-     * This is evaluated once when the class loads, not per sync. If the process runs across
-     * midnight, the ACT and DSUM paths keep pointing at the earlier day.
-     */
-    private static final String CURRENT_DATE_PATH = PhoneCompatibility.formatDate(new LocalDate().toDate().getTime());
-
-    /**
      * These flags are set by the sync task and never reset. A second sync task from the same
      * instance keeps any flags already set, even for a different device type.
      */
@@ -127,12 +121,15 @@ public class MakeBackup extends FwUpdateAbstractReference {
 
                 File file = new File(backupPath, filename);
                 AppLog.log(TAG, "saveBackupToLocal: write file: " + file.getPath());
-                // If write throws, close is skipped and the stream is left open. Write errors are
+                // The stream is closed even if write throws. Write errors are
                 // only logged, so the caller never learns a file was not saved.
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
-                fileOutputStream.write(fileData);
-                AppLog.log(TAG, "saveBackupToLocal:  bytes written " + fileData.length);
-                fileOutputStream.close();
+                try {
+                    fileOutputStream.write(fileData);
+                    AppLog.log(TAG, "saveBackupToLocal:  bytes written " + fileData.length);
+                } finally {
+                    fileOutputStream.close();
+                }
                 AppLog.log(TAG, "saveBackupToLocal: " + filename + " OK ");
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
@@ -179,6 +176,7 @@ public class MakeBackup extends FwUpdateAbstractReference {
 
             SyncTaskResult backupResult = new SyncTaskResult.Success(false, false);
             if (deviceAvailable) {
+                final String CURRENT_DATE_PATH = PhoneCompatibility.formatDate(new LocalDate().toDate().getTime());
 
                 int deviceType = EntityManager.getCurrentTrainingComputer().getDeviceType();
                 AppLog.log(TAG, "deviceType = " + deviceType);
@@ -264,8 +262,8 @@ public class MakeBackup extends FwUpdateAbstractReference {
                         try {
                             List<PftpResponse.PbPFtpEntry> actEntries = deviceManager.loadFolder(folderPath).getEntriesList();
                             AppLog.log(TAG, "actFolder: actEntries count = " + actEntries.size());
-                            // ACT is read from today's date folder only, using the class-load
-                            // date.
+                            // ACT is read from today's date folder only, using the date taken
+                            // at the start of the sync.
                             handleSubfolders(actEntries, folderPath);
                         } catch (PFTPException e) {
                             AppLog.logError(TAG, "Error in (" + USER_PATH + CURRENT_DATE_PATH + ACT_PATH + ") folder backup: " + e.getMessage());
@@ -410,6 +408,7 @@ public class MakeBackup extends FwUpdateAbstractReference {
                 AppLog.logError(TAG, "handleSubfolders: ExecutionException " + e.getMessage());
             } catch (InterruptedException e) {
                 AppLog.logError(TAG, "handleSubfolders: InterruptedException " + e.getMessage());
+                Thread.currentThread().interrupt();
             }
         }
 
@@ -429,14 +428,13 @@ public class MakeBackup extends FwUpdateAbstractReference {
                 UserDeviceSettings.PbUserDeviceSettings userDeviceSettings = UserDeviceSettings.PbUserDeviceSettings.parseFrom(userDeviceSettingsData);
                 if (userDeviceSettings != null && userDeviceSettings.hasSmartWatchNotificationSettings() && userDeviceSettings.getSmartWatchNotificationSettings().hasEnabled() && userDeviceSettings.getSmartWatchNotificationSettings().getEnabled()) {
 
-                    // The bytes written are a bare PbUserSmartWatchNotificationSettings with
-                    // enabled=false, not a full PbUserDeviceSettings. The file written to
-                    // UDEVSET.BPB contains only this message.
-                    UserDeviceSettings.PbUserSmartWatchNotificationSettings.Builder notificationSettings = UserDeviceSettings.PbUserSmartWatchNotificationSettings.newBuilder();
+                    // The bytes written are the full PbUserDeviceSettings with only the
+                    // notification setting changed to enabled=false.
+                    UserDeviceSettings.PbUserSmartWatchNotificationSettings.Builder notificationSettings = userDeviceSettings.getSmartWatchNotificationSettings().toBuilder();
                     notificationSettings.setEnabled(false);
                     UserDeviceSettings.PbUserSmartWatchNotificationSettings newNotificationSettings = notificationSettings.build();
 
-                    byte[] userDeviceSettingsNewData = newNotificationSettings.toByteArray();
+                    byte[] userDeviceSettingsNewData = userDeviceSettings.toBuilder().setSmartWatchNotificationSettings(newNotificationSettings).build().toByteArray();
 
                     try {
                         if (deviceManager.writeFileWithRetry(UDeviceSetFilename, userDeviceSettingsNewData)) {
