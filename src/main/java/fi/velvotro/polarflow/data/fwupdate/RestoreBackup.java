@@ -25,8 +25,8 @@ public class RestoreBackup extends FwUpdateAbstractReference
     @Ignore
     public static final String TAG = "RestoreBackup";
     /**
-     * Shared by the inner task and its recursive helpers; each file write that returns false sets
-     * it to FAILED, and every run starts by resetting it to SUCCESSFUL.
+     * Shared by the inner task and its recursive helpers; each file write that returns false or
+     * throws sets it to FAILED, and every run starts by resetting it to SUCCESSFUL.
      */
     private SyncTaskResult syncTaskResult;
 
@@ -114,8 +114,7 @@ public class RestoreBackup extends FwUpdateAbstractReference
                     AppLog.debug(TAG, "handleSubfolders: restore path for name " + fileOrDirectory
                             .getName() + " " + restorePath);
 
-                    // Interrupted or failed writes are only logged and leave the result unchanged,
-                    // so they do not fail the step.
+                    // Interrupted or failed writes are logged and fail the step.
                     try {
                         if (deviceManager.writeFileWithRetry(restorePath, fileAsByteArray)) {
                             AppLog.debug(TAG, "handleSubfolders: try to write file: OK ");
@@ -126,8 +125,10 @@ public class RestoreBackup extends FwUpdateAbstractReference
                     } catch (InterruptedException ie) {
 
                         AppLog.error(TAG, "handleSubfolders: try write file: InterruptedException ie " + ie.getMessage());
+                        syncTaskResult = SyncTaskResult.Failed.INSTANCE;
                     } catch (ExecutionException ee) {
                         AppLog.error(TAG, "handleSubfolders: try write file:  ExecutionException ee " + ee.getMessage());
+                        syncTaskResult = SyncTaskResult.Failed.INSTANCE;
                     }
 
                 } catch (FileNotFoundException e) {
@@ -165,14 +166,14 @@ public class RestoreBackup extends FwUpdateAbstractReference
     }
 
     /**
-     * Returns the part after the last occurrence of the backup folder path, or null when the input
-     * is null, empty or lacks that folder path. Using the last occurrence keeps a nested folder of
-     * the same name from cutting the path too early.
+     * Returns the part after the first occurrence of the backup folder path, or null when the input
+     * is null, empty or lacks that folder path. Using the first occurrence keeps a nested folder of
+     * the same name from cutting the path too late.
      */
     private String parsePathFromBackup(String backupPath) {
         String filename = null;
         if (backupPath != null && backupPath.length() > 0) {
-            int index = backupPath.lastIndexOf(getBackupPath());
+            int index = backupPath.indexOf(getBackupPath());
             if (index != -1) {
                 filename = backupPath.substring(index + getBackupPath().length(), backupPath.length());
             } else {
