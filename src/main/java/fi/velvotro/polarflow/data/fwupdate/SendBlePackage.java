@@ -88,6 +88,7 @@ public class SendBlePackage extends FwUpdateAbstractReference {
                 } catch (IOException e) {
                     e.printStackTrace();
                     AppLog.error(TAG, file.getPath() + " read failed " + e.getMessage());
+                    result = SyncTaskResult.Failed.INSTANCE;
                 } finally {
                     try {
 
