@@ -74,9 +74,11 @@ public class SendFwPackage extends FwUpdateAbstractReference {
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                     AppLog.error(TAG, file.getPath() + " file not found " + e.getMessage());
+                    result = SyncTaskResult.Failed.INSTANCE;
                 } catch (IOException e) {
                     e.printStackTrace();
                     AppLog.error(TAG, file.getPath() + " read failed " + e.getMessage());
+                    result = SyncTaskResult.Failed.INSTANCE;
                 } finally {
                     // The stream is closed whether or not the read or write succeeded; a failure
                     // while closing is only logged.
