@@ -129,33 +129,33 @@ class AssistedGpsSyncTask (
 
     private suspend fun writeZippedFilesToDevice(zipFile: String) : Boolean {
         val tempDirectory = Files.createTempDir()
-        val zipPath = tempDirectory.path + File.separator + "temp.zip"
-        val destinationDirectory =  tempDirectory.path +  File.separator + "temporarydir"
-        val lleFileResponse = api.getZippedData(zipFile)
-        val zipFileObject = writeInputStreamToFile(lleFileResponse.body()!!.byteStream(),  zipPath)
-        // Unpack the downloaded zip into the destination directory
-        if (!FileUtils.unzip(zipFileObject.path, destinationDirectory)) {
-            // The temporary directory is only scheduled for deletion when the JVM exits, so it
-            // stays on disk until then.
-            tempDirectory.deleteOnExit()
-            return false
-        }
-        val unpackedFiles = File(destinationDirectory).listFiles()
-        // listFiles returns null when the directory is missing or unreadable; this is still
-        // reported as success with nothing written.
-        if (unpackedFiles == null) {
-            tempDirectory.deleteOnExit()
+        try {
+            val zipPath = tempDirectory.path + File.separator + "temp.zip"
+            val destinationDirectory =  tempDirectory.path +  File.separator + "temporarydir"
+            val lleFileResponse = api.getZippedData(zipFile)
+            val zipFileObject = lleFileResponse.body()!!.byteStream().use { writeInputStreamToFile(it,  zipPath) }
+            // Unpack the downloaded zip into the destination directory
+            if (!FileUtils.unzip(zipFileObject.path, destinationDirectory)) {
+                return false
+            }
+            val unpackedFiles = File(destinationDirectory).listFiles()
+            // listFiles returns null when the directory is missing or unreadable; this is still
+            // reported as success with nothing written.
+            if (unpackedFiles == null) {
+                return true
+            }
+            // Each unpacked file is written under its own name, in the order listFiles returns, which
+            // is not guaranteed to be sorted.
+            for (fileToWrite in unpackedFiles) {
+                val filenameToWrite = fileToWrite.name
+                val dataToWrite = Files.toByteArray(fileToWrite)
+                dev.writeAssistedGpsFileToDevice(filenameToWrite, dataToWrite)
+            }
             return true
+        } finally {
+            // The temporary directory and its contents are removed on every path.
+            tempDirectory.deleteRecursively()
         }
-        // Each unpacked file is written under its own name, in the order listFiles returns, which
-        // is not guaranteed to be sorted.
-        for (fileToWrite in unpackedFiles) {
-            val filenameToWrite = fileToWrite.name
-            val dataToWrite = Files.toByteArray(fileToWrite)
-            dev.writeAssistedGpsFileToDevice(filenameToWrite, dataToWrite)
-        }
-        tempDirectory.deleteOnExit()
-        return true
     }
 
     @Throws(FileNotFoundException::class)
