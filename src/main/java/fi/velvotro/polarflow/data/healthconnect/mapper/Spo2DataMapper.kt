@@ -27,9 +27,11 @@ class Spo2DataMapper(
     }
 
     override suspend fun getData(id: String): HealthConnectSpo2? {
-        // Returns null when the repository has no entry for the id. This path maps the record
-        // without the status and percentage filter used for date ranges.
-        return repository.getSpo2ListDataById(id)?.let { createHealthConnectSpo2Data(it) }
+        // Returns null when the repository has no entry for the id or the entry has no
+        // percentage. This path does not apply the status filter used for date ranges.
+        return repository.getSpo2ListDataById(id)
+            ?.takeIf { it.bloodOxygenPercent != null }
+            ?.let { createHealthConnectSpo2Data(it) }
     }
 
     private suspend fun createHealthConnectSpo2Data(data: Spo2ListData): HealthConnectSpo2 {
