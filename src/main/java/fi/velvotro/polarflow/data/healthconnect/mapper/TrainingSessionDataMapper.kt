@@ -280,9 +280,8 @@ class TrainingSessionDataMapper(
         val bmr = bmrCalculator.calculateBmrRmrSmr(age, height, weight, gender)
         val basalMetabolicRate = bmr.rmr
         // Integer division counts only whole minutes. A 90-second exercise subtracts one minute of
-        // RMR. The !! is reached only when totalCalories is positive, and it throws if the
-        // duration is null.
-        val activityCal = basalMetabolicRate * (exerciseData.durationMillis!! / 60000)
+        // RMR. A missing duration counts as zero minutes.
+        val activityCal = basalMetabolicRate * ((exerciseData.durationMillis ?: 0) / 60000)
 
         // When RMR over the duration exceeds the total calories, the result is reported as unknown
         // (null) rather than negative.
