@@ -34,6 +34,9 @@ private const val EXTRA_CALLER_ID = "callerId"
 private const val EXTRA_OVERLAY = "overlay"
 private const val MARKET_URI = "market://details?id=com.google.android.apps.healthdata&url=healthconnect%3A%2F%2Fonboarding"
 private const val TAG = "HealthConnectRepository"
+// Sample records after the first carry "-index" on the client record id
+// (TrainingSessionSyncInfoProvider); 40 chunks of 10800 samples cover 120 h at one per second.
+private const val MAX_SAMPLE_CHUNKS = 40
 
 // Health Connect record types that belong to each sync info type
 private fun SyncInfoType.toRecordClassList() = when (this) {
@@ -267,7 +270,7 @@ class HealthConnectRepository(
                     getClient().deleteRecords(
                         recordType,
                         emptyList(),
-                        listOf(info.id)
+                        listOf(info.id) + (1 until MAX_SAMPLE_CHUNKS).map { "${info.id}-$it" }
                     )
                 } catch (e: Exception) {
                     Logger.warn(TAG, "Failed to delete records", e)

@@ -53,7 +53,7 @@ class TrainingSessionSyncInfoProvider(
         mutableListOf<Record>().apply {
             // Each record type is added only when its write permission is granted, so a partly
             // granted set yields a partial list. An empty permission set yields an empty list.
-            // Every record reuses data.id as the client record id.
+            // Every record uses data.id as the client record id, with an index suffix on later sample chunks.
             if (grantedPermissions.contains(HealthPermission.getWritePermission(ExerciseSessionRecord::class))) {
                 // The route permission is checked apart from the session write permission. Without
                 // it the session is still written, only with no route.
@@ -142,11 +142,11 @@ class TrainingSessionSyncInfoProvider(
         clientRecordVersion: Long,
     ): List<HeartRateRecord> {
         // Heart rate samples are split into records of at most 10800 samples, so 25000 samples
-        // give records of 10800, 10800 and 3400. Every chunk carries the same clientRecordId and
-        // version. Each record spans only its own first to last sample time, not the whole
+        // give records of 10800, 10800 and 3400. Chunks after the first append their index to
+        // clientRecordId. Each record spans only its own first to last sample time, not the whole
         // session.
         val maxSamplesPerRecord = 10800
-        return hrSamples.chunked(maxSamplesPerRecord) { samples ->
+        return hrSamples.chunked(maxSamplesPerRecord).mapIndexed { index, samples ->
             HeartRateRecord(
                 startTime = samples.first().time.toJavaTimeInstant(),
                 startZoneOffset = null,
@@ -161,7 +161,7 @@ class TrainingSessionSyncInfoProvider(
                     },
                 metadata =
                     createMetadata(
-                        id = clientRecordId,
+                        id = if (index == 0) clientRecordId else "$clientRecordId-$index",
                         version = clientRecordVersion,
                         recordingMethod = recordingMethod.toMetadataRecordingMethod(),
                         deviceName = deviceName,
@@ -257,7 +257,7 @@ class TrainingSessionSyncInfoProvider(
         // give three records holding 10800, 10800 and 3400. Every chunk has at least one sample,
         // so first() and last() never throw.
         val maxSamplesPerRecord = 10800
-        return speedSamples.chunked(maxSamplesPerRecord) { samples ->
+        return speedSamples.chunked(maxSamplesPerRecord).mapIndexed { index, samples ->
             SpeedRecord(
                 startTime = samples.first().time.toJavaTimeInstant(),
                 startZoneOffset = null,
@@ -272,7 +272,7 @@ class TrainingSessionSyncInfoProvider(
                     },
                 metadata =
                     createMetadata(
-                        id = clientRecordId,
+                        id = if (index == 0) clientRecordId else "$clientRecordId-$index",
                         version = clientRecordVersion,
                         recordingMethod = recordingMethod.toMetadataRecordingMethod(),
                         deviceName = deviceName,
