@@ -37,7 +37,7 @@ class HeartRateTrackingMyDayProvider(
 
     override fun getData(fromDate: LocalDate, toDate: LocalDate, dataTypes: List<MyDayDataType>): Flow<List<MyDayData>> {
         return combine(
-            automaticSamplesRepository.getAutomaticSampleSessionsFlowInRange(fromDate, toDate),
+            automaticSamplesRepository.getAutomaticSampleSessionsFlowInRange(fromDate.minusDays(1), toDate),
             trainingSessionRepository.getTrainingSessionHeartRateDataFlow(
                 fromDate.toDateTimeAtStartOfDay(),
                 toDate.plusDays(1).toDateTimeAtStartOfDay()
