@@ -44,12 +44,12 @@ class FitnessTestArabicaDev constructor(private val polarDevice: DeviceFileStore
     override suspend fun deleteFromDevice(iso8601Date: String): Boolean = withContext(Dispatchers.IO) {
         // Folder path only; the file name part is left at its default
         val folderPath = ArabicaDevUtils.buildDatedPath(iso8601Date, "/FT/")
-        // A missing folder returns false without calling deleteFile, so callers cannot tell
-        // "nothing to delete" from a failed delete.
-        if (!polarDevice.hasFile(folderPath)) {
-            return@withContext false
-        }
         try {
+            // A missing folder returns false without calling deleteFile, so callers cannot tell
+            // "nothing to delete" from a failed delete.
+            if (!polarDevice.hasFile(folderPath)) {
+                return@withContext false
+            }
             // Deletes the whole dated folder, which removes the result and identifier files
             // together.
             polarDevice.deleteFile(folderPath)

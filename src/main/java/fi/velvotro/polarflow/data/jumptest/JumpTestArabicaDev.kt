@@ -16,7 +16,12 @@ class JumpTestArabicaDev(private val polarDevice: DeviceFileStore) : JumpTestDev
         val dir = getArabicaPathFromDateTime(dateTime)
         // A missing folder counts as nothing deleted and returns false without touching the
         // device.
-        if (!polarDevice.hasFile(dir)) {
+        try {
+            if (!polarDevice.hasFile(dir)) {
+                return@withContext false
+            }
+        } catch (e: DeviceRecoverableException) {
+            Logger.warn(TAG, "Failed to check jump test folder: $dir", e)
             return@withContext false
         }
 
@@ -155,12 +160,17 @@ class JumpTestArabicaDev(private val polarDevice: DeviceFileStore) : JumpTestDev
 
         for (item in resultEntries) {
             var idFileFound = false
-            // This listing has no catch, so a DeviceRecoverableException here propagates out of
-            // readAllJumpTests, unlike the per-folder failures in the earlier steps.
-            polarDevice.getSettingsEntry(item).entries.forEach {
-                if (it.name == ID_FILE) {
-                    idFileFound = true
+            // A DeviceRecoverableException while listing this folder skips it, like the
+            // per-folder failures in the earlier steps.
+            try {
+                polarDevice.getSettingsEntry(item).entries.forEach {
+                    if (it.name == ID_FILE) {
+                        idFileFound = true
+                    }
                 }
+            } catch (e: DeviceRecoverableException) {
+                Logger.warn(TAG, "Failed to load device folder $item: ", e)
+                continue
             }
 
             // Removing the root, the JUMPTEST segment and every slash leaves only the date and
