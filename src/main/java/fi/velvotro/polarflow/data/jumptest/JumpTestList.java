@@ -424,8 +424,8 @@ public class JumpTestList extends Entity
             JumpTestReferenceSyncTask jumpTestReferenceSyncTask = new JumpTestReferenceSyncTask(EntityManager.getCurrentUser(), changeLogReferences, changeLogTimeStamp);
             // Reference sync runs even when the remote is down; the sync time advances only when
             // it succeeds and both remote fetches had succeeded.
-            if ((getResult(jumpTestReferenceSyncTask, false, isRemoteAvailable)
-                    == new SyncTaskResult.Success(false, false)) && (startChangeLogTime > 0))
+            if (new SyncTaskResult.Success(false, false)
+                    .equals(getResult(jumpTestReferenceSyncTask, false, isRemoteAvailable)) && (startChangeLogTime > 0))
             {
                 changeLogLastSyncTime = startChangeLogTime;
                 save();
