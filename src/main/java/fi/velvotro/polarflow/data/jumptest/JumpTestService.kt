@@ -287,6 +287,7 @@ class JumpTestService(
             val identifierBytes = if (deviceReference.hasEcosystemId) {
                 dev.getIdentifier(date)
             } else null
+            newLocalReferences.removeAll { it.date == deviceReference.date }
             newLocalReferences.add(dao.saveJumpTest(date, protoBytes, identifierBytes))
             dao.createJumpTestReference(deviceReference)
             anyDatabaseChanges = true
