@@ -55,7 +55,7 @@ public class FetchLanguage extends LanguageAbstractReference {
                     URL url = new URL(languageUrl);
                     Logger.info(TAG, "URL for language file: " + url);
                     // Blocks on the future until the listener completes or fails it. If the
-                    // response has no data, downLoadFile stays the empty array from above.
+                    // response has no data, the listener fails the future.
                     remoteManager.downloadFile(url.toString(), new DownloadFileListener(downLoadFile)).get();
                     Logger.info(TAG, " Data fileLength: "+ downLoadFile.data.length);
 
@@ -92,6 +92,7 @@ public class FetchLanguage extends LanguageAbstractReference {
                     }
                 } catch (Exception e) {
                     Logger.error(TAG, "some problem to download language file from network " + e.getMessage());
+                    taskResult = SyncTaskResult.Failed.INSTANCE;
                 } finally {
                     if (output != null) {
                         try {
@@ -138,8 +139,10 @@ public class FetchLanguage extends LanguageAbstractReference {
                 try {
                     if (response.getData() != null) {
                         refToData.data = response.getData();
+                        mWebFuture.complete();
+                    } else {
+                        mWebFuture.fail(new IllegalStateException("No data in language file response"));
                     }
-                    mWebFuture.complete();
                 } catch (IllegalStateException ie) {
                     ie.printStackTrace();
                     mWebFuture.fail(ie);
@@ -194,15 +197,18 @@ public class FetchLanguage extends LanguageAbstractReference {
                                 }
                                 Logger.info(TAG, "outputStream " + outputDirectory + getSysPath() + getLangPath() + filename);
                                 final FileOutputStream outputStream = new FileOutputStream(langFile);
-                                while (true) {
-                                    int count = zis.read(buffer);
-                                    if (count == -1) {
-                                        break;
+                                try {
+                                    while (true) {
+                                        int count = zis.read(buffer);
+                                        if (count == -1) {
+                                            break;
+                                        }
+                                        outputStream.write(buffer, 0, count);
+                                        byteLength = byteLength + count;
                                     }
-                                    outputStream.write(buffer, 0, count);
-                                    byteLength = byteLength + count;
+                                } finally {
+                                    outputStream.close();
                                 }
-                                outputStream.close();
                                 zis.closeEntry();
                                 Logger.info(TAG, filename + " OK ");
                                 // Sum of the uncompressed bytes of extracted files only, saved to
@@ -220,12 +226,15 @@ public class FetchLanguage extends LanguageAbstractReference {
                                 }
                                 final FileOutputStream outputStream = new FileOutputStream(fontFile);
                                 Logger.info(TAG, "outputStream " + outputDirectory + getSysPath()+ getFontPath() + filename);
-                                int count;
-                                while ((count = zis.read(buffer)) != -1) {
-                                    outputStream.write(buffer, 0, count);
-                                    byteLength = byteLength + count;
+                                try {
+                                    int count;
+                                    while ((count = zis.read(buffer)) != -1) {
+                                        outputStream.write(buffer, 0, count);
+                                        byteLength = byteLength + count;
+                                    }
+                                } finally {
+                                    outputStream.close();
                                 }
-                                outputStream.close();
                                 zis.closeEntry();
                                 Logger.info(TAG, filename + " OK ");
                                 dataSize += byteLength;
