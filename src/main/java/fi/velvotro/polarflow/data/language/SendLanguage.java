@@ -65,7 +65,7 @@ public class SendLanguage extends LanguageAbstractReference {
                     File files = new File(folder.getPath());
 
                     // listFiles returns null when the folder is missing; the resulting
-                    // NullPointerException is caught below and does not change the result.
+                    // NullPointerException is caught below and marks the task FAILED.
                     File[] files_list = files.listFiles();
 
                     Logger.debug(TAG, "Files/Folders count " + files_list.length);
@@ -76,6 +76,7 @@ public class SendLanguage extends LanguageAbstractReference {
                 } catch (NullPointerException ex) {
                     ex.printStackTrace();
                     Logger.error(TAG, "Language folder missing " + ex.getMessage());
+                    syncTaskResult = SyncTaskResult.Failed.INSTANCE;
                 }
             }
 
@@ -98,13 +99,12 @@ public class SendLanguage extends LanguageAbstractReference {
                     }
                 } catch (InterruptedException ie) {
                     Logger.error(TAG, "UserPreferences: try write file: InterruptedException ie " + ie.getMessage());
+                    Thread.currentThread().interrupt();
+                    syncTaskResult = SyncTaskResult.Failed.INSTANCE;
                 } catch (ExecutionException ee) {
                     Logger.error(TAG, "UserPreferences: try write file:  ExecutionException ee " + ee.getMessage());
-                    // Only a checksum failure marks the task FAILED; other execution errors are
-                    // logged and the result stays as it was.
-                    if (ee.getMessage().equals("CHECKSUM_FAILURE")) {
-                        syncTaskResult = SyncTaskResult.Failed.INSTANCE;
-                    }
+                    // Any execution error, including a checksum failure, marks the task FAILED.
+                    syncTaskResult = SyncTaskResult.Failed.INSTANCE;
                 }
             }
 
@@ -149,18 +149,20 @@ public class SendLanguage extends LanguageAbstractReference {
                         }
                     } catch (InterruptedException ie) {
                         Logger.error(TAG, "handleSubfolders: try write file: InterruptedException ie " + ie.getMessage());
+                        Thread.currentThread().interrupt();
+                        syncTaskResult = SyncTaskResult.Failed.INSTANCE;
                     }catch (ExecutionException ee) {
                         Logger.error(TAG, "handleSubfolders: try write file:  ExecutionException ee " + ee.getMessage());
-                        if(ee.getMessage().equals("CHECKSUM_FAILURE")){
-                            syncTaskResult = SyncTaskResult.Failed.INSTANCE;
-                        }
+                        syncTaskResult = SyncTaskResult.Failed.INSTANCE;
                     }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                     Logger.error(TAG, "handleSubfolders" + fileOrDirectory.getPath() + " file not found " + e.getMessage());
+                    syncTaskResult = SyncTaskResult.Failed.INSTANCE;
                 } catch (IOException e) {
                     e.printStackTrace();
                     Logger.error(TAG, "handleSubfolders" + fileOrDirectory.getPath() + " read failed " + e.getMessage());
+                    syncTaskResult = SyncTaskResult.Failed.INSTANCE;
                 } finally {
                     try {
                         Logger.debug(TAG, "handleSubfolders: close inputStream ");
