@@ -75,9 +75,15 @@ class LogExporter(
 
     fun launchLogIntent(activity: Activity): Job =
         scope.launch {
-            // An IOException from building the intent is not caught here, so it ends the launched
-            // job and no chooser is shown.
-            val intent = buildLogEmailIntent(activity)
+            // An IOException from building the intent is logged and ends the launched job, so no
+            // chooser is shown.
+            val intent =
+                try {
+                    buildLogEmailIntent(activity)
+                } catch (e: IOException) {
+                    Logger.warn("LogExporter", "Failed to build log email intent", e)
+                    return@launch
+                }
 
             try {
                 activity.startActivity(
