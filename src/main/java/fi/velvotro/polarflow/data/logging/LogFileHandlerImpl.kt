@@ -103,8 +103,8 @@ class LogFileHandlerImpl(
             Logger.warn(TAG, "Log file is null, skipping saving logs!")
             return
         }
-        // If the current file was removed, for example by cleanLogs, writes are dropped until the
-        // size check creates a new file, and a missing file reads as length 0.
+        // If the current file was removed, for example by cleanLogs, rotateLogFile creates a new
+        // one; this batch is dropped only if that creation failed.
         if (!logFile.exists()) {
             Logger.warn(TAG, "Log file does not exist, skipping saving logs!")
             return
@@ -174,7 +174,7 @@ class LogFileHandlerImpl(
     private fun rotateLogFile() {
         val logFile = this.logFile
         // 2 MB is 2097152 bytes.
-        if (logFile == null || logFile.length() >= MAX_LOG_FILE_SIZE_IN_BYTES) {
+        if (logFile == null || !logFile.exists() || logFile.length() >= MAX_LOG_FILE_SIZE_IN_BYTES) {
             createNextLogFile()
         }
     }
