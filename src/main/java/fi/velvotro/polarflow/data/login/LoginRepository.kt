@@ -18,6 +18,7 @@ import fi.velvotro.polarflow.util.LiveEvent
 
 import fi.velvotro.polarflow.core.device.DeviceManager
 
+import java.io.IOException
 import java.net.HttpURLConnection
 import java.util.concurrent.ExecutionException
 
@@ -166,7 +167,7 @@ class LoginRepository(
             }
         } catch (e: Exception) {
             AppLogger.error("LoginRepository", "Error with login: $e")
-            if (e is InterruptedException) {
+            if (e is InterruptedException || e is IOException) {
                 handleLoginTimeout()
             } else if (e is HttpException || e is ExecutionException) {
                 handleHttpException(statusCode)
