@@ -50,8 +50,8 @@ class MyDaySettingsRoomAccessor(
         val userId = user.getUserId()
         // Makes sure the user's main settings row exists before any per-type rows are added.
         getOrCreateSettingsForUser(userId)
-        // Takes a single snapshot of the current rows rather than collecting the flow, so the loop
-        // works on a fixed list.
+        // Takes a snapshot of the current rows rather than collecting the flow, and reloads it
+        // after each insert so the loop always works on the stored indices.
         val myDaySettings = dao.getMyDaySettingsForDataTypes(userId).first().toMutableList()
         dataTypeEnabled.forEach { (type, enabled) ->
             val existing = myDaySettings.find { it.dataType == type }
@@ -74,6 +74,8 @@ class MyDaySettingsRoomAccessor(
                         setSortIndex(setting.dataType, setting.sortIndex + 1)
                     }
                 dao.insertSettingsForDataType(newSetting)
+                myDaySettings.clear()
+                myDaySettings.addAll(dao.getMyDaySettingsForDataTypes(userId).first())
             }
         }
     }
