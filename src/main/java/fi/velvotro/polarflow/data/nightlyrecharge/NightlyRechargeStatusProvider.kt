@@ -13,8 +13,8 @@ class NightlyRechargeStatusProvider() {
         private set
 
     /**
-     * The event is cleared only when it is pending. The clear is switched to the main dispatcher
-     * because LiveData state is changed on the main thread.
+     * The event is cleared only when it is pending, then posted again. The clear is switched to the
+     * main dispatcher; the post doesn't wait for the main thread, which a blocked caller may hold.
      */
     suspend fun notifyNightlyRechargeUpdated() {
         if (nightlyRechargeUpdated.isPending()) {
@@ -22,5 +22,6 @@ class NightlyRechargeStatusProvider() {
                 nightlyRechargeUpdated.clear()
             }
         }
+        nightlyRechargeUpdated.postValue(Unit)
     }
 }
