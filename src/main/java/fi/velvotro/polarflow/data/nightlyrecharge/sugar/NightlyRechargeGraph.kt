@@ -36,8 +36,8 @@ class NightlyRechargeGraph : Entity, Parcelable {
         date = parcel.readString()
         lastModified = parcel.readString()
         ecosystemId = parcel.readLong()
-        // The cast is non-null, so unparcelling throws if a null list was written.
-        nightlyRechargeGraphList = parcel.readValue(NightlyRechargeGraphList::class.java.classLoader) as NightlyRechargeGraphList
+        // The cast is nullable, so a null list that was written reads back as null.
+        nightlyRechargeGraphList = parcel.readValue(NightlyRechargeGraphList::class.java.classLoader) as NightlyRechargeGraphList?
         // nightlyRechargeGraphProto is only assigned when a non-null proto was parcelled;
         // otherwise it stays uninitialized and reading it throws.
         parcel.readParcelable<NightlyRechargeGraphResponseProto?>(NightlyRechargeGraphResponseProto::class.java.classLoader)?.let {
