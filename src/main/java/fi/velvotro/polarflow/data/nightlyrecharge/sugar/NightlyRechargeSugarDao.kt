@@ -150,7 +150,7 @@ class NightlyRechargeSugarDao(
         executedSyncsContainer.clearFeatureSyncs(PolarFeatureType.NIGHTLY_RECHARGE_GRAPH)
         // The event is set only while someone observes, so a date saved with no collector is never
         // kept and replayed later.
-        if (nrDataSavedEvent.hasObservers()) nrDataSavedEvent.value = date
+        if (nrDataSavedEvent.hasObservers()) nrDataSavedEvent.postValue(date)
         Unit
     }
 

@@ -283,11 +283,8 @@ class OrthostaticTestSugarDao(internal val user: CurrentUserProvider, private va
     ).toList()
 
     private fun notifyOrthostaticTestsUpdated(changedDate: LocalDate) {
-        // The value is pushed only while the event reports itself pending. A change made before
-        // that point reaches no flow collector.
-        if (orthostaticTestsUpdateEvent.isPending()) {
-            orthostaticTestsUpdateEvent.setValue(changedDate)
-        }
+        // Posted, as this runs on the IO dispatcher, and only while a flow collects the event.
+        if (orthostaticTestsUpdateEvent.hasObservers()) orthostaticTestsUpdateEvent.postValue(changedDate)
     }
 
     private suspend fun constructLocalReferenceList(testList: List<OrthostaticTest>): List<OrthostaticTestLocalReference> = withContext(Dispatchers.Default) {
