@@ -53,12 +53,11 @@ class FlowNotificationManager(
         // Loads disabled types and start day in the background, so a notification handled before
         // these arrive sees the empty list and MONDAY.
         scope.launch {
+            // Loaded before the collect below, as the disabled-notifications flow may never complete.
+            startDayOfWeek = userPreferencesRepository.getStartDayOfWeek()
             notificationsRepository.disabledNotificationsFlow.collect {
                 disabledNotificationTypes = it
             }
-            // Runs only after the collect above returns; the disabled-notifications flow may never
-            // complete, in which case this line is never reached and the start day stays MONDAY.
-            startDayOfWeek = userPreferencesRepository.getStartDayOfWeek()
         }
     }
 
@@ -85,7 +84,7 @@ class FlowNotificationManager(
             .setAutoCancel(notification.getAutoCancel())
             .setColor(context.getColor(R.color.polar_red))
             .setPriority(NotificationCompat.PRIORITY_DEFAULT)
-            .setBadgeIconType(notification.getIcon())
+            .setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL)
         // Re-applies the large icon and adds an action only when the provider returns one.
         notification.getLargeIcon()?.let { builder.setLargeIcon(it) }
         notification.getAction()?.let { builder.addAction(it) }
