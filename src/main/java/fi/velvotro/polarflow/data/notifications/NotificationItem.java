@@ -283,7 +283,7 @@ public class NotificationItem extends Entity
         recipientLastName = other.recipientLastName;
         recipientProfilePictureUrl = other.recipientProfilePictureUrl;
         read = other.read;
-        deletedLocally = other.deletedLocally;
+        deletedLocally = (isDeletedLocally() || other.isDeletedLocally()) ? 1 : 0;
         lastModified = other.lastModified;
         created = other.created;
         duration = other.duration;
