@@ -427,6 +427,9 @@ class NotificationSyncService(
                 is InterruptedException,
                 is CancellationException,
                 is ExecutionException -> {
+                    if (exception is InterruptedException) {
+                        Thread.currentThread().interrupt()
+                    }
                     Logger.error(TAG, "Error while syncing feed item from remote: $exception")
                     return
                 }
