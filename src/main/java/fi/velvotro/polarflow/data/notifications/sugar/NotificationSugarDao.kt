@@ -223,9 +223,9 @@ class NotificationSugarDao : NotificationDao {
     // Sets a NotificationItem as read
     override suspend fun setNotificationAsRead(userId: Long, itemId: String, lastModified: Long) {
         withContext(Dispatchers.IO) {
-            // When the id is missing, this saves a new orphan item with no list instead of
-            // failing.
+            // When the id is missing, nothing is saved.
             val item = getSugarNotificationItemById(userId, itemId)
+            if (item.id == null) return@withContext
             item.read = true
             // Stores the caller's modification time so getLocalReferences reports when the read
             // state changed.
