@@ -179,6 +179,8 @@ public class FitnessTestReferenceSyncTask
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                mWebFuture.fail(e);
+                return;
             }
             mWebFuture.complete();
         }

@@ -104,9 +104,10 @@ public class JumpTestReferenceSyncTask extends LegacySyncTask
             }
             catch (final JSONException e)
             {
-                // A malformed page still completes the future, keeping the items read before the
-                // error.
+                // A malformed page fails the future, so the sync reports failure and stops paging.
                 e.printStackTrace();
+                mWebFuture.fail(e);
+                return;
             }
             mWebFuture.complete();
         }

@@ -78,6 +78,8 @@ public class OrthostaticTestReferenceSyncTask extends LegacySyncTask {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                this.mWebFuture.fail(e);
+                return;
             }
             this.mWebFuture.complete();
         }
