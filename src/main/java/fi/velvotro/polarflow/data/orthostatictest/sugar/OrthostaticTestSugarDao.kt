@@ -154,10 +154,10 @@ class OrthostaticTestSugarDao(internal val user: CurrentUserProvider, private va
                 SugarDaoCommon.getUser(user.getUserId()).orthostaticTestList.id.toString(),
                 ecosystemId.toString()
         ).toList().let {
-            // require allows zero or one match. With zero matches require passes and it[0] then
-            // throws, so an unknown ecosystemId does not yield null.
+            // require allows zero or one match. With zero matches an unknown ecosystemId yields
+            // null.
             require(it.isEmpty() || it.size == 1) { "Shouldn't find more than 1 Orthostatic test with ecosystem id: $ecosystemId" }
-            it[0].identifier?.protoBytes
+            it.firstOrNull()?.identifier?.protoBytes
         }
     }
 
