@@ -21,6 +21,7 @@ class PerceivedRecoveryStatusListSyncTask(val prsList: PerceivedRecoveryStatusLi
                                           val toDate: LocalDate,
                                           val currentDeviceProvider: CurrentDeviceProvider) : LegacySyncTask() {
     val formatter: DateTimeFormatter = ISODateTimeFormat.dateTime()
+    private val parser: DateTimeFormatter = ISODateTimeFormat.dateTimeParser()
     private val NOT_FOUND_IN_DOMAIN = -1L
 
     @Throws(InterruptedException::class)
@@ -103,7 +104,8 @@ class PerceivedRecoveryStatusListSyncTask(val prsList: PerceivedRecoveryStatusLi
     private fun getLastModified(entityPresent: Boolean, entityRefs: EntityListStatus, dateString: String): Long {
         return if (entityPresent) {
             // lastModified must be an ISO date-time string; the parser throws if it is not.
-            formatter.parseDateTime(entityRefs.entityFor(dateString).lastModified).millis
+            val lastModified = entityRefs.entityFor(dateString).lastModified ?: return NOT_FOUND_IN_DOMAIN
+            parser.parseDateTime(lastModified).millis
         } else {
             NOT_FOUND_IN_DOMAIN
         }
