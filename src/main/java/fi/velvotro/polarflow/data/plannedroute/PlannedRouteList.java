@@ -123,6 +123,9 @@ public class PlannedRouteList extends Entity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    PlannedRouteList.this.fetchedFromRemote = false;
+                    this.mWebFuture.fail(new VolleyError(e));
+                    return;
                 }
                 PlannedRouteList.this.fetchedFromRemote = true;
                 this.mWebFuture.complete();
@@ -193,7 +196,8 @@ public class PlannedRouteList extends Entity {
                 if (inRemote && inLocal && remoteStatus.getReferences().get(id).indexInList
                         != localStatus.getReferences().get(id).indexInList) {
                     // Route order changed: replace all local routes with the remote list
-                    PlannedRoute.deleteAll(PlannedRoute.class);
+                    PlannedRoute.deleteAll(PlannedRoute.class, "PLANNED_ROUTE_LIST = ?",
+                            Long.toString(PlannedRouteList.this.getId().longValue()));
                     for (PlannedRouteReference reference : remoteStatus.getReferences().values()) {
                         futures.add(launchSyncTask(createNewRoute(reference).syncTask(), false, isRemoteAvailable));
                     }
