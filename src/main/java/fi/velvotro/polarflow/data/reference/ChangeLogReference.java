@@ -32,8 +32,10 @@ public class ChangeLogReference {
                 for (int i = 0; i < changesJsonArray.length(); i++) {
                     Change c = new Change(changesJsonArray.getJSONObject(i));
                     // Keyed by change type, so a later change of the same type replaces an earlier
-                    // one; a change without a type has a null key, which Hashtable rejects.
-                    mChangesList.put(c.changeType, c);
+                    // one; a change without a type has no key and is skipped.
+                    if (c.changeType != null) {
+                        mChangesList.put(c.changeType, c);
+                    }
                 }
             }
         } catch (JSONException e) {
