@@ -23,13 +23,15 @@ public class ReferenceUtils {
             try {
                 String stuff = jsonObject.getString(key);
                 if (!stuff.isEmpty() && !stuff.equalsIgnoreCase("null")) {
-                    // A malformed date throws an IllegalArgumentException, which is not caught
-                    // here.
+                    // A malformed date throws an IllegalArgumentException, which is caught
+                    // below.
                     DateTime dt = fmt.parseDateTime(stuff);
                     // Values are rounded down to the last full second
                     timestamp = (dt.getMillis() / DateUtils.SECOND_IN_MILLIS) * DateUtils.SECOND_IN_MILLIS;
                 }
             } catch (JSONException e) {
+                Logger.warn(TAG, "Failed to parse date from reference JSON", e);
+            } catch (IllegalArgumentException e) {
                 Logger.warn(TAG, "Failed to parse date from reference JSON", e);
             }
         }
