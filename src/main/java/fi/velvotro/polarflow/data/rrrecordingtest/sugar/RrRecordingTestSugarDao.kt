@@ -28,6 +28,7 @@ class RrRecordingTestSugarDao constructor(private val user: CurrentUserProvider,
             // Null bytes still create the test for the date but leave the identifier untouched.
             identifierBytes?.let {
                 orthostaticTest.setIdentifierProtoBytes(it)
+                orthostaticTest.rrRecordingTestList = getSugarRrRecordingTestList()
                 orthostaticTest.save()
             }
         }
