@@ -148,6 +148,7 @@ public class DeviceSensorList extends Entity {
                             // Reset before each POST so a status left over from the previous
                             // sensor cannot be acted on.
                             registerResponseStatusCode = 0;
+                            fileData.data = new byte[0];
                             // The POST is asynchronous; block until the response has been handled
                             remoteManager.postAsync(String.format(usersPath + sensorConnectionsRequest, trainingComputerId), sensorBytes, new SensorRegisterListener(fileData)).get();
                             AppLogger.debug(TAG_SYNC, "Sensor registerResponseStatusCode: " + registerResponseStatusCode);
