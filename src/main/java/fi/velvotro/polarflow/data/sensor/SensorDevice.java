@@ -26,6 +26,7 @@ import fi.velvotro.polarflow.sync.LegacySyncTask;
 import fi.velvotro.polarflow.util.AppLogger;
 
 import java.util.List;
+import java.util.Objects;
 
 import catalogue.DeviceCatalogue;
 
@@ -396,7 +397,7 @@ public class SensorDevice extends Entity implements UpdatableDevice
     public boolean update(SensorDevice uDevice) {
         if (!this.deviceId.equals(uDevice.getDeviceId())) return false;
         boolean anyChange = false;
-        if (!this.remoteId.equals(uDevice.getRemoteId())) {
+        if (!Objects.equals(this.remoteId, uDevice.getRemoteId())) {
             this.remoteId = uDevice.getRemoteId();
             anyChange = true;
         }
