@@ -51,8 +51,8 @@ public class SensorReference
 
     public SensorReference(JSONObject json)
     {
-        // A missing field stops parsing there and leaves the later fields at their defaults. If
-        // parsing stops before line 56, deviceType stays 0, not -1.
+        // A missing field stops parsing there and leaves the later fields at their defaults, with
+        // deviceType set to -1.
         try
         {
             id = json.getInt("id");
@@ -70,6 +70,7 @@ public class SensorReference
         }
         catch (JSONException e)
         {
+            deviceType = -1;
             e.printStackTrace();
         }
 
