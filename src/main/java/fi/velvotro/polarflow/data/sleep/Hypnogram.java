@@ -93,6 +93,7 @@ public class Hypnogram extends Entity {
                 return false;
             } else if (deviceProto.getProto().getSleepCyclesCount() < 1 && resultProto.getProto().getSleepCyclesCount() > 0) {
                 logger.startEntry().addLine("Local has better sleep");
+                loadFromLocal();
                 return true;
             }
             if (deviceProto.getProto().getSleepStartTime().equals(resultProto.getProto().getSleepStartTime()) && deviceProto.getProto().getSleepEndTime().equals(resultProto.getProto().getSleepEndTime())) {
