@@ -92,6 +92,11 @@ public class HypnogramValidator
 
         List<SleepanalysisResult.PbSleepWakePhase> swPhases = report.getSleepwakePhasesList();
 
+        if (swPhases.size() < 2)
+        {
+            return new Result(false, false, 0, 0, "Too few sleep phases");
+        }
+
         // The phase list must begin and end in PB_WAKE. That is why index 1 below is taken as the
         // first real sleep/wake sample.
         if (swPhases.get(0).getSleepwakeState() != SleepanalysisResult.PbSleepWakeState.PB_WAKE)
@@ -169,7 +174,7 @@ public class HypnogramValidator
             // Only an end offset is set. For example, end -3000 with 1400 needed gives end -1600.
             if (pbStartOffset == 0 && pbEndOffset < 0)
             {
-                if (pbEndOffset <= adjustSeconds)
+                if (-pbEndOffset >= adjustSeconds)
                 {
                     endOffset = pbEndOffset + adjustSeconds;
                     adjustSeconds = 0;
