@@ -6,6 +6,7 @@ import fi.velvotro.polarflow.core.deviceaccess.DeviceRecoverableException
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.remote.representation.protobuf.Identifier
 import timeutil.ProtoTimeUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.joda.time.LocalDate
@@ -84,6 +85,8 @@ internal class NightlyRechargeArabicaDev(val polarDevice: DeviceFileStore) : Nig
                                         val header: Identifier.PbIdentifier = Identifier.PbIdentifier.parseFrom(data)
                                         ecosystemId = header.ecosystemId
                                         lastModified = ProtoTimeUtils.systemDateTimeToIsoString(header.lastModified)
+                                    } catch (err: CancellationException) {
+                                        throw err
                                     } catch (err: Exception) {
                                         val p = nrFolderPathWithoutDuplicatedSlash + file.name
                                         Logger.warn(TAG, "Error when reading identifier proto from: " + p + ". Deleting it.", err)

@@ -16,6 +16,7 @@ import timeutil.DateTimeUtils
 
 import kotlinx.coroutines.Dispatchers.Default
 import kotlinx.coroutines.Dispatchers.IO
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 
 import org.joda.time.LocalDate
@@ -103,6 +104,8 @@ internal class HypnogramArabicaDev(
                                 val identifier = Identifier.PbIdentifier.parseFrom(data)
                                 ecosystemId = identifier.ecosystemId
                                 lastModified = DateTimeUtils.systemDateTimeToIsoString(identifier.lastModified)
+                            } catch (ex: CancellationException) {
+                                throw ex
                             } catch (ex: Exception) {
                                 // Any failure reading or parsing the identifier removes the file,
                                 // so the next scan sees the day as having no identifier instead of
