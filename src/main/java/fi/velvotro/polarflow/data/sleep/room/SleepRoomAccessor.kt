@@ -289,7 +289,12 @@ class SleepRoomAccessor(
                     // references can change stored rows.
                     updateSleepStartEndOffsets(newStartOffset, newEndOffset, hypnogramEntities[index].date)
                 }
-                validReferences.add(hypnogram)
+                val storedHypnogram = if (result.isModified) {
+                    dao.getHypnogramByDate(userId, hypnogramEntities[index].date) ?: hypnogram
+                } else {
+                    hypnogram
+                }
+                validReferences.add(storedHypnogram)
             }
         }
 
