@@ -8,6 +8,8 @@ import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.models.device.ArabicaDevicePaths
 import fi.velvotro.polarflow.models.sleep.sleepscore.SleepScoreDeviceReference
 import fi.velvotro.remote.representation.protobuf.Identifier
+import com.google.protobuf.InvalidProtocolBufferException
+import kotlinx.coroutines.CancellationException
 import timeutil.DateTimeUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -77,12 +79,16 @@ class SleepScoreArabicaDev(val polarDevice: DeviceFileStore) : SleepScoreDev {
                                             identifierId = identifier.getEcosystemId()
                                             identifierDate = DateTimeUtils.systemDateTimeToIsoString(identifier.getLastModified())
                                         }
-                                    } catch (ex: Exception) {
+                                    } catch (ex: CancellationException) {
+                                        throw ex
+                                    } catch (ex: InvalidProtocolBufferException) {
                                         // An unparsable identifier file is removed so the next
                                         // listing does not fail on it again; the score is still
                                         // listed with the default id and date.
                                         Logger.error(TAG, "Error when reading identifier proto from: $idPath. Deleting it.", ex)
                                         polarDevice.deleteFile(idPath)
+                                    } catch (ex: Exception) {
+                                        Logger.error(TAG, "Error when reading identifier proto from: $idPath", ex)
                                     }
                                 }
                             }
