@@ -73,6 +73,8 @@ object HypnogramValidator {
             return getErrorResult("End time was before start time")
         }
 
+        if (parsedResult.sleepwakePhasesList.size < 2) return getErrorResult("Sleep was less than four hours")
+
         // Phase 0 is the leading wake phase, so sleep starts at phase 1 and ends where the final
         // wake phase begins.
         val computeSleepStartTime = startTime.plusSeconds(parsedResult.sleepwakePhasesList[1].getSecondsFromSleepStart())
