@@ -279,9 +279,8 @@ object SleepDataUtils {
     private fun getN3PercentValues(sleepDataList: List<DetailedSleepData>): List<Float> {
         val n3Range = ArrayList<Float>()
         for (item in sleepDataList) {
-            // A negative input gives -1 as a missing marker. If sleepSpan is 0 the float division
-            // yields NaN or Infinity and is not caught.
-            val n3Reading = if (item.deepSleepDuration >= 0 && item.sleepSpan >= 0) {
+            // A negative input gives -1 as a missing marker. A sleepSpan of 0 also gives -1.
+            val n3Reading = if (item.deepSleepDuration >= 0 && item.sleepSpan > 0) {
                 item.deepSleepDuration.toFloat() / item.sleepSpan * 100
             } else {
                 -1f
@@ -294,7 +293,7 @@ object SleepDataUtils {
     private fun getRemPercentValues(sleepDataList: List<DetailedSleepData>): List<Float> {
         val remRange = ArrayList<Float>()
         for (item in sleepDataList) {
-            val remReading = if (item.remSleepDuration >= 0 && item.sleepSpan >= 0) {
+            val remReading = if (item.remSleepDuration >= 0 && item.sleepSpan > 0) {
                 item.remSleepDuration.toFloat() / item.sleepSpan * 100
             } else {
                 -1f
