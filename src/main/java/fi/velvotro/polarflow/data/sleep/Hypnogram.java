@@ -514,7 +514,7 @@ public class Hypnogram extends Entity {
             // Only on a first sync are detailed sleep data and the user's hypnogram list updated,
             // even if the later post or write failed.
             if (((result instanceof SyncTaskResult.Success) || syncSuccessful)) {
-                if (firstSync) {
+                if (firstSync && !hypnogramShouldBePurged) {
                     if (getSleepAnalysisResultProto() != null && getSleepAnalysisResultProto().getProto() != null) {
                         DetailedSleepData.updateWithProto(getSleepAnalysisResultProto().getProto());
                         EntityManager.getCurrentUser().getHypnogramList().addHypnogram(Hypnogram.this);

@@ -398,12 +398,12 @@ class SleepScoreSyncTask(private val service: SleepScoreService,
         if (!newScore && hasProto == false) {
             sleepScore.delete()
         }
-        if ((result is SyncTaskResult.Success || hasProto) && !newScore) {
+        if ((result is SyncTaskResult.Success || hasProto) && !newScore && !protoCorrupted) {
             user.sleepScoreList.addSleepScore(sleepScore)
             DetailedSleepData.updateWithSleepScore(sleepScore)
         }
-        // Handled last so that a 400 from the server removes the local row and the device file
-        // even if the score was added to the list above.
+        // Handled last so that a 400 from the server removes the local row and the device file,
+        // and such a score is not added to the list above.
         if (protoCorrupted) {
             logger.beginEntry()
             logger.log("Deleting sleepScore from local database")
