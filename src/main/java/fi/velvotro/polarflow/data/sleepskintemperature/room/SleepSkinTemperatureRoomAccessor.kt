@@ -28,7 +28,7 @@ class SleepSkinTemperatureRoomAccessor(
 ) : SleepSkinTemperatureDao {
     // Considering only one sleep skin temperature entry per day so compare and return entity with temperature which is close to 37.0
     private val sleepSkinTemperatureRoomEntityComparator = Comparator<SleepSkinTemperatureRoomEntity> { entry1, entry2 ->
-        if (abs(entry1.sleepSkinTemperatureCelsius - 37.0f) >= abs(entry2.sleepSkinTemperatureCelsius - 37.0f)) 1 else -1
+        abs(entry1.sleepSkinTemperatureCelsius - 37.0f).compareTo(abs(entry2.sleepSkinTemperatureCelsius - 37.0f))
     }
 
     /**
@@ -83,7 +83,7 @@ class SleepSkinTemperatureRoomAccessor(
             .map {
                 // Sorting by distance from 37.0 first lets distinctBy keep the entry nearest 37.0
                 // for each night, e.g. 36.5 wins over 38.0. Entries at an equal distance compare
-                // as 1 both ways, so which one is kept is not defined.
+                // as equal, so the stable sort keeps their query order and the first one is kept.
                 it.sortedWith(sleepSkinTemperatureRoomEntityComparator)
                     .distinctBy { it.sleepDate }
                     .sortedBy { it.sleepDate }
