@@ -108,6 +108,23 @@ class CardioLoadJobsTest {
         assertTrue(status.acuteCardioLoad > status.chronicCardioLoad)
     }
 
+    /** The diary's recalculation of one day counts that day's own sessions, as the whole calculation does. */
+    @Test
+    fun recalculatingOneDayCountsTheDaysOwnSessions() {
+        AppLauncher.signedIn(1L)
+        val today = LocalDate.now()
+        for (daysAgo in 0..6) {
+            storeSession(today.minusDays(daysAgo), 100f)
+        }
+        val sync = BaseApplication.getComponent().get(CardioLoadSync::class.java)
+        val repository = BaseApplication.getComponent().get(CardioLoadRepository::class.java)
+        // as the training diary recalculates the day it shows
+        sync.createCardioLoadCalculatorTask(today, today).call()
+        val oneDay = runBlocking { repository.getCardioLoadStatusByDate(today) }!!.acuteCardioLoad
+        sync.createCardioLoadCalculatorTask().call()
+        assertEquals(runBlocking { repository.getCardioLoadStatusByDate(today) }!!.acuteCardioLoad, oneDay, 0.001)
+    }
+
     /** A session of the day with its cardio load, as a sync brings it. */
     private fun storeSession(day: LocalDate, load: Float) {
         val start = DateTimeUtils.toPbLocalDateTime(day.toDateTimeAtStartOfDay().plusMinutes(1).millis)

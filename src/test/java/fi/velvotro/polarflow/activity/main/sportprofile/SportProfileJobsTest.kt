@@ -12,6 +12,7 @@ import androidx.test.platform.app.InstrumentationRegistry
 import androidx.viewpager.widget.ViewPager
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
+import catalogue.DeviceCatalogue
 import com.google.protobuf.Any
 import com.google.protobuf.Timestamp
 import com.velvotro.services.product.api.ProductServiceModelProto
@@ -28,17 +29,20 @@ import fi.velvotro.polarflow.data.EntityManager
 import fi.velvotro.polarflow.data.changelogsync.ChangelogSynchronizerDatabaseAccessor
 import fi.velvotro.polarflow.data.device.DeviceRepository
 import fi.velvotro.polarflow.data.sportprofile.SportProfileLegacyAccess
+import fi.velvotro.polarflow.data.sportprofile.SportProfileProtoUtils
 import fi.velvotro.polarflow.data.sportprofile.TrainingDisplay
 import fi.velvotro.polarflow.data.sports_data.SportCoroutineAdapter
 import fi.velvotro.polarflow.host.AppLauncher
 import fi.velvotro.polarflow.host.Apart
 import fi.velvotro.polarflow.models.common.DeviceModel
 import fi.velvotro.polarflow.models.common.DeviceUuid
+import fi.velvotro.polarflow.models.device.CurrentDeviceProvider
 import fi.velvotro.polarflow.models.sportprofile.SportProfile
 import fi.velvotro.polarflow.models.sports.SportReference
 import fi.velvotro.polarflow.models.sync.KEY_FEATURE_LIST
 import fi.velvotro.polarflow.models.sync.changelogsync.ChangelogChange
 import fi.velvotro.polarflow.models.sync.changelogsync.UserDeviceDomain
+import fi.velvotro.remote.representation.protobuf.SportProfile as SportProfileProtos
 import fi.velvotro.remote.representation.protobuf.SportProfile.PbSportProfile
 import fi.velvotro.remote.representation.protobuf.Structures
 import kotlinx.coroutines.Dispatchers
@@ -206,6 +210,23 @@ class SportProfileJobsTest {
 
         assertEquals(screen.getString(R.string.training_zones_setting_pace), toolbar.title.toString())
         AppLauncher.stopApp()
+    }
+
+    /** A profile read from the watch whose button actions differ: the sport profile sync's merge takes the watch's. */
+    @Test
+    fun aProfileReadFromTheWatchTakesItsButtonActions() {
+        signedInWithRunningProfile()
+        val action = SportProfileProtos.PbRemoteButtonAction.getDefaultInstance()
+        val local = PbSportProfile.newBuilder().setSportIdentifier(Structures.PbSportIdentifier.newBuilder().setValue(1))
+            .setSettings(SportProfileProtos.PbSportProfileSettings.newBuilder().addRemoteButtonActions(action)).build()
+        val device = local.toBuilder().setSettings(local.settings.toBuilder().addRemoteButtonActions(action)).build()
+        val graph = BaseApplication.getComponent()
+
+        // as SportProfileSync merges a watch's profile into the stored one
+        val merged = SportProfileProtoUtils.mergeDeviceProtoToLocal(local, device, graph.get(DeviceCatalogue::class.java),
+            graph.get(CurrentDeviceProvider::class.java).get().deviceSpec, true)
+
+        assertEquals(2, merged.settings.remoteButtonActionsCount)
     }
 
     private fun start(intent: Intent): Activity =
