@@ -12,7 +12,6 @@ import fi.velvotro.polarflow.util.FlowLog;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Future;
-import fi.velvotro.polarflow.models.sportprofile.DefaultSportProfile;
 
 public class DefaultSportProfileList extends Entity {
 
@@ -99,7 +98,7 @@ public class DefaultSportProfileList extends Entity {
                 }
                 // Handle errors
                 if (count > 0) {
-                    progress = Math.round(failedSyncs / count) * 100;
+                    progress = 100 - Math.round(failedSyncs * 100f / count);
                 }
             } else if (mInvalidProfilesList.size() > 0) {
                 int count = 0;
@@ -114,7 +113,7 @@ public class DefaultSportProfileList extends Entity {
                 }
                 // Handle errors
                 if (count > 0) {
-                    progress = Math.round(failedSyncs / count) * 100;
+                    progress = 100 - Math.round(failedSyncs * 100f / count);
                 }
             } else {
                 FlowLog.d(TAG, "Default sport profile list up to date");
