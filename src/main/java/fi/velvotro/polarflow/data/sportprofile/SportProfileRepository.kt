@@ -29,9 +29,7 @@ class SportProfileRepository(
     private suspend fun getSportProfile(model: DeviceModel, sportId: Long): SportProfile? {
         // A stored profile wins; otherwise one is built from the default and the result is
         // persisted, so later calls for the same model and sport find it in the database.
-        return dao.getSportProfileBySportId(model, sportId) ?: getNewSportProfile(model, sportId)?.also {
-            dao.createSportProfile(it)
-        }
+        return dao.getSportProfileBySportId(model, sportId) ?: getNewSportProfile(model, sportId)
     }
 
     /**
@@ -59,8 +57,8 @@ class SportProfileRepository(
             Logger.error(TAG, "Failed to parse sport profile proto ", e)
             return null
         }
-        // Id 0 marks a new row for the dao to insert. The profile is already created inside this
-        // method, so the also block in getSportProfile creates it a second time.
+        // Id 0 marks a new row for the dao to insert. The profile is created only here, inside
+        // this method.
         val sportProfile = SportProfile(0, model, false, sportProfileProto.toByteArray())
         dao.createSportProfile(sportProfile)
         return sportProfile
