@@ -82,7 +82,7 @@ public class BasicSettingsBuilder extends SubBuilder {
                 || !trainingReminderBuilder.hasReminderType()
                 || !trainingReminderBuilder.hasDistanceReminderValue()
                 || trainingReminderBuilder.getReminderType() != typeToSet
-                || trainingReminderBuilder.getDistanceReminderValue() != distance) {
+                || trainingReminderBuilder.getDistanceReminderValue() != (float)distance) {
             trainingReminderBuilder.setReminderType(typeToSet);
             // Narrowed to float to fit the proto field; precision beyond float is lost.
             trainingReminderBuilder.setDistanceReminderValue((float)distance);
