@@ -68,7 +68,7 @@ public class BasicSettingsBuilder extends SubBuilder {
                 || trainingReminderBuilder.getCalorieReminderValue() != calories) {
             trainingReminderBuilder.setReminderType(typeToSet);
             trainingReminderBuilder.setCalorieReminderValue(calories);
-            mBuilderInterface.getSportProfileSettingsBuilder().setTrainingReminder(trainingReminderBuilder);
+            mBuilderInterface.setSportProfileSettingsBuilder(mBuilderInterface.getSportProfileSettingsBuilder().setTrainingReminder(trainingReminderBuilder));
             mBuilderInterface.updateLastModified();
         }
     }
@@ -86,7 +86,7 @@ public class BasicSettingsBuilder extends SubBuilder {
             trainingReminderBuilder.setReminderType(typeToSet);
             // Narrowed to float to fit the proto field; precision beyond float is lost.
             trainingReminderBuilder.setDistanceReminderValue((float)distance);
-            mBuilderInterface.getSportProfileSettingsBuilder().setTrainingReminder(trainingReminderBuilder);
+            mBuilderInterface.setSportProfileSettingsBuilder(mBuilderInterface.getSportProfileSettingsBuilder().setTrainingReminder(trainingReminderBuilder));
             mBuilderInterface.updateLastModified();
         }
     }
@@ -103,7 +103,7 @@ public class BasicSettingsBuilder extends SubBuilder {
                 || !trainingReminderBuilder.getTimeReminderValue().equals(duration)) {
             trainingReminderBuilder.setReminderType(typeToSet);
             trainingReminderBuilder.setTimeReminderValue(duration);
-            mBuilderInterface.getSportProfileSettingsBuilder().setTrainingReminder(trainingReminderBuilder);
+            mBuilderInterface.setSportProfileSettingsBuilder(mBuilderInterface.getSportProfileSettingsBuilder().setTrainingReminder(trainingReminderBuilder));
             mBuilderInterface.updateLastModified();
         }
     }
@@ -121,7 +121,7 @@ public class BasicSettingsBuilder extends SubBuilder {
             boolean reminderTextChanged = (!trainingReminderBuilder.hasReminderText() || !trainingReminderBuilder.getReminderText().equals(oneLineText));
             if (reminderTextChanged) {
                 trainingReminderBuilder.setReminderText(oneLineText);
-                mBuilderInterface.getSportProfileSettingsBuilder().setTrainingReminder(trainingReminderBuilder);
+                mBuilderInterface.setSportProfileSettingsBuilder(mBuilderInterface.getSportProfileSettingsBuilder().setTrainingReminder(trainingReminderBuilder));
                 mBuilderInterface.updateLastModified();
             }
             return true;
@@ -139,7 +139,7 @@ public class BasicSettingsBuilder extends SubBuilder {
 
         if (!trainingReminderBuilder.hasReminderType() || trainingReminderBuilder.getReminderType() != typeToSet) {
             trainingReminderBuilder.setReminderType(typeToSet);
-            mBuilderInterface.getSportProfileSettingsBuilder().setTrainingReminder(trainingReminderBuilder);
+            mBuilderInterface.setSportProfileSettingsBuilder(mBuilderInterface.getSportProfileSettingsBuilder().setTrainingReminder(trainingReminderBuilder));
             mBuilderInterface.updateLastModified();
         }
     }
@@ -344,7 +344,7 @@ public class BasicSettingsBuilder extends SubBuilder {
         int volume;
         if (readVolume == null || !readVolume.hasVolume()) {
             readVolume = Types.PbVolume.newBuilder().setVolume(0).build();
-            mBuilderInterface.getSportProfileSettingsBuilder().setVolume(readVolume);
+            mBuilderInterface.setSportProfileSettingsBuilder(mBuilderInterface.getSportProfileSettingsBuilder().setVolume(readVolume));
             mBuilderInterface.updateLastModified();
         }
         volume = readVolume.getVolume();

@@ -52,7 +52,9 @@ public class GpsAndAltitudeBuilder extends SubBuilder
             // getSportProfileSettingsBuilder() returns a fresh copy from toBuilder(), so this
             // write does not reach the stored profile unless that copy is set back through
             // setSportProfileSettingsBuilder.
-            mBuilderInterface.getSportProfileSettingsBuilder().setOBSOLETEAltitudeSetting(altitudeSetting);
+            PbSportProfileSettings.Builder settingsBuilder = mBuilderInterface.getSportProfileSettingsBuilder();
+            settingsBuilder.setOBSOLETEAltitudeSetting(altitudeSetting);
+            mBuilderInterface.setSportProfileSettingsBuilder(settingsBuilder);
             mBuilderInterface.updateLastModified();
         }
     }
@@ -61,7 +63,9 @@ public class GpsAndAltitudeBuilder extends SubBuilder
     {
         if (getDeviceSportProfileSettings().setGpsSetting(mBuilderInterface, gpsSetting))
         {
-            mBuilderInterface.getSportProfileSettingsBuilder().setOBSOLETEGpsSetting(gpsSetting);
+            PbSportProfileSettings.Builder settingsBuilder = mBuilderInterface.getSportProfileSettingsBuilder();
+            settingsBuilder.setOBSOLETEGpsSetting(gpsSetting);
+            mBuilderInterface.setSportProfileSettingsBuilder(settingsBuilder);
             mBuilderInterface.updateLastModified();
         }
     }
