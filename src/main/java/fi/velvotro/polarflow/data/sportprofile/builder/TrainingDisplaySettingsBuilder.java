@@ -933,13 +933,18 @@ public class TrainingDisplaySettingsBuilder extends SubBuilder {
                     return 1;
                 }
                 case DIFFERENCE_TO_MARATHON_WR: {
-                    // The local value is not used. The case always returns -1.
+                    // The local value is not used.
                     TrainingDisplayItem timeOfDay = TrainingDisplayItem.TIME_OF_DAY;
-                    return -1;
+                    if (b == TrainingDisplayItem.MULTISPORT_HEART_RATE_ZONES) return -1;
+                    return 1;
                 }
-                case MULTISPORT_HEART_RATE_ZONES: return -1;
+                case MULTISPORT_HEART_RATE_ZONES: return 1;
             }
-            // An unlisted a sorts after every b other than itself, listed b included.
+            // An unlisted a sorts after the first four listed items and before the last four.
+            if (b == TrainingDisplayItem.FORCE_GRAPH ||
+                    b == TrainingDisplayItem.COOPER_DISTANCE_ESTIMATE ||
+                    b == TrainingDisplayItem.DIFFERENCE_TO_MARATHON_WR ||
+                    b == TrainingDisplayItem.MULTISPORT_HEART_RATE_ZONES) return -1;
             return 1;
         } else {
             return a.compareTo(b);
