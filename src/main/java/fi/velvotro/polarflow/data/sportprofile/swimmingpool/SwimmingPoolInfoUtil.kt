@@ -19,14 +19,19 @@ class SwimmingPoolInfoUtil {
         private fun getNewSportProfile(user: User, sportId: Long): SportProfile? {
             val dsp: DefaultSportProfile? = SportProfileLegacyAccess.getDefaultSportProfileBySportId(sportId)
 
+            if (dsp?.proto?.takeIf { it.isNotEmpty() } == null) {
+                AppLogger.i("SwimmingPoolInfoUtil", "Invalid default sport profile proto")
+                return null
+            }
+
             val path = user.remotePath + "/sport-profiles/create"
             val sp = SportProfile(path, sportId)
             sp.profileIndex = 0
             sp.isDeleted = false
             sp.save()
 
-            // A missing or empty default proto means no usable profile; null is returned even
-            // though the new profile was already saved above.
+            // A missing or empty default proto means no usable profile; null is returned before
+            // any new profile is saved.
             if (dsp?.proto?.takeIf { it.isNotEmpty() } != null) {
                 try {
                     // On a parse failure the saved profile is still returned, but without any
