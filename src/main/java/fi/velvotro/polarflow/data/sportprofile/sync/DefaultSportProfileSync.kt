@@ -36,6 +36,7 @@ class DefaultSportProfileSync(private val dao: SportProfileDao,
 
     private suspend fun createDefaultSportProfiles(): SyncTaskResult {
         syncTracker.addSyncProgress()
+        try {
         val sports = sportDao.getSports()
         val localDefaultSportProfiles = dao.getDefaultSportProfiles().toMutableList()
         Logger.debug("DefaultSportProfileSync", "Found ${localDefaultSportProfiles.size} default sport profiles locally")
@@ -67,9 +68,11 @@ class DefaultSportProfileSync(private val dao: SportProfileDao,
                 }
             }
         }
-        // Progress is only removed on this path, so an exception thrown above leaves the progress
-        // count raised.
-        syncTracker.removeSyncProgress()
+        // Progress is removed in the finally block, so an exception thrown above does not leave the
+        // progress count raised.
         return SyncTaskResult.Success(true, false)
+        } finally {
+            syncTracker.removeSyncProgress()
+        }
     }
 }
