@@ -90,6 +90,9 @@ public class ServiceReferenceListBuilder extends FlowJsonListener {
             serviceResponseOk = true;
         } catch (InterruptedException | ExecutionException e) {
             mLogger.error().append("Failed to get sport profiles from service").exception(e).log();
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
         }
 
         return serviceResponseOk;
