@@ -99,6 +99,16 @@ class SportProfileRearranger
         return healthCheckPassed;
     }
 
+    private static Map<Long, SportProfileReference> copyReferences(final Map<Long, SportProfileReference> input)
+    {
+        final Map<Long, SportProfileReference> result = Maps.newHashMap();
+        for(final Map.Entry<Long, SportProfileReference> entry : input.entrySet())
+        {
+            result.put(entry.getKey(), new SportProfileReference(entry.getValue()));
+        }
+        return result;
+    }
+
     /**
      * Only keys of the local map are checked. Service entries missing from local do not by
      * themselves make a rearrange needed.
@@ -293,7 +303,7 @@ class SportProfileRearranger
         boolean allUpdatesSuccessful = true;
         // Taken before the health check renumbers the service entries, and passed on as the
         // "before" map if the order must be pushed back.
-        Map<Long, SportProfileReference> serviceCopy = Maps.newHashMap(service);
+        Map<Long, SportProfileReference> serviceCopy = copyReferences(service);
         // This renumbers the service references in place, so the loop below compares against the
         // corrected indices.
         boolean serviceListIndexOk = indexHealthCheck(service.values());
@@ -345,7 +355,7 @@ class SportProfileRearranger
      */
     private void updateServiceIndexes(final Map<Long, SportProfileReference> current, final Map<Long, SportProfileReference> update)
     {
-        final Map<Long, SportProfileReference> copyOfCurrent = Maps.newHashMap(current);
+        final Map<Long, SportProfileReference> copyOfCurrent = copyReferences(current);
         if(!indexHealthCheck(current.values()))
         {
             updateLocalIndexes(copyOfCurrent, current);
