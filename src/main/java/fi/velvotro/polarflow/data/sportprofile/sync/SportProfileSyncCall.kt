@@ -4,6 +4,7 @@ import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.data.sportprofile.ServiceSyncData
 import fi.velvotro.polarflow.models.common.DeviceModel
 import fi.velvotro.polarflow.models.sync.SyncTaskResult
+import kotlin.coroutines.cancellation.CancellationException
 
 class SportProfileSyncCall(private val sync: SportProfileSync, private val task: SportProfileSyncTask) {
     suspend fun call(): SyncTaskResult {
@@ -27,10 +28,13 @@ class SportProfileSyncCall(private val sync: SportProfileSync, private val task:
             val remoteSyncResult = task.syncRemote()
             val deviceSyncResult = task.syncToDevice()
             syncTaskResult = remoteSyncResult.and(deviceSyncResult)
+        } catch (e: CancellationException) {
+            sync.syncTracker.removeSyncProgress()
+            throw e
         } catch (e: Exception) {
             Logger.warn("SportProfileSync", "Sport profile sync failed", e)
         }
-        // This runs whether the sync succeeded or threw, so the pending flag is cleared even after
+        // This runs whether the sync succeeded or failed, so the pending flag is cleared even after
         // a failure.
         sync.syncTracker.removeSyncProgress()
         ServiceSyncData.INSTANCE.setSportProfileSyncPending(false)
