@@ -169,11 +169,16 @@ class SportProfileSyncTask(private val sportProfileSync: SportProfileSync) :
       }
     }
 
-    // Delete results are not checked. clearDeletedProfiles below drops the tombstones either way,
-    // so a delete that fails is not retried.
+    // If any delete fails, clearDeletedProfiles below is skipped, so the tombstones stay and the
+    // deletes are retried on the next sync.
+    var allDeletesSucceeded = true
     deletedSportProfiles.forEach { deletedProfile ->
       Logger.debug(TAG, "Deleting profile with reference ID ${deletedProfile.referenceId} from remote...")
-      sportProfileSync.api.deleteSportProfile(sportProfileSync.user.userId, deletedProfile.referenceId)
+      val deleteResponse = sportProfileSync.api.deleteSportProfile(sportProfileSync.user.userId, deletedProfile.referenceId)
+      if (!ApiResponseChecker.isSuccessful(deleteResponse)) {
+        Logger.warn(TAG, "Failed to delete remote profile: ${deleteResponse.code()}, ${deleteResponse.message()}")
+        allDeletesSucceeded = false
+      }
     }
 
     val remoteProfileList = refinedResponse?.references
@@ -213,7 +218,9 @@ class SportProfileSyncTask(private val sportProfileSync: SportProfileSync) :
     } ?: emptyList()
     removedLocalProfiles.forEach { profileDao.deleteSportProfile(it) }
 
-    profileDao.clearDeletedProfiles()
+    if (allDeletesSucceeded) {
+      profileDao.clearDeletedProfiles()
+    }
     // This uses the list taken before creates and deletes, so profiles created earlier in this run
     // are not compared here. When the timestamps are equal, nothing happens.
     localSportProfileList.forEach { localProfile ->
