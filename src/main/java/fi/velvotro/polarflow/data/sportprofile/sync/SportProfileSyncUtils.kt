@@ -61,13 +61,13 @@ class SportProfileSyncUtils(
 
         storedSportProfilesThatNeedMerging.forEach { sportProfile ->
 
-            val defaultSportProfile = dao.getDefaultSportProfileBySportId(sportProfile.sportId)
+            val defaultSportProfile = dao.getDefaultSportProfileBySportId(sportProfile.sportId) ?: return@forEach
 
             val sportProfileProto = sportProfile.sportProfileProto
 
-            // A stored profile whose sport has no default profile in the dao makes this throw, and
-            // profiles later in the list are then not merged.
-            val mergedSportProfile = mergeMissingFields(defaultSportProfile!!.defaultSportProfileProto, sportProfileProto)
+            // A stored profile whose sport has no default profile in the dao is skipped above and
+            // kept as stored; profiles later in the list are still merged.
+            val mergedSportProfile = mergeMissingFields(defaultSportProfile.defaultSportProfileProto, sportProfileProto)
 
             // Proto messages compare by value, so nothing is written when the default added no
             // field, for example when the stored proto already had every field the default has.
