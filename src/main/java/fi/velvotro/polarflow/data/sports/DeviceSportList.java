@@ -155,6 +155,7 @@ public class DeviceSportList extends Entity {
                                     new SubSportListRemoteListener(reference.subSportsUrl, listStatusRemote, reference.ecoId)).get();
                         } catch (ExecutionException e) {
                             e.printStackTrace();
+                            remoteFetchSucceed = false;
                         }
                     }
                 }
@@ -555,9 +556,8 @@ public class DeviceSportList extends Entity {
                 String status = "\n*************";
                 status += "\n" + "* Get DeviceSportListStatus [REMOTE]: " + requestURL;
 
-                // Set as soon as any response arrives, even when parsing fails later, so the
-                // deletion branches also treat an empty or unparsable reply as a successful fetch.
-                remoteFetchSucceed = true;
+                // Set only once the reply has been parsed, so the deletion branches never treat
+                // an unparsable reply as a successful fetch.
                 try {
                     JSONArray sportReferences = response.getJson().getJSONArray("sportReferences");
                     for (int i = 0; i < sportReferences.length(); i++) {
@@ -581,6 +581,7 @@ public class DeviceSportList extends Entity {
                         remoteListStatus.addSportReference(reference);
                     }
                     status += "\n" + " Sports count: " + sportReferences.length();
+                    remoteFetchSucceed = true;
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -628,6 +629,7 @@ public class DeviceSportList extends Entity {
                     status += "\n" + " SubSports count: " + sportReferences.length();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    remoteFetchSucceed = false;
                 }
 
                 Logger.d(DeviceSportList.TAG, status);
