@@ -15,7 +15,7 @@ class SportIconApi {
                 .build()
             // A blocking call; it runs on the IO dispatcher, and a network error throws rather
             // than returning null.
-            val response = BaseApplication.getInstance().getNetworkManager().getHttpClient().newCall(request).execute()
+            BaseApplication.getInstance().getNetworkManager().getHttpClient().newCall(request).execute().use { response ->
             val body = response.body
             // A non-2xx response or a missing body yields null instead of bytes.
             if (response.isSuccessful && body != null) {
@@ -23,6 +23,7 @@ class SportIconApi {
             } else {
                 AppLogger.i("SportApi", "Sport icon fetch failed, response: $response")
                 null
+            }
             }
         }
 }
