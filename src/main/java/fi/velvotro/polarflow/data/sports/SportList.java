@@ -60,15 +60,15 @@ public class SportList extends Entity
     @Ignore
     private static final int IMAGE_TYPE_NONE = 2;
     /**
-     * Process-wide cache filled lazily from the database; call() clears it at the start of each
-     * sync so later lookups reload the current rows.
+     * Process-wide cache filled lazily from the database; call() clears it at the start and end
+     * of each sync so later lookups reload the current rows.
      */
     private static final LongSparseArray<Sport> mCachedSports = new LongSparseArray<Sport>();
 
     /**
      * Returns the cached Sport for the id, loading the cache first if it is empty.
      */
-    public static Sport getSport(long sportId)
+    public static synchronized Sport getSport(long sportId)
     {
         initializeCachedSports();
         return mCachedSports.get(sportId);
@@ -78,7 +78,7 @@ public class SportList extends Entity
      * Returns every cached sport whose sub sport id equals parentId; parentId must not be null
      * because it is unboxed.
      */
-    public static List<Sport> getSubSports(Long parentId)
+    public static synchronized List<Sport> getSubSports(Long parentId)
     {
         initializeCachedSports();
         List<Sport> subSports = new ArrayList<>();
@@ -276,7 +276,11 @@ public class SportList extends Entity
                 Logger.warn("SportList", "Sport without protobuf data, force resync");
                 return true;
             }
-            // Asks for translation index 0 without first checking the count.
+            // A proto without any translation has no long two-line text either.
+            if (sportProto.getTranslationCount() == 0)
+            {
+                return true;
+            }
             PbSportTranslation translation = sportProto.getTranslation(0);
             return (translation == null) || !translation.hasLongTwoLineText();
         }
@@ -486,7 +490,10 @@ public class SportList extends Entity
             boolean isSportSyncNeeded = false;
 
             // Clears the cache so getSport reloads rows after this sync changes them.
-            mCachedSports.clear();
+            synchronized (SportList.class)
+            {
+                mCachedSports.clear();
+            }
             List<Sport> localReferences = find(Sport.class, "SPORT_LIST = ?", Long.toString(SportList.this.getId()));
 
             SparseArray<Sport> localList = new SparseArray<>();
@@ -595,6 +602,11 @@ public class SportList extends Entity
                     }
                 }
                 SyncTaskResult syncResult = syncSports(remoteListStatus, localList, isSportListNeedForcedReload);
+                // Drops rows cached while the sync was running so lookups reload the saved rows.
+                synchronized (SportList.class)
+                {
+                    mCachedSports.clear();
+                }
 
                 // Broadcast after every sync attempt, including a failed one.
                 androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(BaseApplication.context).sendBroadcast(new Intent(ACTION_SPORT_LIST_UPDATED));
