@@ -30,7 +30,7 @@ class SportRepository(
             // A sport missing from the database yields a placeholder with UNKNOWN_SPORT_ID as both
             // its long and int id and empty text, so callers never get null.
             dao.getSport(sportId)?.toUIReference()?.copy(
-                text = getTranslation(sportId, preferredTextLength)
+                translation = getTranslation(sportId, preferredTextLength) ?: ""
             ) ?: SportReference(UNKNOWN_SPORT_ID.toLong(), UNKNOWN_SPORT_ID, "")
         }
     }
