@@ -70,10 +70,11 @@ internal class DeviceSportRemoteAccessor(
                 throw RemoteErrorInRequestException("Error when getting device sport proto from remote: $protoResponse")
             }
 
-            // Icons that come back null are dropped, so a missing icon does not fail the whole
-            // sport.
-            val icons = deviceSportRemoteReference.icons.mapNotNull { icon ->
+            // An icon that comes back null fails the whole sport, so the icon contents stay in
+            // the same order as the reference icons.
+            val icons = deviceSportRemoteReference.icons.map { icon ->
                 iconApi.getSportIcon(icon.url)
+                    ?: throw RemoteErrorInRequestException("Error when getting device sport icon from remote: ${icon.url}")
             }
 
             val item1 = ProtoConverter.toProtoContent(protoResponse)
