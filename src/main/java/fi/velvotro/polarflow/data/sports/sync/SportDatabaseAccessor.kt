@@ -39,6 +39,8 @@ class SportDatabaseAccessor(
                     )
                 )
             )
+        } catch (e: DatabaseInvalidDataException) {
+            throw e
         } catch (e: Exception) {
             throw DatabaseIllegalStateException("Failed to fetch sport icon/proto: $e")
         }

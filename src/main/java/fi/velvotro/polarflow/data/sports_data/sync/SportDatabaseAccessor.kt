@@ -51,10 +51,9 @@ class SportDatabaseAccessor(
                     )
                 )
             )
+        } catch (e: DatabaseInvalidDataException) {
+            throw e
         } catch (e: Exception) {
-            // Every failure is wrapped here, including the "no proto"
-            // DatabaseInvalidDataException, so callers only ever see
-            // DatabaseIllegalStateException.
             throw DatabaseIllegalStateException("Failed to fetch sport icon/proto: $e")
         }
     }
