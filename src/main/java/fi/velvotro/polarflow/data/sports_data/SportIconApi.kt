@@ -22,6 +22,7 @@ class SportIconApi(private val flowHttpClient: FlowClientFactory) {
                 return@withContext response.body!!.bytes()
             }
             Logger.warn("SportApi", "Sport icon fetch failed, response: $response")
+            response.close()
             return@withContext null
         }
     }
