@@ -43,11 +43,12 @@ internal class DeviceSportRemoteAccessor(
             reference as DeviceSportRemoteReference
             val response = api.getSportProtoFromUrl(reference.url)
             if (ApiResponseChecker.isSuccessful(response)) {
-                // Icons whose download returns null are dropped, so the result may hold fewer
-                // SportIconData entries than reference.icons. The device side pairs icons with
-                // reference.icons by index, so a dropped icon shifts the later filenames.
-                val icons = reference.icons.mapNotNull {
+                // An icon whose download returns null fails the request, so the result holds one
+                // SportIconData entry per reference.icons entry. The device side pairs icons with
+                // reference.icons by index.
+                val icons = reference.icons.map {
                     iconApi.getSportIcon(it.url)
+                        ?: throw RemoteErrorInRequestException("Error when getting device sport icon from remote: ${it.url}")
                 }.map {
                     SportIconData(it)
                 }
