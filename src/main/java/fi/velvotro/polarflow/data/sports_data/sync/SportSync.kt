@@ -265,13 +265,13 @@ class SportSync(
                 "SubSportSync",
                 setOf(PolarFeatureType.SPORTS)
             )
-            lastResult = subSportSynchronizer.sync()
+            lastResult = lastResult.and(subSportSynchronizer.sync())
         }
         // Cleared only after the loop finishes, so an exception thrown inside the loop leaves the
         // snapshot in place.
         multiSportStatusBeforeSync.clear()
-        // Only the last multisport's result is returned, so earlier sub-sport failures are not
-        // reported. The result is Skipped when no multisport needed syncing.
+        // The results of all synced multisports are combined with and(). The result is Skipped
+        // when no multisport needed syncing.
         return lastResult
     }
 
