@@ -106,6 +106,7 @@ class SingleSignOnManager(
      * Creates the AuthorizationService lazily and reuses it for all token and authorization
      * requests.
      */
+    @Synchronized
     fun getAuthService(): AuthorizationService {
         val authService = authServiceInstance
         return if (authService == null) {
