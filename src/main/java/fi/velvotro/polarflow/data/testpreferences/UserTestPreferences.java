@@ -164,7 +164,7 @@ public class UserTestPreferences extends ProtoEntity<PbUserTestPreferences> {
                         syncLogger.debug(sb2.toString());
                         // The remote answers the post with its own current copy, which sets the
                         // remote timestamp for the comparison below.
-                        if (this.isRemoteAvailable) {
+                        if (this.isRemoteAvailable && (UserTestPreferences.this.lastModified < this.mDeviceLastModified || UserTestPreferences.this.getProto() != null)) {
                             this.logger.info("Post proto to remote").startTimer();
                             FlowListener responseListener = new FlowProtoListener();
                             // Posts the device copy only when it is strictly newer than local; on
