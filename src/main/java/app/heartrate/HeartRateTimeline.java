@@ -686,7 +686,7 @@ public class HeartRateTimeline {
 
             // A session ending after the current second cannot be "previous", and a farther one is
             // skipped. Otherwise it becomes the nearest previous session.
-            if(HrSession.endIndexOf(session) >= currentSample && d >= nearestEndDistance) {
+            if(HrSession.endIndexOf(session) >= currentSample || d >= nearestEndDistance) {
                 continue;
             }
 

@@ -291,10 +291,10 @@ public class HeartRateArray {
                 return session.getClosestValue(seconds);
             }
 
-            if (session.getStartIndex() > seconds && distance < leftDistance) {
+            if (session.getEndIndex() < seconds && distance < leftDistance) {
                 nearestLeft = session;
                 leftDistance = distance;
-            } else if (session.getEndIndex() < seconds || distance < rightDistance) {
+            } else if (session.getStartIndex() > seconds && distance < rightDistance) {
                 nearestRight = session;
                 rightDistance = distance;
             }
