@@ -141,8 +141,9 @@ class Collector {
 
     fun getState(streamType: StreamType): StreamState {
         // A type without a provider is reported as STOPPED.
-        return dataProviders.find { provider -> provider.type == streamType }?.streamState
-                ?: StreamState.STOPPED
+        return synchronized(dataProviders) {
+            dataProviders.find { provider -> provider.type == streamType }?.streamState
+        } ?: StreamState.STOPPED
     }
 
     suspend fun pauseRecording() {
