@@ -34,10 +34,10 @@ class TemperatureMetricsCalculator(
     // Sum of all valid temperature samples.
     var cumulativeValue: Float = 0F
     /**
-     * Starts at 0, so while every valid sample is negative the maximum stays 0.
+     * Starts at 0 and is replaced by the first valid sample.
      */
     var maxValue: Float = 0F
-    // 0 means no valid sample has been seen yet.
+    // Starts at 0 and is replaced by the first valid sample.
     var minValue: Float = 0F
 
     init {
@@ -60,7 +60,7 @@ class TemperatureMetricsCalculator(
 
     private suspend fun calculateMaxValue(valueSample: Float) {
         val previousMaxValue = maxValue
-        val tempMaxValue = max(previousMaxValue, valueSample)
+        val tempMaxValue = if (mutableSampleCountFlow.value == 1) valueSample else max(previousMaxValue, valueSample)
         this.maxValue = tempMaxValue
         if (tempMaxValue == previousMaxValue) return
 
@@ -68,10 +68,8 @@ class TemperatureMetricsCalculator(
     }
     private suspend fun calculateMinValue(valueSample: Float) {
         val previousMinValue = minValue
-        // A stored minimum of 0 is treated as unset, so the first valid sample becomes the
-        // minimum. A genuine 0 reading is therefore replaced by the next sample instead of being
-        // kept.
-        val tempMinValue = if (previousMinValue == 0F) valueSample else min(previousMinValue, valueSample)
+        // The first valid sample becomes the minimum.
+        val tempMinValue = if (mutableSampleCountFlow.value == 1) valueSample else min(previousMinValue, valueSample)
         this.minValue = tempMinValue
         if (tempMinValue == previousMinValue) return
 
