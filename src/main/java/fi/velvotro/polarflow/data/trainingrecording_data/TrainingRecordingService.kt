@@ -281,10 +281,12 @@ class TrainingRecordingService : Hilt_TrainingRecordingService(),
      * the first bind.
      */
     private suspend fun onBluetoothServiceDisconnected() {
-        // speedZoneProvider is lateinit and only set when a GPS workout starts recording. A
-        // disconnect before that point would throw here.
-        speedZoneProvider.stop()
-        collector.removeProvider(speedZoneProvider)
+        // speedZoneProvider is lateinit and only set when a GPS workout starts recording, so it
+        // is only touched once it has been initialized.
+        if (::speedZoneProvider.isInitialized) {
+            speedZoneProvider.stop()
+            collector.removeProvider(speedZoneProvider)
+        }
         hrZoneProvider?.stop()
         hrZoneProvider?.let { collector.removeProvider(it) }
         hrProvider?.let { collector.removeProvider(it) }
@@ -338,8 +340,10 @@ class TrainingRecordingService : Hilt_TrainingRecordingService(),
      * because this runs on a background dispatcher, not the main thread.
      */
     private suspend fun onLocationDisconnected() {
-        speedZoneProvider.stop()
-        collector.removeProvider(speedZoneProvider)
+        if (::speedZoneProvider.isInitialized) {
+            speedZoneProvider.stop()
+            collector.removeProvider(speedZoneProvider)
+        }
         collector.removeProvider(speedProvider)
         collector.removeProvider(locationProvider)
         collector.removeProvider(distanceProvider)
@@ -791,6 +795,12 @@ class TrainingRecordingService : Hilt_TrainingRecordingService(),
         trainingRecordingTargetVoiceFeedback?.destroy()
         trainingRecordingTargetVoiceFeedback = null
         trainingNotificationProviderInterface.notification.removeObserver(notificationObserver)
+        wakeLock?.apply {
+            if (isHeld) {
+                release()
+            }
+        }
+        wakeLock = null
         if (isBluetoothServiceBound) {
             applicationContext.unbindService(bluetoothServiceConnection)
             isBluetoothServiceBound = false
@@ -845,7 +855,7 @@ class TrainingRecordingService : Hilt_TrainingRecordingService(),
 
     /**
      * The target voice feedback is created asynchronously, after the settings are read, so it may
-     * still be null when recording starts. In that case initialize() is skipped.
+     * still be null when recording starts. In that case initialize() is called once it is created.
      */
     private fun initializeTargetEngine(targetContainer: TargetContainer) {
         val targetProvider = TrainingTargetProviderImpl.Builder(serviceScope)
@@ -864,6 +874,9 @@ class TrainingRecordingService : Hilt_TrainingRecordingService(),
                         trainingRecordingVoiceFeedback,
                         serviceScope
                 )
+                if (recordingState == RecordingState.ONGOING) {
+                    trainingRecordingTargetVoiceFeedback?.initialize()
+                }
             }
         }
         targetEngine = trainingTargetEngine
