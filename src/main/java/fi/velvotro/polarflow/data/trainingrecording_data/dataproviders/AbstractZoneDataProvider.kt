@@ -135,12 +135,12 @@ abstract class AbstractZoneDataProvider<T>(
         // Update the previous timestamp.
         previousTimestamp = timestamp
 
-        // The emitted ZoneData holds the live accumulatedData map, which later samples keep
-        // changing.
+        // The emitted ZoneData holds a copy of the accumulatedData map, so later samples do not
+        // change it.
         val selectedValue = selectValue(zone).toFloat()
 
         // Create zone data object for the current timestamp.
-        val zoneData = ZoneData(zone, selectedValue, accumulatedData)
+        val zoneData = ZoneData(zone, selectedValue, accumulatedData.toMutableMap())
 
         // Emit the zone data object to the data flow.
         dataFlow.emit(ZoneDataSample(timestamp, zoneData, state, zoneType))

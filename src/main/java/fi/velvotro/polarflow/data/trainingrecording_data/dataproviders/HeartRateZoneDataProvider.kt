@@ -44,7 +44,7 @@ class HeartRateZoneDataProvider(
                 ZoneDataSample(
                     timeStamp = dataSample.timeStamp,
                     value = ZoneData(
-                        accumulatedInZoneData = accumulatedData
+                        accumulatedInZoneData = accumulatedData.toMutableMap()
                     ),
                     state = DataSampleState.VALID,
                     zoneType = zoneType

@@ -41,7 +41,7 @@ class SpeedZoneDataProvider(
             dataFlow.emit(
                 ZoneDataSample(
                     timeStamp = dataSample.timeStamp,
-                    value = ZoneData(accumulatedInZoneData = accumulatedData),
+                    value = ZoneData(accumulatedInZoneData = accumulatedData.toMutableMap()),
                     state = DataSampleState.VALID,
                     zoneType = zoneType
                 )
