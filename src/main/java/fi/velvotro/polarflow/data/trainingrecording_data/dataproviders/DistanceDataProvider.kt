@@ -10,6 +10,7 @@ import fi.velvotro.polarflow.models.trainingsession.trainingrecording.StreamStat
 import fi.velvotro.polarflow.models.trainingsession.trainingrecording.StreamType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
@@ -61,7 +62,7 @@ class DistanceDataProvider(
 
             distanceUpdateJob = trainingRecordingScope.launch {
                 val isLocationValid: Boolean =
-                    locationService.isLocationAvailable().stateIn(trainingRecordingScope).value
+                    locationService.isLocationAvailable().first()
                 val state = when (streamState) {
                     // Paused samples keep the frozen total but are marked as measured during
                     // pause.
