@@ -11,7 +11,7 @@ import java.util.Timer
 import java.util.TimerTask
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 class LocationDataProvider(
@@ -40,17 +40,17 @@ class LocationDataProvider(
 
     private fun updateLocation() {
         // Only the most recent launch is held here, so stop() cancels that job alone; jobs from
-        // earlier ticks run on in the shared scope.
+        // earlier ticks end once they have emitted their sample.
         locationUpdateJob = trainingRecordingScope.launch {
             // Each timer tick starts a new coroutine and waits for the first location; with no
             // location yet, the tick emits nothing.
-            val location = locationService.location.stateIn(trainingRecordingScope).value ?: return@launch
+            val location = locationService.location.first() ?: return@launch
             val data = LocationData(
                 longitude = location.longitude,
                 latitude = location.latitude,
                 bearing = location.bearing.toDouble()
             )
-            val hasLocationUpdateSignal = locationService.isLocationAvailable().stateIn(this).value
+            val hasLocationUpdateSignal = locationService.isLocationAvailable().first()
             // A sample is VALID only while running with a location signal; paused samples are
             // marked separately, and stopped ones are INVALID.
             val sampleState = when (streamState) {
