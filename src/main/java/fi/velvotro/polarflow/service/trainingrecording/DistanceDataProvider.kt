@@ -51,9 +51,9 @@ class DistanceDataProvider(private val locationService: LocationService, private
     val period = interval
     timer = fixedRateTimer(null, false, 0, period) {
       if (streamState == StreamState.STOPPED) {
-        // After cancel() this tick still launches and emits one last sample, which is marked
-        // INVALID.
+        // A stopped stream cancels the timer and this tick emits nothing.
         cancel() // cancel the timer
+        return@fixedRateTimer
       }
       collectJob = trainingRecordingScope.launch {
         // The timer's period comes from interval and its first tick fires at once; the fix flag

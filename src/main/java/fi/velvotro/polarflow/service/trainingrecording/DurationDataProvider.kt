@@ -76,7 +76,10 @@ class DurationDataProvider(private val trainingRecordingScope: CoroutineScope) :
     override fun startCollectingData(delay: Long) {
         val period = samplingInterval
         timer = fixedRateTimer(initialDelay = delay, period = period) {
-            if (state == StreamState.STOPPED) cancel()
+            if (state == StreamState.STOPPED) {
+                cancel()
+                return@fixedRateTimer
+            }
             val timestamp = System.currentTimeMillis()
             if (state == StreamState.RUNNING) {
                 // Counts only time since the later of the last sample and the resume, so paused

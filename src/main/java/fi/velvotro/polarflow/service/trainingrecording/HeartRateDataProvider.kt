@@ -37,8 +37,11 @@ class HeartRateDataProvider(private val bluetoothSensor: BluetoothSensor, privat
     override fun startCollectingData(delay: Long) {
         val period = samplingInterval
         timer = fixedRateTimer(initialDelay = delay, period = period) {
-            // After cancel the current tick still runs once, emitting an invalid sample.
-            if (state == StreamState.STOPPED) cancel()
+            // A stopped stream cancels the timer and this tick emits nothing.
+            if (state == StreamState.STOPPED) {
+                cancel()
+                return@fixedRateTimer
+            }
             val timestamp = System.currentTimeMillis()
             emitHeartRateSample(timestamp)
         }

@@ -55,9 +55,9 @@ class DistanceDataProvider(
         // The period comes from the provider's configured interval
         this.timer = fixedRateTimer(initialDelay = 0, period = intervalMillis) {
             if (streamState == StreamState.STOPPED) {
-                // Cancelling the timer task stops later ticks, but this tick still runs and emits
-                // one more sample.
+                // A stopped stream cancels the timer and this tick emits nothing.
                 this.cancel()
+                return@fixedRateTimer
             }
 
             distanceUpdateJob = trainingRecordingScope.launch {

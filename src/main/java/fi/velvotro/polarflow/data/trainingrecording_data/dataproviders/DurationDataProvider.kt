@@ -97,9 +97,10 @@ class DurationDataProvider(
 
         timer = Timer(false).apply { scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
-                // The timer is cancelled but this run still finishes and emits one more sample.
+                // A stopped stream cancels the timer and this run emits nothing.
                 if (streamState == StreamState.STOPPED) {
                     cancel()
+                    return
                 }
 
                 val timeStamp = System.currentTimeMillis()

@@ -49,10 +49,10 @@ class HeartRateDataProvider(
         timer = Timer(false).apply { scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
 
-                // Cancelling does not end this run, so one INVALID sample is still emitted after
-                // stop.
+                // A stopped stream cancels the timer and this run emits nothing.
                 if (streamState == StreamState.STOPPED) {
                     cancel()
+                    return
                 }
 
                 emitDataSampleWithTimestamp(System.currentTimeMillis())

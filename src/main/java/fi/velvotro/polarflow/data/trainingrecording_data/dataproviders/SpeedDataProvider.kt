@@ -8,7 +8,7 @@ import fi.velvotro.polarflow.models.trainingsession.trainingrecording.StreamStat
 import fi.velvotro.polarflow.models.trainingsession.trainingrecording.StreamType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import java.util.Timer
 import java.util.TimerTask
@@ -36,17 +36,18 @@ class SpeedDataProvider(
         timer.scheduleAtFixedRate(
             object : TimerTask() {
                 override fun run() {
-                    // cancel() only stops future runs; the current run still launches and emits
-                    // one more sample, marked INVALID.
-                    if (streamState == StreamState.STOPPED) cancel()
+                    // A stopped stream cancels the timer and this run emits nothing.
+                    if (streamState == StreamState.STOPPED) {
+                        cancel()
+                        return
+                    }
 
                     // Each tick replaces the stored job, so stop() cancels only the latest
                     // launched collection.
                     speedUpdateJob = trainingRecordingScope.launch {
-                        // stateIn with a scope suspends until the flow gives a first value, then
-                        // reads the current one.
-                        val currentSpeed = locationService.speed.stateIn(trainingRecordingScope).value.toFloat()
-                        val isLocationAvailable = locationService.isLocationAvailable().stateIn(this).value as Boolean
+                        // first() suspends until the flow gives a value, then stops collecting.
+                        val currentSpeed = locationService.speed.first().toFloat()
+                        val isLocationAvailable = locationService.isLocationAvailable().first() as Boolean
 
                         // data sample state rules for speed
                         val dataSampleState = when (streamState) {

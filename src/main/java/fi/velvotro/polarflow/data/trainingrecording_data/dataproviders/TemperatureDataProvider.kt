@@ -48,10 +48,10 @@ class TemperatureDataProvider(
         val timer = Timer(false)
         timer.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
-                // After cancel() the current run still continues, so one last sample is emitted,
-                // marked INVALID.
+                // A stopped stream cancels the timer and this run emits nothing.
                 if (getStreamState() == StreamState.STOPPED) {
                     cancel()
+                    return
                 }
                 emitDataSampleWithTimestamp(System.currentTimeMillis())
             }
