@@ -130,7 +130,9 @@ internal class TrainingSessionRawDataRecorder(private val scope: CoroutineScope)
         // persisted on stop.
         recordingJob?.cancel()
 
-        saveData()
+        mutex.withLock {
+            saveData()
+        }
         Logger.debug(TAG, "Recording stopped")
     }
 
