@@ -44,7 +44,11 @@ class TrainingRecordingData(context: Context) : TrainingRecordingPreferences {
     /**
      * Clearing also drops the keys behind the two flows. Reads fall back to their defaults.
      */
-    override fun clearPreferences() = prefs.edit().clear().apply()
+    override fun clearPreferences() {
+        prefs.edit().clear().apply()
+        _recordOfflineFlow.value = false
+        _askRecordModeFlow.value = true
+    }
 
     /* @return True if GPS should be enabled, false if not */
     override fun getGpsEnabledForSportStatus(): Boolean =
