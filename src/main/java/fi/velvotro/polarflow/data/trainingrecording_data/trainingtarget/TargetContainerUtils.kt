@@ -143,9 +143,9 @@ object TargetContainerUtils {
                             // Each pass re-expands the block from the repeat start up to, but not
                             // including, this sequence, so nested repeats inside it are expanded
                             // too. The minus removes this sequence only if it appears in that
-                            // expanded block; it is already placed first in aSeq. If the repeat
+                            // expanded block; it is then added at the end of each pass. If the repeat
                             // start id is not found, indexOfFirst is -1 and subList throws.
-                            aSeq.addAll(flattenSequences(sequences.subList(indexOfFirst, index)).minus(targetSequence))
+                            aSeq.addAll(flattenSequences(sequences.subList(indexOfFirst, index)).minus(targetSequence) + targetSequence)
                         }
                     }
                 }
@@ -208,10 +208,11 @@ object TargetContainerUtils {
                     // The jump index is 1-based and may only point at a phase already added, that
                     // is, the same or an earlier one. A later index makes getOrNull return null,
                     // so the phase gets no repeat info.
-                    sequences.getOrNull(phaseTargetData.nextPhaseJumpIndex - 1)?.let {
+                    (sequences.getOrNull(phaseTargetData.nextPhaseJumpIndex - 1)?.id
+                        ?: index.takeIf { it == phaseTargetData.nextPhaseJumpIndex - 1 })?.let {
                         // Stored repeatCount counts extra passes, executionCount counts all
                         // passes: repeatCount 2 gives executionCount 3.
-                        SequenceRepeatInfo(it.id, phaseTargetData.repeatCount + 1)
+                        SequenceRepeatInfo(it, phaseTargetData.repeatCount + 1)
                     }
                 } else {
                     null
