@@ -192,7 +192,7 @@ class TrainingSessionGeneratorUtils {
 
             // Each remaining pause sample is paired with the next kept sample, normally the first
             // one after the pause. Its duration is the timestamp gap between them, and the start
-            // is the pause sample's timestamp.
+            // is the pause sample's time since the first duration sample.
             return noSequenceDurationSamples
                     .zipWithNext()
                     .filter { it.first.state == DataSampleState.MEASURED_DURING_PAUSE }
@@ -200,7 +200,7 @@ class TrainingSessionGeneratorUtils {
                         Structures.PbPauseTime
                                 .newBuilder()
                                 .setDuration(DateTimeUtils.durationFromMillis(it.second.timeStamp - it.first.timeStamp))
-                                .setStartTime(DateTimeUtils.durationFromMillis(it.first.timeStamp))
+                                .setStartTime(DateTimeUtils.durationFromMillis(it.first.timeStamp - durationSamples.first().timeStamp))
                                 .build()
                     }
         }
@@ -324,7 +324,7 @@ class TrainingSessionGeneratorUtils {
             }
 
             // Distance
-            val totalDistance = samples.distanceSamplesList.firstOrNull() ?: 0.0f
+            val totalDistance = samples.distanceSamplesList.lastOrNull() ?: 0.0f
             val builder = ExerciseStatistics.PbExerciseStatistics.newBuilder()
 
             if (hrCount > 0) {
@@ -337,9 +337,9 @@ class TrainingSessionGeneratorUtils {
                 builder.heartRate = drop.build()
             }
 
-            // Calculate average speed from cumulative distance and total duration
+            // Calculate average speed in km/h from cumulative distance in meters and total duration
             if (totalDistance > 0 && totalDuration > 0) {
-                averageSpeed = UnitConverter.floorMetersToFive(totalDistance.toDouble()).toFloat() / (totalDuration / 3600000f)
+                averageSpeed = UnitConverter.floorMetersToFive(totalDistance.toDouble()) / 1000f / (totalDuration / 3600000f)
             } else if (speedCount > 0) {
                 averageSpeed = averagePace / speedCount
             }
