@@ -104,7 +104,7 @@ class TrainingRecordingTargetVoiceFeedback(
                     if (progress.progressValue >= (progress.goalValue / 2)) {
                         val event = DurationTargetHalfway(
                             (progress.progressValue / 1000).toInt(),
-                            (progress.progressValue / 1000).toInt()
+                            ((progress.goalValue - progress.progressValue) / 1000).toInt()
                         )
                         consumedEvents.add(event)
                         trainingRecordingVoiceFeedback.speak(event)
@@ -183,7 +183,7 @@ class TrainingRecordingTargetVoiceFeedback(
                     if (progress.progressValue >= (progress.goalValue / 2)) {
                         val event = DistanceTargetHalfway(
                             progress.progressValue.toInt(),
-                            progress.progressValue.toInt()
+                            (progress.goalValue - progress.progressValue).toInt()
                         )
                         consumedEvents.add(event)
                         trainingRecordingVoiceFeedback.speak(event)
