@@ -19,7 +19,8 @@ class TrainingRecordingTtsLocaleProvider(private val context: Context) : TtsLoca
 
     override fun updateLanguage() {
         // A new engine is created so its onInit publishes the current voice locale; the earlier
-        // instance is not shut down here.
+        // instance is shut down here.
+        tts.shutdown()
         tts = TextToSpeech(context, TtsLanguageListener())
     }
 
