@@ -549,8 +549,9 @@ public class TrainingSessionList extends Entity implements Parcelable {
 
             // listLocation is null on the first change-log sync. This call blocks until the
             // reference sync finishes.
-            SyncTaskResult referenceResult = (SyncTaskResult) launchSyncTask(new TrainingSessionReferenceSyncTask(EntityManager.getCurrentUser(),
-                    entityChangeList, listLocation), deviceAvailable, isRemoteAvailable).get();
+            FutureTask<SyncTaskResult> referenceTask = launchSyncTask(new TrainingSessionReferenceSyncTask(EntityManager.getCurrentUser(),
+                    entityChangeList, listLocation), deviceAvailable, isRemoteAvailable);
+            SyncTaskResult referenceResult = referenceTask != null ? referenceTask.get() : SyncTaskResult.Failed.INSTANCE;
 
             // Link statuses for the window are requested only on the first change-log sync.
             if (changeLogLastSyncTime == 0) {
