@@ -172,8 +172,8 @@ public class TrainingSessionReferenceSyncTask extends LegacySyncTask {
                 // change.
                 changed = trSessionRef.update(remoteId, remotePath, trainingSessionSportId, duration, lastModified, perceivedLoad, muscleLoad, sessionRpe, muscleLoadInterpretation, perceivedLoadInterpretation, cardioLoad, cardioLoadInterpretation, runningVO2MaxTestResult, strRunningTestCategory, cyclingFTPTestResult);
             } else {
-                // A new reference does not get muscle load, session RPE, load interpretations or
-                // FTP from this path, although update passes them for existing ones.
+                // A new reference also gets muscle load, session RPE, load interpretations and
+                // FTP through update, as existing ones do.
                 sessionReference = new TrainingSessionReference(trainingSession.getDate());
                 sessionReference.setEcosystemId(remoteId);
                 sessionReference.setRemotePath(remotePath);
@@ -187,6 +187,7 @@ public class TrainingSessionReferenceSyncTask extends LegacySyncTask {
                 sessionReference.setCardioLoadInterpretation(cardioLoadInterpretation);
                 sessionReference.setVO2Max(runningVO2MaxTestResult);
                 sessionReference.setRunningTestCategory(strRunningTestCategory);
+                sessionReference.update(remoteId, remotePath, trainingSessionSportId, duration, lastModified, perceivedLoad, muscleLoad, sessionRpe, muscleLoadInterpretation, perceivedLoadInterpretation, cardioLoad, cardioLoadInterpretation, runningVO2MaxTestResult, strRunningTestCategory, cyclingFTPTestResult);
                 // Adding a new reference always counts as changed.
                 mUser.getTrainingSessionList().addTrainingSessionReference(sessionReference);
             }
@@ -317,9 +318,11 @@ public class TrainingSessionReferenceSyncTask extends LegacySyncTask {
                 }
             } catch (final JSONException e) {
                 e.printStackTrace();
+                mWebFuture.fail(e);
+                return;
             }
-            // A malformed body is logged and the future still completes successfully, so partial
-            // rows count as success.
+            // Only a well-formed body completes the future successfully; a malformed one fails it
+            // above.
             mWebFuture.complete();
         }
 
