@@ -99,10 +99,10 @@ class TrainingSessionUtils {
         }
 
         /**
-         * Only vo2max is checked, and a cycling test gets -1 from getPerformanceTestFields, so
+         * Only ftp is checked; a running or walking test gets -1 from getPerformanceTestFields, so
          * this returns false for it.
          */
-        fun isCyclingPerformanceTest(vo2max: Int) = vo2max > 0
+        fun isCyclingPerformanceTest(ftp: Int) = ftp > UNKNOWN_FTP
 
         /**
          * Both a positive vo2max and a non-empty category are required; a -1 or 0 vo2max means no
