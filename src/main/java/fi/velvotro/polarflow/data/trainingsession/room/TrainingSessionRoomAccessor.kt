@@ -934,8 +934,8 @@ class TrainingSessionRoomAccessor(
                     deleted = reference.isDeleted
                 )
             dao.insertTrainingSession(updated)
-        } else if (reference.lastModified > trainingSession.lastModified.toMillis() &&
-                reference.lastModified > trainingSession.referenceLastModified.toMillis()
+        } else if (reference.lastModified > toMillis(trainingSession.lastModified) &&
+                reference.lastModified > toMillis(trainingSession.referenceLastModified)
         ) {
             dao.updateTrainingSessionReference(
                 user.userId,
@@ -1057,7 +1057,7 @@ class TrainingSessionRoomAccessor(
             DateTimeUtils.pbDurationToMillis(oldSession.duration) / 1000.0
         )
         // The new load is judged against sessions from the 90 days before this one.
-        val trainingSessionLoads = getPrevious90DaySessionLoads(time = time)
+        val trainingSessionLoads = getPrevious90DaySessionLoads(dateTime = time)
         val perceivedLoadInterpretation = calculator.calculateTrainingSessionLoadInterpretation(
             l,
             trainingSessionLoads,
