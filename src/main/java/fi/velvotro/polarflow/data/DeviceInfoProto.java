@@ -45,7 +45,7 @@ public class DeviceInfoProto extends ProtoEntity<Device.PbDeviceInfo> {
 
     @Override
     public Device.PbDeviceInfo parseFrom(byte[] bytes) throws InvalidProtocolBufferException {
-        return Device.PbDeviceInfo.parseFrom(getProtoBytes());
+        return Device.PbDeviceInfo.parseFrom(bytes);
     }
 
     @Override

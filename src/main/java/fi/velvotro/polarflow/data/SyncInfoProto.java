@@ -45,8 +45,7 @@ public class SyncInfoProto extends ProtoEntity<PbSyncInfo> {
 
     @Override
     public PbSyncInfo parseFrom(final byte[] data) throws InvalidProtocolBufferException {
-        // Parses the bytes already stored on this entity, not the data argument.
-        return PbSyncInfo.parseFrom(getProtoBytes());
+        return PbSyncInfo.parseFrom(data);
     }
 
     @Override

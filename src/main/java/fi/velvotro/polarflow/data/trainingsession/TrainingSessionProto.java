@@ -27,9 +27,7 @@ public class TrainingSessionProto extends ProtoEntity<PbTrainingSession> {
 
     @Override
     public PbTrainingSession parseFrom(byte[] protoAsByteArray) throws InvalidProtocolBufferException {
-        // Parses the stored bytes from getProtoBytes(), not the argument, so the argument has no
-        // effect.
-        return PbTrainingSession.parseFrom(getProtoBytes());
+        return PbTrainingSession.parseFrom(protoAsByteArray);
     }
 
     @Override

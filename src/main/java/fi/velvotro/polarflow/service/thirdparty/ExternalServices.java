@@ -105,7 +105,7 @@ public class ExternalServices extends ProtoEntity<PbExternalServiceStatuses> {
 
     @Override
     public PbExternalServiceStatuses parseFrom(final byte[] prototypeBytes) throws InvalidProtocolBufferException {
-        return PbExternalServiceStatuses.parseFrom(getProtoBytes());
+        return PbExternalServiceStatuses.parseFrom(prototypeBytes);
     }
 
     @Override

@@ -39,8 +39,8 @@ public class TrainingSessionProto extends ProtoEntity<fi.velvotro.remote.represe
     @Override
     public fi.velvotro.remote.representation.protobuf.TrainingSession.PbTrainingSession parseFrom(byte[] raw) throws InvalidProtocolBufferException
     {
-        // Parses the bytes the entity already holds rather than the raw argument.
-        return fi.velvotro.remote.representation.protobuf.TrainingSession.PbTrainingSession.parseFrom(getProtoBytes());
+        // Parses the bytes passed in as the raw argument.
+        return fi.velvotro.remote.representation.protobuf.TrainingSession.PbTrainingSession.parseFrom(raw);
     }
 
     public TrainingSessionProto(byte[] bytes)
