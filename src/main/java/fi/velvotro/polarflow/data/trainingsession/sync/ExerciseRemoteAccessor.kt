@@ -161,10 +161,10 @@ class ExerciseRemoteAccessor {
             val exerciseId = if (id != null) {
                 id
             } else {
-                // Fallback relies on the server listing references in the same order the exercises
-                // were posted, so indexToFetch must be the position of this exercise. An
+                // Fallback sorts the references by start time, as getExerciseProtos does, so
+                // indexToFetch must be the position of this exercise in that order. An
                 // out-of-range index throws IndexOutOfBoundsException.
-                api.getExerciseReferences(userId, trainingSessionId).references[indexToFetch].id
+                api.getExerciseReferences(userId, trainingSessionId).references.sortedBy { DateTime.parse(it.startTime) }[indexToFetch].id
             }
 
             return exerciseId
@@ -258,7 +258,7 @@ class ExerciseRemoteAccessor {
 
         /**
          * Parameter order is exerciseId then trainingSessionId, but every caller passes
-         * trainingSessionId first, so the two ids appear swapped in these log lines.
+         * trainingSessionId first, so the log lines below print each parameter under the other name.
          */
         private fun handleExerciseSecondaryProtoResponse(response: Response<Unit>, exerciseId: Long, trainingSessionId: Long, exerciseSubContentName: String, tag: String): Boolean {
             if (!(response.isSuccessful)) {
@@ -267,11 +267,11 @@ class ExerciseRemoteAccessor {
                 // makes the call return false.
                 return if (response.code() == 400 || response.code() == 409) {
                     AppLogger.info(tag, "Could not post exercise $exerciseSubContentName " +
-                            "proto to remote  with exercise id: $exerciseId and training session id $trainingSessionId. Response: $response")
+                            "proto to remote  with exercise id: $trainingSessionId and training session id $exerciseId. Response: $response")
                     true
                 } else {
                     AppLogger.info(tag, "Error when posting exercise $exerciseSubContentName " +
-                            "proto to remote with exercise id: $exerciseId and training session id $trainingSessionId. Response: $response")
+                            "proto to remote with exercise id: $trainingSessionId and training session id $exerciseId. Response: $response")
                     false
                 }
             }

@@ -229,6 +229,8 @@ class ExerciseRemoteAccessor {
 
         /**
          * Logs a non-successful response under logTag and tells whether it should fail the upload.
+         * postExerciseSecondaryProtos is called with the training session id as exerciseId and
+         * the exercise id as trainingSessionId, so the log lines print each under the other name.
          */
         private fun Response<*>.handleExerciseSecondaryProtoResponse(exerciseId: Long, trainingSessionId: Long, typeOfProto: String, logTag: String): Boolean {
             when {
@@ -238,12 +240,12 @@ class ExerciseRemoteAccessor {
                 // return false.
                 code() == 400 || code() == 409 -> {
                     Logger.warn(logTag, "Could not post exercise $typeOfProto proto to remote " +
-                            " with exercise id: $exerciseId and training session id $trainingSessionId. Response: $this")
+                            " with exercise id: $trainingSessionId and training session id $exerciseId. Response: $this")
                     return true
                 }
                 else -> {
                     Logger.warn(logTag, "Error when posting exercise $typeOfProto proto to remote " +
-                            "with exercise id: $exerciseId and training session id $trainingSessionId. Response: $this")
+                            "with exercise id: $trainingSessionId and training session id $exerciseId. Response: $this")
                     return false
                 }
             }
