@@ -153,7 +153,7 @@ class TrainingSessionDeviceAccessor(
             // The sport id is parsed from the marker proto and narrowed to Int to compare it with
             // SportReference.sportId.
             val sportId = Sport.PbSport.parseFrom(sportMarker.data).identifier.value.toInt()
-            supported = supportedSports.map { it.sportId }.contains(sportId)
+            supported = supported and supportedSports.map { it.sportId }.contains(sportId)
                 .also { isSupported ->
                     if (!isSupported) {
                         AppLogger.warning(TAG, "Training session contains exercise with unsupported sport id: $sportId")
