@@ -48,7 +48,7 @@ public class TrainingSessionProtoUtils {
         List<PbPhaseRepetition> phaseRepetitionList = new ArrayList<>();
         long splitTime2 = 0;
         int phaseIndex = 1;
-        // Repetitions are only built when the warmup period is present
+        // Each present period gets a repetition; the first present period has no leading gap
         if (warmupPeriod != null) {
             startOfNextPeriod = warmupPeriod.getEndTime() - warmupPeriod.getStartTime();
             splitTime2 = 0 + startOfNextPeriod;
@@ -59,6 +59,9 @@ public class TrainingSessionProtoUtils {
                     .build());
             startOfNextPeriod2 = warmupPeriod.getEndTime();
             phaseIndex = 1 + 1;
+        } else {
+            startOfNextPeriod2 = testPeriod != null ? testPeriod.getStartTime() : (cooldownPeriod != null ? cooldownPeriod.getStartTime() : 0);
+        }
             if (testPeriod != null) {
                 long testDuration = testPeriod.getEndTime() - testPeriod.getStartTime();
                 // The gap between warmup end and test start is added, so the split time tracks
@@ -72,7 +75,7 @@ public class TrainingSessionProtoUtils {
                 splitTime = testPeriod.getEndTime();
                 phaseIndex++;
             } else {
-                // If there is no test period, the cooldown gap is measured from the warmup end.
+                // If there is no test period, the cooldown gap is measured from the warmup end, or is zero without a warmup.
                 splitTime = startOfNextPeriod2;
             }
             if (cooldownPeriod != null) {
@@ -84,7 +87,6 @@ public class TrainingSessionProtoUtils {
                         .setSplitTime(ProtoTimeUtils.durationFromMillis(splitTime2))
                         .build());
             }
-        }
         return PbPhaseRepetitions.newBuilder().addAllPhase(phaseRepetitionList).build();
     }
 
