@@ -96,11 +96,11 @@ data class PhysicalInformation(
             userPhysicalInformation.vo2max,
             userPhysicalInformation.functionalThresholdPower,
             userPhysicalInformation.restHr,
-            userPhysicalInformation.proto?.aerobicThreshold?.value,
-            userPhysicalInformation.proto?.anaerobicThreshold?.value)
+            userPhysicalInformation.proto?.takeIf { it.hasAerobicThreshold() }?.aerobicThreshold?.value,
+            userPhysicalInformation.proto?.takeIf { it.hasAnaerobicThreshold() }?.anaerobicThreshold?.value)
 
     /**
-     * Builds directly from protobuf data; the thresholds are null when the field object is null,
+     * Builds directly from protobuf data; the thresholds are null when the proto has none,
      * and lastModified is kept only as its string form.
      */
     constructor(userPhysData: PhysData.PbUserPhysData) : this(
@@ -118,7 +118,7 @@ data class PhysicalInformation(
             UserPhysicalInformation.getVo2max(userPhysData),
             UserPhysicalInformation.getFunctionalThresholdPower(userPhysData),
             UserPhysicalInformation.getRestHr(userPhysData),
-            userPhysData.aerobicThreshold?.value,
-            userPhysData.anaerobicThreshold?.value)
+            if (userPhysData.hasAerobicThreshold()) userPhysData.aerobicThreshold.value else null,
+            if (userPhysData.hasAnaerobicThreshold()) userPhysData.anaerobicThreshold.value else null)
 
 }

@@ -242,8 +242,8 @@ object PhysicalInformationProtoUtils {
                 vo2max = getVo2max(userPhysData),
                 functionalThresholdPower = getFunctionalThresholdPower(userPhysData),
                 restingHeartRate = getRestingHeartRate(userPhysData),
-                aerobicThreshold = userPhysData.aerobicThreshold?.value,
-                anaerobicThreshold = userPhysData.anaerobicThreshold?.value
+                aerobicThreshold = if (userPhysData.hasAerobicThreshold()) userPhysData.aerobicThreshold.value else null,
+                anaerobicThreshold = if (userPhysData.hasAnaerobicThreshold()) userPhysData.anaerobicThreshold.value else null
         )
     }
 

@@ -49,8 +49,8 @@ class UserPhysicalInformationSugarDao(private val currentUserProvider: UserAccou
                 vo2max,
                 functionalThresholdPower,
                 restHr,
-                proto?.aerobicThreshold?.value,
-                proto?.anaerobicThreshold?.value
+                proto?.takeIf { it.hasAerobicThreshold() }?.aerobicThreshold?.value,
+                proto?.takeIf { it.hasAnaerobicThreshold() }?.anaerobicThreshold?.value
             )
         }
     }
