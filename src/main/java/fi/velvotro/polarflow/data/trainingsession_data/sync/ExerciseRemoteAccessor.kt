@@ -133,7 +133,7 @@ class ExerciseRemoteAccessor {
                     // already exists still yields its id instead of failing.
                     postExerciseBaseProtoRequest.isSuccessful || postExerciseBaseProtoRequest.code() == 409 ->
                         return postExerciseBaseProtoRequest.headers()["Location"]?.let { ApiResponseChecker.parseId(it) }
-                            ?: api.getExerciseReferences(userId, trainingSessionId).references[exercisePos].id
+                            ?: api.getExerciseReferences(userId, trainingSessionId).references.sortedBy { DateTime.parse(it.startTime) }[exercisePos].id
                     // A 400 is reported as corrupted data, apart from the other failures, so the
                     // caller can tell bad content from a failed request.
                     postExerciseBaseProtoRequest.code() == 400 -> throw RemoteErrorCorruptedDataException("Error when posting exercise base proto with training session id $trainingSessionId to remote: $postExerciseBaseProtoRequest")
