@@ -23,7 +23,7 @@ internal class PerceivedLoadHistoryOperationExecutor(
 ) : HistoryProtoSyncOperation {
 
     /**
-     * Finds the first sample whose third-next sample lies within 90 days, then sums the calculated
+     * Finds the first sample whose third-next sample lies within 90 days, then averages the calculated
      * loads of all samples in the 90 days ending at it. With fewer than three samples the loop
      * never runs and the result is 0.
      */
@@ -47,7 +47,7 @@ internal class PerceivedLoadHistoryOperationExecutor(
                             rpeScale = RpeScale.nameOf(sample.perceivedLoad.getSessionRpe().number),
                             duration = sample.perceivedLoad.duration,
                         )
-                    }.sum()
+                    }.average()
             }
             // No sample had two more within 90 days after it, which yields 0.
             null
