@@ -387,7 +387,7 @@ public class TrainingSessionTarget
 
                                 TrainingSessionTarget.this.save();
                             } catch (Exception ex) {
-                                Logger.warn(this.TAG, "Failed to resolve target move 409 conflict: " + e.toString());
+                                Logger.warn(this.TAG, "Failed to resolve target move 409 conflict: " + ex.toString());
                             }
                         }
                     }
@@ -626,8 +626,8 @@ public class TrainingSessionTarget
 
         private boolean existsOnRemote() {
             try {
-                GetListener tstListener = new GetListener(this.tstBytes);
-                // This fetch also overwrites tstBytes with the remote data.
+                GetListener tstListener = new GetListener(new ByteRef(new byte[0]));
+                // This fetch writes into a separate holder, so tstBytes keeps the local data.
                 this.remoteManager.getAsync(TrainingSessionTarget.this.getRemotePath(), tstListener).get();
                 this.debugString += "Found TrainingSessionTarget from REMOTE. ";
             } catch (Exception e) {
