@@ -291,6 +291,9 @@ class TrainingSessionTargetRepository(
             } else if (response.code() == HttpURLConnection.HTTP_CONFLICT) {
                 AppLogger.warn(TAG, "Conflict while updating local target to remote, remote has newer!")
                 wasUpdated = false
+            } else {
+                AppLogger.info(TAG, "Updating target (id $ecosystemId) from LOCAL to REMOTE failed. Reason ${response.code()}")
+                return
             }
         } catch (e: Exception) {
             AppLogger.error(TAG, "Updating target (id $ecosystemId) from LOCAL to REMOTE got exception!", e)
@@ -302,7 +305,12 @@ class TrainingSessionTargetRepository(
             }
         }
 
-        val idAndData = getTargetFromRemote(ecosystemId)
+        val idAndData = try {
+            getTargetFromRemote(ecosystemId)
+        } catch (e: Exception) {
+            AppLogger.error(TAG, "Fetching target (id $ecosystemId) from REMOTE failed!", e)
+            return
+        }
         val idProto = idAndData.getIdProto()
         // If the identifier has no lastModified, the current system time is stored instead.
         val modified = if (idProto != null && idProto.lastModified != null) {

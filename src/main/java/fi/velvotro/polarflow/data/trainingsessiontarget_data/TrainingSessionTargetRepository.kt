@@ -134,7 +134,10 @@ class TrainingSessionTargetRepository(
                         isSynced = false
                         Logger.info(TAG, "Conflict while updating local target to remote, remote has newer!")
                     }
-                    else -> {}
+                    else -> if (!response.isSuccessful) {
+                        Logger.warn(TAG, "Updating target (id $targetEcosystemId) from LOCAL to REMOTE failed. Reason ${response.code()}")
+                        return
+                    }
                 }
             } catch (throwable: Exception) {
                 Logger.warn(TAG, "Updating target (id $targetEcosystemId) from LOCAL to REMOTE got exception!", throwable)
@@ -147,7 +150,12 @@ class TrainingSessionTargetRepository(
                 }
             }
 
-            val remoteTarget = getTargetFromRemote(targetEcosystemId)
+            val remoteTarget = try {
+                getTargetFromRemote(targetEcosystemId)
+            } catch (throwable: Exception) {
+                Logger.warn(TAG, "Fetching target (id $targetEcosystemId) from REMOTE failed!", throwable)
+                return
+            }
             // Falls back to the current time when the remote identifier has no last-modified
             // value.
             val idModifiedDate = remoteTarget.idProto?.lastModified
