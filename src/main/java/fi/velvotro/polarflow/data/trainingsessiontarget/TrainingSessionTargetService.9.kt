@@ -93,8 +93,8 @@ class TrainingSessionTargetService(
         var updated: Boolean
         try {
             val response = api.updateTargetWithProto(currentUserProvider.userId, ecosystemId, protoBytes)
-            // Any response that does not throw counts as updated unless it is a 409. A status
-            // other than 200 or 409 still leads to the remote copy being fetched and stored.
+            // Any successful response counts as updated, and a 409 counts as not updated. Any
+            // other error status returns early, so nothing local changes.
             updated = true
             if (response.code() == 200) {
                 val location = response.headers()["Location"]
@@ -106,6 +106,9 @@ class TrainingSessionTargetService(
             } else if (response.code() == 409) {
                 Logger.error(logTag, "Conflict while updating local target to remote, remote has newer!")
                 updated = false
+            } else if (!response.isSuccessful) {
+                Logger.error(logTag, "Updating target (id $ecosystemId) from LOCAL to REMOTE failed. Response code = ${response.code()}")
+                return
             }
         } catch (e: Exception) {
             Logger.error(logTag, "Updating target (id $ecosystemId) from LOCAL to REMOTE got exception!", e)
