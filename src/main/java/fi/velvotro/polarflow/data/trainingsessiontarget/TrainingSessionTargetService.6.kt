@@ -64,7 +64,7 @@ class TrainingSessionTargetService : BaseService() {
         syncDevice: Boolean,
         deviceReferences: DeviceTargetReferences
     ) {
-        val deletedReferences = getDeletedTargetsFromRemote(syncDevice)
+        val deletedReferences = getDeletedTargetsFromRemote(syncRemote)
         if (syncRemote) {
             // Remote deletions are applied only when syncing remote; local deletions are always
             // processed.

@@ -380,7 +380,7 @@ class TrainingSessionTargetSync(
         changedTargets: TrainingTargetChangeLogs?,
         localDate: String
     ) {
-        val deletedRemoteReferencesSince = getDeletedTargetsFromRemote(syncWithDevice, changedTargets, localDate)
+        val deletedRemoteReferencesSince = getDeletedTargetsFromRemote(syncWithRemote, changedTargets, localDate)
 
         if (syncWithRemote) {
             handleTargetsDeletedInRemote(
@@ -603,6 +603,9 @@ class TrainingSessionTargetSync(
             } else if (response.code() == HTTP_CONFLICT) {
                 Logger.info(TAG, "Conflict while updating local target to remote, remote has newer!")
                 isSuccessUpdate = false
+            } else if (!response.isSuccessful) {
+                Logger.warn(TAG, "Updating target (id $ecosystemId) from LOCAL to REMOTE failed. Reason ${response.code()}")
+                return
             }
         } catch (e: Exception) {
             Logger.warn(TAG, "Updating target (id $ecosystemId) from LOCAL to REMOTE got exception!", e)
@@ -820,6 +823,7 @@ class TrainingSessionTargetSync(
                 "Fetching references from REMOTE failed. Tried to fetch between $syncPeriodStart - $syncPeriodEnd.",
                 e
             )
+            throw e
         }
         return remoteReferences
     }
