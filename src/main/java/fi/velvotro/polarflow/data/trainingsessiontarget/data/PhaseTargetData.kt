@@ -205,10 +205,10 @@ class PhaseTargetData(
             // A null target or a first exercise target without phases yields a single default
             // phase rather than an empty list, so callers always get at least one phase.
             val phaseTargetValues = arrayListOf(PhaseTargetData())
-            if (target != null) {
-                // getExerciseTarget(0) is called without checking exerciseTargetCount, so a
-                // non-null target with no exercise targets throws here; isProtoPhasedTarget does
-                // check the count.
+            if (target != null && target.exerciseTargetCount > 0) {
+                // getExerciseTarget(0) is called only after checking exerciseTargetCount, so a
+                // target with no exercise targets also yields the default phase, as
+                // isProtoPhasedTarget does.
                 val exerciseTarget = target.getExerciseTarget(0)
                 if (exerciseTarget.hasPhases()) {
                     val phases = exerciseTarget.phases
