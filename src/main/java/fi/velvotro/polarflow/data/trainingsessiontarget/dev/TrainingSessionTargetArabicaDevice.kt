@@ -275,7 +275,7 @@ class TrainingSessionTargetArabicaDevice(private val polarDevice: SyncDevice) : 
 
         // A missing start time skips both writes, so false is returned and nothing is written; the
         // target directory is derived only from this start time.
-        data.tstProto.startTime?.apply {
+        data.tstProto.takeIf { it.hasStartTime() }?.startTime?.apply {
             val tstStartTimeString = DateTimeUtils.formatPbLocalDateTime(this)
             val arabicaTstDevicePathDirectory = makeTstDateTimePathFromISO8601DateTime(tstStartTimeString)
             val arabicaTstDevicePath = "$arabicaTstDevicePathDirectory$TST_FILENAME"

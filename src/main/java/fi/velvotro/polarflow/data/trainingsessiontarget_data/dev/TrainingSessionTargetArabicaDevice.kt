@@ -289,7 +289,7 @@ internal class TrainingSessionTargetArabicaDevice(
             // The result stays false when the proto has no start time, since no target path can be
             // built without it.
             var isWriteComplete = false
-            val pbLocalStartTime = tstProtoData.tstProto.startTime
+            val pbLocalStartTime = tstProtoData.tstProto.takeIf { it.hasStartTime() }?.startTime
 
             if (pbLocalStartTime != null) {
                 // The folder is derived from the proto's own start time, so reading or deleting
