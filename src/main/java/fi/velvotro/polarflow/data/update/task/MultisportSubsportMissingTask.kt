@@ -28,6 +28,7 @@ class MultisportSubsportMissingTask(
                     // New ids start at the current profile count and go up by one per created
                     // profile. With 5 profiles the first added one gets id 5.
                     var profileId = sportProfiles.size
+                    val createdSportIds = mutableSetOf<Long>()
 
                     sportProfiles.forEach { sportProfile ->
                         if (sportRepository.isMultiSport(sportProfile.sportId)) {
@@ -35,13 +36,15 @@ class MultisportSubsportMissingTask(
                             sportRepository.getSubSports(sportProfile.sportId).forEach { subSport ->
 
                                 // if subsport isn't found add is it to database
-                                if (!sportProfiles.any { profile -> profile.sportId == subSport.sportId.toLong() }) {
+                                if (!sportProfiles.any { profile -> profile.sportId == subSport.sportId.toLong() } &&
+                                        subSport.sportId.toLong() !in createdSportIds) {
 
                                     // A sub-sport with no default profile is skipped rather than
                                     // given an empty profile.
                                     val defaultProfile = dao.getDefaultSportProfileBySportId(subSport.sportId.toLong())
                                     if (defaultProfile != null) {
                                         dao.createSportProfile(SportProfile(profileId++, deviceModel, false, defaultProfile.proto))
+                                        createdSportIds.add(subSport.sportId.toLong())
                                     }
 
 
