@@ -24,7 +24,7 @@ class UserPhysicalInformationSync(
             api.getPhysicalInformationReference(currentUser.userId)
         } catch (e: Throwable) {
             AppLogger.error("UserPhysicalInformationSync", "Error when fetching physical information data", e)
-            null
+            throw e
         }
     }
 

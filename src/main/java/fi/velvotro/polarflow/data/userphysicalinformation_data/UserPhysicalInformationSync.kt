@@ -83,7 +83,7 @@ class UserPhysicalInformationSync(
             api.getPhysicalInformationReference(currentUser.getUserId())
         } catch (e: Throwable) {
             Logger.warn("UserPhysicalInformationSync", "Error when fetching physical information data", e)
-            null
+            throw e
         }
     }
 
