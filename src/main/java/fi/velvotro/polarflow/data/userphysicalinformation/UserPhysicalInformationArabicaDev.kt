@@ -1,5 +1,6 @@
 package fi.velvotro.polarflow.data.userphysicalinformation
 
+import com.google.protobuf.InvalidProtocolBufferException
 import fi.velvotro.polarflow.core.deviceaccess.DeviceRecoverableException
 import fi.velvotro.polarflow.util.AppLogger
 import fi.velvotro.polarflow.util.DateTimeUtils
@@ -34,8 +35,13 @@ class UserPhysicalInformationArabicaDev(val device: SyncDevice) : UserPhysicalIn
         // An empty or unreadable file yields -1 as the "no data" timestamp, so callers must treat
         // any negative value as absent rather than as an epoch time.
         val loadedBytes = loadProtoBytes() ?: return@withContext -1L
-        // parseFrom is not guarded here, so malformed bytes throw instead of returning -1.
-        return@withContext DateTimeUtils.toEpochMillis(PhysData.PbUserPhysData.parseFrom(loadedBytes).lastModified)
+        // Malformed bytes are treated like an unreadable file.
+        return@withContext try {
+            DateTimeUtils.toEpochMillis(PhysData.PbUserPhysData.parseFrom(loadedBytes).lastModified)
+        } catch (e: InvalidProtocolBufferException) {
+            AppLogger.error("UserPhysicalInformationArabicaDev", "Failed to parse physical information from device.", e)
+            -1L
+        }
     }
 
     override suspend fun getUserPhysicalInformationProtoBytes(): ByteArray? = loadProtoBytes()

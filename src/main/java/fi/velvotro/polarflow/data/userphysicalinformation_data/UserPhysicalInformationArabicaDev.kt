@@ -3,6 +3,7 @@ package fi.velvotro.polarflow.data.userphysicalinformation_data
 import fi.velvotro.polarflow.core.deviceaccess.DeviceFileStore
 import fi.velvotro.polarflow.core.deviceaccess.DeviceRecoverableException
 import fi.velvotro.polarflow.core.utils.Logger
+import com.google.protobuf.InvalidProtocolBufferException
 import fi.velvotro.remote.representation.protobuf.PhysData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -24,8 +25,13 @@ class UserPhysicalInformationArabicaDev(val device: DeviceFileStore) : UserPhysi
             withContext(Dispatchers.IO) {
                 loadProtoBytes()?.let {
                     // A file that exists but holds bytes that do not parse makes parseFrom throw;
-                    // only DeviceRecoverableException is caught, and only during the read.
-                    systemDateTimeToMillis(PhysData.PbUserPhysData.parseFrom(it).lastModified)
+                    // that is treated like an unreadable file.
+                    try {
+                        systemDateTimeToMillis(PhysData.PbUserPhysData.parseFrom(it).lastModified)
+                    } catch (ex: InvalidProtocolBufferException) {
+                        Logger.warn(TAG, "Failed to parse physical information from device.", ex)
+                        null
+                    }
                 } ?: -1L
             }
 
