@@ -276,7 +276,7 @@ class UserPhysicalInformationRoomAccessor(
                                 .setLastModified(now)
                                 .build()
                         )
-                        .setLastModified(DateTime.now().toSystemDateTime())
+                        .setLastModified(now)
                         .build().toByteArray()
                 )
             )
