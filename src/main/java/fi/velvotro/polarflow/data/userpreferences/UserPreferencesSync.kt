@@ -40,8 +40,9 @@ class UserPreferencesSync(private val repository: UserPreferencesRepository) {
                 var localLastModified = -1L
                 var remoteLastModified = -1L
                 // Set only when reading the remote failed; a later successful post can then still
-                // turn the result back to SUCCESSFUL.
+                // turn the result back to SUCCESSFUL if nothing else failed.
                 var remeteFailed = false
+                var otherFailed = false
                 var remoteStale = false
                 var deviceStale = false
                 var localStale = false
@@ -59,6 +60,7 @@ class UserPreferencesSync(private val repository: UserPreferencesRepository) {
                             PbGeneralPreferences.parseFrom(deviceManager.loadFile(currentUserPreferences.devicePath).bytes)
                     } catch (e: Exception) {
                         returnValue = SyncTaskResult.Failed
+                        otherFailed = true
                         AppLogger.error(TAG, "deviceManager.loadFile failed: $e")
                     }
                 }
@@ -96,6 +98,7 @@ class UserPreferencesSync(private val repository: UserPreferencesRepository) {
                     }
                 } catch (e: Exception) {
                     returnValue = SyncTaskResult.Failed
+                    otherFailed = true
                     AppLogger.error(TAG, "PbGeneralPreferences.parseFrom failed: $e")
                 }
 
@@ -123,7 +126,7 @@ class UserPreferencesSync(private val repository: UserPreferencesRepository) {
                 // First check if device has latest
                 // Then check if remote has latest
                 // As last, local must be latest
-                if (deviceStale) {
+                if (deviceStale && deviceUserPrefs != null) {
                     // Posting needs remote data that was read successfully; when remote already
                     // ties as newest, the post is skipped.
                     if (!remoteStale && remoteUserPrefs != null) {
@@ -135,8 +138,7 @@ class UserPreferencesSync(private val repository: UserPreferencesRepository) {
                             returnValue = SyncTaskResult.Failed
                         }
                     }
-                    // deviceUserPrefs is non-null here only if the device timestamp was set. If
-                    // every source is at -1, deviceStale is still true and this throws.
+                    // This branch is taken only when device data was read.
                     currentUserPreferences.setProtoBytes(deviceUserPrefs!!.toByteArray())
                     // The imperial flag is reset so it is read again from the new proto bytes.
                     currentUserPreferences.setImperialReadFromProto(false)
@@ -145,16 +147,14 @@ class UserPreferencesSync(private val repository: UserPreferencesRepository) {
                     // agree.
                     trainingComputer.currentLanguageCode = currentUserPreferences.language
                 } else {
-                    if (remoteStale) {
-                        // deviceStale is always false in this branch. The device is written only
+                    if (remoteStale && remoteUserPrefs != null) {
+                        // The device is written only
                         // when it was readable, so a failed read is never overwritten.
                         if (!deviceStale && deviceUserPrefs != null) {
                             if (!writeToDevice(remoteUserPrefs!!.toByteArray())) {
                                 returnValue = SyncTaskResult.Failed
                             }
                         }
-                        // remoteStale with remote at -1 would mean remote was never read; this
-                        // branch relies on remote having data when it wins.
                         currentUserPreferences.setProtoBytes(remoteUserPrefs!!.toByteArray())
                         currentUserPreferences.setImperialReadFromProto(false)
                         currentUserPreferences.save()
@@ -175,6 +175,7 @@ class UserPreferencesSync(private val repository: UserPreferencesRepository) {
                                     )
                                 ) {
                                     returnValue = SyncTaskResult.Failed
+                                    otherFailed = true
                                 }
                             }
 
@@ -188,9 +189,8 @@ class UserPreferencesSync(private val repository: UserPreferencesRepository) {
                                     returnValue = SyncTaskResult.Failed
                                 } else {
                                     // Remote could not be read earlier, but posting to it succeeded
-                                    if (remeteFailed) {
-                                        // This overrides earlier failures of any kind, including a
-                                        // failed device read or write.
+                                    if (remeteFailed && !otherFailed) {
+                                        // This overrides only the failed remote read.
                                         returnValue = SyncTaskResult.Success(false, false)
                                     }
                                 }
