@@ -77,6 +77,7 @@ public class UserPreferencesSyncTask extends LegacySyncTask {
     @Override
     public SyncTaskResult call() throws Exception {
         SyncTaskResult result = new SyncTaskResult.Success(false, false);
+        boolean failedOutsideRemoteRead = false;
         // Each source that cannot be read leaves its proto null. Its timestamp then stays -1, so
         // it can only tie, never win.
         if (deviceAvailable) {
@@ -87,6 +88,7 @@ public class UserPreferencesSyncTask extends LegacySyncTask {
             } catch (Exception e) {
                 e.printStackTrace();
                 result = SyncTaskResult.Failed.INSTANCE;
+                failedOutsideRemoteRead = true;
                 AppLog.w(TAG, "deviceManager.loadFile failed: " + e.toString());
             }
         }
@@ -137,6 +139,7 @@ public class UserPreferencesSyncTask extends LegacySyncTask {
         } catch (Exception e) {
             e.printStackTrace();
             result = SyncTaskResult.Failed.INSTANCE;
+            failedOutsideRemoteRead = true;
             AppLog.w(TAG, "PbGeneralPreferences.parseFrom failed: " + e.toString());
         }
 
@@ -145,7 +148,7 @@ public class UserPreferencesSyncTask extends LegacySyncTask {
         AppLog.i(TAG, "remoteLastModified: " + remoteLastModified);
 
         // Several flags can be set at once when timestamps are equal. If all three are -1, all
-        // three flags are set, so the device branch is taken.
+        // three flags are set; a branch is only taken when its proto was read.
         int PICK = 0;
         PICK |= (localLastModified >= deviceLastModified && localLastModified >= remoteLastModified) ? NEWEST_IN_LOCAL : 0;
 
@@ -154,11 +157,11 @@ public class UserPreferencesSyncTask extends LegacySyncTask {
         PICK |= (remoteLastModified >= deviceLastModified && remoteLastModified >= localLastModified) ? TRUSTED_REMOTE : 0;
 
         // On ties, device wins over remote, and remote wins over local.
-        if ((PICK & TRUSTED_DEVICE) > 0) {
+        if ((PICK & TRUSTED_DEVICE) > 0 && deviceProto != null) {
             // Remote is updated only if it was actually read and is strictly older than the device
             // copy.
             if ((PICK & TRUSTED_REMOTE) == 0 && this.remoteProto != null) {
-                // If device ties with local only because both are -1, deviceProto is null here.
+                // The device branch is only taken when deviceProto was read.
                 if (!postToRemote(mTrainingComputer.getDeviceId(), deviceProto)) {
                     result = SyncTaskResult.Failed.INSTANCE;
                 }
@@ -168,7 +171,7 @@ public class UserPreferencesSyncTask extends LegacySyncTask {
             mUserPreferences.setImperialReadFromProto(false);
             mUserPreferences.save();
             userPrefsLanguageUpdate.userPrefsLanguageUpdate();
-        } else if ((PICK & TRUSTED_REMOTE) > 0) {
+        } else if ((PICK & TRUSTED_REMOTE) > 0 && remoteProto != null) {
             // A tie with the device means the device already matches, so it is not rewritten.
             if ((PICK & TRUSTED_DEVICE) == 0 && this.deviceProto != null) {
                 if (!writeToDevice(remoteProto.toByteArray())) {
@@ -187,6 +190,7 @@ public class UserPreferencesSyncTask extends LegacySyncTask {
             if ((PICK & TRUSTED_DEVICE) == 0 && this.deviceProto != null) {
                 if (!writeToDevice(mUserPreferences.getProto().toByteArray())) {
                     result = SyncTaskResult.Failed.INSTANCE;
+                    failedOutsideRemoteRead = true;
                 }
             }
 
@@ -195,7 +199,7 @@ public class UserPreferencesSyncTask extends LegacySyncTask {
             if ((PICK & TRUSTED_REMOTE) == 0 && (this.remoteProto != null || possiblyCorrupterRemoteProto)) {
                 if (!postToRemote(mTrainingComputer.getDeviceId(), mUserPreferences.getProto())) {
                     result = SyncTaskResult.Failed.INSTANCE;
-                } else if (possiblyCorrupterRemoteProto) {
+                } else if (possiblyCorrupterRemoteProto && !failedOutsideRemoteRead) {
                     result = new SyncTaskResult.Success(false, false);
                 }
             }
