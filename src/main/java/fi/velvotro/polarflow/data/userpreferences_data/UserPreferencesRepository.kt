@@ -89,8 +89,11 @@ class UserPreferencesRepository(
     }
 
     suspend fun setIs12HourTimeFormat(enable: Boolean) {
-        // Writes without a login check, so the logged-out case reaches the dao.
-        dao.setIs12HourTimeFormat(user.getUserId(), enable)
+        if (userIsLoggedIn()) {
+            dao.setIs12HourTimeFormat(user.getUserId(), enable)
+        } else {
+            Logger.error("UserPreferencesRepository", "setIs12HourTimeFormat() with $enable. Cannot be invoked as user is not logged in")
+        }
     }
 
     /**
