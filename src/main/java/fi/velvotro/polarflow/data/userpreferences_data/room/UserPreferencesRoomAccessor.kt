@@ -122,9 +122,9 @@ class UserPreferencesRoomAccessor(
 
     override suspend fun savePreferences(userId: Long, preferences: ByteArray) {
         val parsed = preferences.parseToPreferences()
-        // The incoming proto is merged with defaults before anything is derived from it, so the
+        // The incoming proto is merged with the stored preferences before anything is derived from it, so the
         // columns and stored bytes come from the same merged message and never disagree.
-        val mergedPreferences = parsed.mergeLocalizationPreferences(createDefaultPreferencesProto())
+        val mergedPreferences = parsed.mergeLocalizationPreferences(getPreferencesEntity(userId).toProto())
         val prefs = mergedPreferences.toUserPreferencesData()
         Logger.debug(UserPreferencesRoomAccessor::class.java.simpleName, "savePreferences for user: $userId, prefs: $prefs")
         // The whole row is replaced, so every column is rebuilt from the merged proto rather than
