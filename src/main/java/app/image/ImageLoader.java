@@ -253,8 +253,11 @@ public class ImageLoader {
             String filename = md5Hex(url);
             File outputFile = new File(pathBuilder.toString(), filename);
             FileOutputStream fos = new FileOutputStream(outputFile);
-            result.compress(Bitmap.CompressFormat.PNG, 100, fos);
-            fos.close();
+            try {
+                result.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            } finally {
+                fos.close();
+            }
 
             Logger.verbose("FlowImageLoader", "saveImageToStorage, file: " + pathBuilder.toString() + filename);
 

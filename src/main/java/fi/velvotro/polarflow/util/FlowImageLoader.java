@@ -404,8 +404,11 @@ public class FlowImageLoader implements ComponentCallbacks2 {
 
             fos = new FileOutputStream(file);
             // Use the compress method on the BitMap object to write image to the OutputStream
-            bitmapImage.compress(Bitmap.CompressFormat.PNG, 100, fos);
-            fos.close();
+            try {
+                bitmapImage.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            } finally {
+                fos.close();
+            }
 
             FlowLog.v(TAG, "saveImageToStorage, file: " + pathToSave + fileName);
         } catch (IOException e) {

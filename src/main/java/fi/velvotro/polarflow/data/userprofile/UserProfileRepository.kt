@@ -47,6 +47,9 @@ class UserProfileRepository(
     private val dispatcherProvider: DispatcherProvider2,
     internal val picasso: Picasso,
 ) : UserDataSource {
+    /** Picasso keeps targets weakly, so pending targets are held here; used on the main thread only. */
+    private val pendingProfilePictureTargets = mutableSetOf<Target>()
+
     override suspend fun getAddress(): Address? = getAddress(false)
 
     override suspend fun getUserInformation(): UserInformation? = getUserInformation(false)
@@ -174,10 +177,10 @@ class UserProfileRepository(
                 val newImageUrl = body?.imageUrl
 
                 // A download happens when no URL was stored yet or the server URL differs; a null
-                // server URL with a stored URL also counts as changed.
+                // server URL downloads nothing and keeps the stored picture.
                 if (oldImageUrl == null || newImageUrl != oldImageUrl) {
                     Logger.debug(TAG, "Profile picture url null or changed")
-                    val newFilePath = getProfilePicture(newImageUrl, appFilesDir)
+                    val newFilePath = newImageUrl?.let { getProfilePicture(it, appFilesDir) }
                     // The old file is removed and the database updated only after the new file is
                     // written, so a failed download leaves the previous picture path and URL
                     // intact.
@@ -328,14 +331,13 @@ class UserProfileRepository(
             // first use.
             path.mkdirs()
             file.createNewFile()
-            val fileOutputStream = FileOutputStream(file)
-            // PNG is lossless, so the quality value 100 has no effect here; the file keeps the
-            // name taken from the URL.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
-            // The stream is not closed if compress or flush throws, since close is not in a
-            // finally block.
-            fileOutputStream.flush()
-            fileOutputStream.close()
+            FileOutputStream(file).use { fileOutputStream ->
+                // PNG is lossless, so the quality value 100 has no effect here; the file keeps the
+                // name taken from the URL.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
+                // The stream is closed by use even if compress or flush throws.
+                fileOutputStream.flush()
+            }
         } catch (e: FileNotFoundException) {
             Logger.warn(TAG, "Failed to save profile picture. File not found", e)
             return null
@@ -422,6 +424,7 @@ class UserProfileRepository(
                         bitmap: Bitmap,
                         from: Picasso.LoadedFrom,
                     ) {
+                        pendingProfilePictureTargets.remove(this)
                         Logger.debug(TAG, "Profile picture bitmap loaded")
                         val appImagesDir = appFilesDir + File.separator + PROFILE_IMAGES_DIR + File.separator
                         // imageUrl is asserted non-null here because a bitmap only arrives for a
@@ -434,6 +437,7 @@ class UserProfileRepository(
                     }
 
                     override fun onBitmapFailed(e: Exception, errorDrawable: Drawable?) {
+                        pendingProfilePictureTargets.remove(this)
                         Logger.error(TAG, "Failed to load profile picture", e)
                         continuation.resume(null)
                     }
@@ -448,6 +452,7 @@ class UserProfileRepository(
             // when the target's onBitmapLoaded or onBitmapFailed runs, so a load that never
             // reports back leaves the caller suspended.
             launch(dispatcherProvider.main) {
+                pendingProfilePictureTargets.add(imageTarget)
                 picasso.load(imageUrl).into(imageTarget)
             }
         }
