@@ -335,8 +335,8 @@ object ProfileImageFileUtils {
             val srcRect = RectF(
                 0.0f,
                 0.0f,
-                bitmap.width.toFloat(),
-                bitmap.height.toFloat(),
+                minOf(bitmap.width, bitmap.height).toFloat(),
+                minOf(bitmap.width, bitmap.height).toFloat(),
             )
             val dstRect = RectF(
                 0.0f,
