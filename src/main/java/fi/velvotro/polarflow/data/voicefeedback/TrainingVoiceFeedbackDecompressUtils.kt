@@ -1,6 +1,7 @@
 package fi.velvotro.polarflow.data.voicefeedback
 
 import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
 import java.util.zip.GZIPInputStream
 
 /**
@@ -13,16 +14,18 @@ object TrainingVoiceFeedbackDecompressUtils {
     fun decompress(compressed: ByteArray): String {
         val bis = ByteArrayInputStream(compressed)
         val gis = GZIPInputStream(bis, BUFFER_SIZE)
-        val sb = StringBuilder()
+        val sb = ByteArrayOutputStream()
         val data = ByteArray(BUFFER_SIZE)
         var bytesRead: Int
-        while (gis.read(data).also { bytesRead = it } != -1) {
-            // Each chunk is decoded on its own, so a multi-byte character split across two reads
-            // is garbled.
-            sb.append(String(data, 0, bytesRead, Charsets.UTF_8))
+        gis.use {
+            while (gis.read(data).also { bytesRead = it } != -1) {
+                // Raw bytes are gathered first and decoded once, so a multi-byte character split
+                // across two reads stays intact.
+                sb.write(data, 0, bytesRead)
+            }
         }
         gis.close()
         bis.close()
-        return sb.toString()
+        return String(sb.toByteArray(), Charsets.UTF_8)
     }
 }
