@@ -506,10 +506,10 @@ object TrainingVoiceFeedbackUtils {
                 )
             }
         } else {
-            // The conversion runs on speed as if it were miles, while the 100 cut-off just below
-            // tests the unconverted speed, so the two branches can disagree near that cut-off.
-            val mph = UnitConverter.conversions.milesToKilometersRaw(speed.toDouble()).toFloat()
-            if (speed >= 100f) {
+            // The speed is converted from kilometers to miles per hour, and the 100 cut-off just
+            // below tests the converted speed.
+            val mph = (speed.toDouble() / UnitConverter.conversions.milesToKilometersRaw(1.0)).toFloat()
+            if (mph >= 100f) {
                 FlowLanguageSupport.getFormattedString(
                     context,
                     speedSpeechResId, locale,
