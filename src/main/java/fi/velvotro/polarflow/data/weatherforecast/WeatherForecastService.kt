@@ -4,6 +4,7 @@ import fi.velvotro.polarflow.core.location.LocationProvider
 import fi.velvotro.polarflow.service.BaseService
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask
 import fi.velvotro.polarflow.core.utils.Logger
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.runBlocking
 import retrofit2.HttpException
 import java.util.concurrent.ExecutionException
@@ -65,7 +66,7 @@ class WeatherForecastService(
         }
 
         var result: SyncTaskResult = SyncTaskResult.Success(false, false)
-        // Any other failure is swallowed and the current result is returned.
+        // Any other failure is logged and reported as FAILED.
         try {
             return try {
                 val location = loc.getLocation()
@@ -103,10 +104,11 @@ class WeatherForecastService(
                 SyncTaskResult.Failed
             }
         } catch (e: Throwable) {
-            // If a handler above throws while writing its error forecast, the sync ends here with
-            // `result`, which is still SUCCESSFUL unless the earlier device write had returned
-            // false.
-            return result
+            // If a handler above throws while writing its error forecast, or any other failure
+            // occurs, the sync ends here as FAILED. Cancellation is passed on.
+            if (e is CancellationException) throw e
+            Logger.e(tag, "Weather forecast sync failed: $e")
+            return SyncTaskResult.Failed
         }
     }
 }
