@@ -665,7 +665,7 @@ public class UserData
     {
 
         File baseDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        File file = new File(baseDir, pictureName.substring(pictureName.lastIndexOf("/")));
+        File file = new File(baseDir, pictureName.substring(pictureName.lastIndexOf("/") + 1));
 
         setUserImagePath(file.getAbsolutePath());
 
@@ -676,9 +676,15 @@ public class UserData
             //noinspection ResultOfMethodCallIgnored
             file.createNewFile();
             OutputStream fOut = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
-            fOut.flush();
-            fOut.close();
+            try
+            {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+                fOut.flush();
+            }
+            finally
+            {
+                fOut.close();
+            }
 
         }
         catch (FileNotFoundException fileNotFoundException)
@@ -771,7 +777,7 @@ public class UserData
     }
 
     public void addDeviceToFTUBlacklist(String deviceId) {
-        final Set<String> ftuBlacklist = getFtuBlacklist();
+        final Set<String> ftuBlacklist = new HashSet<String>(getFtuBlacklist());
         if (!ftuBlacklist.contains(deviceId)) {
             clearFtuBlacklist();
             ftuBlacklist.add(deviceId);

@@ -848,7 +848,7 @@ public class UserDataRepository implements LocalDateHolder, DeviceSettingsStore 
      */
     @Override
     public void addToBlacklist(String id) {
-        final Set blacklist = getFtuBlacklist();
+        final Set blacklist = new HashSet<String>(getFtuBlacklist());
         if (!blacklist.contains(id)) {
             clearFtuBlacklist();
             blacklist.add(id);

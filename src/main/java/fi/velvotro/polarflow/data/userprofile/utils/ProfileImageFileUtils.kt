@@ -170,9 +170,8 @@ object ProfileImageFileUtils {
      * @return the image file name
      */
     fun getImageNameFromUrl(imageUrl: String): String {
-        // The result keeps the leading "/". If the URL has no "/", lastIndexOf returns -1 and
-        // substring throws.
-        return imageUrl.substring(imageUrl.lastIndexOf("/"))
+        // The result is the part after the last "/", or the whole URL when it has no "/".
+        return imageUrl.substring(imageUrl.lastIndexOf("/") + 1)
     }
 
     /**
