@@ -84,7 +84,7 @@ abstract class FlowDatabase : androidx.room.RoomDatabase() {
             AppLogger.d("FlowDatabase", "Building encrypted version of the Room database.")
             // The helper factory from DatabaseEncryption replaces Room's default SQLite open
             // helper for this builder.
-            builder.openHelperFactory(DatabaseEncryption.getHelperFactory()).e()
+            builder.openHelperFactory(DatabaseEncryption.getHelperFactory())
         }
     }
 }
