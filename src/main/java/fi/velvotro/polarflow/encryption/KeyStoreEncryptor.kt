@@ -26,7 +26,7 @@ class KeyStoreEncryptor {
             .setUserAuthenticationRequired(false)
             .setRandomizedEncryptionRequired(true).build()
 
-        val keyGenerator:KeyGenerator = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES)
+        val keyGenerator:KeyGenerator = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, KEY_ANDROID_KEYSTORE)
         keyGenerator.init(keyGenParams)
         return keyGenerator.generateKey()
     }
