@@ -87,9 +87,9 @@ class InAppMessagingDisplay
     }
 
     private fun onMessageReady(activity: Activity, iam: InAppMessage, callBacks: FirebaseInAppMessagingDisplayCallbacks) {
-        // A new message is dropped while one is held and messages are suppressed, and always
+        // A new message is dropped while one is held, and always
         // dropped when its category is disabled by the user.
-        if ((currentInAppMessage != null && firebaseInAppMessaging.areMessagesSuppressed()) ||
+        if (currentInAppMessage != null ||
             disabledNotifications.contains(iam.extractNotificationType())) {
             return
         }
@@ -296,8 +296,8 @@ class InAppMessagingDisplay
         }
 
         private fun handleTouch(display: InAppMessagingDisplay, activity: Activity, view: View, event: MotionEvent): Boolean {
-            // ACTION_OUTSIDE dismisses with UNKNOWN_DISMISS_TYPE; onMessageDismissed then also
-            // reports CLICK through the same callbacks.
+            // ACTION_OUTSIDE dismisses with UNKNOWN_DISMISS_TYPE; onMessageDismissed then clears
+            // the display.
             if (event.action == MotionEvent.ACTION_OUTSIDE) {
                 val callbacks = display.callbacks
                 val dismissType = InAppMessagingDismissType.UNKNOWN_DISMISS_TYPE
@@ -378,13 +378,12 @@ class InAppMessagingDisplay
     }
 
     // Dismissal order: the message is saved while currentInAppMessage is still set, then listeners
-    // and callbacks are told, the window is destroyed, and the state is cleared last. Clearing
+    // are told, the window is destroyed, and the state is cleared last. Clearing
     // earlier would make saveNotification and saveImage see no message.
     private fun onMessageDismissed(activity: Activity) {
         Logger.verbose("InAppMessagingDisplay", "Dismissed in-app message")
         currentInAppMessage?.let { saveNotification(it) }
         notifyFiamDismiss()
-        callbacks?.messageDismissed(InAppMessagingDismissType.CLICK)
         destroyDisplay(activity)
         currentInAppMessage = null
         callbacks = null
