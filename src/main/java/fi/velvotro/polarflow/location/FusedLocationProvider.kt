@@ -89,6 +89,6 @@ class FusedLocationProvider(
     }
 
     fun removeUpdates() {
-        huaweiClient.startLocationUpdates(locationCallback)
+        huaweiClient.stopLocationUpdates(locationCallback)
     }
 }
