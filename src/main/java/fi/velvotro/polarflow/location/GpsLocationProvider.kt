@@ -95,7 +95,12 @@ class GpsLocationProvider(private val context: Context, private val userData: Us
         }
         // Only the GPS provider's cached fix is read; when it is null the stored UserData
         // coordinates are used, which may throw.
-        return locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER) ?: locationFromUserData
+        return try {
+            locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER)
+        } catch (exception: SecurityException) {
+            AppLogger.warning(TAG, "No permission to get GPS location!")
+            null
+        } ?: locationFromUserData
     }
 
     fun observeAvailability(): StateFlow<Boolean> = availabilityFlow.asStateFlow()

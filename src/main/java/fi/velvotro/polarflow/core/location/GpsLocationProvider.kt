@@ -116,6 +116,9 @@ class GpsLocationProvider(
             } catch (e: IllegalArgumentException) {
                 Logger.debug(LOG_TAG, "No GPS support, returning last known position.")
                 getUserDataLocation()
+            } catch (e: SecurityException) {
+                Logger.warn(LOG_TAG, "No permission to get GPS location!")
+                getUserDataLocation()
             }
         } else {
             Logger.warn(LOG_TAG, "No permission to get location!")
