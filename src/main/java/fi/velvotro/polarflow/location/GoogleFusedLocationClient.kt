@@ -13,6 +13,7 @@ import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.util.PermissionUtils
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
+import java.util.concurrent.ExecutionException
 
 class GoogleFusedLocationClient (val context: Context) {
 
@@ -36,6 +37,9 @@ class GoogleFusedLocationClient (val context: Context) {
             Tasks.await(fusedLocation.lastLocation)
         } catch (e: SecurityException) {
             Logger.warn(tag, "Location permission was not granted")
+            null
+        } catch (e: ExecutionException) {
+            Logger.warn(tag, "Last location could not be retrieved")
             null
         }
     }

@@ -13,6 +13,7 @@ import fi.velvotro.polarflow.util.PermissionUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import com.huawei.hmf.tasks.Tasks
+import java.util.concurrent.ExecutionException
 
 class HuaweiFusedLocationClient(val context: Context) {
 
@@ -40,6 +41,9 @@ class HuaweiFusedLocationClient(val context: Context) {
                 Tasks.await(requireFusedProvider().lastLocation)
             } catch (exception: SecurityException) {
                 AppLogger.warning(tag, "Location permission was not granted")
+                null
+            } catch (exception: ExecutionException) {
+                AppLogger.warning(tag, "Last location could not be retrieved")
                 null
             }
         }

@@ -15,6 +15,7 @@ import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.core.utils.PermissionUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import java.util.concurrent.ExecutionException
 
 /**
  * Calls that need permission catch SecurityException instead of checking first.
@@ -52,6 +53,9 @@ internal class GoogleFusedLocationClient(private val context: Context) {
                 Tasks.await(fusedClient.lastLocation)
             } catch (exception: SecurityException) {
                 Logger.warning(tag, "Location permission was not granted")
+                null
+            } catch (exception: ExecutionException) {
+                Logger.warning(tag, "Last location could not be retrieved")
                 null
             }
         }

@@ -14,6 +14,7 @@ import fi.velvotro.polarflow.core.utils.PermissionUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import com.huawei.hmf.tasks.Tasks
+import java.util.concurrent.ExecutionException
 
 class HuaweiFusedLocationClient(private val context: Context) {
 
@@ -49,6 +50,9 @@ class HuaweiFusedLocationClient(private val context: Context) {
                 Tasks.await(getFusedClient().lastLocation)
             } catch (securityException: SecurityException) {
                 Logger.warn(logTag, "Location permission was not granted")
+                null
+            } catch (executionException: ExecutionException) {
+                Logger.warn(logTag, "Last location could not be retrieved")
                 null
             }
         }
