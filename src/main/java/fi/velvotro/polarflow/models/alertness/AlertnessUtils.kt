@@ -39,8 +39,8 @@ object AlertnessUtils {
             .runningReduce { prevElement, newElement ->
                 if (prevElement.alertnessLevel == newElement.alertnessLevel) {
                     // The merged bar takes the later end time, and its hours use the half-hour
-                    // minimum of the bar being added.
-                    prevElement.copy(endTime = newElement.endTime, hoursLong = prevElement.hoursLong + newElement.getHoursForUi())
+                    // minimum of both bars.
+                    prevElement.copy(endTime = newElement.endTime, hoursLong = prevElement.getHoursForUi() + newElement.getHoursForUi())
                 } else {
                     newElement
                 }
