@@ -23,8 +23,9 @@ data class WorkoutPreviewWeek(
                     for (i in 0 until size) {
                         // Days travel by enum name, so renaming a WeekDay constant breaks reading
                         // parcels written earlier.
-                        map[WeekDay.valueOf(parcel.readString())] =
-                                parcel.readSerializable() as Pair<LocalDate, List<WorkoutPreviewTarget>>
+                        map[WeekDay.valueOf(parcel.readString()!!)] =
+                                Pair(parcel.readSerializable() as LocalDate,
+                                        parcel.readArrayList(WorkoutPreviewTarget::class.java.classLoader) as List<WorkoutPreviewTarget>)
                     }
                 }
             })
@@ -37,7 +38,8 @@ data class WorkoutPreviewWeek(
         dest.writeInt(dateAndTargetsForDay.size)
         for (entry in dateAndTargetsForDay.entries) {
             dest.writeString(entry.key.name)
-            dest.writeSerializable(entry.value)
+            dest.writeSerializable(entry.value.first)
+            dest.writeList(entry.value.second)
         }
     }
 
