@@ -94,8 +94,8 @@ fun PbUnitSystem?.toModel(): UnitSystem? {
 
 fun PbTimeFormat?.toModel(): TimeFormat? {
     return when (this) {
-        PbTimeFormat.TIME_FORMAT_24H -> TimeFormat.FORMAT_12H
-        PbTimeFormat.TIME_FORMAT_12H -> TimeFormat.FORMAT_24H
+        PbTimeFormat.TIME_FORMAT_24H -> TimeFormat.FORMAT_24H
+        PbTimeFormat.TIME_FORMAT_12H -> TimeFormat.FORMAT_12H
         null -> null
     }
 }
