@@ -73,12 +73,12 @@ data class DeviceSettings(
             mediaControlSettingsFrom(this@DeviceSettings.mediaControlSettings)
             telemetrySettingsFrom(this@DeviceSettings.telemetrySettings)
             usbConnectionSettingsFrom(this@DeviceSettings.usbConnectionSettings)
-            // lastModified stays unset in the proto when null; a non-null value is converted with
+            // lastModified stays at newSettings' epoch when null; a non-null value is converted with
             // DateTimeUtils.toSystemDateTime first, so the proto never carries the raw DateTime.
             // The label this@DeviceSettings is needed because the builder scope also has a
-            // lastModified, and without it the right side would read the builder's own field.
-            lastModified = this@DeviceSettings.lastModified?.let {
-                DateTimeUtils.toSystemDateTime(it)
+            // lastModified, and without it the read would resolve to the builder's own field.
+            this@DeviceSettings.lastModified?.let {
+                lastModified = DateTimeUtils.toSystemDateTime(it)
             }
         }
     }
