@@ -13,7 +13,7 @@ data class MapSettings(
      */
     fun toProto(): PbUserMapSettings = PbUserMapSettings.newBuilder()
             .setMapTopDirection(topDirection.toProto())
-            .apply { altitudeDataEnabled?.let { setAltitudeDataEnabled(it) } }
-            .apply { bikeRouteDataEnabled?.let { setBikeRouteDataEnabled(it) } }
+            .apply { this@MapSettings.altitudeDataEnabled?.let { setAltitudeDataEnabled(it) } }
+            .apply { this@MapSettings.bikeRouteDataEnabled?.let { setBikeRouteDataEnabled(it) } }
             .build()
 }
