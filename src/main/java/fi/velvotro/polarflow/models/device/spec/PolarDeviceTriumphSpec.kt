@@ -39,7 +39,7 @@ object PolarDeviceTriumphSpec : DeviceSpec(DeviceModel.TRIUMPH) {
         return DeviceSupportLinks(
             "https://support.vendor.example/en/" + "vendor-loop?blredir&utm_source=Flow_InApp_Link&utm_medium=app",
             "https://support.vendor.example/e_manuals/sync-vendor-loop-with-flow-app?blredir&utm_source=Flow_InApp_Link&utm_medium=app",
-            "https://support.vendor.example/en/" + "?blredir&utm_source=Flow_InApp_Link&utm_medium=app"
+            "https://support.vendor.example/en/" + "vendor-loop?category=features&ftredir&utm_source=Flow_InApp_Link&utm_medium=app"
         )
     }
 
