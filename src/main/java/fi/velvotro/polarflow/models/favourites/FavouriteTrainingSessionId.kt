@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class FavouriteTrainingSessionId(
     @SerializedName("id")
-    val id: Long,
+    val id: Long = 0L,
     // Modified date is optional parameter
     @SerializedName("modified")
     val modified: String = ""
