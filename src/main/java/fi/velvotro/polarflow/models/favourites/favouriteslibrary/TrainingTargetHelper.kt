@@ -271,9 +271,8 @@ class TrainingTargetHelper(private val durationUtils: DurationFormatter) {
                 val jumpIndex = phase.jumpIndex
                 // is there something to repeat?
                 if (jumpIndex > 0) {
-                    // indexOf returns the first equal phase, so identical phases earlier in the
-                    // list yield that earlier index.
-                    val currentIndex = phaseList.indexOf(phase)
+                    // Position of this repeat phase in the list.
+                    val currentIndex = i
 
                     // index of phase to jump back
                     for (j in (jumpIndex - 1)..currentIndex) {
