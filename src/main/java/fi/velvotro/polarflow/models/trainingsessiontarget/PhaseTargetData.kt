@@ -251,7 +251,7 @@ class PhaseTargetData (val phaseId: Int = Random.nextInt(),
             // duration goal with automatic change and heart rate zone limits 1 to 2.
             var result: ArrayList<PhaseTargetData> = arrayListOf(PhaseTargetData())
 
-            if (target != null) {
+            if (target != null && target.exerciseTargetCount > 0) {
                 // Only the first exercise target is used
                 val trainingTarget= target.getExerciseTarget(0)
                 if (trainingTarget.hasPhases()) {
