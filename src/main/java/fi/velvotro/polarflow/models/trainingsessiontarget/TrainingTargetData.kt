@@ -116,8 +116,8 @@ sealed class TrainingTargetData(
                     TargetGuidanceData(
                         type = it,
                         content = guidance.content,
-                        startTimeSeconds = guidance.startTimeIndexSeconds,
-                        endTimeSeconds = guidance.endTimeIndexSeconds
+                        startTimeSeconds = if (guidance.hasStartTimeIndexSeconds()) guidance.startTimeIndexSeconds else null,
+                        endTimeSeconds = if (guidance.hasEndTimeIndexSeconds()) guidance.endTimeIndexSeconds else null
                     )
                 }
             }

@@ -351,8 +351,8 @@ internal class TrainingSessionTargetSugarDao(
                             TargetGuidanceData(
                                 guidanceType,
                                 it.content,
-                                it.startTimeIndexSeconds,
-                                it.endTimeIndexSeconds
+                                if (it.hasStartTimeIndexSeconds()) it.startTimeIndexSeconds else null,
+                                if (it.hasEndTimeIndexSeconds()) it.endTimeIndexSeconds else null
                             )
                         }
                     }
