@@ -70,7 +70,7 @@ public class JSONStatusRequest extends Request<JSONStatusResponse> {
             // ParseError.
             String jsonString = new String(
                 response.data,
-                HttpHeaderParser.parseCharset(response.headers));
+                HttpHeaderParser.parseCharset(response.headers, "utf-8"));
 
             // Only successful, non-empty responses carry a JSON body
             JSONObject jsonObject = null;

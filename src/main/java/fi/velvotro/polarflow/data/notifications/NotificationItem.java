@@ -17,7 +17,6 @@ import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncManager;
 import fi.velvotro.polarflow.core.utils.Logger;
 
-import java.io.UnsupportedEncodingException;
 import java.util.concurrent.ExecutionException;
 
 import org.joda.time.DateTime;
@@ -152,35 +151,14 @@ public class NotificationItem extends Entity
             if (notification.has("sender"))
             {
                 JSONObject sender = notification.getJSONObject("sender");
-                try
+                if (sender.has("firstName"))
                 {
-                    if (sender.has("firstName"))
-                    {
-                        // Re-reads the name's characters as ISO-8859-1 bytes and decodes them as
-                        // UTF-8, which turns UTF-8 text that was read as Latin-1 back into the
-                        // intended characters.
-                        senderFirstName = new String(sender.getString("firstName").getBytes("ISO-8859-1"), "UTF-8");
-                    }
-
-                    if (sender.has("lastName"))
-                    {
-                        senderLastName = new String(sender.getString("lastName").getBytes("ISO-8859-1"), "UTF-8");
-                    }
+                    senderFirstName = sender.getString("firstName");
                 }
-                catch (UnsupportedEncodingException e)
-                {
-                    // Fallback when a charset is unavailable: use the raw strings without
-                    // re-decoding.
-                    if (sender.has("firstName"))
-                    {
-                        senderFirstName = sender.getString("firstName");
-                    }
 
-                    if (sender.has("lastName"))
-                    {
-                        senderLastName = sender.getString("lastName");
-                    }
-                    e.printStackTrace();
+                if (sender.has("lastName"))
+                {
+                    senderLastName = sender.getString("lastName");
                 }
 
                 if (sender.has("profilePictureUrl"))
@@ -197,31 +175,14 @@ public class NotificationItem extends Entity
             if (notification.has("recipient"))
             {
                 JSONObject recipient = notification.getJSONObject("recipient");
-                try
+                if (recipient.has("firstName"))
                 {
-                    if (recipient.has("firstName"))
-                    {
-                        recipientFirstName = new String(recipient.getString("firstName").getBytes("ISO-8859-1"), "UTF-8");
-                    }
-
-                    if (recipient.has("lastName"))
-                    {
-                        recipientLastName = new String(recipient.getString("lastName").getBytes("ISO-8859-1"), "UTF-8");
-                    }
+                    recipientFirstName = recipient.getString("firstName");
                 }
-                catch (UnsupportedEncodingException e)
+
+                if (recipient.has("lastName"))
                 {
-                    if (recipient.has("firstName"))
-                    {
-                        recipientFirstName = recipient.getString("firstName");
-                    }
-
-                    if (recipient.has("lastName"))
-                    {
-                        recipientLastName = recipient.getString("lastName");
-                    }
-
-                    e.printStackTrace();
+                    recipientLastName = recipient.getString("lastName");
                 }
 
                 if (recipient.has("profilePictureUrl"))

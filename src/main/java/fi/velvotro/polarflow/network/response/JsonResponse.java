@@ -21,7 +21,7 @@ public class JsonResponse extends RemoteResponse<JSONObject> {
     public JsonResponse(NetworkResponse response) throws ParseError {
         super(response);
         try {
-            String text = bytes == null ? "" : new String(bytes, HttpHeaderParser.parseCharset(headers));
+            String text = bytes == null ? "" : new String(bytes, HttpHeaderParser.parseCharset(headers, "utf-8"));
             this.json = text.trim().isEmpty() ? null : new JSONObject(text);
         } catch (UnsupportedEncodingException | JSONException e) {
             throw new ParseError(e);
