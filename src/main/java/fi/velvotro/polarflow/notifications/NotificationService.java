@@ -75,7 +75,7 @@ public abstract class NotificationService extends Service {
         // posted without one.
         if (notificationManager != null && Build.VERSION.SDK_INT >= 26) {
             String channelId = getChannelId();
-            notificationManager.createNotificationChannel(new NotificationChannel(channelId, channelId, getChannelImportance()));
+            notificationManager.createNotificationChannel(new NotificationChannel(channelId, getChannelName(), getChannelImportance()));
         }
         startForeground(getNotificationId(), buildNotification());
         // A return of 1 is START_STICKY, so the system restarts the service if it is killed.
