@@ -32,9 +32,9 @@ class InAppNotificationTracker(application: Application) : InAppNotificationCont
     override val events: Flow<Int> get() = pauseCountFlow.asStateFlow()
     private var pauseCount = 0
     override fun dismiss() {
-        // Post-increment stores the old count. The first call sets 0, which equals the initial
-        // value, so nothing is emitted. The second call emits 1.
-        pauseCountFlow.value = pauseCount++
+        // Pre-increment stores the new count, so every call emits a value that differs from
+        // the previous one, starting with 1.
+        pauseCountFlow.value = ++pauseCount
     }
 
     init {
