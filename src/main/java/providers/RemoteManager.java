@@ -79,9 +79,9 @@ public class RemoteManager {
 
     public void clearCache() {
         if (requestQueue != null) {
-            // With a null filter, cancelAll cancels every pending request before the cache is
+            // A filter that takes every request cancels each pending one before the cache is
             // cleared.
-            requestQueue.cancelAll(null);
+            requestQueue.cancelAll(request -> true);
             requestQueue.getCache().clear();
         }
     }

@@ -468,10 +468,11 @@ public class RemoteManager
             Throwable t2 = e.getCause();
             
             // A ServerError is expected to carry a networkResponse here, since its status code is
-            // read without a null check.
-            if (t2 instanceof ServerError)
+            // read without a null check. An AuthFailureError is handled here when it carries one.
+            if (t2 instanceof ServerError
+                    || (t2 instanceof AuthFailureError && ((VolleyError)t2).networkResponse != null))
             {
-                int statusCode = ((ServerError)t2).networkResponse.statusCode;
+                int statusCode = ((VolleyError)t2).networkResponse.statusCode;
                 
                 FlowLog.e(TAG, "ServerError statusCode: " + statusCode);
                 
@@ -926,8 +927,8 @@ public class RemoteManager
         
         mRequestQueue.add(request);
         
-        // This starts as an empty object and not null. When the request fails, the assignment
-        // below is skipped and "{}" is saved as the profile.
+        // This starts as an empty object and not null. When the request fails, it is set to null
+        // below and nothing is saved, so the stored profile is kept.
         userProfileJSON = new JSONObject();
         try
         {
@@ -936,6 +937,7 @@ public class RemoteManager
         catch (InterruptedException | ExecutionException e)
         {
             FlowLog.d(TAG, "Failed to load user profile");
+            userProfileJSON = null;
             e.printStackTrace();
         }
         if (userProfileJSON != null)
@@ -1076,9 +1078,8 @@ public class RemoteManager
         
         try
         {
-            // This formatter uses the default locale, unlike the shared fDate, which is fixed to
-            // Locale.US.
-            SimpleDateFormat dt = new SimpleDateFormat("yyyy-MM-dd");
+            // Like the shared fDate, this formatter is fixed to Locale.US.
+            SimpleDateFormat dt = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
             
             SettingsDataProvider.RegistrationInfo info = SettingsDataProvider.getInstance().getEditableRegistrationInfo();
             
@@ -1380,7 +1381,7 @@ public class RemoteManager
                             .add(TrainingTargetFragment.SportFitnessLevel
                                     .valueOf(fitnessLevel.getString("value")));
             }
-            catch (JSONException e)
+            catch (JSONException | IllegalArgumentException e)
             {
                 FlowLog.e(TAG, "FitnessLevel: Error parsing json: " + json.toString(), e);
             }
@@ -1868,7 +1869,13 @@ public class RemoteManager
     {
         if (mRequestQueue != null)
         {
-            mRequestQueue.cancelAll(null);
+            mRequestQueue.cancelAll(new RequestQueue.RequestFilter() {
+                @Override
+                public boolean apply(Request<?> request)
+                {
+                    return true;
+                }
+            });
             mRequestQueue.getCache().clear();
         }
     }
