@@ -30,7 +30,7 @@ class VoiceFeedbackServiceImplementation : Service(), VoiceFeedbackService {
     override fun getStateLiveData(): LiveData<Boolean> = voiceFeedback?.observeInitialized() ?: MutableLiveData(false)
 
     override fun stopFeedback(token: FeedbackToken) {
-        voiceFeedback?.playFeedback(token)
+        voiceFeedback?.stopFeedback(token)
     }
 
     override fun speak(token: FeedbackToken, text: String) {
