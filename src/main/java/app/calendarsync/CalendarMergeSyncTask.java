@@ -115,12 +115,15 @@ public abstract class CalendarMergeSyncTask extends SyncTask {
                         new String[] { Long.toString(localCalendarId) }, null);
                 // The returned ids are string forms of the provider's row ids. They are compared
                 // against the entity ids put into Events._ID.
+                try {
                 if (cursor.moveToFirst()) {
                     do {
                         eventIds.add(cursor.getString(0));
                     } while (cursor.moveToNext());
                 }
-                cursor.close();
+                } finally {
+                    cursor.close();
+                }
 
                 Logger.debug(logTag, "Entities to sync: " + entitiesList.size());
                 for (Object object : entitiesList) {

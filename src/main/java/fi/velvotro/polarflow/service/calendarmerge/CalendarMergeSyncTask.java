@@ -69,6 +69,7 @@ public abstract class CalendarMergeSyncTask extends SyncTask {
 
                     Cursor cursor = contentResolver.query(CalendarContract.Events.CONTENT_URI, new String[]{CalendarContract.Events._ID, CalendarContract.Events.DTSTART, CalendarContract.Events.EVENT_TIMEZONE}, CalendarContract.Events.CALENDAR_ID + " = ?", new String[]{Long.toString(localCalendarId)}, null);
 
+                    try {
                     if (cursor.moveToFirst()) {
                         do {
                             long eventId = cursor.getLong(0);
@@ -82,7 +83,9 @@ public abstract class CalendarMergeSyncTask extends SyncTask {
                         }
                         while (cursor.moveToNext());
                     }
-                    cursor.close();
+                    } finally {
+                        cursor.close();
+                    }
 
                     FlowLog.d(tag, "Entities to sync: " + entities.size());
 
