@@ -34,7 +34,7 @@ class AlleRoReceiver extends BroadcastReceiver {
     }
 
     private Completable createReadyPoll() {
-        return Observable.interval(1L, TimeUnit.SECONDS)
+        return Observable.interval(1L, TimeUnit.SECONDS, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .takeUntil(this::isReadyOrExpired)
                 .ignoreElements();
     }
