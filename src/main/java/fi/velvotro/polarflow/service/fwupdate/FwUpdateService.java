@@ -338,10 +338,11 @@ public class FwUpdateService extends GeneratedServiceBase implements DeviceListe
 
       // Intent for the update screen.
       Intent updateIntent =
-          TrainingComputerUpdateActivity.createIntent(this, userDevice, 0, false, isMandatory, false);
+          TrainingComputerUpdateActivity.createIntent(this, userDevice, 0, false, isMandatory, false)
+              .addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 
       PendingIntent pendingIntent =
-          PendingIntent.getActivity(this, 42, updateIntent, 67239936);
+          PendingIntent.getActivity(this, 42, updateIntent, PendingIntent.FLAG_IMMUTABLE);
 
       NotificationCompat.Builder builder =
           new NotificationCompat.Builder(this, channelId)

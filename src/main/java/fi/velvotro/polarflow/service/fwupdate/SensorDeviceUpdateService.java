@@ -104,7 +104,7 @@ public class SensorDeviceUpdateService extends SensorDeviceUpdateServiceBase {
     private boolean syncCompleted = false;
     private boolean updateStarted = false;
     /**
-     * Set by fetchPackage before the download task runs. It lets a reconnect skip DOWNLOAD and go
+     * Set once the package download succeeds. It lets a reconnect skip DOWNLOAD and go
      * straight to START_INITIAL_SESSION.
      */
     boolean packageFetched = false;
@@ -323,12 +323,11 @@ public class SensorDeviceUpdateService extends SensorDeviceUpdateServiceBase {
     }
 
     public int getProgressPercent() {
-        if (totalWriteOffset == 0L) {
+        if (totalWriteOffset == 0L || getUpdatePackageSize() == 0) {
             return 0;
         }
         // Write progress is mapped onto 0–90 %, for example 500 of 1000 bytes gives 45. If
-        // updatePackageSize is 0 and the offset is not, the float division gives Infinity, which
-        // the int cast turns into Integer.MAX_VALUE.
+        // updatePackageSize is 0 the size is unknown, and the progress stays 0.
         return (int)( (float) totalWriteOffset / getUpdatePackageSize() * 90 );
     }
 
@@ -406,7 +405,7 @@ public class SensorDeviceUpdateService extends SensorDeviceUpdateServiceBase {
                         .andThen(Single.fromCallable(this::fetchPackage))
                         .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                        .subscribe(obj -> onFetchPackageResult((Integer) obj)));
+                        .subscribe(obj -> onFetchPackageResult((Integer) obj), t -> onFetchPackageResult(0)));
     }
 
     protected void initService() {
@@ -427,8 +426,9 @@ public class SensorDeviceUpdateService extends SensorDeviceUpdateServiceBase {
                             .setOngoing(true)
                             .setContentIntent(PendingIntent.getActivity(
                                   this,
-                                  45, new Intent(this, SensorDeviceUpdateActivity.class),
-                                  PendingIntent.FLAG_IMMUTABLE | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT));
+                                  45, new Intent(this, SensorDeviceUpdateActivity.class)
+                                          .addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT),
+                                  PendingIntent.FLAG_IMMUTABLE));
             ForegroundServiceKt.startForegroundCompat(this,
                     45,
                     notificationBuilder.build());
@@ -462,7 +462,7 @@ public class SensorDeviceUpdateService extends SensorDeviceUpdateServiceBase {
                         .andThen(Single.fromCallable(this::readUserDeviceFromSensor))
                         .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                        .subscribe(obj -> onDeviceLoaded((UserDevice) obj)));
+                        .subscribe(obj -> onDeviceLoaded((UserDevice) obj), t -> onDeviceLoaded(null)));
     }
 
 
@@ -565,9 +565,6 @@ public class SensorDeviceUpdateService extends SensorDeviceUpdateServiceBase {
                 if ( device == null) {
                     return null;
                 }
-                // The flag is set before the download result is known, so a later reconnect skips
-                // DOWNLOAD even if the fetch failed.
-                packageFetched = true;
                 Logger.debug(TAG, "fetchPackage");
                 FetchDeviceUpdatePackageSyncTask task = new FetchDeviceUpdatePackageSyncTask(device);
                 try {
@@ -587,10 +584,11 @@ public class SensorDeviceUpdateService extends SensorDeviceUpdateServiceBase {
 
     private void onFetchPackageResult(Integer updatePackageSize) {
         Logger.debug(TAG, String.format(Locale.ROOT, "fetchPackage updatePackageSize: %d", updatePackageSize));
-        // A size of 0 or 1 means the fetch failed. A null result from fetchPackage is unboxed here
-        // and throws.
+        // A size of 0 or 1 means the fetch failed. A null result from fetchPackage arrives here as
+        // 0.
         if (updatePackageSize > 1) {
             this.updatePackageSize = updatePackageSize;
+            packageFetched = true;
             Logger.debug(TAG, "fetchPackage success");
             startAction("fi.velvotro.polarflow.service.fwupdate.action.CONNECT");
         } else {
@@ -608,6 +606,7 @@ public class SensorDeviceUpdateService extends SensorDeviceUpdateServiceBase {
         // Steps in order: turn off double BLE if it is on, wait until the setting reads off (at
         // most about 30 s), reset the sensor connection, then wait for a AlleRo connection before
         // re-entering CONNECT_SENSOR.
+        disposables.add(
         io.reactivex.rxjava3.core.Completable.fromRunnable(this::disableDoubleBleIfEnabled)
                 .andThen(io.reactivex.rxjava3.core.Completable.defer(this::createPollingSubscription))
                 .andThen(io.reactivex.rxjava3.core.Completable.fromRunnable(this::prepareSensorConnection).onErrorComplete())
@@ -617,7 +616,7 @@ public class SensorDeviceUpdateService extends SensorDeviceUpdateServiceBase {
                         .firstOrError().ignoreElement())
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(this::requestSensorConnect);
+                .subscribe(this::requestSensorConnect));
     }
 
     private void requestSensorConnect() {
