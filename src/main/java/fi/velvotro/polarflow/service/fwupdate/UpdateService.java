@@ -108,9 +108,10 @@ public class UpdateService extends Service {
     public void onDestroy() {
         super.onDestroy();
         AppLog.debug(TAG, "onDestroy");
-        // Pairs with the registration in initService. A pending boot timeout on bootHandler is not
-        // removed here.
+        // Pairs with the registration in initService. A pending boot timeout on bootHandler is
+        // removed here too.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mAlleRoReceiver);
+        bootHandler.removeCallbacksAndMessages(null);
     }
 
     protected void initService() {
@@ -276,10 +277,11 @@ public class UpdateService extends Service {
                 }
                 break;
             case ACTION_COMPLETE:
-                // Resets both fields so a later run starts from the initial state. This case does
-                // not reset noCurrentVersion, syncResult or updateFileSize.
+                // Resets these fields so a later run starts from the initial state. This case does
+                // not reset syncResult or updateFileSize.
                 status = STATUS_NOT_STARTED;
                 currentAction = ACTION_NOT_STARTED;
+                noCurrentVersion = false;
                 updateUi();
                 break;
             case ACTION_CLEAN_TEMP_PACKAGE:
@@ -345,12 +347,11 @@ public class UpdateService extends Service {
                             "fi.velvotro.polarflow.service.sync.allero.extra.WRITE_PROGRESS_OFFSET", 0);
                     AppLog.warn(TAG, "mAlleRoReceiver getUpdateFileSize: " +
                             getUpdateFileSize() + " offset: " + offset);
-                    if (status.equals(STATUS_UPDATING)) {
+                    if (status.equals(STATUS_UPDATING) && getUpdateFileSize() > 0) {
                         // Scales write progress into 0..90 percent of the bar, leaving the rest
                         // for the boot and resend steps that broadcast 94 and 97. For example,
-                        // offset 512000 of a 1024000 byte package gives 45. The float division
-                        // means a zero file size gives infinity or NaN, not an exception; the cast
-                        // to int then clamps it.
+                        // offset 512000 of a 1024000 byte package gives 45. No progress is sent
+                        // while the file size is unknown (zero).
                         int progress = (int) ((float) offset / (float) getUpdateFileSize() * (float) 90);
                         AppLog.debug(TAG, "mAlleRoReceiver" +
                                 " sent STATUS_DATA_PROGRESS");
