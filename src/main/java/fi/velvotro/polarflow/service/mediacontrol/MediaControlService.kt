@@ -133,7 +133,7 @@ internal class MediaControlService : InjectableListenerService(),
                     when (intent.action) {
                         "fi.velvotro.polarflow.service.sync.allero.INTENT_ALLERO_DH_NOTIFICATION_MEDIA_CONTROL" -> {
                             // Missing id defaults to 0; forNumber may return null for an unknown
-                            // number, which makes the log line throw.
+                            // number, which the log line prints as null.
                             val id: Int = intent.getIntExtra(
                                 "fi.velvotro.polarflow.service.sync.allero.KEY_ALLERO_DH_NOTIFICATION_ID",
                                 0
@@ -141,7 +141,7 @@ internal class MediaControlService : InjectableListenerService(),
 
                             Logger.debug(
                                 TAG, "INTENT_ALLERO_DH_NOTIFICATION_MEDIA_CONTROL received with id: " +
-                                    PbPFtpDevToHostNotification.forNumber(id).name
+                                    PbPFtpDevToHostNotification.forNumber(id)?.name
                             )
 
                             val parameters: ByteArray? =
