@@ -69,7 +69,7 @@ internal class MediaSessionListener(
 
                 val playerName = try {
                     val info = context.packageManager.getApplicationInfo(packageName, 0)
-                    context.packageManager.getApplicationLabel(info) as String
+                    context.packageManager.getApplicationLabel(info).toString()
                 } catch (ex: PackageManager.NameNotFoundException) {
                     Logger.verbose(
                         TAG, "Package name $packageName " +

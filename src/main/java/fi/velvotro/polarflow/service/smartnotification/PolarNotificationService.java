@@ -359,7 +359,7 @@ public class PolarNotificationService extends InjectableNotificationListener {
         }
         // If the label cannot be found, the package name is used instead, so the result is never
         // null.
-        String appLabel = (String)(applicationInfo != null ? pm.getApplicationLabel(applicationInfo) : null);
+        String appLabel = applicationInfo != null ? pm.getApplicationLabel(applicationInfo).toString() : null;
         if (appLabel == null) {
             appLabel = packageName;
         }
