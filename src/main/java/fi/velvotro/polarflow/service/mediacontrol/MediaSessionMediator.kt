@@ -504,7 +504,7 @@ class MediaSessionMediator(
     fun onDeviceNotification(id: Int, parameters: ByteArray) {
         val notification = PbPFtpDevToHostNotification.forNumber(id)
 
-        Logger.debug(tag, "notificationFromDevice with id: " + notification.name)
+        Logger.debug(tag, "notificationFromDevice with id: " + (notification?.name ?: id))
         // Ids other than 15 and 16 are logged and otherwise ignored.
         when (id) {
             15 -> {
