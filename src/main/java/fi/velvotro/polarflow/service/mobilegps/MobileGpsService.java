@@ -160,6 +160,9 @@ public class MobileGpsService extends InjectableService {
 
 
         long currentTime = System.currentTimeMillis();
+        if (mMeasurementStartTime == 0) {
+            mMeasurementStartTime = currentTime;
+        }
         params.setTimeOffset((int) (currentTime - mMeasurementStartTime));
         return params;
     }
@@ -392,7 +395,7 @@ public class MobileGpsService extends InjectableService {
 
                     }
                 }
-                if (updateLocationManager) {
+                if (updateLocationManager && locationManager != null) {
                     try {
                         // The request is made again with the same listener. That replaces its
                         // earlier request with the new interval and distance.
