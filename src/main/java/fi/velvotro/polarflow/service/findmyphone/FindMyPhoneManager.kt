@@ -54,6 +54,7 @@ internal class FindMyPhoneManager(
 
     private var deviceJob: Job? = null
     private var phoneJob: Job? = null
+    private var eventsJob: Job? = null
 
     private suspend fun subscribeEventCommand(
         eventName: EventName,
@@ -304,10 +305,10 @@ internal class FindMyPhoneManager(
             return
         }
         deviceServiceManager = deviceServiceManagerInterface
-        // This try only covers launching the coroutine. Exceptions thrown inside the launched
-        // block are never caught here and go to the scope instead.
-        try {
-            scope.launch {
+        scope.launch {
+            // The catch below runs inside the coroutine, so failures while fetching or parsing
+            // reach it.
+            try {
                 val deviceFlow = deviceRepository.getDeviceFlow(deviceUuid)
                 // This suspends until the repository emits a non-null device, so nothing below
                 // runs for a device that never appears.
@@ -382,13 +383,14 @@ internal class FindMyPhoneManager(
                 }
                 // The listener is launched in this coroutine's scope, so it is cancelled together
                 // with scope in destroy. It is started after the subscribe and unsubscribe
-                // decisions above.
-                restApiEventHandler.getEvents("FINDME").onEach {
+                // decisions above. Any earlier listener is cancelled first.
+                eventsJob?.cancel()
+                eventsJob = restApiEventHandler.getEvents("FINDME").onEach {
                     handleEvent(eventObject = it, deviceUuid = deviceUuid)
                 }.launchIn(this)
+            } catch (exception: Exception) {
+                Logger.error(TAG, "Failed to initialize find my phone $deviceUuid", exception)
             }
-        } catch (exception: Exception) {
-            Logger.error(TAG, "Failed to initialize find my phone $deviceUuid", exception)
         }
     }
 

@@ -44,6 +44,7 @@ class SleepDetectionManager(
     private val scope = CoroutineScope(dispatcherProvider.dispatcher)
     private val enabledState = MutableStateFlow(false)
     private var subscriptionJob: Job? = null
+    private var sleepEventsJob: Job? = null
     var deviceServiceManager: DeviceSyncCallback? = null
         private set
 
@@ -73,10 +74,10 @@ class SleepDetectionManager(
         sleepDetectionHandler.setApplicationForegroundStateProvider(this)
         deviceServiceManager = deviceServiceManagerInterface
 
-        try {
-            // This work runs asynchronously, so the catch below only sees failures thrown while
-            // launching. Exceptions raised inside the coroutine body never reach it.
-            scope.launch {
+        scope.launch {
+            // The catch below runs inside the coroutine, so failures while fetching or parsing
+            // reach it.
+            try {
                 val details = deviceServiceManager?.fetchData(DeviceServices.DeviceRestService.SleepRestService)
                     ?.takeUnless { it.isBlank() }
 
@@ -85,8 +86,9 @@ class SleepDetectionManager(
                     initializeAndSubscribe(parseFeatures)
 
                     // The collector is launched in this coroutine's scope, so it lives until the
-                    // manager scope is cancelled. Each startSync call adds another collector.
-                    restApiEventHandler.getSleepEvents()
+                    // manager scope is cancelled. Any earlier collector is cancelled first.
+                    sleepEventsJob?.cancel()
+                    sleepEventsJob = restApiEventHandler.getSleepEvents()
                         .onEach { eventJson ->
                             onSleepRecordingEvent(eventJson)
                         }
@@ -102,9 +104,9 @@ class SleepDetectionManager(
                     // subscription stays in effect.
                     unsubscribeSleepRecordingState(SLEEP_RECORDING_STATE)
                 }
+            } catch (e: Exception) {
+                Logger.error(TAG, "Failed to initialize sleep detection " + deviceUuid, e)
             }
-        } catch (e: Exception) {
-            Logger.error(TAG, "Failed to initialize sleep detection " + deviceUuid, e)
         }
     }
 
