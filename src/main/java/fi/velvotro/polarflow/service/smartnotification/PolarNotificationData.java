@@ -137,7 +137,7 @@ class PolarNotificationData {
                 previewBuilder.removeAttributes(msgIndex);
             }
             if (subtitleIndex != -1) {
-                previewBuilder.removeAttributes(subtitleIndex);
+                previewBuilder.removeAttributes(msgIndex != -1 && msgIndex < subtitleIndex ? subtitleIndex - 1 : subtitleIndex);
             }
         }
 
