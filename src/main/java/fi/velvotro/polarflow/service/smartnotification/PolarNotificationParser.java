@@ -470,7 +470,7 @@ abstract class PolarNotificationParser
         actionTypes.add(PbPftpPnsHDAttributeType.D_ACTION_LABEL);
 
         if (hasUsableActions) {
-            if (resolveCategory(notification) == PbPftpPnsHDCategoryID.CATEGORY_ID_INCOMINGCALL) {
+            if (builder.getCategoryId() == PbPftpPnsHDCategoryID.CATEGORY_ID_INCOMINGCALL) {
                 // The answer action must get a positive slot; swap elements when it does not.
                 int answerActionIndex = CallNotificationAnswerParser.findAnswerActionIndexOrDefault(osnotification.actions);
                 // Only when the answer action's slot is not POSITIVE or A does a swap move it into
@@ -493,7 +493,7 @@ abstract class PolarNotificationParser
             // For social notifications, the action found by findAnswerActionIndex (a callback) is
             // skipped; -1 matches no index, so other categories skip nothing.
             final int callbackActionIndex =
-                    (resolveCategory(notification) == PbPftpPnsHDCategoryID.CATEGORY_ID_SOCIAL )
+                    (builder.getCategoryId() == PbPftpPnsHDCategoryID.CATEGORY_ID_SOCIAL )
                             ? CallNotificationAnswerParser.findAnswerActionIndex(osnotification.actions)
                             : -1;
 
