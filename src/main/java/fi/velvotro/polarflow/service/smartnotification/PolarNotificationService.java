@@ -331,7 +331,10 @@ public class PolarNotificationService extends InjectableNotificationListener {
         }
 
         UserDevice currentDevice = currentDeviceProvider.get();
-        String callAppPackage = getPackageName();
+        String callAppPackage = getCallAppPackage();
+        if (callAppPackage == null) {
+            callAppPackage = getPackageName();
+        }
         String callAppLabel = getAppLabel(callAppPackage);
 
         PolarNotificationData incomingCallNotification = PolarNotificationParser.createSimpleNotification(
@@ -835,18 +838,20 @@ public class PolarNotificationService extends InjectableNotificationListener {
     }
 
     private void removeNotificationsForMediaPackage(String mediaPackage) {
-        // The map is read through the synchronized getter, but the iteration itself runs on the
-        // main thread, where media session changes are delivered.
-        SparseArray notifications = getNotifications();
-        for (int i = 0; i < notifications.size(); i++) {
-            // Substring match so that packages derived from the media session package are covered too
-            if (((PolarNotificationData)notifications.valueAt(i)).getPackageName().contains(mediaPackage)) {
-                Logger.debug(TAG, "Removing notification matching the current media session package: " + mediaPackage);
-                this.runOnWorkerThread(new NotificationRemovalTask((PolarNotificationData)notifications.valueAt(i)));
-                // The entry is removed from the map right away. The removal message is sent later
-                // on the worker thread.
-                notifications.removeAt(i);
-                break;
+        // The iteration runs on the main thread, where media session changes are delivered, and
+        // holds the same lock as the map accessors.
+        synchronized (this) {
+            SparseArray notifications = getNotifications();
+            for (int i = 0; i < notifications.size(); i++) {
+                // Substring match so that packages derived from the media session package are covered too
+                if (((PolarNotificationData)notifications.valueAt(i)).getPackageName().contains(mediaPackage)) {
+                    Logger.debug(TAG, "Removing notification matching the current media session package: " + mediaPackage);
+                    this.runOnWorkerThread(new NotificationRemovalTask((PolarNotificationData)notifications.valueAt(i)));
+                    // The entry is removed from the map right away. The removal message is sent later
+                    // on the worker thread.
+                    notifications.removeAt(i);
+                    break;
+                }
             }
         }
     }
