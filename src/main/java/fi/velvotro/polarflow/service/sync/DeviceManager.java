@@ -67,7 +67,7 @@ public class DeviceManager implements BluetoothService.PFTPInterface {
     SyncNotificationManager mNotificationManager = null;
 
 
-    boolean mSyncing = false;
+    volatile boolean mSyncing = false;
 
     DeviceManager() {
     };
@@ -775,14 +775,17 @@ public class DeviceManager implements BluetoothService.PFTPInterface {
                     int paths = syncInfo.getChangedPathCount();
                     for (int i = 0; i < paths; i++) {
                         String s = syncInfo.getChangedPath(i);
-                        // In a partial sync a change to the FAV folder itself adds "/U/0/FAV/" as
-                        // the only folder. Its own ID.BPB is then read, and the index comes from
-                        // "FAV".
+                        // In a partial sync a change to the FAV folder itself lists its two-digit
+                        // subfolders, the same way as a full sync.
                         if (s.matches("/U/0/FAV/?")) {
                             if (!s.endsWith("/")) {
                                 s += "/";
                             }
-                            foldersToSync.add(s);
+                            for (PbPFtpEntry entry : loadFolder(s).getEntriesList()) {
+                                if (entry.getName().matches("[0-9]{2}/")) {
+                                    foldersToSync.add(s + entry.getName());
+                                }
+                            }
                         }
                     }
                     for (EntityReference cached : EntityReference.findWithQuery(EntityReference.class,
@@ -836,7 +839,11 @@ public class DeviceManager implements BluetoothService.PFTPInterface {
         String folderPath = parentDirectoryOf(fileFullPath);
         String fileName = fileFullPath.substring(fileFullPath.lastIndexOf("/") + 1);
         try {
-            for (PbPFtpEntry e : loadFolder(folderPath).getEntriesList()) {
+            PbPFtpDirectory dir = loadFolder(folderPath);
+            if (dir == null) {
+                return false;
+            }
+            for (PbPFtpEntry e : dir.getEntriesList()) {
                 if (e.getName().matches(fileName)) {
                     return true;
                 }
@@ -1044,7 +1051,11 @@ public class DeviceManager implements BluetoothService.PFTPInterface {
         String parent = parentDirectoryOf(folderPath);
         String candidateFolderName = Utils.lastPathComponentOf(folderPath);
         try {
-            for (PbPFtpEntry e : loadFolder(parent).getEntriesList()) {
+            PbPFtpDirectory dir = loadFolder(parent);
+            if (dir == null) {
+                return false;
+            }
+            for (PbPFtpEntry e : dir.getEntriesList()) {
                 if (e.getName().equals(candidateFolderName)) {
                     return true;
                 }
