@@ -118,8 +118,6 @@ public class SyncNotificationManager
         builder.setWhen(System.currentTimeMillis());
 
         Intent notificationIntent = new Intent(mContext, LoginActivity.class);
-        // All three LoginActivity intents use request code 0 with FLAG_CANCEL_CURRENT, so posting
-        // one cancels the PendingIntent held by the others.
         builder.setContentIntent(
                 PendingIntent.getActivity(mContext, 0, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT));
 
@@ -141,7 +139,7 @@ public class SyncNotificationManager
 
         Intent notificationIntent = new Intent(mContext, LoginActivity.class);
         builder.setContentIntent(
-                PendingIntent.getActivity(mContext, 0, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT));
+                PendingIntent.getActivity(mContext, NOTIFICATION_SYNCING_DATA_WITH_SERVICE_ID, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT));
 
         mNotificationManager.notify(NOTIFICATION_SYNCING_DATA_WITH_SERVICE_ID,
                 builder.build());
@@ -160,7 +158,7 @@ public class SyncNotificationManager
         builder.setWhen(System.currentTimeMillis());
 
         Intent notificationIntent = new Intent(mContext, LoginActivity.class);
-        builder.setContentIntent(PendingIntent.getActivity(mContext, 0, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT));
+        builder.setContentIntent(PendingIntent.getActivity(mContext, NOTIFICATION_EXERCISE_ONGOING_ID, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT));
 
         mNotificationManager.notify(NOTIFICATION_EXERCISE_ONGOING_ID,
                 builder.build());
@@ -212,7 +210,7 @@ public class SyncNotificationManager
             notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             notificationIntent.putExtra("intent_popup_layout", R.layout.popup_alert);
             notificationIntent.putExtra("alert_popup_type", 1);
-            // Request code 2 keeps this PendingIntent separate from the code-0 intents of the
+            // Request code 2 keeps this PendingIntent separate from the intents of the
             // other notifications.
             builder.setContentIntent(PendingIntent.getActivity(mContext, 2, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT));
 
