@@ -351,6 +351,17 @@ public class SyncService extends Service
                 }
             }
 
+            synchronized (mSynctaskList)
+            {
+                for( FutureTask<Integer> task : mSynctaskList)
+                {
+                    if( !task.isDone() )
+                    {
+                        task.cancel( true );
+                    }
+                }
+            }
+
             isDeviceAndWebSyncRunning = false;
             isOnlyWebSyncRunning = false;
             mNotificationManager.removeRemoteSyncInProgressNotification();
@@ -505,10 +516,10 @@ public class SyncService extends Service
                         else activityUserSettingsValid = true;
 
                         // sync the daily activity goal when the current one has no usable content
-                        if (!activityUserSettingsValid)
+                        if (!activityUserSettingsValid && EntityManager.getCurrentUser().dailyActivityGoal != null)
                         {
-                            // This runs when the goal is invalid, which includes a null
-                            // dailyActivityGoal, and dereferences it.
+                            // This runs when the goal is present but invalid; a null
+                            // dailyActivityGoal cannot be synced and counts as failed.
                             percentage = (Integer) launchSyncTask( EntityManager.getCurrentUser().dailyActivityGoal.syncTask(), true, web.remoteAvailable ).get();
                             // The goal task also reports success as 0, so it is turned into 100 or
                             // 0 before it is averaged.
@@ -518,7 +529,7 @@ public class SyncService extends Service
                         else
                         {
                             // Not used when the goal is valid, because the average then divides by
-                            // 2 and leaves this term out.
+                            // 2 and leaves this term out. A missing goal counts as 0.
                             activityPercentSuccessful = 0;
                         }
 
@@ -767,12 +778,17 @@ public class SyncService extends Service
             }
             else
             {
-                // A device that is not operational ends the sync at once, with no
-                // FULL_SYNC_FINISHED broadcast and the running flag left set.
+                // A device that is not operational ends the sync at once; the running flag is
+                // cleared and FULL_SYNC_FINISHED is sent with the failed result.
                 device.sendSyncStop(true);
 
                 FlowLog.d( TAG, "TC not operational, setting unknown training computer." );
                 EntityManager.setCurrentTrainingComputer(TrainingComputerList.getUnknownTrainingComputerWithoutUser());
+                isDeviceAndWebSyncRunning = false;
+                FtuData.INSTANCE.setFtuSyncOngoing(false);
+                Intent finishedIntent = new Intent(ACTION_FULL_SYNC_FINISHED);
+                finishedIntent.putExtra(ACTION_FULL_SYNC_FINISHED, result);
+                mLocalBroadcastManager.sendBroadcast(finishedIntent);
                 return result;
             }
 		}
