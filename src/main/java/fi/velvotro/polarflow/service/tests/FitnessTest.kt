@@ -9,6 +9,7 @@ import fi.velvotro.polarflow.models.sensor_model.PPData
 import fi.velvotro.polarflow.models.sensor_model.PolarDeviceDataType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
@@ -38,6 +39,7 @@ class FitnessTest(private val fitnessTestGenerator: TestDataSource, private val 
         get() = ppiAvailable
 
     private var ppEnabled = false
+    private var ppJob: Job? = null
     val isPpEnabled: Boolean
         get() = ppEnabled
 
@@ -68,6 +70,7 @@ class FitnessTest(private val fitnessTestGenerator: TestDataSource, private val 
         // falls back to 0 when nothing has been published yet.
         val progress = stateFlow.replayCache.firstOrNull()?.progress ?: 0
         stateFlow.emit(FitnessTestState(_state, progress, ""))
+        ppJob?.cancel()
     }
 
     override suspend fun start() {
@@ -106,7 +109,7 @@ class FitnessTest(private val fitnessTestGenerator: TestDataSource, private val 
 
     private val ppEnabledObserver = Observer<Boolean> {
         ppEnabled = it
-        if(ppEnabled) {
+        if(ppEnabled && ppJob?.isActive != true) {
             // The PSD PP stream is started before PP collection begins.
             service?.startPsdPPMonitoring()
             collectPpData()
@@ -114,7 +117,7 @@ class FitnessTest(private val fitnessTestGenerator: TestDataSource, private val 
     }
 
     private fun collectPpData() {
-        scope.launch {
+        ppJob = scope.launch {
             Logger.debug("FitnessTest", "Starting to collect PPData")
             service?.eventFlow?.collect {
                 Logger.debug("FitnessTest", "Received PPData: $it")
@@ -140,6 +143,7 @@ class FitnessTest(private val fitnessTestGenerator: TestDataSource, private val 
             if(rrs != null && rrs.isNotEmpty()) {
                 scope.launch {
                     mutex.withLock {
+                        if (_state != TestState.STARTED) return@withLock
                         val serverProgress = fitnessTestGenerator.saveSamples(
                             it.bpm,
                             rrs
@@ -193,6 +197,9 @@ class FitnessTest(private val fitnessTestGenerator: TestDataSource, private val 
         // The progress is negated before it is published, so an in-progress value of -35 is
         // published as 35, while a finishing value of 1 is published as -1.
         stateFlow.emit(FitnessTestState(_state, progress * -1, testState))
+        if (_state != TestState.STARTED) {
+            ppJob?.cancel()
+        }
     }
 
     private fun removeObservers() {
