@@ -43,9 +43,9 @@ class FitnessTestGeneratorImplementation(
         startTime = Types.PbLocalDateTime.newBuilder().apply {
             this.date = date.build()
             this.time = time.build()
-            // Offset in minutes from the raw zone offset, so daylight saving is not included; e.g.
+            // Offset in minutes from the zone offset at the start instant, so daylight saving is included; e.g.
             // 7200000 ms gives 120.
-            timeZoneOffset = DateTimeZone.getDefault().toTimeZone().rawOffset / 1000 / 60
+            timeZoneOffset = startTimeJoda.zone.getOffset(startTimeJoda) / 1000 / 60
             setOBSOLETETrusted(true)
         }.build()
 
