@@ -75,7 +75,8 @@ public class ExternalServices extends ProtoEntity<PbExternalServiceStatuses> {
 
         // Matches any authority containing "connect", which is looser than the exact authority
         // getConnectingService maps; getAuthority may be null for such a URI.
-        return SCHEME.equals(uri.getScheme()) && uri.getAuthority().contains("connect");
+        return SCHEME.equals(uri.getScheme()) && uri.getAuthority() != null
+                && uri.getAuthority().contains("connect");
     }
 
     /**
