@@ -227,7 +227,7 @@ class GoogleFitDataProvider implements GoogleApiClient.ConnectionCallbacks, Goog
                     }
 
                 }
-                if (insertSuccess) {
+                if (insertSuccess && exercises.size() > 0) {
                     FlowLog.d(TAG, "Session insertion succeeded.");
 
                     TrackerUtils.createEvent("Training Session", "Send", "Google Fit");
@@ -238,7 +238,7 @@ class GoogleFitDataProvider implements GoogleApiClient.ConnectionCallbacks, Goog
                 }
 
                 // A session with no exercises produces no requests and would pass the loop, so it
-                // is forced to fail here after the save above.
+                // is not saved above and is forced to fail here.
                 if (exercises.size() <= 0) {
                     FlowLog.e(TAG, "Inserting of " + ts.toString() + " failed: No exercises found");
                     insertSuccess = false;
@@ -436,6 +436,7 @@ class GoogleFitDataProvider implements GoogleApiClient.ConnectionCallbacks, Goog
                 cResult.startResolutionForResult(mHostingActivity, REQUEST_CODE_AUTHORIZATION);
             } catch (IntentSender.SendIntentException e) {
                 FlowLog.e(TAG, "Exception while starting resolution activity", e);
+                authInProgress = false;
             }
         }
     }
