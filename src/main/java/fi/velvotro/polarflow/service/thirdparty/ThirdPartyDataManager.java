@@ -33,7 +33,7 @@ public class ThirdPartyDataManager extends AbstractThirdPartyDataManager {
     private static ThirdPartyDataManager instance;
     /**
      * Per-kind guards so a second sync task of the same kind returns failure instead of running
-     * concurrently; plain static booleans, so the check and set are not atomic across threads.
+     * concurrently; plain static booleans, checked and set under the class lock.
      */
     private static boolean trainingSessionSyncRunning = false;
     private static boolean activitySyncRunning = false;
@@ -275,12 +275,20 @@ public class ThirdPartyDataManager extends AbstractThirdPartyDataManager {
         @Override
         public Integer call() throws Exception {
             boolean synSuccessful = false;
-            if (!trainingSessionSyncRunning) {
-                try {
+            boolean acquired;
+            synchronized (ThirdPartyDataManager.class) {
+                acquired = !trainingSessionSyncRunning;
+                if (acquired) {
                     trainingSessionSyncRunning = true;
+                }
+            }
+            if (acquired) {
+                try {
                     synSuccessful = sendTrainingSessions();
                 } finally {
-                    trainingSessionSyncRunning = false;
+                    synchronized (ThirdPartyDataManager.class) {
+                        trainingSessionSyncRunning = false;
+                    }
                 }
             }
             return synSuccessful ? 0 : 1;
@@ -294,12 +302,20 @@ public class ThirdPartyDataManager extends AbstractThirdPartyDataManager {
         @Override
         public Integer call() throws Exception {
             boolean synSuccessful = false;
-            if (!activitySyncRunning) {
-                try {
+            boolean acquired;
+            synchronized (ThirdPartyDataManager.class) {
+                acquired = !activitySyncRunning;
+                if (acquired) {
                     activitySyncRunning = true;
+                }
+            }
+            if (acquired) {
+                try {
                     synSuccessful = sendActivity();
                 } finally {
-                    activitySyncRunning = false;
+                    synchronized (ThirdPartyDataManager.class) {
+                        activitySyncRunning = false;
+                    }
                 }
             }
             return synSuccessful ? 0 : 1;
@@ -313,12 +329,20 @@ public class ThirdPartyDataManager extends AbstractThirdPartyDataManager {
         @Override
         public Integer call() throws Exception {
             boolean synSuccessful = false;
-            if (!calendarWeightSyncRunning) {
-                try {
+            boolean acquired;
+            synchronized (ThirdPartyDataManager.class) {
+                acquired = !calendarWeightSyncRunning;
+                if (acquired) {
                     calendarWeightSyncRunning = true;
+                }
+            }
+            if (acquired) {
+                try {
                     synSuccessful = sendCalendarWeight();
                 } finally {
-                    calendarWeightSyncRunning = false;
+                    synchronized (ThirdPartyDataManager.class) {
+                        calendarWeightSyncRunning = false;
+                    }
                 }
             }
             return synSuccessful ? 0 : 1;
