@@ -57,6 +57,10 @@ public class GoogleFitActivityDataBuilder
         final DataReadResult dataReadResult =
                 mHistoryApi.readData(mClient, readRequest).await(10, TimeUnit.SECONDS);
 
+        if (!dataReadResult.getStatus().isSuccess()) {
+            throw new IllegalStateException("Reading stored steps failed: " + dataReadResult.getStatus());
+        }
+
         // parse result
         final int previousStepCount = readCurrentStepCount(dataReadResult);
 
