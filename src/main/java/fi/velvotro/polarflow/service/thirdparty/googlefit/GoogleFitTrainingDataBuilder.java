@@ -75,13 +75,12 @@ public class GoogleFitTrainingDataBuilder
         PbLocalDateTime sport_start_time = exercise.getStart();
         long timezoneOffset = 0;
         // Only when the start time carries no offset of its own is the device's current
-        // default-zone offset taken, for example 7200000 ms at UTC+2; it is taken for the present
-        // moment, not for the exercise date.
+        // default-zone offset taken, for example 7200000 ms at UTC+2; it is taken for the exercise
+        // date, not for the present moment.
         if (!sport_start_time.hasTimeZoneOffset())
         {
             DateTimeZone dateTimeZone = DateTimeZone.getDefault();
-            DateTime dateTime = DateTime.now();
-            timezoneOffset = dateTimeZone.getOffset(dateTime.getMillis());
+            timezoneOffset = dateTimeZone.getOffsetFromLocal(formatPbLocalDateTimetoMillis(sport_start_time));
         }
 
         // Remove the local timezone offset when the start time has no offset of its own
@@ -320,7 +319,7 @@ public class GoogleFitTrainingDataBuilder
 
         // Values: lowLatitude, lowLongitude, highLatitude, highLongitude
         float bounds[] = {
-            Float.MAX_VALUE, Float.MAX_VALUE, 0.0f, 0.0f
+            Float.MAX_VALUE, Float.MAX_VALUE, -Float.MAX_VALUE, -Float.MAX_VALUE
         };
 
         // Walks only the shorter of the two coordinate lists, so an unpaired latitude or longitude
@@ -517,8 +516,8 @@ public class GoogleFitTrainingDataBuilder
                     {
                         (float) latitudes.get(ii).doubleValue(),
                         (float) longitudes.get(ii).doubleValue(),
-                        10.0f, // Fixed altitude value
-                        1.0f // Fixed accuracy value
+                        1.0f, // Fixed accuracy value
+                        10.0f // Fixed altitude value
                     };
 
             // Route durations are offsets in milliseconds from the exercise start; 60000 means one
