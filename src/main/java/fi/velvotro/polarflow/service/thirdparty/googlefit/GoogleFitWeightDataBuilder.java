@@ -37,9 +37,9 @@ public class GoogleFitWeightDataBuilder
                         DataType.TYPE_WEIGHT).setType(
                                 DataSource.TYPE_RAW).build();
         DataSet dataSet = DataSet.create(caloDataSource);
-        // The point's interval runs from 1 ms after the epoch up to the weight's date in
-        // milliseconds, with one point per DataSet.
-        DataPoint dataPoint = dataSet.createDataPoint().setTimeInterval(1, date, TimeUnit.MILLISECONDS);
+        // The point is an instantaneous reading at the weight's date in milliseconds, with one
+        // point per DataSet.
+        DataPoint dataPoint = dataSet.createDataPoint().setTimestamp(date, TimeUnit.MILLISECONDS);
         // The weight value is written as read from CalendarWeight, in kilograms as the log line
         // states.
         dataPoint.getValue(Field.FIELD_WEIGHT).setFloat(value);
