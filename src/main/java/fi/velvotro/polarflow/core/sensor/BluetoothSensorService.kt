@@ -282,6 +282,7 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
         sportIdAction = null
 
         disposeAll(serviceSubscriptions)
+        disposeAll(streamSubscriptions)
         connectedSession?.let {
             deviceListener.closeSession(it)
 
@@ -450,7 +451,10 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
                             // including this request itself.
                             disposeAll(streamSubscriptions)
                         },
-                        { error -> Logger.error(MODULE_TAG, "stopPsdPPMonitoring error", error) }
+                        { error ->
+                            Logger.error(MODULE_TAG, "stopPsdPPMonitoring error", error)
+                            disposeAll(streamSubscriptions)
+                        }
                     )
             )
         }

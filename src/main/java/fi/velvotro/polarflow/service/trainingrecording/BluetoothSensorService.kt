@@ -171,9 +171,9 @@ class BluetoothSensorService :
         cancelHrWatchdog()
         watchdogJob = coroutineScope.launch {
             delay(8_000)
-            // The coroutine runs on Dispatchers.Default, so the value is assigned off the main
+            // The coroutine runs on Dispatchers.Default, so the value is posted to the main
             // thread.
-            hrLiveData.value = null
+            hrLiveData.postValue(null)
         }
     }
 
@@ -282,6 +282,7 @@ class BluetoothSensorService :
 
     private fun onStopPpMonitoringError(e: Throwable) {
         AppLogger.error(TAG, "stopPPMonitoring ERROR: $e")
+        disposeAll(ppSubscriptions)
     }
 
     override fun stopPpStream() {
@@ -437,9 +438,9 @@ class BluetoothSensorService :
 
             data?.let {
                 // The advertisement field is a list of 16-bit UUIDs, two bytes each, least
-                // significant byte first; bytes 0x0D, 0x18 format as "180D". An odd-length field
-                // would read past the end on its last step.
-                for (i in data.indices step 2) {
+                // significant byte first; bytes 0x0D, 0x18 format as "180D". The trailing byte of
+                // an odd-length field is skipped.
+                for (i in 0 until data.size - 1 step 2) {
                     // %02X on a signed Byte prints its two's-complement hex, so bytes at or above
                     // 0x80 still give two digits rather than a negative number.
                     val uuid16 = String.format("%02X%02X", data[i + 1], data[i])
@@ -619,6 +620,7 @@ class BluetoothSensorService :
         // connectedSession check.
         connectedSessionAddress = null
         disposeAll(sessionSubscriptions)
+        disposeAll(ppSubscriptions)
         connectedSession?.let { session ->
             deviceListener.t(session)
             deviceListener.p(session)
