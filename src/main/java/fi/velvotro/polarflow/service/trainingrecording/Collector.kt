@@ -49,10 +49,10 @@ class Collector {
         providers.forEach { it.resume() }
 
         recorder?.let {
-            // Resume is skipped while the recorder reports itself paused; only a recorder that is
-            // not paused gets resume called.
-            if (!it.isPaused()) {
-                // if we are not paused, make sure we are resumed
+            // Resume is skipped unless the recorder reports itself paused; only a recorder that is
+            // paused gets resume called.
+            if (it.isPaused()) {
+                // if we are paused, make sure we are resumed
                 it.resume()
                 AppLogger.info(TAG, "Recording resumed")
             }
