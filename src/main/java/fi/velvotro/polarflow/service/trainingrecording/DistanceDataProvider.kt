@@ -5,6 +5,7 @@ import utils.DistanceUtils
 import kotlin.concurrent.fixedRateTimer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
@@ -58,7 +59,7 @@ class DistanceDataProvider(private val locationService: LocationService, private
       collectJob = trainingRecordingScope.launch {
         // The timer's period comes from interval and its first tick fires at once; the fix flag
         // only marks a running-state sample VALID or INVALID.
-        val fixRepeatAndHundreds = locationService.hasLocationFix().stateIn(trainingRecordingScope).value as Boolean
+        val fixRepeatAndHundreds = locationService.hasLocationFix().first() as Boolean
         val sampleType = when (streamState) {
           StreamState.RUNNING -> if (fixRepeatAndHundreds) DataSampleState.VALID else DataSampleState.INVALID
           StreamState.PAUSED -> DataSampleState.MEASURED_DURING_PAUSE
