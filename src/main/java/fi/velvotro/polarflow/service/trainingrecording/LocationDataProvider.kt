@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.service.trainingrecording
 import fi.velvotro.polarflow.util.AppLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlin.concurrent.fixedRateTimer
 
@@ -32,10 +32,10 @@ class LocationDataProvider(
     // Called on every timer tick; launches a coroutine that emits one location sample.
     private fun updateLocation() {
         job = trainingRecordingScope.launch {
-            // stateIn takes the flow's first value; a null location means the tick emits nothing.
-            locationService.getLocation().stateIn(trainingRecordingScope).value?.let {
+            // first() takes the flow's first value; a null location means the tick emits nothing.
+            locationService.getLocation().first()?.let {
                 val location = LocationData(it.longitude, it.latitude, it.bearing)
-                val isValid = locationService.getLocationValidity().stateIn(this).value
+                val isValid = locationService.getLocationValidity().first()
                 // A paused stream still records samples, marked as measured during pause; only
                 // running samples can be valid.
                 val dataSampleState = when (state) {
