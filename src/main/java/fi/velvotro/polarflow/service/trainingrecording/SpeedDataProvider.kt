@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.service.trainingrecording
 import fi.velvotro.polarflow.util.AppLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlin.concurrent.fixedRateTimer
 
@@ -30,14 +30,14 @@ class SpeedDataProvider(
             // If the timer still runs when the state is stopped, its task is cancelled.
             if (state == StreamState.STOPPED) {
                 cancel()
+                return@fixedRateTimer
             }
 
             // The job is kept so that stop() can cancel it.
             job = trainingRecordingScope.launch {
-                // Speed is read with stateIn on the recording scope, while validity uses the
-                // launched coroutine's scope.
-                val speed = locationService.getSpeed().stateIn(trainingRecordingScope).value.toFloat()
-                val isValid = locationService.getLocationValidity().stateIn(this).value
+                // Speed and validity are read as the first value of their flows.
+                val speed = locationService.getSpeed().first().toFloat()
+                val isValid = locationService.getLocationValidity().first()
                 // A paused stream keeps sampling and marks samples as measured during pause; only
                 // running samples with valid location are valid.
                 val dataSampleState = when (state) {
