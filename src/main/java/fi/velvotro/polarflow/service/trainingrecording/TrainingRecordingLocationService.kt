@@ -24,6 +24,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
@@ -187,7 +188,7 @@ class TrainingRecordingLocationService : Hilt_TrainingRecordingLocationService()
             distanceFlow.emit(movedDistance)
             // Speed comes from the previous emitted speed and the new sample together; a single
             // reading does not set it directly.
-            speedFlow.emit(MobileGpsSpeed.calculate(speedFlow.value, speedValue))
+            speedFlow.update { MobileGpsSpeed.calculate(it, speedValue) }
         }
     }
 
