@@ -66,6 +66,8 @@ class TrainingRecordingService : Hilt_TrainingRecordingService(), NightlyRecharg
 
     private lateinit var trainingRecorder: TrainingSessionRawDataRecorder
     private var wakeLock: PowerManager.WakeLock? = null
+    private var durationNotificationLiveData: LiveData<*>? = null
+    private var distanceNotificationLiveData: LiveData<*>? = null
 
     private var sessionName: String = ""
 
@@ -266,7 +268,9 @@ class TrainingRecordingService : Hilt_TrainingRecordingService(), NightlyRecharg
         collector.setRecorder(trainingRecorder)
         // The duration provider is the only provider added for every workout type. Its DURATION
         // stream state is what getRecordingStateFromCollector reports.
-        durationProvider.dataStream.asLiveData().observeForever(trainingNotificationProvider.durationObserver)
+        val durationLiveData = durationProvider.dataStream.asLiveData()
+        durationLiveData.observeForever(trainingNotificationProvider.durationObserver)
+        durationNotificationLiveData = durationLiveData
         // Binding starts here in onCreate, ahead of any startRecording call, so the latches can
         // complete while startRecording is waiting on them.
         startProvidersFor(AppEventReporter.getWorkoutType())
@@ -314,7 +318,14 @@ class TrainingRecordingService : Hilt_TrainingRecordingService(), NightlyRecharg
         AppLogger.d(TAG, "Service destroyed")
 
         trainingNotificationProvider.notificationLiveData.removeObserver(notificationObserver)
-        durationProvider.dataStream.asLiveData().removeObserver(trainingNotificationProvider.durationObserver)
+        durationNotificationLiveData?.removeObserver(trainingNotificationProvider.durationObserver)
+        durationNotificationLiveData = null
+        distanceNotificationLiveData?.removeObserver(trainingNotificationProvider.distanceObserver)
+        distanceNotificationLiveData = null
+        wakeLock?.let {
+            if (it.isHeld) it.release()
+        }
+        wakeLock = null
         // Unbinding is done only when a bind was actually issued. The flag is set at bind time,
         // not when the connection is made.
         if (bluetoothBound) {
@@ -455,7 +466,9 @@ class TrainingRecordingService : Hilt_TrainingRecordingService(), NightlyRecharg
                 speedProvider = SpeedDataProvider(binder.getService(), serviceScope)
                 distanceProvider = DistanceDataProvider(binder.getService(), serviceScope)
                 locationProvider = LocationDataProvider(binder.getService(), serviceScope)
-                distanceProvider.dataStream.asLiveData().observeForever(trainingNotificationProvider.distanceObserver)
+                val distanceLiveData = distanceProvider.dataStream.asLiveData()
+                distanceLiveData.observeForever(trainingNotificationProvider.distanceObserver)
+                distanceNotificationLiveData = distanceLiveData
                 locationAvailability.complete(true)
                 AppLogger.d(TAG, "Location service connected")
                 locationService = this
@@ -479,7 +492,8 @@ class TrainingRecordingService : Hilt_TrainingRecordingService(), NightlyRecharg
         // The three location-based providers are removed, and the distance observer is detached
         // from the notification.
         override fun onServiceDisconnected(name: ComponentName?) {
-            distanceProvider.dataStream.asLiveData().removeObserver(trainingNotificationProvider.distanceObserver)
+            distanceNotificationLiveData?.removeObserver(trainingNotificationProvider.distanceObserver)
+            distanceNotificationLiveData = null
             collector.removeProvider(locationProvider)
             collector.removeProvider(speedProvider)
             collector.removeProvider(distanceProvider)
