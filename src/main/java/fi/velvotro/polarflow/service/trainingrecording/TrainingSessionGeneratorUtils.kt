@@ -200,9 +200,9 @@ class TrainingSessionGeneratorUtils {
                             }
                             DataSampleState.INVALID -> {
                                 if (heartRateSamples[hrSampleIndex].value is Float) {
-                                    heartRates.add(0.0f as Int)
+                                    heartRates.add(0)
                                 } else if (heartRateSamples[hrSampleIndex].value is Double) {
-                                    heartRates.add(0.0 as Int)
+                                    heartRates.add(0)
                                 } else if (heartRateSamples[hrSampleIndex].value is Int) {
                                     heartRates.add(0)
                                 } else {
@@ -289,9 +289,9 @@ class TrainingSessionGeneratorUtils {
                                 if (speedSamples[speedSampleIndex].value is Float) {
                                     speeds.add(0.0f.toFloat())
                                 } else if (speedSamples[speedSampleIndex].value is Double) {
-                                    speeds.add(0.0 as Float)
+                                    speeds.add(0.0f)
                                 } else if (speedSamples[speedSampleIndex].value is Int) {
-                                    speeds.add(0 as Float)
+                                    speeds.add(0.0f)
                                 } else {
                                     speeds.add(speedSamples[speedSampleIndex].value as Float)
                                 }
@@ -380,9 +380,9 @@ class TrainingSessionGeneratorUtils {
                                 if (distanceSamples[distanceSampleIndex].value is Float) {
                                     distances.add(0.0f.toFloat())
                                 } else if (distanceSamples[distanceSampleIndex].value is Double) {
-                                    distances.add(0.0 as Float)
+                                    distances.add(0.0f)
                                 } else if (distanceSamples[distanceSampleIndex].value is Int) {
-                                    distances.add(0 as Float)
+                                    distances.add(0.0f)
                                 } else {
                                     distances.add(distanceSamples[distanceSampleIndex].value as Float)
                                 }
@@ -682,8 +682,11 @@ class TrainingSessionGeneratorUtils {
                         duration = DateTimeUtils.millisToDuration(
                             (it.second.timestamp - it.first.timestamp)
                         )
-                        // The start is the raw sample timestamp, converted as milliseconds.
-                        startTime = DateTimeUtils.millisToDuration(it.first.timestamp)
+                        // The start is the time since the first duration sample, converted as
+                        // milliseconds.
+                        startTime = DateTimeUtils.millisToDuration(
+                            it.first.timestamp - durationSamples.first().timestamp
+                        )
                         build()
                     }
                 }
