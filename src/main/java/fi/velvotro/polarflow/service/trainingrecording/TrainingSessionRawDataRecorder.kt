@@ -3,6 +3,7 @@ package fi.velvotro.polarflow.service.trainingrecording
 import fi.velvotro.polarflow.util.AppLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.buffer
@@ -159,10 +160,12 @@ class TrainingSessionRawDataRecorder(
 
     override suspend fun stopRecording() {
         recording = false
-        recordingJob?.cancel()
-        // Runs without the mutex after the periodic job is cancelled, so a final partial interval
+        recordingJob?.cancelAndJoin()
+        // Runs under the mutex after the periodic job has finished, so a final partial interval
         // is still written.
-        saveData()
+        mutex.withLock {
+            saveData()
+        }
 
         AppLogger.d(TAG, "Recording stopped")
     }
