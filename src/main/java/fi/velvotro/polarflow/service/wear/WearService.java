@@ -35,6 +35,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -140,6 +141,8 @@ public class WearService extends Service implements PftpDeviceInterface {
 
         dataLayerTasks.disconnect();
 
+        executor.shutdownNow();
+
         super.onDestroy();
     }
 
@@ -217,10 +220,11 @@ public class WearService extends Service implements PftpDeviceInterface {
                 DiskSpaceTask task = dataLayerTasks.createDiskSpaceTask(currentDevice.getNodeId());
                 if (task != null) {
                     FutureTask<PbPFtpDiskSpaceResult> futureTask = new FutureTask<PbPFtpDiskSpaceResult>(task);
-                    // The submitted wrapper is what gets tracked, so cancelling it from
-                    // cancelOngoingTasks interrupts the inner futureTask. The get() below then
+                    // The futureTask itself is tracked, so cancelling it from cancelOngoingTasks
+                    // interrupts it, or stops it from running while queued. The get() below then
                     // ends in an exception instead of a result.
-                    ongoingTasks.add(executor.submit(futureTask));
+                    ongoingTasks.add(futureTask);
+                    executor.execute(futureTask);
                     PbPFtpDiskSpaceResult result = futureTask.get();
                     if (result != null) {
                         if (result.hasFreeFragments() && result.hasFragmentSize()) {
@@ -234,7 +238,7 @@ public class WearService extends Service implements PftpDeviceInterface {
                 } else {
                     AppLog.error(TAG, "readFreeDiskSpaceInBytes(task is null)");
                 }
-            } catch (InterruptedException | ExecutionException e) {
+            } catch (InterruptedException | ExecutionException | CancellationException e) {
                 AppLog.logException(TAG, "", e);
             }
         }
@@ -259,12 +263,13 @@ public class WearService extends Service implements PftpDeviceInterface {
                 BatteryStatusTask task = dataLayerTasks.createBatteryStatusTask(currentDevice.getNodeId());
                 if (task != null) {
                     FutureTask<PbPFtpBatteryStatusResult> futureTask = new FutureTask<PbPFtpBatteryStatusResult>(task);
-                    ongoingTasks.add(executor.submit(futureTask));
+                    ongoingTasks.add(futureTask);
+                    executor.execute(futureTask);
                     result = futureTask.get();
                 } else {
                     AppLog.error(TAG, "readBatteryStatus(task is null)");
                 }
-            } catch (InterruptedException | ExecutionException e) {
+            } catch (InterruptedException | ExecutionException | CancellationException e) {
                 AppLog.logException(TAG, "", e);
             }
         }
@@ -281,7 +286,8 @@ public class WearService extends Service implements PftpDeviceInterface {
             LoadFileTask task = dataLayerTasks.createLoadFileTask(currentDevice.getNodeId(), filePath);
             if (task != null) {
                 FutureTask<FileData> futureTask = new FutureTask<FileData>(task);
-                ongoingTasks.add(executor.submit(futureTask));
+                ongoingTasks.add(futureTask);
+                executor.execute(futureTask);
                 result = futureTask.get();
             } else {
                 AppLog.error(TAG, "loadFile(task is null)");
@@ -304,7 +310,8 @@ public class WearService extends Service implements PftpDeviceInterface {
             WriteFileTask task = dataLayerTasks.createWriteFileTask(currentDevice.getNodeId(), filePath, data);
             if (task != null) {
                 FutureTask<Boolean> futureTask = new FutureTask<Boolean>(task);
-                ongoingTasks.add(executor.submit(futureTask));
+                ongoingTasks.add(futureTask);
+                executor.execute(futureTask);
                 result = futureTask.get();
             } else {
                 AppLog.error(TAG, "writeFile(task is null)");
@@ -326,7 +333,8 @@ public class WearService extends Service implements PftpDeviceInterface {
             LoadFolderTask task = dataLayerTasks.createLoadFolderTask(currentDevice.getNodeId(), folderPath);
             if (task != null) {
                 FutureTask<PbPFtpDirectory> futureTask = new FutureTask<PbPFtpDirectory>(task);
-                ongoingTasks.add(executor.submit(futureTask));
+                ongoingTasks.add(futureTask);
+                executor.execute(futureTask);
                 result = futureTask.get();
             } else {
                 AppLog.error(TAG, "loadFolder(task is null)");
@@ -351,7 +359,8 @@ public class WearService extends Service implements PftpDeviceInterface {
             DeleteEntryTask task = dataLayerTasks.createDeleteEntryTask(currentDevice.getNodeId(), path);
             if (task != null) {
                 FutureTask<Boolean> futureTask = new FutureTask<Boolean>(task);
-                ongoingTasks.add(executor.submit(futureTask));
+                ongoingTasks.add(futureTask);
+                executor.execute(futureTask);
                 // Unboxes the task result. A null Boolean from the task would throw
                 // NullPointerException here.
                 return futureTask.get();
