@@ -23,6 +23,7 @@ public class DataLayerFuture<T> extends FutureTask<T> {
 
         } catch (InterruptedException e) {
             FlowLog.e(TAG, "DataLayerTask interrupted", e);
+            Thread.currentThread().interrupt();
 
         } catch (ExecutionException e) {
             FlowLog.e(TAG, "DataLayerTask threw Execution Exception", e);
