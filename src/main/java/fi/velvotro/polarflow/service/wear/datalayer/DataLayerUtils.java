@@ -113,7 +113,7 @@ public class DataLayerUtils {
         String directoryPath = fullPath;
         int lastIndex = fullPath.lastIndexOf(SEPARATOR_CHAR);
 
-        if (lastIndex > 0 && lastIndex < (fullPath.length() - 1)) {
+        if (lastIndex >= 0 && lastIndex < (fullPath.length() - 1)) {
             directoryPath = fullPath.substring(0, lastIndex + 1);
         }
 
@@ -143,7 +143,7 @@ public class DataLayerUtils {
     }
 
     public static String getExtension(String filename) {
-        String extension = filename;
+        String extension = "";
         int lastIndex = filename.lastIndexOf('.');
 
         if (lastIndex >= 0) {
