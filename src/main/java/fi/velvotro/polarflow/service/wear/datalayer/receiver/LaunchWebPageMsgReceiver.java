@@ -25,7 +25,7 @@ public class LaunchWebPageMsgReceiver implements MessageEventReceiver {
 
         FlowLog.d(TAG, "onReceive() - URL: " + url);
 
-        if ((EntityManager.getCurrentUser() != null) && url.startsWith("http://")) {
+        if ((EntityManager.getCurrentUser() != null) && url.startsWith("https://")) {
             Intent intent = new Intent(context, SettingsBrowserActivity.class);
             intent.putExtra(SettingsBrowserActivity.EXTRA_URL , url);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
