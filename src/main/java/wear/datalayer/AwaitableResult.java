@@ -8,8 +8,9 @@ import fi.velvotro.polarflow.core.utils.Logger;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
@@ -21,8 +22,9 @@ public abstract class AwaitableResult implements Result {
     private Status status;
 
     public AwaitableResult() {
-        // A single worker thread, so compute() calls from repeated await() run one at a time.
-        this.executor = Executors.newSingleThreadExecutor();
+        // A single worker thread, so compute() calls from repeated await() run one at a time; it
+        // ends after 60 s idle.
+        this.executor = new ThreadPoolExecutor(0, 1, 60L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
         // Starts as success. Only a failed await() changes it, and a later success does not reset
         // it.
         this.status = new Status(0);

@@ -26,8 +26,8 @@ public abstract class AwaitableResult<T> implements Result {
     private Status mStatus;
 
     public AwaitableResult() {
-        // Each instance owns its own single-thread executor, which is never shut down here.
-        mExecutor = Executors.newSingleThreadExecutor();
+        // Each instance owns its own executor; its idle threads end on their own after a while.
+        mExecutor = Executors.newCachedThreadPool();
         mStatus = new Status(0);
     }
 
