@@ -8,6 +8,7 @@ import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider
 import fi.velvotro.polarflow.smartnotifications.SmartNotificationApp
 import fi.velvotro.polarflow.smartnotifications.SmartNotificationSettings
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
@@ -20,7 +21,7 @@ class SmartNotificationAppRoomAccessor(
 
     /**
      * Returns the stored blocked flag. The first time a package is seen, a row is inserted with
-     * the default block list's verdict. If anything throws, the default verdict is returned
+     * the default block list's verdict. If anything other than cancellation throws, the default verdict is returned
      * without storing it.
      */
     override suspend fun checkOrCreateBlockedApp(packageName: String, appName: String): Boolean {
@@ -34,6 +35,8 @@ class SmartNotificationAppRoomAccessor(
                 dao.insertApp(SmartNotificationAppRoomEntity(userId, packageName, appName, isBlocked))
                 isBlocked
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Logger.error("SmartNotificationAppRoomAccessor", "Error in checkOrCreateBlockedApp()! Handling based on default block list.")
             analytics.trackList(
