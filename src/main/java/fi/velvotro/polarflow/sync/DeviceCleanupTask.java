@@ -340,7 +340,7 @@ public class DeviceCleanupTask extends LegacySyncTask {
         } catch (ExecutionException e) {
             logger.appendField("Exception thrown while deleting path").setException(e);
         }
-        logger.appendField("Failed");
+        logger.appendField("Failed").unindent();
     }
 
     private List<PftpResponse.PbPFtpEntry> listEntries(String path) throws InterruptedException, ExecutionException {
@@ -360,6 +360,7 @@ public class DeviceCleanupTask extends LegacySyncTask {
         } catch (InterruptedException e) {
             logger.appendBracketed("Got interrupted").setException(e);
             Thread.currentThread().interrupt();
+            return false;
         } catch (ExecutionException | InvalidProtocolBufferException e) {
             if (!(e instanceof PFTPException)) {
                 logger.appendBracketed(parentPath).appendField("Could not read id file").setException(e);
