@@ -75,7 +75,7 @@ public class LegacySyncManager implements SyncDeviceInfoProvider, app.repository
      * True when no progress subscription exists yet or it has already ended.
      */
     private boolean isProgressDisposed() {
-        return this.syncDisposable == null || this.syncDisposable.isDisposed();
+        return this.progressSubscription == null || this.progressSubscription.isDisposed();
     }
 
     private void notifyError(Throwable th) {
@@ -91,7 +91,7 @@ public class LegacySyncManager implements SyncDeviceInfoProvider, app.repository
     }
 
     /**
-     * On a progress error the device info is cleared; the sequence id is kept while syncDisposable
+     * On a progress error the device info is cleared; the sequence id is kept while progressSubscription
      * is still live, so a run that is still reporting keeps its id.
      */
     private void handleSyncError(LegacySyncManager legacySyncManager, Throwable th) {
@@ -172,7 +172,8 @@ public class LegacySyncManager implements SyncDeviceInfoProvider, app.repository
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(this.progressProcessor::onComplete)
                 .doOnError(this::notifyError)
-                .subscribe(this::notifyProgress);
+                .subscribe(this::notifyProgress,
+                        throwable -> Logger.debug("LegacySyncManager", "Legacy sync progress error: " + throwable));
     }
 
     /**
@@ -238,10 +239,10 @@ public class LegacySyncManager implements SyncDeviceInfoProvider, app.repository
     }
 
     /**
-     * Lazy creation is not synchronized. Two threads racing here can both call initialize, and the
-     * second one throws IllegalStateException.
+     * Lazy creation is synchronized, so only one of several racing threads calls initialize and all
+     * of them see the created instance.
      */
-    public static LegacySyncManager getInstance() {
+    public static synchronized LegacySyncManager getInstance() {
         if (instance == null) {
             initialize();
         }
