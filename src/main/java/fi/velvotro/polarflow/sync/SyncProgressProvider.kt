@@ -30,7 +30,7 @@ abstract class SyncProgressProvider : AbstractSyncSequence(), SyncStateSource {
                 cancel("Sync failed!")
             }
         }
-        onError = { error -> cancel("Sync cancelled!", error) }
+        onError = { error -> close(error) }
         // Reset to no-ops so later notify calls after collection ends do nothing.
         awaitClose {
             // Detach the callbacks once the collector is gone
