@@ -137,9 +137,8 @@ class QuickTargetData private constructor(val volumeTargetType: QuickTargetType)
                 }
             } else if (quickTargetProto.hasDistance()) {
                 QuickTargetData(QuickTargetType.TARGET_DISTANCE).apply {
-                    // The stored proto distance goes through floorMetersToFive before being kept
-                    // in distanceKm.
-                    distanceKm = UnitConverter.conversions.floorMetersToFive(quickTargetProto.distance.toDouble()).toDouble()
+                    // The stored proto distance is in metres.
+                    distanceKm = UnitConverter.conversions.toKilometers(quickTargetProto.distance.toDouble())
                 }
             } else if (quickTargetProto.hasCalories()) {
                 QuickTargetData(QuickTargetType.TARGET_CALORIES).apply {
@@ -169,10 +168,10 @@ class QuickTargetData private constructor(val volumeTargetType: QuickTargetType)
                 }
                 QuickTargetType.TARGET_DISTANCE -> {
                     volumeTarget.targetType = PbVolymeTargetType.VOLUME_TARGET_TYPE_DISTANCE
-                    // distanceKm is divided by ten before narrowing to Float, so precision beyond
+                    // distanceKm is converted to metres before narrowing to Float, so precision beyond
                     // Float is lost.
-                    val distanceDividedByTen = UnitConverter.conversions.divideByTen(quickTargetData.distanceKm)
-                    volumeTarget.distance = distanceDividedByTen.toFloat()
+                    val distanceMeters = UnitConverter.conversions.toMeters(quickTargetData.distanceKm)
+                    volumeTarget.distance = distanceMeters.toFloat()
                 }
             }
             return volumeTarget.build()
