@@ -126,8 +126,33 @@ class FavouritesJobsTest {
         assertTrue(map!!.mapType != HuaweiMap.MAP_TYPE_NORMAL)
     }
 
+    @Test
+    fun aPhasedFavouriteWithTwoEqualRepeatPhasesShowsItsWholeDuration() {
+        MyDayJobsTest.signIn()
+        val favourites = BaseApplication.getComponent().get(FavouriteRepository::class.java)
+        // four 10-minute phases; each rest repeats once from the first phase: 4 + 4 + 2 + 2 times 10 minutes
+        val phases = listOf("Work", "Rest", "Work", "Rest").mapIndexed { i, name -> PhaseTargetData(phaseName = name, repeatCount = i % 2, nextPhaseJumpIndex = i % 2) }
+        runBlocking {
+            favourites.createFavouriteFromTst(PhasedTrainingSessionTargetData(Long.MIN_VALUE, DateTime.now(), "Intervals", "", emptyList(), null, phases))
+        }
+
+        val (_, row) = libraryRow(R.string.other_title, "Intervals")
+        val texts = findViews(row.itemView, TextView::class.java).map { it.text.toString() }
+        assertTrue(texts.toString(), texts.contains("2:00:00"))
+    }
+
     /** Opens the main menu's favourites and taps the favourite's row in the section of the title: its screen. */
     private fun openFromLibrary(section: Int, name: String): android.app.Activity {
+        val (library, row) = libraryRow(section, name)
+        (row as FavouriteRowViewHolder).rowLayout.performClick()
+        val opened = shadowOf(library).nextStartedActivity
+        assertEquals(FavouriteTargetActivity::class.java.name, opened.component!!.className)
+        assertTrue(opened.getLongExtra(FavouriteTargetActivity.EXTRA_FAVOURITE_ECOSYSTEM_ID, Long.MIN_VALUE) != Long.MIN_VALUE)
+        return AppLauncher.startApp(opened)
+    }
+
+    /** Opens the main menu's favourites: the favourite's row in the section of the title, bound as its list shows it. */
+    private fun libraryRow(section: Int, name: String): Pair<android.app.Activity, RecyclerView.ViewHolder> {
         val main = AppLauncher.startApp(MainActivity::class.java.name, "")
         assertTrue(AppLauncher.idleUntil({ NotificationScreensJobsTest.openMenuItem(main, R.string.main_menu_favorites) }, 10_000))
         val library = AppLauncher.startApp(shadowOf(main).nextStartedActivity)
@@ -135,16 +160,12 @@ class FavouritesJobsTest {
         val root = library.window.decorView
         assertTrue(AppLauncher.idleUntil({ findText(root, library.getString(section) + " (1)") != null }, 10_000))
 
-        // The section's list holds the favourite's row; a tap on it opens the favourite's own screen.
+        // The section's list holds the favourite's row.
         val list = findLists(root).single { it.adapter?.itemCount == 1 }
         val row = list.adapter!!.createViewHolder(list, list.adapter!!.getItemViewType(0))
         list.adapter!!.bindViewHolder(row, 0)
         assertTrue(findText(row.itemView, name) != null)
-        (row as FavouriteRowViewHolder).rowLayout.performClick()
-        val opened = shadowOf(library).nextStartedActivity
-        assertEquals(FavouriteTargetActivity::class.java.name, opened.component!!.className)
-        assertTrue(opened.getLongExtra(FavouriteTargetActivity.EXTRA_FAVOURITE_ECOSYSTEM_ID, Long.MIN_VALUE) != Long.MIN_VALUE)
-        return AppLauncher.startApp(opened)
+        return library to row
     }
 
     @Test

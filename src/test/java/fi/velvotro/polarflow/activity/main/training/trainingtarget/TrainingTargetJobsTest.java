@@ -105,6 +105,19 @@ public class TrainingTargetJobsTest {
     }
 
     @Test
+    public void aDistanceQuickTargetIsSentToTheServerInMetres() throws Exception {
+        AppLauncher.signedIn(1L);
+        Activity shown = AppLauncher.startApp(CreateQuickTargetActivity.class.getName(), "");
+        // the distance page at its 2 km, then save
+        ((androidx.viewpager.widget.ViewPager) shown.findViewById(R.id.quick_target_pager)).setCurrentItem(1, false);
+        ShadowLooper.idleMainLooper();
+        shadowOf(shown).clickMenuItem(R.id.menu_save);
+
+        assertTrue(AppLauncher.idleUntil(shown::isFinishing, 10_000));
+        assertEquals(2000f, created.get(0).getExerciseTarget(0).getVolumeTarget().getDistance(), 0.01f);
+    }
+
+    @Test
     public void caloriesPickedOnTheCaloriesPageAreShownThere() throws Exception {
         AppLauncher.signedIn(1L);
         FragmentActivity shown = (FragmentActivity) AppLauncher.startApp(CreateQuickTargetActivity.class.getName(), "");
