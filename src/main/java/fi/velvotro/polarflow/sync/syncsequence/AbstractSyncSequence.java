@@ -205,7 +205,7 @@ public abstract class AbstractSyncSequence extends LegacySyncTask implements Syn
     /**
      * Waits for each future in launch order. One task's failure is logged and recorded as Failed
      * without stopping the rest of the batch. Only a SyncSequenceCancellationException escapes,
-     * rethrown from the task or raised through handleSequenceCancellation.
+     * rethrown from the task or raised when this sequence is cancelled.
      */
     private void runTaskBatch(List<SyncTaskFuture> launchedFutures) {
         for (SyncTaskFuture future : launchedFutures) {
@@ -240,9 +240,11 @@ public abstract class AbstractSyncSequence extends LegacySyncTask implements Syn
                 logger.appendField("ExecutionException thrown");
             } catch (CancellationException e) {
                 logger.appendField("Cancelled").setException(e);
+                // Raised by throwIfCancelled above: this sequence is cancelled, so call() handles it.
                 if (e instanceof SyncSequenceCancellationException) {
-                    handleSequenceCancellation((SyncSequenceCancellationException) e);
+                    throw e;
                 }
+                throwIfCancelled();
             } catch (Exception e) {
                 logger.appendField("Failed").setException(e);
             } finally {
