@@ -2,6 +2,7 @@ package fi.velvotro.polarflow.sync.synhronizer.devicetelemetrycategorysync
 
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.models.sync.SyncTaskResult
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Moves one telemetry category from the device to the remote: the remote is first asked with the
@@ -49,6 +50,8 @@ class DeviceTelemetryCategorySynchronizer(
             // The files are removed only after the remote has taken them.
             operations.deleteFilesFromDevice()
             SyncTaskResult.Success(true, true)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Logger.error(tag, "Telemetry sync failed", e)
             SyncTaskResult.Failed
