@@ -8,6 +8,7 @@ import fi.velvotro.polarflow.models.sync.PolarFeatureType
 import fi.velvotro.polarflow.models.sync.SyncTaskResult
 import fi.velvotro.polarflow.models.sync.exceptions.RemoteRecoverableException
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Writes the history proto to the device, preferring the local database copy over the remote one.
@@ -56,9 +57,10 @@ class HistoryProtoSynchronizer(private val operationExecutor: HistoryProtoSyncSo
 
             return SyncTaskResult.Success(true, true, params.features)
         } catch (exception: Exception) {
+            if (exception is CancellationException) throw exception
             // Each branch only picks a log message. The first matching branch wins, so any
-            // RuntimeException subtype is logged as a remote error, and every exception leads to
-            // Failed.
+            // RuntimeException subtype is logged as a remote error, and every other exception
+            // leads to Failed.
             when (exception) {
                 is RemoteRecoverableException, is IOException, is RuntimeException -> {
                     Logger.warn(params.tag, "Error when getting history proto from remote: $exception")

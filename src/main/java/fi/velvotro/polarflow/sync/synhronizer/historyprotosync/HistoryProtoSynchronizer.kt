@@ -6,6 +6,7 @@ import fi.velvotro.polarflow.core.deviceaccess.DeviceRecoverableException
 import fi.velvotro.polarflow.models.sync.exceptions.RemoteRecoverableException
 import fi.velvotro.polarflow.util.AppLogger
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import fi.velvotro.polarflow.models.sync.SyncTaskResult
 
 class HistoryProtoSynchronizer(private val operationExecutor: HistoryProtoOperationExecutor) {
@@ -31,6 +32,7 @@ class HistoryProtoSynchronizer(private val operationExecutor: HistoryProtoOperat
             operationExecutor.writeProtoToDevice(protoData)
             return SyncTaskResult.Success(false, false)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             when (e) {
                 is RemoteRecoverableException, is IOException, is RuntimeException -> {
                     AppLogger.error(
@@ -48,8 +50,8 @@ class HistoryProtoSynchronizer(private val operationExecutor: HistoryProtoOperat
                     AppLogger.error(syncParams.tag, "Failed to sync history proto: $e")
                 }
             }
-            // Every caught exception ends here, so the caller only ever sees FAILED, never the
-            // exception itself.
+            // Every caught exception other than cancellation ends here, so the caller sees FAILED,
+            // never the exception itself.
             return SyncTaskResult.Failed
         }
     }
