@@ -229,9 +229,8 @@ public abstract class DateUtils2 {
      * Returns null when the resource cannot be read or is not a JSON object.
      */
     public static JSONObject readJsonResource(Context context, int i) {
-        try {
-            InputStream openRawResource = context.getResources().openRawResource(i);
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(openRawResource, StandardCharsets.UTF_8));
+        try (InputStream openRawResource = context.getResources().openRawResource(i);
+             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(openRawResource, StandardCharsets.UTF_8))) {
             StringBuilder stringBuilder = new StringBuilder();
             while (true) {
                 String readLine = bufferedReader.readLine();
