@@ -29,8 +29,15 @@ public class EmojiTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        if (!isReplaceOngoing && s.length() > start && Character.charCount(s.toString().codePointAt(start)) > 1) {
-            isReplaceNeeded = true;
+        if (!isReplaceOngoing) {
+            String text = s.toString();
+            int end = Math.min(start + count, text.length());
+            for (int i = start; i < end; i += Character.charCount(text.codePointAt(i))) {
+                if (Character.charCount(text.codePointAt(i)) > 1) {
+                    isReplaceNeeded = true;
+                    break;
+                }
+            }
         }
     }
 
