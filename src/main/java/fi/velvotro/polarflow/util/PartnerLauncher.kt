@@ -85,10 +85,10 @@ object PartnerLauncher {
             val partnerAccountStravaIntent = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.strava.com/athlete/segments/starred"))
 
             if (app.connected) {
-                // A connected app with no new features gets an empty label; the text "open"
+                // A connected app with no new features gets the text "open"; the text "connect"
                 // appears only when a reconnect is pending.
-                val openButtonText = if (!app.newFeaturesAvailable) ""
-                                     else activity.getString(R.string.open)
+                val openButtonText = if (!app.newFeaturesAvailable) activity.getString(R.string.open)
+                                     else activity.getString(R.string.connect)
                 primaryButton?.text = openButtonText
                 primaryButton?.visibility = View.VISIBLE
                 // The lambda keeps a reference to app, so a click later uses that PartnerApp
