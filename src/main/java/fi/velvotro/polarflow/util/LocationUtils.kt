@@ -85,13 +85,12 @@ abstract class LocationUtils {
 
             private fun onLocationSettingsSuccess(responseLocationSettings: LocationSettingsResponse) {
                 Logger.debug(TAG, "Phone location setting is enabled")
-                getResult().value = LocationSettingResult.LocationGranted
+                setResult(LocationSettingResult.LocationGranted)
             }
 
             private fun onLocationSettingsFailure(exception: Exception) {
                 Logger.debug(TAG, "Phone location setting is not enabled")
-                // A failure that is not a ResolvableApiException posts no result, so observers
-                // never receive a value.
+                // A failure that is not a ResolvableApiException is reported as denied.
                 if (exception is ResolvableApiException) {
                     try {
                         // Show the resolution dialog; the result arrives in onActivityResult().
@@ -100,9 +99,16 @@ abstract class LocationUtils {
                             1234, null, 0, 0, 0, null)
                     } catch (sendEx: IntentSender.SendIntentException) {
                         Logger.warn(TAG, "Failing to request location $sendEx")
-                        getResult().value = LocationSettingResult.LocationDenied
+                        setResult(LocationSettingResult.LocationDenied)
                     }
+                } else {
+                    setResult(LocationSettingResult.LocationDenied)
                 }
+            }
+
+            private fun setResult(result: LocationSettingResult) {
+                getResult().value = result
+                if (isAdded) parentFragmentManager.commit(allowStateLoss = true) { remove(this@LocationSettingFragment) }
             }
 
             fun getResult(): MutableLiveData<LocationSettingResult> {
@@ -116,9 +122,9 @@ abstract class LocationUtils {
                     // Any result other than RESULT_OK, including the user backing out, is reported
                     // as denied.
                     if (resultCode == Activity.RESULT_OK) {
-                        getResult().value = LocationSettingResult.LocationGranted
+                        setResult(LocationSettingResult.LocationGranted)
                     } else {
-                        getResult().value = LocationSettingResult.LocationDenied
+                        setResult(LocationSettingResult.LocationDenied)
                     }
                 }
             }

@@ -74,11 +74,11 @@ class PhoneLocationSettingsUtils {
                     AppLogger.info(PhoneLocationSettingHandlerFragment::class.java.simpleName, "Phone location setting is enabled")
                     // value is set directly, so this listener must run on the main thread; a
                     // background callback would need postValue.
-                    phoneLocationSettingStatus.value = LocationSettingStatus.Success
+                    setStatus(LocationSettingStatus.Success)
                 }
 
-                // Only a ResolvableApiException leads to a popup or a status; any other failure is
-                // logged and phoneLocationSettingStatus is never set, so observers keep waiting.
+                // Only a ResolvableApiException leads to a popup; any other failure is logged and
+                // reported as Failure.
                 task.addOnFailureListener { exception ->
                     AppLogger.info(PhoneLocationSettingHandlerFragment::class.java.simpleName, "Phone location setting is not enabled")
                     // Only a resolvable failure can show the system popup; its result comes back
@@ -97,10 +97,17 @@ class PhoneLocationSettingsUtils {
                         } catch (e: IntentSender.SendIntentException) {
                             AppLogger.error(PhoneLocationSettingHandlerFragment::class.java.simpleName,
                                 "Failing to request location $e")
-                            phoneLocationSettingStatus.value = LocationSettingStatus.Failure
+                            setStatus(LocationSettingStatus.Failure)
                         }
+                    } else {
+                        setStatus(LocationSettingStatus.Failure)
                     }
                 }
+            }
+
+            private fun setStatus(status: LocationSettingStatus) {
+                phoneLocationSettingStatus.value = status
+                if (isAdded) parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
             }
 
             override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -111,10 +118,10 @@ class PhoneLocationSettingsUtils {
                 if (requestCode == SHOW_SETTING_POPUP_ID) {
                     if (resultCode == Activity.RESULT_OK) {
                         // User accept to set location setting to "ON"
-                        phoneLocationSettingStatus.value = LocationSettingStatus.Success
+                        setStatus(LocationSettingStatus.Success)
                     } else {
                         // User refuse to set location setting to "ON"
-                        phoneLocationSettingStatus.value = LocationSettingStatus.Failure
+                        setStatus(LocationSettingStatus.Failure)
                     }
                 }
             }
