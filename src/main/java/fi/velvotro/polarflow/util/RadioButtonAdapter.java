@@ -44,7 +44,7 @@ public class RadioButtonAdapter extends ArrayAdapter<String> {
     @Override
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
         // Reuses recycled views. Every branch below sets its own state so old values do not carry
-        // over, except that visibility set to GONE is never reset.
+        // over, including visibility.
         if (convertView == null) {
             convertView = context.getLayoutInflater().inflate(R.layout.spinner_layout, parent, false);
         }
@@ -64,6 +64,7 @@ public class RadioButtonAdapter extends ArrayAdapter<String> {
 
             if (titles.size() > position) {
                 tvTitle.setText(titles.get(position));
+                tvTitle.setVisibility(View.VISIBLE);
             } else {
                 tvTitle.setVisibility(View.GONE);
             }
@@ -71,6 +72,7 @@ public class RadioButtonAdapter extends ArrayAdapter<String> {
             if (texts != null) {
                 if (texts.size() > position) {
                     tvText.setText(texts.get(position));
+                    tvText.setVisibility(View.VISIBLE);
                 } else {
                     tvText.setVisibility(View.GONE);
                 }
