@@ -50,8 +50,8 @@ public class RadioListAdapter extends ArrayAdapter {
 
     @Override
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
-        // Recycled views may have been hidden before, yet visibility is only ever set to GONE
-        // here, never back to visible.
+        // Recycled views may have been hidden before, so visibility is set back to visible
+        // whenever a row has text.
         if (convertView == null) {
             convertView = activity.getLayoutInflater().inflate(R.layout.radio_list_element, parent, false);
         }
@@ -68,12 +68,14 @@ public class RadioListAdapter extends ArrayAdapter {
             }
             if (primaryTexts.size() > position) {
                 primaryTextView.setText((CharSequence) primaryTexts.get(position));
+                primaryTextView.setVisibility(View.VISIBLE);
             } else {
                 primaryTextView.setVisibility(View.GONE);
             }
             if (secondaryTexts != null) {
                 if (secondaryTexts.size() > position) {
                     secondaryTextView.setText((CharSequence) secondaryTexts.get(position));
+                    secondaryTextView.setVisibility(View.VISIBLE);
                 } else {
                     secondaryTextView.setVisibility(View.GONE);
                 }
