@@ -109,10 +109,11 @@ public class PermissionUtils {
                                                @NonNull final int[] grantResults) {
 
             if (requestCode == PERMISSION_REQUEST_CODE) {
-                boolean permissionGiven = true;
-                // Empty arrays (an interrupted request) leave permissionGiven true, so that case
-                // reports as granted.
+                boolean permissionGiven = false;
+                // Empty arrays (an interrupted request) leave permissionGiven false, so that case
+                // reports as denied.
                 if (permissions.length > 0 && grantResults.length > 0) {
+                    permissionGiven = true;
                     // Granted only if every requested permission was granted; one denial makes the
                     // whole request denied.
                     for (int value : grantResults) {
@@ -123,7 +124,8 @@ public class PermissionUtils {
                     resultSubject.onNext(PermissionQueryResult.PERMISSION_GIVEN_BY_USER);
                 } else {
                     // user didn't give permission but after this he can still decide to not see this again, so check for that here
-                    if (getActivity() != null && !ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), permissions[0])) {
+                    if (getActivity() != null && permissions.length > 0
+                            && !ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), permissions[0])) {
                         resultSubject.onNext(PermissionQueryResult.PERMISSION_DENIED_AND_DONT_ASK_AGAIN);
                     } else {
                         resultSubject.onNext(PermissionQueryResult.PERMISSION_DENIED_BY_USER);

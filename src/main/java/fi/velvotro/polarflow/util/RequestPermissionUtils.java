@@ -188,8 +188,8 @@ public abstract class RequestPermissionUtils
         {
             if ( requestCode == REQUEST_PERMISSIONS_CODE )
             {
-                boolean givenByUser = true;
-                // If either array is empty, givenByUser stays true. Otherwise every entry must be
+                boolean givenByUser = false;
+                // If either array is empty, givenByUser stays false. Otherwise every entry must be
                 // PERMISSION_GRANTED.
                 if ( permissions.length > 0 && grantResults.length > 0 )
                 {
@@ -205,6 +205,7 @@ public abstract class RequestPermissionUtils
                     resultSubject.onNext( PermissionQueryResult.PERMISSION_GIVEN_BY_USER );
                 }
                 else if ( getActivity() != null
+                        && permissions.length > 0
                         && !ActivityCompat.shouldShowRequestPermissionRationale( getActivity(), permissions[0] ) )
                 {
                     // User has ticked off the "do not ask again" option.
