@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.flow.first
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
@@ -52,7 +52,7 @@ object SunAngleCalculator {
         val latRad = location.latitude * 0.0174533
         val longRad = location.longitude * 0.0174533
         // Fractional-year angle, equation of time (minutes) and solar declination (radians)
-        val gamma = 0.01721420632103996 * (dayOfYear - ((hour - 12) / 24 + 1))
+        val gamma = 0.01721420632103996 * (dayOfYear - 1 + (hour - 12) / 24.0)
         // Minutes of the current hour are added to the equation of time here, so tst picks up the
         // minute through eqTime.
         val eqTime = (229.18 * (0.000075 + 0.001868 * Math.cos(gamma) - 0.032077 * Math.sin(gamma) - 0.014615 * Math.cos(2 * gamma) - 0.040849 * Math.sin(2 * gamma)) + minute)
@@ -96,10 +96,12 @@ object SunAngleCalculator {
         if (location == null) {
             locationProvider.stopLocationUpdates()
             // Updates are stopped before reading the flow and started again afterwards. If no
-            // value arrives within 3 s, withTimeout throws, the restart is skipped and the
-            // launched coroutine fails without calling the callback.
-            location = withTimeout(3000L) { locationProvider.location.first() as Location? }
-            locationProvider.startLocationUpdates()
+            // value arrives within 3 s, the location stays null.
+            location = try {
+                withTimeoutOrNull(3000L) { locationProvider.location.first() as Location? }
+            } finally {
+                locationProvider.startLocationUpdates()
+            }
         }
         return location
     }
