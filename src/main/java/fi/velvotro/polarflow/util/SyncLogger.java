@@ -172,6 +172,7 @@ public class SyncLogger {
         }
         // Counters are not reset, so the success percent covers the whole life of the logger.
         lines.clear();
+        exceptions.clear();
     }
 
     public void addTaskCount() {

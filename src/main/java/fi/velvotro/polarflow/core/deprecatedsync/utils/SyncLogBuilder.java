@@ -268,6 +268,7 @@ public class SyncLogBuilder {
             }
         }
         lines.clear();
+        exceptions.clear();
         return this;
     }
 
