@@ -78,12 +78,12 @@ object TextUtils {
     }
 
     /**
-     * Uses the default locale, so lowercasing can differ by device language, for example dotted
-     * and dotless i.
+     * Uses the root locale, so lowercasing is the same for every device language, for example
+     * dotted and dotless i.
      */
     private fun normalizeTipCode(tipCode: String): String {
         // Resource keys are lower-case and contain no dots.
-        return tipCode.lowercase(Locale.getDefault()).replace(".", "")
+        return tipCode.lowercase(Locale.ROOT).replace(".", "")
     }
 
     /**
