@@ -200,6 +200,8 @@ object TrainingAnalysisHelperKotlin {
             exerciseStatistics.swimming,
             swDistanceInYardsEnabled
         )
+        // Both callers (TrainingAnalysisViewHandler, ShareDataHolder) pass their show-as-pace flag
+        // as isSpeed, so it goes on unchanged as resolveTextType's isPace.
         val type = resolveTextType(sportId, swDistanceInYardsEnabled, isSpeed, safeSwimmingUnits, swimmingPoolUnits)
         // When both speed and metric are set, the unit slot gets the generic speed text and the
         // unit string moves to the suffix. Otherwise the suffix stays null.
@@ -241,7 +243,7 @@ object TrainingAnalysisHelperKotlin {
         UiSpeedPaceTextType.UI_PACE_TEXT_TYPE_MIN_PER_KILOMETER -> if (isMetric) {
             res.getString(R.string.min_km)
         } else {
-            res.getString(R.string.min_mi)
+            res.getString(R.string.min_km)
         }
         UiSpeedPaceTextType.UI_PACE_TEXT_TYPE_MIN_PER_MILE -> if (isMetric) {
             res.getString(R.string.min_mi_metric)
