@@ -198,11 +198,11 @@ abstract class TrainingEnergyNutrientsCalculator {
                 // Positions are counted in 30 s slots. The start slot is the start offset plus the
                 // first pause start, both integer-divided by 30.
                 var cumulativeDuration = initialPositionIndex / 30 + (pauses.firstOrNull()?.startTime?.run(DateTimeUtils::durationToSeconds) ?: 0) / 30
-                // zipWithNext yields one pair fewer than there are pauses, so the last pause never
-                // gets an interval and a single pause gives none.
-                pauses.zipWithNext { currentPause, nextPause ->
+                // Every pause gets an interval; the last pause has no following gap.
+                pauses.forEachIndexed { index, currentPause ->
+                    val nextPause = pauses.getOrNull(index + 1)
                     val startPosition = currentPause.startTime.run(DateTimeUtils::durationToSeconds) / 30
-                    val duration = nextPause.startTime.run(DateTimeUtils::durationToSeconds) / 30 - startPosition
+                    val duration = (nextPause?.startTime?.run(DateTimeUtils::durationToSeconds)?.div(30) ?: startPosition) - startPosition
                     // Each emitted pause starts at the running slot position; its length is its
                     // own duration in whole 30 s slots.
                     val pauseToEmit = PauseTime(cumulativeDuration, currentPause.duration.run(DateTimeUtils::durationToSeconds) / 30)
@@ -255,9 +255,8 @@ abstract class TrainingEnergyNutrientsCalculator {
                     try {
                         if (phasesRepsProto != null) {
                             val exerciseTargets = requireNotNull(trainingSession.trainingSessionTarget).exerciseTargetList
-                            // Phase names always come from the first exercise target, whatever the
-                            // exercise index.
-                            val phaseList = TrainingSessionProtoUtils.parsePhases(requireNotNull(exerciseTargets[0].phases.phaseList))
+                            // Phase names come from the exercise target at the exercise index.
+                            val phaseList = TrainingSessionProtoUtils.parsePhases(requireNotNull(exerciseTargets[i].phases.phaseList))
                             for (j in 0 until phasesRepsProto.phaseList.size) {
                                 val phase = phasesRepsProto.getPhase(j)
                                 val timeStamp = phase.splitTime.run(DateTimeUtils::durationToSeconds)
