@@ -50,7 +50,8 @@ public abstract class VersionReminderUtils {
         reminder.shouldShowReminderRx()
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(available -> showUpdateSnackbar(context, snackbarViewContainer, (Boolean) available));
+                .subscribe(available -> showUpdateSnackbar(context, snackbarViewContainer, (Boolean) available),
+                        error -> Logger.debug("VersionUtils", "Version reminder check failed: " + error));
     }
 
     public interface VersionReminderProviderHolder {
