@@ -86,6 +86,7 @@ public abstract class FavouritesInfoDialog {
         final ViewGroup.LayoutParams params = view.getLayoutParams();
         if (params != null) {
             final int currentHeight = params.height;
+            final int naturalHeight = view.getMeasuredHeight();
 
             if (newHeight != currentHeight) {
                 // Negative heights such as MATCH_PARENT or WRAP_CONTENT cannot be animated from,
@@ -103,8 +104,9 @@ public abstract class FavouritesInfoDialog {
                         ViewGroup.LayoutParams params = view.getLayoutParams();
 
                         // On the last frame, a negative original height is restored in place of
-                        // the pixel value, so the view keeps its wrap or match behaviour.
-                        if ((value == newHeight) && (currentHeight < 0)) {
+                        // the pixel value when the target is the view's measured height, so the
+                        // view keeps its wrap or match behaviour.
+                        if ((value == newHeight) && (currentHeight < 0) && (newHeight == naturalHeight)) {
                             params.height = currentHeight;
                         } else {
                             params.height = value;

@@ -79,6 +79,7 @@ public abstract class ViewUtils {
         // WRAP_CONTENT. It is saved, and the animation starts from 1 pixel instead.
         if (layoutParams != null && newHeight != layoutParams.height) {
             final int height = layoutParams.height;
+            final int naturalHeight = view.getMeasuredHeight();
             if (layoutParams.height <= 0) {
                 layoutParams.height = 1;
             }
@@ -89,9 +90,9 @@ public abstract class ViewUtils {
                 public void onAnimationUpdate(ValueAnimator animation) {
                     final int value = (Integer) animation.getAnimatedValue();
                     final ViewGroup.LayoutParams layout = view.getLayoutParams();
-                    // On the last frame a special negative height is put back, so a view that
-                    // started as WRAP_CONTENT keeps that mode.
-                    if (value == newHeight && height < 0) {
+                    // On the last frame a special negative height is put back when the target is
+                    // the view's measured height, so a view that started as WRAP_CONTENT keeps that mode.
+                    if (value == newHeight && height < 0 && newHeight == naturalHeight) {
                         layout.height = height;
                     } else {
                         layout.height = value;
