@@ -5,6 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.joda.time.LocalDate
 import timeutil.DateTimeUtils
+import java.util.Locale
 import java.util.regex.Pattern
 
 abstract class ArabicaDevUtils {
@@ -88,7 +89,7 @@ abstract class ArabicaDevUtils {
             // Negative numbers count their minus sign towards the width.
             if(index.toString().length > width) throw IllegalArgumentException("Invalid file index: $index")
 
-            return String.format("%0" + width + "d", index)
+            return String.format(Locale.ROOT, "%0" + width + "d", index)
         }
 
         fun parseFileIndex(fileName: String, prefix: String, indexWidth: Int): Int {

@@ -7,6 +7,7 @@ import fi.velvotro.polarflow.core.deviceaccess.DeviceOperationNotPermittedExcept
 import fi.velvotro.polarflow.core.deviceaccess.DeviceUnknownStateException
 import fi.velvotro.polarflow.util.AppLogger
 import fi.velvotro.polarflow.util.DateTimeUtils
+import java.util.Locale
 import java.util.regex.Pattern
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -64,7 +65,7 @@ class ArabicaDevUtils {
             // A value wider than the requested digits is refused instead of being printed wider;
             // negative values count their minus sign toward the width.
             if (index.toString().length > digits) throw IllegalArgumentException("Invalid file index: $index")
-            return String.format("%0${digits}d", index)
+            return String.format(Locale.ROOT, "%0${digits}d", index)
         }
 
         fun parseFileIndex(fileName: String, prefix: String, digits: Int): Int {
