@@ -152,7 +152,8 @@ public abstract class InfoCardSelector {
         Collections.sort(types, (o1, o2) -> compareDisplayOrder(infoType, o1, o2));
 
         // Sort types based on priority in case we have more then one type with same display order
-        Collections.sort(types, (o1, o2) -> comparePriority(infoType, o1, o2));
+        Collections.sort(types, (o1, o2) -> compareDisplayOrder(infoType, o1, o2) != 0
+                ? compareDisplayOrder(infoType, o1, o2) : comparePriority(infoType, o1, o2));
 
         // Check if we have any applicable info
         int typeOrdinal = types.size() == 0 ? 0 : types.get(0);
