@@ -72,7 +72,7 @@ public class InfoDrawerController {
                 Single.fromCallable(() -> fetchLatestTrainingSession())
                         .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                        .subscribe(result -> onTrainingSessionLoaded(result))
+                        .subscribe(result -> onTrainingSessionLoaded(result), error -> onTrainingSessionLoaded(null))
         );
     }
 
