@@ -149,7 +149,7 @@ public class Issue4351LoginResolver extends IssueResolver {
             for (Object record : records) {
                 SugarRecord r = (SugarRecord) record;
 
-                List foundWithId = SugarRecord.find(User.class, "? = ?", tableName, r.getId().toString());
+                List foundWithId = SugarRecord.find(User.class, NamingHelper.toSQLName(missingField) + " = ?", r.getId().toString());
 
                 // A record is assigned only if it is the positional candidate and no user
                 // references it yet, and only while the field is still null.
