@@ -37,6 +37,7 @@ public class CenteredGridLayout extends LinearLayout {
     private int screenWidth = -1;
     private int glyphSize = -1;
     private int glyphColor = -1;
+    private boolean glyphColorSet = false;
     private int elementWidth = -1;
 
     public static class GridItem {
@@ -180,7 +181,7 @@ public class CenteredGridLayout extends LinearLayout {
             item.glyphView.setGlyphTextSize(glyphSize);
         }
 
-        if (glyphColor != -1) {
+        if (glyphColorSet) {
             item.glyphView.setGlyphTextColor(glyphColor);
         }
 
@@ -225,11 +226,8 @@ public class CenteredGridLayout extends LinearLayout {
             item.valueView.setVisibility(GONE);
         }
 
-        // The tag is only set, never cleared. A reused view keeps the old tag when the new item
-        // has none.
-        if (content.tag != null) {
-            item.itemView.setTag(content.tag);
-        }
+        // The tag is always set, so a reused view drops the old tag when the new item has none.
+        item.itemView.setTag(content.tag);
     }
 
     private LinearLayout getLinearLayout() {
@@ -284,7 +282,8 @@ public class CenteredGridLayout extends LinearLayout {
         // we measure the first view that we obtain, this will take time only in the first view bind
         ItemViewHolder holder = getViewHolder(0);
         holder.itemView.measure(0, 0);
-        int[] rowItems = distributeItems(holder.itemView.getMeasuredWidth(), getScreenWidth(), items.size());
+        int measuredWidth = elementWidth > 0 ? elementWidth : holder.itemView.getMeasuredWidth();
+        int[] rowItems = distributeItems(measuredWidth, getScreenWidth(), items.size());
 
         int item = 0;
         for (int i = 0; i < rowItems.length; i++) {
@@ -314,6 +313,7 @@ public class CenteredGridLayout extends LinearLayout {
 
     public void setGlyphColor(int glyphColor) {
         this.glyphColor = glyphColor;
+        this.glyphColorSet = true;
     }
 
     public void setGlyphSize(int glyphSize) {
