@@ -40,9 +40,6 @@ public class CircleProgressView extends View {
         // size changes do not resize the arc. A 10% margin is kept on each side, and the stroke
         // width is 6% of the height plus 2dp.
         if (arcBounds == null) {
-            // Reloading the resource color here overrides any setCircleBackgroundColor call made
-            // before the first draw.
-            backgroundColor = ContextCompat.getColor(getContext(), R.color.datepicker_grey);
             Rect clipBounds = new Rect();
             canvas.getClipBounds(clipBounds);
             final int margin = clipBounds.height() / 10;
