@@ -69,9 +69,9 @@ public class DiscreteSeekBarLayout extends LinearLayout
         final String iconKey = icons.getString(1);
         final int fontColorInt = icons.getInt(2, ContextCompat.getColor(context, 2131100834));
         final ColorStateList textColorStateList = icons.getColorStateList(3);
-        // Float.MIN_VALUE is positive, so the test below treats only a real positive size as
+        // With a default of zero, the test below treats only a real positive size as
         // given; zero or absent leaves the glyph default.
-        final float textSize = icons.getDimension(4, Float.MIN_VALUE);
+        final float textSize = icons.getDimension(4, 0f);
 
         if (spStartGlyphString != null)
         {
