@@ -48,8 +48,8 @@ public class ExpandableView extends MoreLessToggleView
     arrowGlyph = (PolarGlyphView) toggleView.findViewById(2131363609);
     moreLessText = (TextView) toggleView.findViewById(2131363612);
 
-    // The info view is only looked up once; later rebuilds keep the old reference.
-    if (infoVisible && infoView == null)
+    // The info view is looked up again on every rebuild that shows it.
+    if (infoVisible)
     {
       this.infoView = toggleView.findViewById(2131363610);
 
