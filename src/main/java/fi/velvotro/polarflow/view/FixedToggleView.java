@@ -63,9 +63,9 @@ public class FixedToggleView extends MoreLessToggleView {
         arrowGlyph = toggleView.findViewById(R.id.more_less_arrow);
         moreLessText = toggleView.findViewById(R.id.more_less_text);
 
-        // The info view is wired only once; a later rebuild keeps the old reference, which points
-        // into the replaced toggle view.
-        if(showInfoIcon && infoView == null) {
+        // The info view is looked up again on every rebuild, so it always belongs to the current
+        // toggle view.
+        if(showInfoIcon) {
             infoView = toggleView.findViewById(R.id.more_less_info);
             if (infoView != null) {
                 infoView.setOnClickListener(this::onToggleClick);
@@ -239,10 +239,11 @@ public class FixedToggleView extends MoreLessToggleView {
     @Override
     protected void setContentView(final View view) {
         setArrowVisibility(true);
-        // Old children are pruned only without a fixed view; with one, setFixedView already pruned
-        // them, and pruning here would remove the fixed view.
-        if (fixedView == null && getChildCount() > 1) {
-            for (int i = getChildCount() - 1; i >= 1; i--) {
+        // Old children after the toggle are pruned; with a fixed view the pruning starts after it,
+        // so the fixed view is kept.
+        int first = (fixedView == null) ? 1 : 2;
+        if (getChildCount() > first) {
+            for (int i = getChildCount() - 1; i >= first; i--) {
                 removeViewAt(i);
             }
         }
