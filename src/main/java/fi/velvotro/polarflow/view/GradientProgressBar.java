@@ -58,14 +58,20 @@ public class GradientProgressBar extends View {
   }
 
   @Override
+  protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+    super.onSizeChanged(w, h, oldw, oldh);
+    clipPath = null;
+  }
+
+  @Override
   protected void onDraw(Canvas canvas) {
     int h = canvas.getHeight();
     int w = canvas.getWidth();
 
     int PADDING = 2;
 
-    // The rounded clip is built once from the first clip bounds and inset 1 px; it is not rebuilt
-    // when the size changes.
+    // The rounded clip is built from the clip bounds and inset 1 px; it is rebuilt after the size
+    // changes.
     if (clipPath == null) {
 
       canvas.getClipBounds(bounds);
