@@ -174,7 +174,7 @@ public class MoreLessToggleView extends LinearLayout {
     // When a custom text resource is set, setContent applies it once and the more/less labels are
     // left untouched.
     if (moreLessText != null && moreLessTextResourceId <= 0) {
-      moreLessText.setText(contentVisible ? R.string.mon_fullview_toggle_more : R.string.mon_fullview_toggle_less);
+      moreLessText.setText(contentVisible ? R.string.mon_fullview_toggle_less : R.string.mon_fullview_toggle_more);
     }
 
     if (contentView != null) {
