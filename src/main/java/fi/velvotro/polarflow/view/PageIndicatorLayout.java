@@ -19,6 +19,7 @@ public class PageIndicatorLayout extends LinearLayout {
     private int selectedDrawable = R.drawable.bullet_indicator_selected;
     private int unselectedDrawable = R.drawable.bullet_indicator_unselected;
     private ViewPager.OnPageChangeListener pageChangeListener = null;
+    private ViewPager attachedPager = null;
 
     private final ViewPager.OnPageChangeListener internalPageListener =
             new ViewPager.OnPageChangeListener() {
@@ -75,9 +76,12 @@ public class PageIndicatorLayout extends LinearLayout {
 
         updateIndicators(pageCount, selectedPage);
 
-        // The listener is attached on every call, so setting up the same pager twice delivers each
-        // event twice.
+        // The listener is moved from any previously attached pager, so it is attached only once.
+        if (attachedPager != null) {
+            attachedPager.removeOnPageChangeListener(internalPageListener);
+        }
         viewPager.addOnPageChangeListener(internalPageListener);
+        attachedPager = viewPager;
 
         // Assigned after the listener is attached, but internalPageListener reads this field on
         // each event, so later events reach the new listener.
