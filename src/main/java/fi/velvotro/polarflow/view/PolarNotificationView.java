@@ -96,6 +96,7 @@ public class PolarNotificationView extends View {
     private Drawable deviceImage;
     private int contentWidth;
     private boolean notificationDismissed;
+    private boolean spinActiveOnDetach;
 
     public PolarNotificationView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -454,6 +455,23 @@ public class PolarNotificationView extends View {
 
     public boolean isProgressBarDismissed() {
         return DeviceSyncData.INSTANCE.isDeviceSyncProgressBarDismissed();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (spinActiveOnDetach && spinAnimator == null && getVisibility() == View.VISIBLE
+                && (state == PolarNotificationState.INDETERMINATE || state == PolarNotificationState.DETERMINATE)) {
+            startSpinAnimation();
+        }
+        spinActiveOnDetach = false;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        spinActiveOnDetach = spinAnimator != null;
+        cancelSpinAnimation();
+        super.onDetachedFromWindow();
     }
 
     @Override
