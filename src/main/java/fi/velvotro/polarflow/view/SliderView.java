@@ -66,6 +66,7 @@ public class SliderView extends View {
         startY = endY = 0 +  thumbDrawable.getIntrinsicHeight() / 3;
         thumbTop = 0 - thumbDrawable.getIntrinsicHeight() / 6;
         thumbBottom = thumbTop + thumbDrawable.getIntrinsicHeight();
+        thumbDrawable.setBounds(thumbOffset, thumbTop , thumbOffset + thumbDrawable.getIntrinsicWidth(), thumbBottom);
     }
 
     @Override
@@ -99,8 +100,8 @@ public class SliderView extends View {
             } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
                 if (dragging) {
                     // dragScale slows the thumb for long trainings. At 0.5, a 40 px finger move
-                    // shifts the thumb 20 px. The int cast drops fractions, so tiny moves can add
-                    // nothing.
+                    // shifts the thumb 20 px. The int cast drops fractions; the unused part of the
+                    // move carries over to the next event.
                     int delta = (int)(((double)event.getRawX() - (double)lastTouchX) * dragScale);
                     thumbOffset += delta;
                     if (thumbOffset < 0) {
@@ -111,7 +112,7 @@ public class SliderView extends View {
                         thumbOffset = getWidth() - thumbDrawable.getIntrinsicWidth();
                     }
 
-                    lastTouchX = (int)event.getRawX();
+                    lastTouchX += (int)(delta / dragScale);
                     thumbDrawable.setBounds(thumbOffset, thumbTop , thumbOffset + thumbDrawable.getIntrinsicWidth(), thumbBottom);
                     if (viewPager != null) {
                         // Keeps the ViewPager from taking the horizontal drag as a page swipe.
@@ -119,11 +120,9 @@ public class SliderView extends View {
                         viewPager.requestDisallowInterceptTouchEvent(true);
                     }
 
+                    // A view narrower than the thumb makes the divisor zero or negative.
+                    progress = (double)thumbOffset / (double)(getWidth() - thumbDrawable.getIntrinsicWidth());
                     if (progressListener != null) {
-                        // Progress is only recomputed while a listener is set, so
-                        // getCurrentProgress can go stale without one. A view narrower than the
-                        // thumb makes the divisor zero or negative.
-                        progress = (double)thumbOffset / (double)(getWidth() - thumbDrawable.getIntrinsicWidth());
                         progressListener.accept(progress);
                     }
                     invalidate();
@@ -149,18 +148,20 @@ public class SliderView extends View {
 
     public void setThumbDrawable(Drawable drawable) {
         thumbDrawable = drawable;
-        // The drawable has no bounds until this call or a drag, so a new drawable shows at the
+        // Bounds are set here so that a new drawable shows at the
         // current offset.
         thumbDrawable.setBounds(thumbOffset, thumbTop , thumbOffset + thumbDrawable.getIntrinsicWidth(), thumbBottom);
     }
 
     /**
      * Durations over one hour scale the drag down in proportion, with a floor of 0.25. Two hours
-     * gives 0.5, eight hours gives 0.25. The scale is never raised back for shorter durations.
+     * gives 0.5, eight hours gives 0.25. Durations of one hour or less reset the scale to 1.
      */
     public void setTrainingDuration(long durationMillis) {
         if (durationMillis > 3600000) {
             dragScale = 3600000.0 / (double)durationMillis;
+        } else {
+            dragScale = 1.0;
         }
 
         if (dragScale < 0.25) {
