@@ -102,6 +102,9 @@ public class SwimmingCircleProgressView extends FrameLayout {
      * data.
      */
     private void reset() {
+        if (animator != null) {
+            animator.cancel();
+        }
         sortedSwimmingMap = null;
         statistics = null;
         poolType = 0;
@@ -195,12 +198,15 @@ public class SwimmingCircleProgressView extends FrameLayout {
 
     /**
      * A point is in the sector when it is counterclockwise of start, clockwise of end, and within
-     * range. This holds for sectors under 180 degrees.
+     * range. For sectors over 180 degrees either side test is enough.
      */
     private boolean isPointInSector(Point point, Point center, Point start, Point end, Float radius) {
         Point relative = new Point(point.x - center.x, point.y - center.y);
+        boolean afterStart = !(isOnRightSide(start, relative));
+        boolean beforeEnd = isOnRightSide(end, relative);
+        boolean inWedge = isOnRightSide(start, end) ? (afterStart || beforeEnd) : (afterStart && beforeEnd);
 
-        return !(isOnRightSide(start, relative)) && (isOnRightSide(end, relative)) && isWithinRadius(relative, radius);
+        return inWedge && isWithinRadius(relative, radius);
     }
 
     /**
@@ -286,6 +292,7 @@ public class SwimmingCircleProgressView extends FrameLayout {
             // tests.
             float radius = canvas.getWidth() / 4;
 
+            startAngle = -90;
             for (int i = 0; i < sweepAngles.size(); i++) {
                 float sweepAngle = (float) sweepAngles.get(i);
 
@@ -293,8 +300,7 @@ public class SwimmingCircleProgressView extends FrameLayout {
                 Point end = new Point((int) pointX(startAngle + sweepAngle, radius), (int) pointY(startAngle + sweepAngle, radius));
                 startPoints.add(start);
                 endPoints.add(end);
-                // startAngle is not reset here, only in the constructor, so a second build after
-                // reset starts where the last one stopped.
+                // startAngle is reset before this loop, so each build starts at 12 o'clock.
                 startAngle += sweepAngle;
 
                 selectedIndex = 100;
