@@ -132,15 +132,15 @@ class ToggleVisibilityLinearLayout @JvmOverloads constructor(context: Context,
     }
 
     /**
-     * Params from XML carry the collapsible flag; setExpanded casts every child's params to
-     * ToggleLayoutParams.
+     * Params from XML carry the collapsible flag; setExpanded reads it from children whose params
+     * are ToggleLayoutParams.
      */
     override fun generateLayoutParams(attrs: AttributeSet): LinearLayout.LayoutParams {
         return ToggleLayoutParams(context, attrs)
     }
 
     /**
-     * Params built in code are plain LinearLayout params, so such children would fail the cast in
+     * Params built in code are plain LinearLayout params, so such children are never collapsed in
      * setExpanded.
      */
     override fun generateLayoutParams(p: ViewGroup.LayoutParams): LinearLayout.LayoutParams {
@@ -216,10 +216,10 @@ class ToggleVisibilityLinearLayout @JvmOverloads constructor(context: Context,
         for (i in 0..childCount) {
             val v = getChildAt(i)
             if (v != null) {
-                // The header is the first child too; its params come from
-                // generateDefaultLayoutParams, so this cast fails for it.
-                val params = v.layoutParams as ToggleLayoutParams
-                if (params.collapsible) {
+                // Children whose params are not ToggleLayoutParams are never collapsible and are
+                // skipped.
+                val params = v.layoutParams as? ToggleLayoutParams
+                if (params?.collapsible == true) {
                     if (expanded) {
                         v.visibility = View.VISIBLE
                     } else {
