@@ -165,9 +165,9 @@ class TrainingAnalysisAltitudeGraph @JvmOverloads constructor(context: Context, 
         val ln = arrayOfNulls<Double>(6)
         val yLabelIntervalCount = 5
 
-        // Labels go from max*1.2 at index 0 down to the padded minimum at index 5, matching the
+        // Labels go from the padded maximum at index 0 down to the padded minimum at index 5, matching the
         // curve range padding in setData.
-        ln[0] = graphData.maxOrNull()!! * 1.2f
+        ln[0] = graphData.maxOrNull()!!.let { if (it < 0) it / 1.2f else it * 1.2f }
 
         ln[5] = graphData.minOrNull()!!
 
