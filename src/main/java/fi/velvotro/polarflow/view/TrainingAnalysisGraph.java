@@ -450,7 +450,7 @@ public class TrainingAnalysisGraph extends ComponentView
     }
     float userWeight;
     try {
-      maxHeartRate = data.trainingSession.getUserPhysicalInformation().getMaximumHeartRate().getValue();
+      maxHeartRate = data.trainingSession.getUserPhysicalInformation() != null ? data.trainingSession.getUserPhysicalInformation().getMaximumHeartRate().getValue() : userInfo.getMaximumHeartRate().getValue();
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -1576,9 +1576,8 @@ public class TrainingAnalysisGraph extends ComponentView
             {
               break;
             }
-              // The restart point was already placed with moveTo, so the loop skips past it before
-              // continuing.
-              ++index;
+              // The restart point was already placed with moveTo, so the loop increment skips past
+              // it before continuing.
           }
           else
           {
@@ -1606,7 +1605,7 @@ public class TrainingAnalysisGraph extends ComponentView
       float positionY = getPositionY(GraphSeries.getDataType(series), height);
       // The marker is hidden for values below the plot, such as a gap filler at the current
       // position.
-      if (positionY <= bottomY)
+      if (positionY + topMargin <= bottomY)
       {
         canvas.drawCircle(xPosition + leftMargin, positionY + topMargin, GraphSeries.getStrokePaint(series).getStrokeWidth(), GraphSeries.getStrokePaint(series));
       }
@@ -2896,6 +2895,7 @@ public class TrainingAnalysisGraph extends ComponentView
               {
                 speeds.add(-1.0F);
               }
+              gap = 0;
             }
             for (int j = 0; j < lengthSeconds + gap; j++)
             {
@@ -2950,6 +2950,7 @@ public class TrainingAnalysisGraph extends ComponentView
             // zeroStart marks the first zero after a positive speed. It is the start of the break
             // that may be filled.
             zeroStart = i;
+            zeroCount = 1;
           }
         }
         speeds.add(speed);
