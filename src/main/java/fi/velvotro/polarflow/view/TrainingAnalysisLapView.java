@@ -75,6 +75,8 @@ public class TrainingAnalysisLapView extends LinearLayout {
      * until then.
      */
     private Integer functionalThresholdPower = null;
+    private List boundLaps = null;
+    private boolean boundPBLaps = false;
 
     public TrainingAnalysisLapView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -97,11 +99,17 @@ public class TrainingAnalysisLapView extends LinearLayout {
     }
 
     /**
-     * Runs on the main thread; rows already bound keep the FTP value they were bound with until
-     * they are bound again.
+     * Runs on the main thread and binds the shown laps again so they use the new FTP value.
      */
     private void updateFtp(PhysicalInformation physicalInformation) {
         functionalThresholdPower = physicalInformation.getFunctionalThresholdPower().getValue();
+        if (boundLaps != null) {
+            if (boundPBLaps) {
+                bindBestRow(boundLaps);
+                bindAverageRow(boundLaps);
+            }
+            bindLapRows(boundLaps);
+        }
     }
 
     /**
@@ -112,7 +120,8 @@ public class TrainingAnalysisLapView extends LinearLayout {
         Single.fromCallable(((PhysicalInformationProvider) EntryPointAccessors.fromApplication(getContext(), PhysicalInformationProvider.class)).getPhysicalInformationAdapter()::getLocalPhysicalInformation)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(p -> updateFtp((PhysicalInformation) p));
+                .subscribe(p -> updateFtp((PhysicalInformation) p),
+                        e -> Logger.error("TrainingAnalysisLapView", "Physical information not loaded"));
     }
 
     /**
@@ -230,7 +239,8 @@ public class TrainingAnalysisLapView extends LinearLayout {
 
     /**
      * Returns 1 when FTP is unknown. This avoids dividing by zero, but an FTP percentage then
-     * equals watts times 100, for example 250 W shows as 25000.
+     * equals watts times 100, for example 250 W shows as 25000, until updateFtp binds the rows
+     * again with the loaded FTP.
      */
     private int getFTP() {
         return functionalThresholdPower != null ? functionalThresholdPower : 1;
@@ -510,7 +520,7 @@ public class TrainingAnalysisLapView extends LinearLayout {
             } else {
                 powerSpeedPace = Integer.toString(power);
             }
-        } else if (pbLap.getStatistics().hasSpeed()) {
+        } else if (pbLap.getStatistics().hasSpeed() && sportMode != 0) {
             powerSpeedPace = TrainingAnalysisHelperKotlin.formatSpeedPace(pbLap.getStatistics().getSpeed().getAverage(), exerciseId, useImperialUnits, sportMode == 2, swimmingUnits, poolUnits);
         }
         lapRowViews.lapTimeText.setText(timeFieldValue);
@@ -596,6 +606,8 @@ public class TrainingAnalysisLapView extends LinearLayout {
         // Picks pbLaps when showPBLaps is true, otherwise polarLaps. If the chosen list is empty,
         // the view is hidden even when the other list has laps.
         List laps = showPBLaps && pbLaps.size() > 0 ? pbLaps : !showPBLaps && polarLaps.size() > 0 ? polarLaps : null;
+        boundLaps = laps;
+        boundPBLaps = showPBLaps;
         if (laps != null) {
             // Best and average rows are shown only for pbLaps.
             if (showPBLaps) {
