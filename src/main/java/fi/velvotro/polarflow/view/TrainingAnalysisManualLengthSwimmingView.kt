@@ -48,8 +48,10 @@ class TrainingAnalysisManualLengthSwimmingView @JvmOverloads constructor(
         binding.badgeText.text = FormatUtils.formatDistance(poolLength, imperialUnits, context)
         // Pace comes from the total swim time over the total lap distance, while the footer uses
         // the best pool time over one pool length.
-        binding.subtitleText.text = FormatUtils.formatDurationPerUnit(swimmingTimeTotal, totalLapDistance.toFloat())
-        binding.footerText.text = FormatUtils.formatDurationPerUnit(poolTimeMin, poolLength.toFloat())
+        binding.subtitleText.text = FormatUtils.formatDurationPerUnit(swimmingTimeTotal,
+            (if (imperialUnits) totalLapDistance / 0.9144 else totalLapDistance).toFloat())
+        binding.footerText.text = FormatUtils.formatDurationPerUnit(poolTimeMin,
+            (if (imperialUnits) poolLength / 0.9144 else poolLength).toFloat())
 
         if (imperialUnits) {
             // The feet value is formatted with zero decimals and the unit string is appended after
