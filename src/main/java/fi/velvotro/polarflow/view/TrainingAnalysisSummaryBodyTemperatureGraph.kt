@@ -290,9 +290,9 @@ class TrainingAnalysisSummaryBodyTemperatureGraph @JvmOverloads constructor(
 
         // Picks the smallest step from 0.1, 0.2, 0.5, 1.0 whose span fits in the 5 gaps between 6
         // grid lines. Example: grid 36.2..37.3 spans 1.1, so 0.1 needs 11 gaps and 0.2 needs 5.5,
-        // which both fail, and 0.5 is chosen. If none fit, the last step, 1.0, is used.
+        // which both fail, and 0.5 is chosen. If none fit, the span is split evenly over the 5 gaps.
         interval = curveVariationIntervals.firstOrNull { (GRAPH_VALUE_LINE_COUNT - 1) - (maxGridValue - minGridValue) / it >= 0 }
-          ?: curveVariationIntervals.last()
+          ?: ((maxGridValue - minGridValue) / (GRAPH_VALUE_LINE_COUNT - 1))
 
         var maxInterval = maxGridValue
         var minInterval = minGridValue
