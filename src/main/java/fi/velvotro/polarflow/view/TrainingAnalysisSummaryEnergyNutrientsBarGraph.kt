@@ -39,9 +39,9 @@ open class TrainingAnalysisSummaryEnergyNutrientsBarGraph @JvmOverloads construc
   }
 
   private fun drawOutline(canvas: Canvas) {
-    // The outline bounds are captured from the size at the first draw and are not updated after a
-    // resize.
-    if (bounds.width() == 0) {
+    // The outline bounds are captured from the view size and are updated whenever that size
+    // changes.
+    if (bounds.width() != width || bounds.height() != height) {
       bounds = Rect(0, 0, width, height)
     }
 
