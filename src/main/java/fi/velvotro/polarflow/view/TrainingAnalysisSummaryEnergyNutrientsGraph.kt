@@ -316,6 +316,7 @@ open class TrainingAnalysisSummaryEnergyNutrientsGraph @JvmOverloads constructor
             // Cleared before rebuilding because the decorator draws every rect in barAreas on each
             // frame; stale rects would otherwise remain after a rebuild.
             barAreas.clear()
+            removeGlyphLabels()
             for (dayData in energyNutrientsData!!.nutrientsData) {
                 amountOfWeightToNutritionPercentage = dayData.durationSeconds * percentagePerSecond
                 if (dayData.betweenSports) {
