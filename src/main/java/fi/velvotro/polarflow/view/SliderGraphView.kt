@@ -171,7 +171,7 @@ abstract class SliderGraphView : RelativeLayout, CurveGraphView.EventsListener {
         slider?.let { slider ->
             (slider.layoutParams as? ViewGroup.MarginLayoutParams)?.let { params ->
                 if (hasNoMargins(params)) {
-                    measure(MeasureSpec.getSize(slider.measuredWidth), MeasureSpec.getSize(slider.measuredHeight))
+                    slider.measure(MeasureSpec.makeMeasureSpec(slider.measuredWidth, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(slider.measuredHeight, MeasureSpec.EXACTLY))
                     // The bottom margin lines the slider up with the curve area, minus the slider
                     // offset and float line height.
                     val bottom = graphMargins.bottomMargin + graph.graphCurveAreaMarginBottom - sliderOffset - sliderTopPx

@@ -190,7 +190,7 @@ open class TrainingAnalysisVanillaGraphLayout(context: Context, attrs: Attribute
             return
         }
 
-        this.measure(View.MeasureSpec.getSize(slider!!.measuredWidth), View.MeasureSpec.getSize(slider!!.measuredHeight))
+        slider!!.measure(View.MeasureSpec.makeMeasureSpec(slider!!.measuredWidth, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(slider!!.measuredHeight, View.MeasureSpec.EXACTLY))
         // Aligns the slider bottom with the curve area bottom, extended down by the black box
         // height and the slider margin.
         val bottom = (graphMargins.bottom + graph.graphCurveAreaMarginBottom - blackBoxHeight - sliderMargin).toInt()
