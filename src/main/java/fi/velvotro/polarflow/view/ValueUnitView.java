@@ -183,7 +183,7 @@ public class ValueUnitView extends LinearLayout {
     }
 
     public void setContentWithColor(int textColor, ContentItem... rows) {
-        this.textColor = textColor;
+        setTextColor(textColor);
         setContent(rows);
     }
 
@@ -263,8 +263,8 @@ public class ValueUnitView extends LinearLayout {
         }
 
         /**
-         * Styling runs on every bind. maxLines and ellipsize are only ever set, never cleared, so
-         * a reused row keeps them after it is bound to an item without them.
+         * Styling runs on every bind. maxLines and ellipsize are cleared for items without them, so
+         * a reused row does not keep them from an earlier item.
          */
         private void prepareViews(ContentItem values) {
             if (this.valueView == null) {
@@ -285,9 +285,13 @@ public class ValueUnitView extends LinearLayout {
             }
             if (ContentItem.isSingleLine(values)) {
                 this.unitView.setMaxLines(1);
+            } else {
+                this.unitView.setMaxLines(Integer.MAX_VALUE);
             }
             if (ContentItem.isEllipsized(values)) {
                 this.unitView.setEllipsize(TextUtils.TruncateAt.END);
+            } else {
+                this.unitView.setEllipsize(null);
             }
         }
 
