@@ -37,10 +37,10 @@ fun DistancePicker(
     descMainUnitRes: Int? = null,
     onDistanceChange: (Int, Int) -> Unit
 ) {
-    // After a selection this holds the picker position rather than a distance value; until then it
-    // holds initialMain.
-    val mainValue = remember { mutableStateOf(initialMain) }
-    val partialValue = remember { mutableStateOf(initialPartial) }
+    // This holds the picker position rather than a distance value; before a selection it holds the
+    // picker's start index.
+    val mainValue = remember { mutableStateOf(isMaxValueChangeEnabled ?: initialMain) }
+    val partialValue = remember { mutableStateOf(descMainUnitRes ?: initialPartial) }
     // These remember calls take no keys, so the ranges and labels are built on the first
     // composition and kept. Later changes to the min, max or step arguments are not picked up.
     val mainValues = remember { derivedStateOf { createMainRange(minMain, maxMain) } }
