@@ -63,6 +63,7 @@ class CircularProgressBar @JvmOverloads constructor(
         addGlyphView(glyphId)
         addTextView()
 
+        rotationEnabled = rotationState
         if (rotationState) startRotation()
         // observeForever has no lifecycle owner, so the removal in onDetachedFromWindow is the
         // only place this observer is released.
@@ -175,6 +176,13 @@ class CircularProgressBar @JvmOverloads constructor(
         rotationJob?.let {
             if (it.isActive) it.cancel()
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+
+        rotationData.observeForever(rotationObserver)
+        if (rotationEnabled) startRotation()
     }
 
     override fun onDetachedFromWindow() {
