@@ -141,6 +141,11 @@ class HeartBeatIndicator @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        heartBeatData.observeForever(heartBeatObserver)
+    }
+
     override fun onDetachedFromWindow() {
         stopHeartBeatJob()
         heartBeatData.removeObserver(heartBeatObserver)
