@@ -18,6 +18,8 @@ class HighContrastView(
 
     constructor(context: Context) : this(context, null, 0)
 
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
+
     private val HIGH_CONTRAST_STATE_SET = intArrayOf(R.attr.state_highcontrast)
 
     private var highContrastOn = false
