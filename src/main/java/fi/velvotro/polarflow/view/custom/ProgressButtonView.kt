@@ -177,7 +177,7 @@ class ProgressButtonView @JvmOverloads constructor(
                     cancelButtonLoaderJob()
                 }
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 touchCancelled = false
                 cancelButtonLoaderJob()
             }
@@ -323,9 +323,17 @@ class ProgressButtonView @JvmOverloads constructor(
         cancelLiveData.removeObserver(cancelObserver)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        addObservers()
+    }
+
     override fun onDetachedFromWindow() {
         cancelButtonLoaderJob()
         removeObservers()
+        progressLiveData = MutableLiveData<Int>()
+        loadingLiveData = MutableLiveData<Boolean>()
+        cancelLiveData = MutableLiveData<Boolean>()
         super.onDetachedFromWindow()
     }
 
