@@ -81,10 +81,14 @@ class SwipeToSyncLayout : SwipeRefreshLayout {
             coroutineScope.launch {
                 // The ranged sync is used only once setLoadRange has been called. Otherwise the
                 // feature-only overload is used.
-                if (::loadFrom.isInitialized && ::loadTo.isInitialized) {
-                    syncManagerProvider.syncManager.sync(syncableFeatures, loadFrom, loadTo, true)
-                } else {
-                    syncManagerProvider.syncManager.syncForToday(syncableFeatures, true)
+                try {
+                    if (::loadFrom.isInitialized && ::loadTo.isInitialized) {
+                        syncManagerProvider.syncManager.sync(syncableFeatures, loadFrom, loadTo, true)
+                    } else {
+                        syncManagerProvider.syncManager.syncForToday(syncableFeatures, true)
+                    }
+                } catch (e: Exception) {
+                    Logger.debug("SwipeToSyncLayout", "Sync failed: ${e.message}")
                 }
 
                 // isRefreshing and the live event touch UI state, so they must run on the main
