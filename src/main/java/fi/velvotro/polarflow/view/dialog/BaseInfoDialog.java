@@ -96,7 +96,7 @@ public abstract class BaseInfoDialog extends Dialog {
         if (extraPadding) {
             int paddingSize = context.getResources().getDimensionPixelSize(R.dimen.information_pop_content_top_padding);
             int verticalPadding = context.getResources().getDimensionPixelSize(R.dimen.information_pop_content_padding);
-            binding.frame.setPadding(paddingSize, verticalPadding, paddingSize, verticalPadding);
+            binding.frame.setPadding(verticalPadding, paddingSize, verticalPadding, verticalPadding);
         }
         binding.label.setText(getTitleResId());
         binding.frame.setOnClickListener(this::onCloseButtonClick);
