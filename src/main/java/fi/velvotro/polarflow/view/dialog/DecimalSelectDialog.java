@@ -8,6 +8,7 @@ import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.data.EntityManager;
 import fi.velvotro.polarflow.core.utils.MathUtils;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormatSymbols;
 
 /**
@@ -96,11 +97,16 @@ public class DecimalSelectDialog extends SelectDialog
         mListener = listener;
         mImperialUnits = imperialUnits;
         mMaxValueFull = (int) maxValue;
-        mMaxValueFraction = (int) (10 * (maxValue - mMaxValueFull));
+        mMaxValueFraction = tenthsOf(maxValue, mMaxValueFull);
         mMinValueFull = (int) minValue;
-        mMinValueFraction = (int) (10 * (minValue - mMinValueFull));
+        mMinValueFraction = tenthsOf(minValue, mMinValueFull);
         mInitValueFull = (int) initValue;
-        mInitValueFraction = (int) (10 * (initValue - mInitValueFull));
+        mInitValueFraction = tenthsOf(initValue, mInitValueFull);
+    }
+
+    private static int tenthsOf(double value, int full)
+    {
+        return BigDecimal.valueOf(value).subtract(BigDecimal.valueOf(full)).movePointRight(1).intValue();
     }
 
     @Override
