@@ -132,7 +132,7 @@ public class DurationSelectDialog extends BaseDialog {
         } else {
             this.maxHours = (maxTotalSeconds / 60) / 60;
             this.minHours = (minTotalSeconds / 60) / 60;
-            this.maxMinutes = (maxTotalSeconds - hours * 60 * 60) / 60;
+            this.maxMinutes = (maxTotalSeconds - maxHours * 60 * 60) / 60;
         }
 
         if (fiveMinuteSteps) {
@@ -186,8 +186,8 @@ public class DurationSelectDialog extends BaseDialog {
         int currentMinute = (fiveMinuteSteps? getSelectedMinutes(): binding.minutes.getValue());
 
         if (newVal == maxHours) {
-            // At the maximum hour the minute wheel's max is set to minMinutes, not maxMinutes.
-            binding.minutes.setMaxValue(minMinutes);
+            // At the maximum hour the minute wheel's max is set to maxMinutes.
+            binding.minutes.setMaxValue(maxMinutes);
             binding.minutes.setMinValue(0);
         } else if (newVal == minHours) {
             binding.minutes.setMaxValue(fiveMinuteSteps? 11: 59);
