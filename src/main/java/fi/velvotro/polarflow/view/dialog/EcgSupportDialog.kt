@@ -5,7 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.core.analytics.Analytics
-import fi.velvotro.polarflow.util.onClick
 
 /**
  * Paged info dialog about wrist ECG. The caller supplies the analytics callback, so this class
@@ -34,9 +33,7 @@ class EcgSupportDialog(
 
     override fun openHelpPage() {
         onClickAnalytics(Analytics.AnalyticsEvents.ANALYTICS_EVENT_ECG_OPEN_SUPPORT)
-        // A tap anywhere on the dialog root opens the support URL in whatever app handles
-        // ACTION_VIEW.
-        binding.root
-            .onClick { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(infoUrl))) }
+        // Opens the support URL in whatever app handles ACTION_VIEW.
+        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(infoUrl)))
     }
 }

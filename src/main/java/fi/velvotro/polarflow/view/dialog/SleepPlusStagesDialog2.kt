@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import fi.velvotro.polarflow.R
-import fi.velvotro.polarflow.util.onClick
 
 /**
  * Single-layout dialog. All content comes from the layout resource, so setupContent has nothing to
@@ -18,17 +17,14 @@ class SleepPlusStagesDialog2(context: Context) : BaseInfoDialog(context) {
     override fun setupContent() = Unit
 
     override fun openHelpPage() {
-        // A tap anywhere on the root opens the sleep stages support page through ACTION_VIEW.
-        binding.root
-            .onClick {
-                context.startActivity(
-                    Intent(
-                        Intent.ACTION_VIEW,
-                        Uri.parse(
-                            "https://support.vendor.example/en/sleep-plus-stages-feature?blredir&utm_source=Flow_InApp_Link&utm_medium=app",
-                        ),
-                    ),
-                )
-            }
+        // Opens the sleep stages support page through ACTION_VIEW.
+        context.startActivity(
+            Intent(
+                Intent.ACTION_VIEW,
+                Uri.parse(
+                    "https://support.vendor.example/en/sleep-plus-stages-feature?blredir&utm_source=Flow_InApp_Link&utm_medium=app",
+                ),
+            ),
+        )
     }
 }
