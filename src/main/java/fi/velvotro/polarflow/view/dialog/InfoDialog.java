@@ -51,6 +51,7 @@ public abstract class InfoDialog extends Dialog
     InfoDialog (Context context)
     {
         super(context, R.style.TransparentActivity);
+        this.context = context;
         Window window = getWindow();
         if (window != null) {
             // Set on the window attributes so the enter and exit animations come from this style.
