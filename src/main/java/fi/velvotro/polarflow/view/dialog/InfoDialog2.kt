@@ -34,10 +34,9 @@ class InfoDialog2(context: Context) : BaseInfoDialog(context, true) {
 
             val url =
                 "https://support.vendor.example/en/editing-sleep-in-flow-app?blredir&utm_source=Flow_InApp_Link&utm_medium=app"
-            // The localized link text is compiled as a regular expression. Every match in the
-            // description becomes a link, and regex metacharacters in a translation change what
-            // matches.
-            Linkify.addLinks(this, Pattern.compile(fullLinkText), url)
+            // The localized link text is quoted and compiled as a regular expression. Every match
+            // of the literal text in the description becomes a link.
+            Linkify.addLinks(this, Pattern.compile(Pattern.quote(fullLinkText)), url)
         }
     }
 }

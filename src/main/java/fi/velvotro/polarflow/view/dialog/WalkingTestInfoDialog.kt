@@ -27,9 +27,9 @@ class WalkingTestInfoDialog(context: Context) : BaseInfoDialog2(context) {
                     titleText.text = titleText.context.getString(R.string.stat_percentage_max, titleText.context.getString(R.string.walking_hr_indicator))
 
                     // Every match of the indicator text becomes a link whose target is
-                    // definitionUrl followed by the matched text. The text is compiled as a regex,
-                    // so special characters in a translation would act as pattern syntax.
-                    Linkify.addLinks(titleText, Pattern.compile(titleText.context.getString(R.string.walking_hr_indicator)), definitionUrl)
+                    // definitionUrl followed by the matched text. The text is quoted, so a
+                    // translation is matched literally.
+                    Linkify.addLinks(titleText, Pattern.compile(Pattern.quote(titleText.context.getString(R.string.walking_hr_indicator))), definitionUrl)
 
                     subtitleText.text = subtitleText.context.getString(R.string.walking_test_info_page3_title)
                 }

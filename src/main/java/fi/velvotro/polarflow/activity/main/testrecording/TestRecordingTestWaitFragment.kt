@@ -189,7 +189,7 @@ class TestRecordingTestWaitFragment : TestRecordingTestWaitFragmentBase() {
                 it.text = getString(R.string.fitness_test_wait_text_fitness_test_pre, linkText)
                 Linkify.addLinks(
                     it,
-                    Pattern.compile(linkText),
+                    Pattern.compile(Pattern.quote(linkText)),
                     "https://support.example/en/fitness-test-in-app?blredir&utm_source=InApp_Link&utm_medium=app"
                 )
             }

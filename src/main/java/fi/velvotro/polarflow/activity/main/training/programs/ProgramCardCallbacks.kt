@@ -204,12 +204,12 @@ class ProgramCardCallbacks(
                         )
                     )
                     binding.programHeaderInViewAlertLayout.isVisible = true
-                    // The localized string is compiled as a regular expression, so its characters
-                    // are read as regex syntax. Matching text in the support link view becomes a
-                    // link, with the given string passed as Linkify's scheme prefix.
+                    // The localized string is quoted, so its characters are matched literally.
+                    // Matching text in the support link view becomes a link, with the given
+                    // string passed as Linkify's scheme prefix.
                     Linkify.addLinks(
                         binding.programHeaderAlertSupportLink,
-                        Pattern.compile(binding.programHeaderAlertSupportLink.context.getString(R.string.atp_trainig_program_how_it_work_url)),
+                        Pattern.compile(Pattern.quote(binding.programHeaderAlertSupportLink.context.getString(R.string.atp_trainig_program_how_it_work_url))),
                         "https://support.example/en/fitness-program"
                     )
                     binding.programHeaderAlertSupportLink.isVisible = true
