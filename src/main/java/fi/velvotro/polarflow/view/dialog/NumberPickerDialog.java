@@ -10,6 +10,7 @@ import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver;
 
 import dagger.hilt.android.EntryPointAccessors;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormatSymbols;
 
 /**
@@ -92,13 +93,17 @@ public class NumberPickerDialog extends BaseDialog {
         this.maxWhole = (int) maxValue;
         // Tenths are truncated, not rounded. Example: max 99.9 gives maxWhole 99 and maxFraction
         // 9.
-        this.maxFraction = (int) ((maxValue - this.maxWhole) * 10.0d);
+        this.maxFraction = tenthsOf(maxValue, this.maxWhole);
         this.minWhole = (int) minValue;
-        this.minFraction = (int) ((minValue - this.minWhole) * 10.0d);
+        this.minFraction = tenthsOf(minValue, this.minWhole);
         this.wholePart = (int) value2;
         // Example: value 72.5 gives wholePart 72 and fractionPart 5. A value of 120 is first
         // clamped to max.
-        this.fractionPart = (int) ((value2 - this.wholePart) * 10.0d);
+        this.fractionPart = tenthsOf(value2, this.wholePart);
+    }
+
+    private static int tenthsOf(double value, int whole) {
+        return BigDecimal.valueOf(value).subtract(BigDecimal.valueOf(whole)).movePointRight(1).intValue();
     }
 
     @Override // fi.velvotro.polarflow.view.dialog.BaseDialog
