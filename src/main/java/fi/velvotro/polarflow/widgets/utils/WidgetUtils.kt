@@ -113,7 +113,7 @@ internal object WidgetUtils {
         val widgetManager = GlanceAppWidgetManager(context)
         val ids = widgetManager.getGlanceIds(cls)
         var hasActiveSession = false
-        // Each widget overwrites the result, so the last widget checked decides it.
+        // Any widget with a running session makes the result true.
         ids.forEach { id ->
             val digits = id.toString().filter { it.isDigit() }
             // The session key is built from the digits of the GlanceId's string form, so it
@@ -122,7 +122,7 @@ internal object WidgetUtils {
             // Checking under the session lock keeps the read consistent with Glance starting or
             // closing sessions.
             GlanceSessionManager.runWithLock {
-                hasActiveSession = isSessionRunning(context, sessionKey)
+                hasActiveSession = hasActiveSession || isSessionRunning(context, sessionKey)
             }
         }
         return hasActiveSession
@@ -177,13 +177,17 @@ internal object WidgetUtils {
         WorkManager.getInstance(context).enqueue(request)
     }
 
-    fun cancelWidgetWork(
+    suspend fun cancelWidgetWork(
         context: Context,
         widgetType: WidgetType,
     ) {
         val workManager = WorkManager.getInstance(context)
         // This cancels the midnight reset only while it still carries this type's tag.
         workManager.cancelAllWorkByTag(getWidgetTag(widgetType))
+        // The reset is shared, so it is scheduled again for the other type while it has widgets.
+        val other = if (widgetType == WidgetType.ACTIVITY_WIDGET) WidgetType.TRAINING_WIDGET else WidgetType.ACTIVITY_WIDGET
+        val otherCls = if (other == WidgetType.ACTIVITY_WIDGET) ActivityWidget::class.java else TrainingWidget::class.java
+        if (GlanceAppWidgetManager(context).getGlanceIds(otherCls).isNotEmpty()) scheduleMidnightReset(context, other)
     }
 
     fun scheduleMidnightReset(
