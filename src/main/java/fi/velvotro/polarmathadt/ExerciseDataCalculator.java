@@ -591,6 +591,7 @@ public class ExerciseDataCalculator {
 	private void initializeEnergyExpenditure() {
 		mTotalEnergyExpenditureInCalories = 0.0;
 		mTotalFatEnergyExpenditureInCalories = 0.0;
+		mTrainingSessionEnergyExpenditureInCalories = 0.0;
 	}
 
 	private void initializeStats() {
@@ -745,12 +746,16 @@ public class ExerciseDataCalculator {
 	}
 
 	/**
-	 * Only statistics are updated here; hrSamples is not used and speed zones are not changed.
+	 * Statistics and, when zones are on, speed zones are updated here; hrSamples is not used.
 	 */
 	public void updateTrainingSessionWithSpeedSamples(float speeds[], int[] hrSamples, float[] distances) {
 		int len = speeds.length;
 		if (mTrainingSessionStatsOn) {
 			n_updateSpeedStats(speeds, distances, len, mTrainingSessionSampleRate);
+		}
+		if (mTrainingSessionZonesOn) {
+			n_updateSpeedZones(mTrainingSessionSpeedZones, mSpeedZoneLimits,
+					speeds, distances, len, mTrainingSessionSampleRate);
 		}
 	}
 }
