@@ -38,8 +38,8 @@ public class AlertnessEndState
     private double sleepIntensityAtLastWakeUp;
 
     /**
-     * Compared element by element with the default double tolerance in equals, but hashed exactly
-     * by Arrays.hashCode.
+     * Compared element by element with the default double tolerance in equals, and left out of
+     * hashCode.
      */
     private double[] rtDecayRate;
 
@@ -210,10 +210,9 @@ public class AlertnessEndState
     @Override
     public int hashCode()
     {
-        // Hashes the doubles exactly while equals uses tolerances, so two equal objects can hash
-        // differently. Keep that in mind before using this class as a map key.
-        int result = Objects.hash(initSleep, fiiShift, rt, rc, sleepWakeState, timeSinceLastSleepEndedSec, sleepIntensityAtLastWakeUp, rtGainFromSleepCounter, sleepDurationCounter, rtAtLastWakeUp, rcAtLastWakeUp, validity);
-        result = 31 * result + Arrays.hashCode(rtDecayRate);
+        // Hashes only the fields that equals compares exactly (initSleep by epoch second), so two
+        // equal objects always hash alike.
+        int result = Objects.hash(initSleep == null ? null : initSleep.toEpochSecond(), timeSinceLastSleepEndedSec, sleepDurationCounter, validity);
         result = 31 * result + Arrays.hashCode(rtDecayCounter);
         return result;
     }
