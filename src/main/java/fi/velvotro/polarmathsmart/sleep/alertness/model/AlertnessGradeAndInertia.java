@@ -14,7 +14,7 @@ public class AlertnessGradeAndInertia
 {
 
   /**
-   * equals compares this only to the whole epoch second, and needs it non-null on both sides.
+   * equals compares this only to the whole epoch second; null matches only null.
    */
   private final ZonedDateTime sleepEndDate;
 
@@ -74,7 +74,8 @@ public class AlertnessGradeAndInertia
            && sleepType == that.sleepType
            && sleepInertiaLevel == that.sleepInertiaLevel
            && validity == that.validity
-           && sleepEndDate.toEpochSecond() == that.sleepEndDate.toEpochSecond()
+           && (sleepEndDate == null ? that.sleepEndDate == null
+               : that.sleepEndDate != null && sleepEndDate.toEpochSecond() == that.sleepEndDate.toEpochSecond())
            && Arrays.equals(primaryGrade, that.primaryGrade);
   }
 
@@ -119,9 +120,9 @@ public class AlertnessGradeAndInertia
   @Override
   public int hashCode()
   {
-    // Uses the full sleepEndDate including zone and sub-second part, while equals looks only at
-    // the epoch second. Equal objects may then hash differently.
-    int result = Objects.hash(sleepEndDate, additionalGrade, gradeLifetimeHours, sleepType, sleepInertiaLevel, validity);
+    // Uses only the epoch second of sleepEndDate, as equals does, and leaves out the grades that
+    // equals compares with a tolerance.
+    int result = Objects.hash(sleepEndDate == null ? null : sleepEndDate.toEpochSecond(), sleepType, sleepInertiaLevel, validity);
     result = 31 * result + Arrays.hashCode(primaryGrade);
     return result;
   }
@@ -141,8 +142,7 @@ public class AlertnessGradeAndInertia
   }
 
   /**
-   * Any field not set stays at its default. For sleepEndDate that is null, which later makes
-   * equals throw.
+   * Any field not set stays at its default. For sleepEndDate that is null.
    */
   public static class AlertnessGradeAndInertiaBuilder
   {
