@@ -33,8 +33,7 @@ public class AlertnessIntermediaResult
   private final double sleepInertiaResult;
 
   /**
-   * No builder default, so this is null unless set. equals calls equals on it directly and throws
-   * NullPointerException when it is null.
+   * No builder default, so this is null unless set. equals compares it null-safely.
    */
   private final List<AlertnessGradeAndInertia> alertnessGradeAndInertia;
 
@@ -71,7 +70,7 @@ public class AlertnessIntermediaResult
            && Objects.equals(sleepGateResults, that.sleepGateResults)
            && Objects.equals(sleepHistories, that.sleepHistories)
            && validityOfResult == that.validityOfResult
-           && alertnessGradeAndInertia.equals(that.alertnessGradeAndInertia);
+           && Objects.equals(alertnessGradeAndInertia, that.alertnessGradeAndInertia);
   }
 
   public List<AlertnessGradeAndInertia> getAlertnessGradeAndInertia()
