@@ -60,9 +60,9 @@ public class HourlyAlertnessResult {
 
     @Override
     public int hashCode() {
-        // The hash uses the full ZonedDateTime, zone included. Two results that are equal under
-        // equals() can therefore hash differently if their zones differ.
-        return Objects.hash(startDate, windowWidth, alertnessLevel, alertnessValidity);
+        // The hash uses the start time's epoch second, matching equals(), so zones and sub-second
+        // parts do not affect it.
+        return Objects.hash(startDate == null ? null : startDate.toEpochSecond(), windowWidth, alertnessLevel, alertnessValidity);
     }
 
     public void setStartDate(ZonedDateTime startDate) {
