@@ -51,9 +51,13 @@ public class  SleepGate {
 
     @Override
     public int hashCode() {
-        // The hash includes each timestamp's zone, so equal gates in different zones may hash
-        // differently.
-        return Objects.hash(sleepGateStart, sleepGateEnd, sleepWindowEnd, sleepGateQuality, validity);
+        // The hash uses each timestamp's epoch second, matching equals, so equal gates hash alike.
+        return Objects.hash(epochSecond(sleepGateStart), epochSecond(sleepGateEnd),
+                epochSecond(sleepWindowEnd), sleepGateQuality, validity);
+    }
+
+    private static Long epochSecond(ZonedDateTime time) {
+        return time == null ? null : time.toEpochSecond();
     }
 
     public void setSleepGateEnd(ZonedDateTime sleepGateEnd) {
