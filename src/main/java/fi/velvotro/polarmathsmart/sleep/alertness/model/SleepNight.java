@@ -131,11 +131,10 @@ public class SleepNight {
 
     @Override
     public int hashCode() {
-        // The hash uses exact float and double values and full zone-aware times, while equals()
-        // uses scaled comparison and epoch seconds. Objects that are equal can still have
-        // different hash codes.
-        int result = Objects.hash(startTime, endTime, sleepGoalHours, sleepScoreGroupSolidity, sleepScoreGroupRefresh, flowAssignDate, sleepType, alertnessEndState);
-        result = 31 * result + Arrays.hashCode(fiiShiftValues);
+        // The hash covers only the fields that equals() compares exactly, with times taken as
+        // epoch seconds, so objects that are equal always have equal hash codes.
+        int result = Objects.hash(startTime == null ? null : startTime.toEpochSecond(),
+                endTime == null ? null : endTime.toEpochSecond(), flowAssignDate, sleepType, alertnessEndState);
         return result;
     }
 
