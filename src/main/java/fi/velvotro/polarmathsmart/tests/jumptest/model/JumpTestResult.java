@@ -56,9 +56,9 @@ public class JumpTestResult
     @Override
     public int hashCode()
     {
-        // Hashes exact doubles while equals uses scaled comparison, so two equal results can give
-        // different hash codes.
-        return Objects.hash(testResult, jumpHeights);
+        // equals compares the doubles with a scale, so they are left out of the hash to keep equal
+        // results hashing alike.
+        return getClass().hashCode();
     }
 
     @Override
