@@ -68,9 +68,10 @@ public class ZoneAccumulation {
 
     @Override
     public int hashCode() {
+        // The map values compare equal within a tolerance, so only their zone keys are hashed.
         int result = zones != null ? zones.hashCode() : 0;
-        result = 31 * result + (distanceOrWorkAtZones != null ? distanceOrWorkAtZones.hashCode() : 0);
-        result = 31 * result + (timeAtZones != null ? timeAtZones.hashCode() : 0);
+        result = 31 * result + (distanceOrWorkAtZones != null ? distanceOrWorkAtZones.keySet().hashCode() : 0);
+        result = 31 * result + (timeAtZones != null ? timeAtZones.keySet().hashCode() : 0);
 
         return result;
     }

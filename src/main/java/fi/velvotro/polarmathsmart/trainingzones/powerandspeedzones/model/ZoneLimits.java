@@ -123,14 +123,9 @@ public class ZoneLimits {
 
         @Override
         public int hashCode() {
-            int result;
-
-            long temp = Double.doubleToLongBits(lowerLimit);
-            result = (int) (temp ^ (temp >>> 32));
-            temp = Double.doubleToLongBits(upperLimit);
-            result = 31 * result + (int) (temp ^ (temp >>> 32));
-
-            return result;
+            // Limits compare equal within a tolerance, so no hash built from the values can agree
+            // with equals; all limits share one hash code.
+            return 0;
         }
     }
 }
