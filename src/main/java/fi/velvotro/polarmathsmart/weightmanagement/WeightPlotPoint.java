@@ -38,12 +38,8 @@ public class WeightPlotPoint {
 
     @Override
     public int hashCode() {
-        long temp;
-        temp = Double.doubleToLongBits(time);
-        int result = (int) (temp ^ (temp >>> 32));
-        temp = Double.doubleToLongBits(weight);
-        result = 31 * result + (int) (temp ^ (temp >>> 32));
-        return result;
+        // equals tolerates rounding differences, so no value-derived hash stays consistent with it
+        return 31;
     }
 
     public void setTime(double time) {
