@@ -643,10 +643,10 @@ public final class ExerciseSamples2 {
             private RepeatedFieldBuilderV3<PbExerciseSamplesSyncPoint, PbExerciseSamplesSyncPoint.Builder, PbExerciseSamplesSyncPointOrBuilder> syncPointBuilder_;
             private List<Types.PbSampleSource> sampleSource_ = Collections.emptyList();
             private RepeatedFieldBuilderV3<Types.PbSampleSource, Types.PbSampleSource.Builder, Types.PbSampleSourceOrBuilder> sampleSourceBuilder_;
-            private Internal.IntList heartRateSamples_ = ExerciseSamples2.PbExerciseIntervalledSample2List.emptyHeartRateSamples();
-            private Internal.IntList cadenceSamples_ = ExerciseSamples2.PbExerciseIntervalledSample2List.emptyCadenceSamples();
-            private Internal.IntList speedSamples_ = ExerciseSamples2.PbExerciseIntervalledSample2List.emptySpeedSamples();
-            private Internal.IntList distanceSamples_ = ExerciseSamples2.PbExerciseIntervalledSample2List.emptyDistanceSamples();
+            private Internal.IntList heartRateSamples_ = ExerciseSamples2.PbExerciseIntervalledSample2List.emptyIntList();
+            private Internal.IntList cadenceSamples_ = ExerciseSamples2.PbExerciseIntervalledSample2List.emptyIntList();
+            private Internal.IntList speedSamples_ = ExerciseSamples2.PbExerciseIntervalledSample2List.emptyIntList();
+            private Internal.IntList distanceSamples_ = ExerciseSamples2.PbExerciseIntervalledSample2List.emptyIntList();
         }
     }
 
