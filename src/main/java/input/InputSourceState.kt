@@ -15,6 +15,8 @@ class InputSourceState(
         set(value) {
             // With the default structural policy, assigning an equal value triggers no
             // recomposition.
-            state.value = value
+            if (onSourceChange(value)) {
+                state.value = value
+            }
         }
 }
