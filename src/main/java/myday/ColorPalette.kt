@@ -45,9 +45,9 @@ private val IconHeight = 24.dp
 private val IconWidth = 20.dp
 private val CornerIconSize = 14.dp
 /**
- * DpSize takes the width first, so this size is 24 dp wide and 20 dp high.
+ * DpSize takes the width first, so this size is 20 dp wide and 24 dp high.
  */
-private val DefaultIconSize = DpSize(IconHeight, IconWidth)
+private val DefaultIconSize = DpSize(IconWidth, IconHeight)
 
 @Composable
 fun CircleIcon(
@@ -149,7 +149,7 @@ fun SegmentedCircleIcon(
 
     // Spacing is the sweep left after all segments, shared out once per segment. For example, a
     // sweep of 360, 5 segments and a segment angle of 60 give (360 - 300) / 5 = 12 degrees.
-    val segmentSpacing = remember(segmentAngle, segmentSweep, segmentCount) {
+    val segmentSpacing = remember(segmentAngle, segmentSweep, segmentCount, sweepTotal) {
         (sweepTotal - (segmentCount * segmentSweep)) / segmentCount
     }
 
@@ -182,8 +182,9 @@ fun SegmentedCircleIcon(
                 .matchParentSize()
                 .graphicsLayer { applyOffscreenGraphicsLayer(this) }
         ) {
-            // Arguments are positional, so the spacing from above fills the segmentSweep parameter
-            // and the clamped start angle fills startAngle.
+            // Callers pass the gap between segments as segmentAngle (see MyDayCardIconDefaults), so
+            // the spacing from above is each segment's arc: it fills the segmentSweep parameter, and
+            // the clamped start angle fills startAngle.
             drawSegments(
                 drawStyle,
                 segmentCount,
