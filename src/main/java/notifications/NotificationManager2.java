@@ -122,7 +122,7 @@ public class NotificationManager2 {
      * A second start of a running class only adds a reference. On failure the holder is dropped,
      * so the next start tries again from scratch.
      */
-    private void startService(Context context, Class serviceClass) {
+    private synchronized void startService(Context context, Class serviceClass) {
         try {
             if (connections.containsKey(serviceClass)) {
                 ConnectionHolder connection = connections.get(serviceClass);
@@ -152,7 +152,7 @@ public class NotificationManager2 {
     /**
      * Calling stop on a class that was never started, or whose start failed, is a no-op.
      */
-    private void scheduleStop(Context context, Class serviceClass) {
+    private synchronized void scheduleStop(Context context, Class serviceClass) {
         ConnectionHolder connection = connections.get(serviceClass);
         if (connection == null) {
             // nothing to stop
@@ -170,7 +170,12 @@ public class NotificationManager2 {
                 .timeout(30, TimeUnit.SECONDS)
                 .filter(NotificationManager2::isTrue)
                 .take(1)
-                .doFinally(() -> removeConnection(serviceClass))
+                .doFinally(() -> {
+                    // Only the stop that still finds this holder unbinds it, so it is unbound once.
+                    if (removeConnection(serviceClass, connection)) {
+                        context.unbindService(connection);
+                    }
+                })
                 .subscribe(connected -> stopService(context, serviceClass, connected), NotificationManager2::logStopError);
     }
 
@@ -183,7 +188,7 @@ public class NotificationManager2 {
     }
 
     /**
-     * Runs when no value arrives within 30 seconds. The holder then stays in the map.
+     * Runs when no value arrives within 30 seconds. The holder is still removed and unbound.
      */
     private static void logStopError(final Throwable e) {
         Logger.debug(TAG, "Service never connected; couldn't stop it.");
@@ -193,8 +198,8 @@ public class NotificationManager2 {
         context.stopService(new Intent(context, serviceClass));
     }
 
-    private void removeConnection(Class serviceClass) {
-        connections.remove(serviceClass);
+    private synchronized boolean removeConnection(Class serviceClass, ConnectionHolder connection) {
+        return connections.remove(serviceClass, connection);
     }
 
     private static class ConnectionHolder implements ServiceConnection {
