@@ -20,12 +20,9 @@ public class RemoteFuture implements Future {
 
     public Object get() throws InterruptedException, ExecutionException {
         try {
-            // Never runs; lets the timeout handler below stay in place.
-            if (false) {
-                throw (TimeoutException) null;
-            }
             // Waits up to 5 minutes; if no result arrives, poll returns null rather than throwing.
             Object obj = this.get(5L, TimeUnit.MINUTES);
+            if (obj == null) { throw new TimeoutException("No result within 5 minutes"); }
             // error is read after the result is taken, which relies on fail() setting it before
             // offering.
             if(this.error != null) { throw new ExecutionException("Error in web request", this.error); }
