@@ -190,9 +190,9 @@ object SleepRhythmGraphBuilder {
                 }
             }.toMutableList()
 
-            // Only the first level is checked. If it ends before the next midnight, a sleep level
+            // Only the last level is checked. If it ends before the next midnight, a sleep level
             // fills the gap up to midnight.
-            sleepLevelsStartingFrom0000.firstOrNull()?.let {
+            sleepLevelsStartingFrom0000.lastOrNull()?.let {
                 if (it.endTime.isBefore(currentDate.plusDays(1).toLocalDateTime(LocalTime.MIDNIGHT))) {
                     sleepLevelsStartingFrom0000.add(
                         AlertnessLevelData(
@@ -357,10 +357,10 @@ object SleepRhythmGraphBuilder {
                     sleepItem = null,
                 )
             }
-            // The existing container is replaced only when its circadianSleepGateItem is already set. A
-            // container created from sleep data starts with a null circadianSleepGateItem, so it keeps that
-            // null.
-            if (container.circadianSleepGateItem != null) {
+            // The existing container is replaced only when its circadianSleepGateItem is not yet set. A
+            // container created from sleep data starts with a null circadianSleepGateItem, so it receives
+            // the gate item.
+            if (container.circadianSleepGateItem == null) {
                 sleepRhythmItemContainers[container.date] = container.copy(
                     circadianSleepGateItem = circadianItem,
                 )
