@@ -35,6 +35,7 @@ import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 import app.repository.DeviceSettingsStore;
 
@@ -68,7 +69,7 @@ public class WearService implements InAppNotificationListener {
      * Last peer list received in updatePeerList. Membership and removal depend on WearDevice
      * equality, and lookups by node id return the first match.
      */
-    private final Set devices = new HashSet();
+    private final Set devices = new CopyOnWriteArraySet();
 
     private boolean pendingSync;
     private boolean waitingForSync;
@@ -731,7 +732,7 @@ public class WearService implements InAppNotificationListener {
             this.currentDevice.setSyncOngoing(false);
             DataLayerTask task = this.dataLayerTasks.createMessageTask(this.currentDevice.getNodeId(), "/MESSAGE/SYNC_STOP_NOTIFICATION", DataLayerUtils.getMessagePayloadBoolean(on));
             if (task != null) {
-                Completable.fromCallable(task).subscribeOn(Schedulers.io()).subscribe();
+                Completable.fromCallable(task).subscribeOn(Schedulers.io()).onErrorComplete().subscribe();
             } else {
                 Logger.error(TAG, "sendSyncStop(task is null)");
             }
@@ -785,7 +786,7 @@ public class WearService implements InAppNotificationListener {
             this.dataLayerTasks.beginSync();
             DataLayerTask task = this.dataLayerTasks.createMessageTask(this.currentDevice.getNodeId(), "/MESSAGE/SYNC_START_NOTIFICATION", (byte[])null);
             if (task != null) {
-                Completable.fromCallable(task).subscribeOn(Schedulers.io()).subscribe();
+                Completable.fromCallable(task).subscribeOn(Schedulers.io()).onErrorComplete().subscribe();
             } else {
                 Logger.warn(TAG, "sendSyncStart(task is null)");
             }
