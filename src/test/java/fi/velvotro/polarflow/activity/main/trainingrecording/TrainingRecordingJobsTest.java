@@ -233,6 +233,12 @@ public class TrainingRecordingJobsTest {
         pause.performClick();
         AppLauncher.idleUntil(() -> !pause.isShown(), 5_000);
         long now = android.os.SystemClock.uptimeMillis();
+        // A hold that the system takes back (a cancelled touch) stops the ring: nothing asks to stop.
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        firstOf(stop, android.widget.Button.class).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        firstOf(stop, android.widget.Button.class).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 1, 1, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
         firstOf(stop, android.widget.Button.class).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

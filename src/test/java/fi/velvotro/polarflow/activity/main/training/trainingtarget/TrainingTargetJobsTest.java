@@ -118,6 +118,33 @@ public class TrainingTargetJobsTest {
     }
 
     @Test
+    public void aDistanceWithTenthsKeepsThemWhenItsPickerIsOpenedAgain() throws Exception {
+        AppLauncher.signedIn(1L);
+        FragmentActivity shown = (FragmentActivity) AppLauncher.startApp(CreateQuickTargetActivity.class.getName(), "");
+        ((androidx.viewpager.widget.ViewPager) shown.findViewById(R.id.quick_target_pager)).setCurrentItem(1, false);
+        ShadowLooper.idleMainLooper();
+        QuickTargetFragment page = (QuickTargetFragment) shown.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof QuickTargetFragment && ((QuickTargetFragment) f).getTargetType() == 1).findFirst().get();
+
+        // 2.3 km on the picker's wheels, OK; then the picker again, OK as it opens, and save
+        page.requireView().findViewById(R.id.quick_target_set_target_button).performClick();
+        ShadowLooper.idleMainLooper();
+        android.app.Dialog picker = ShadowDialog.getLatestDialog();
+        ((android.widget.NumberPicker) picker.findViewById(R.id.second_picker)).setValue(2);
+        ((android.widget.NumberPicker) picker.findViewById(R.id.third_picker)).setValue(3);
+        picker.findViewById(R.id.action_button_3).performClick();
+        ShadowLooper.idleMainLooper();
+        page.requireView().findViewById(R.id.quick_target_set_target_button).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.action_button_3).performClick();
+        ShadowLooper.idleMainLooper();
+        shadowOf(shown).clickMenuItem(R.id.menu_save);
+
+        assertTrue(AppLauncher.idleUntil(shown::isFinishing, 10_000));
+        assertEquals(2300f, created.get(0).getExerciseTarget(0).getVolumeTarget().getDistance(), 0.01f);
+    }
+
+    @Test
     public void caloriesPickedOnTheCaloriesPageAreShownThere() throws Exception {
         AppLauncher.signedIn(1L);
         FragmentActivity shown = (FragmentActivity) AppLauncher.startApp(CreateQuickTargetActivity.class.getName(), "");
