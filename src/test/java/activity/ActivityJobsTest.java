@@ -54,7 +54,7 @@ import fi.velvotro.remote.representation.protobuf.Types;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
-/** §11 24/7 activity: the cloud has no activity for the user (404 to every call). */
+/** 24/7 activity: the cloud has no activity for the user (404 to every call). */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class ActivityJobsTest {

@@ -36,7 +36,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.flow.FlowKt;
 import protocol.PftpNotification;
 
-/** §17 Phone services for the watch: what the watch's requests start on the phone. */
+/** Phone services for the watch: what the watch's requests start on the phone. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class PhoneServicesForWatchJobsTest {

@@ -51,7 +51,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * §21 Home-screen widgets: a placed widget as the launcher's widget host shows it, drawn at each of its sizes by
+ * Home-screen widgets: a placed widget as the launcher's widget host shows it, drawn at each of its sizes by
  * Glance as the widget's session draws it, and a tap on it.
  */
 @RunWith(RobolectricTestRunner::class)

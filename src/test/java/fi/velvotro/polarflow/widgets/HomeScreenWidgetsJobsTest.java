@@ -20,7 +20,7 @@ import java.util.List;
 
 import fi.velvotro.polarflow.host.AppLauncher;
 
-/** §21 Home-screen widgets: what placing and removing a widget sets going. */
+/** Home-screen widgets: what placing and removing a widget sets going. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class HomeScreenWidgetsJobsTest {

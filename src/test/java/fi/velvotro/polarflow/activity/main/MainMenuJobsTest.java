@@ -18,7 +18,7 @@ import fi.velvotro.polarflow.activity.main.myday.MyDayJobsTest;
 import fi.velvotro.polarflow.activity.main.notifications.NotificationScreensJobsTest;
 import fi.velvotro.polarflow.host.AppLauncher;
 
-/** §2 The main menu's links: the tutorials and the shop, opened in the browser. */
+/** The main menu's links: the tutorials and the shop, opened in the browser. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class MainMenuJobsTest {

@@ -23,7 +23,7 @@ import java.time.Duration;
 import fi.velvotro.polarflow.db.UserDataRepository;
 import fi.velvotro.polarflow.host.AppLauncher;
 
-/** §15 Generic popup / dialog / list pickers. */
+/** Generic popup / dialog / list pickers. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class PopupDialogJobsTest {

@@ -48,7 +48,7 @@ import fi.velvotro.polarflow.host.ShadowPFTPController;
 import fi.velvotro.polarflow.notifications.ExerciseOngoingNotificationService;
 import notifications.NotificationManager2;
 
-/** §22 Watch ↔ phone sync: the app's own Bluetooth service (com.velvotro.pftp.BluetoothService). */
+/** Watch ↔ phone sync: the app's own Bluetooth service (com.velvotro.pftp.BluetoothService). */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class WatchSyncJobsTest {

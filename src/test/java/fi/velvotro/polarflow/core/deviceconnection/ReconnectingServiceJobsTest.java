@@ -30,7 +30,7 @@ import fi.velvotro.polarflow.core.device.DeviceManager;
 import fi.velvotro.polarflow.core.device.WatchSyncJobsTest;
 import fi.velvotro.polarflow.host.AppLauncher;
 
-/** §22 The app's companion device service (ReconnectingService) restarts the scan for the watch when the system reports it present. */
+/** The app's companion device service (ReconnectingService) restarts the scan for the watch when the system reports it present. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class ReconnectingServiceJobsTest {

@@ -43,7 +43,7 @@ import protocol.PftpNotification.PbPftpPnsHDAttribute;
 import protocol.PftpNotification.PbPftpPnsHDNotification;
 import protocol.PftpNotification.PbPftpPnsState;
 
-/** §17 Smart notifications to the watch: a notification posted on the phone reaches the watch's Bluetooth link. */
+/** Smart notifications to the watch: a notification posted on the phone reaches the watch's Bluetooth link. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class SmartNotificationsJobsTest {

@@ -24,7 +24,7 @@ import fi.velvotro.polarflow.activity.main.MainActivity;
 import fi.velvotro.polarflow.activity.main.myday.MyDayJobsTest;
 import fi.velvotro.polarflow.host.AppLauncher;
 
-/** §1 The account verification reminder: the days left to verify, from the server's user information. */
+/** The account verification reminder: the days left to verify, from the server's user information. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class AccountVerificationJobsTest {

@@ -41,7 +41,7 @@ import fi.velvotro.polarflow.host.AppLauncher;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
-/** §8 The ECG and SpO2 results that the watch measured. */
+/** The ECG and SpO2 results that the watch measured. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class MeasurementResultsJobsTest {

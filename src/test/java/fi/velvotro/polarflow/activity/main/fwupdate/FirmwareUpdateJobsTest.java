@@ -47,7 +47,7 @@ import fi.velvotro.polarflow.service.smartnotification.SmartNotificationsJobsTes
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 
-/** §16 Firmware update. */
+/** Firmware update. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class FirmwareUpdateJobsTest {

@@ -61,7 +61,7 @@ import fi.velvotro.polarflow.models.device.FirmwareUpdateInfo;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 
-/** §16 Firmware update of a heart-rate sensor, from its update screen, on the stand-in sensor and local servers. */
+/** Firmware update of a heart-rate sensor, from its update screen, on the stand-in sensor and local servers. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

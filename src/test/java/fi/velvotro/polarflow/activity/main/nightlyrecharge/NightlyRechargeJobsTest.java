@@ -45,7 +45,7 @@ import fi.velvotro.remote.representation.protobuf.Types;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 
-/** §10 Overnight recovery: the server has last night's recovery measurement; it answers every other call with 404. */
+/** Overnight recovery: the server has last night's recovery measurement; it answers every other call with 404. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class NightlyRechargeJobsTest {

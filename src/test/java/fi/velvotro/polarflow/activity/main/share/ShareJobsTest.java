@@ -69,7 +69,7 @@ public class ShareJobsTest {
     }
 
     /**
-     * §19 Share as link: My Day's training card opens the session's analysis, whose share action offers the photo template
+     * Share as link: My Day's training card opens the session's analysis, whose share action offers the photo template
      * (the session has heart rate) and the link, which the server makes; the link screen shows it and shares it as text.
      */
     @Test

@@ -24,7 +24,7 @@ import fi.velvotro.polarflow.host.AppLauncher;
 import fi.velvotro.polarflow.models.sync.changelogsync.ChangelogChange;
 import fi.velvotro.polarflow.models.sync.changelogsync.SleepSkinTemp;
 
-/** §9 Sleep skin temperature: the nights' deviations from the user's baseline, as the changelog sync stores them. */
+/** Sleep skin temperature: the nights' deviations from the user's baseline, as the changelog sync stores them. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class SleepSkinTemperatureJobsTest {

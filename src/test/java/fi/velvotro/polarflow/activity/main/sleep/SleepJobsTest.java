@@ -51,7 +51,7 @@ import fi.velvotro.remote.representation.protobuf.SleepanalysisResult;
 import fi.velvotro.remote.representation.protobuf.Types;
 
 /**
- * §9 Sleep: the server keeps the user's nights (hypnogram list and results) and calculates the one a user adds; it
+ * Sleep: the server keeps the user's nights (hypnogram list and results) and calculates the one a user adds; it
  * answers every other call with 404.
  */
 @RunWith(RobolectricTestRunner.class)

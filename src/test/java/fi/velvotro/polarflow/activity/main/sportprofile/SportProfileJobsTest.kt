@@ -62,7 +62,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import timeutil.DateTimeUtils
 
-/** §7 Sport profiles. */
+/** Sport profiles. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class SportProfileJobsTest {

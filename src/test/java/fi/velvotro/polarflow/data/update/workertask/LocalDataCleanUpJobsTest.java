@@ -29,7 +29,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.flow.FlowKt;
 
-/** §22 The periodic clean-up of local data: what is older than the years the user keeps goes. */
+/** The periodic clean-up of local data: what is older than the years the user keeps goes. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class LocalDataCleanUpJobsTest {

@@ -75,7 +75,7 @@ import fi.velvotro.polarflow.models.atp.AtpSetUpLoadingStatus;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
-/** §13 Training programs: the server has no active program (204) and answers every other call with 404. */
+/** Training programs: the server has no active program (204) and answers every other call with 404. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class ProgramsJobsTest {
