@@ -80,7 +80,7 @@ public class BaseApplication extends Application implements GeneratedComponentMa
         ((SyncTaskFactory) getComponent().get(fi.velvotro.polarflow.core.sync.SyncTaskFactory.class))
                 .initDeviceManager(this, deviceManager);
         getComponent().get(NotificationManager2.class).registerExerciseReceiver();
-        // GAP, to add as the classes enter the build (app-start.md §2.2): what FlowModule sets up.
+        // What FlowModule sets up is left out with it (FlowModule.kt is another version's module).
     }
 
     @Override
@@ -156,7 +156,7 @@ public class BaseApplication extends Application implements GeneratedComponentMa
         return mandatoryUpdateRequired();
     }
 
-    // GAP, getters that no source in the build calls (their callers are in build/excluded-sources.txt or gone);
+    // Getters that no source in the build calls (their callers are in build/excluded-sources.txt or gone);
     // each is getComponent().get(X.class) once a caller enters the build:
     //  getAnalyticsContext(), getRemoteConfigManager(),
     //  getConfigRepository(), getDeviceStatusReporter(), getTrainingComputerManager(),
@@ -216,7 +216,7 @@ public class BaseApplication extends Application implements GeneratedComponentMa
     }
 
     /**
-     * Login hooks, called by LoginActivity and RegistrationFinalisationActivity before they open MainActivity. GAP: the
+     * Login hooks, called by LoginActivity and RegistrationFinalisationActivity before they open MainActivity. The
      * tree doesn't tell what the app did here (the Application was missing); nothing in the build waits on it.
      */
     public static void onUserLoggedIn() {
