@@ -13,7 +13,7 @@ import dagger.internal.Factory;
 public abstract class AppServiceProvider implements Factory {
   public static InAppNotificationListener provideAppService(Context context,
       DeviceSettingsStore deviceSettingsStore) {
-    return (InAppNotificationListener) Preconditions.checkNotNullFromProvides(
+    return Preconditions.checkNotNullFromProvides(
         AppServiceFactory.INSTANCE.createDataStore(context, deviceSettingsStore));
   }
 }

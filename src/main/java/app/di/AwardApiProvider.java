@@ -10,7 +10,7 @@ import retrofit2.Retrofit;
  */
 public abstract class AwardApiProvider implements Factory {
   public static AwardApi provideAwardApi(Retrofit retrofit) {
-    return (AwardApi) Preconditions.checkNotNullFromProvides(
+    return Preconditions.checkNotNullFromProvides(
         ApiServiceFactory.INSTANCE.createAwardApi(retrofit));
   }
 }

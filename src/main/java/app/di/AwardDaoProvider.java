@@ -13,7 +13,7 @@ import dagger.internal.Factory;
 public abstract class AwardDaoProvider implements Factory {
   public static AwardDao provideAwardDao(AwardRoomDao awardRoomDao,
       CurrentUserProvider currentUserProvider, DeviceDao deviceDao) {
-    return (AwardDao) Preconditions.checkNotNullFromProvides(
+    return Preconditions.checkNotNullFromProvides(
         DaoFactory.INSTANCE.createAwardDao(awardRoomDao, currentUserProvider, deviceDao));
   }
 }

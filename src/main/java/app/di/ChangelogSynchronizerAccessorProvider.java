@@ -27,7 +27,7 @@ public abstract class ChangelogSynchronizerAccessorProvider implements Factory {
       SleepSkinTemperatureDao sleepSkinTemperatureDao, EcgDao ecgDao, Spo2Dao spo2Dao,
       RouteDao routeDao, DeviceDao deviceDao,
       DomainTerminalDeleteStatusProvider domainTerminalDeleteStatusProvider) {
-    return (ChangelogSynchronizerDatabaseAccessor) Preconditions.checkNotNullFromProvides(
+    return Preconditions.checkNotNullFromProvides(
         DaoFactory.INSTANCE.createChangelogSynchronizerAccessor(changelogSynchronizerDao,
             genericChangelogDataRoomAccessor, alertnessDao, sleepSkinTemperatureDao, ecgDao,
             spo2Dao, routeDao, deviceDao, domainTerminalDeleteStatusProvider));

@@ -10,7 +10,7 @@ import retrofit2.Retrofit;
  */
 public abstract class DailyTrainingLoadApiProvider implements Factory {
   public static DailyTrainingLoadAndRecoveryApi provideDailyTrainingLoadApi(Retrofit retrofit) {
-    return (DailyTrainingLoadAndRecoveryApi) Preconditions.checkNotNullFromProvides(
+    return Preconditions.checkNotNullFromProvides(
         ApiServiceFactory.INSTANCE.createDailyTrainingLoadAndRecoveryApi(retrofit));
   }
 }

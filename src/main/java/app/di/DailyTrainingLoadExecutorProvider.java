@@ -17,7 +17,7 @@ public abstract class DailyTrainingLoadExecutorProvider implements Factory {
       DailyTrainingLoadAndRecoveryApi dailyTrainingLoadAndRecoveryApi,
       DailyTrainingLoadAndRecoveryDev dailyTrainingLoadAndRecoveryDev, DeviceDao deviceDao,
       CurrentUserProvider currentUserProvider) {
-    return (DailyTrainingLoadAndRecoveryExecutor) Preconditions.checkNotNullFromProvides(
+    return Preconditions.checkNotNullFromProvides(
         DataModule.INSTANCE.provideDailyTrainingLoadAndRecoveryExecutor(dailyTrainingLoadAndRecoveryApi,
             dailyTrainingLoadAndRecoveryDev, deviceDao, currentUserProvider));
   }

@@ -12,7 +12,7 @@ import dagger.internal.Factory;
 public abstract class DailyTrainingLoadSyncProvider implements Factory {
   public static DailyTrainingLoadAndRecoverySync provideDailyTrainingLoadSync(
       DailyTrainingLoadAndRecoveryExecutor dailyTrainingLoadAndRecoveryExecutor) {
-    return (DailyTrainingLoadAndRecoverySync) Preconditions.checkNotNullFromProvides(
+    return Preconditions.checkNotNullFromProvides(
         DataModule.INSTANCE.provideDailyTrainingLoadAndRecoverySync(
             dailyTrainingLoadAndRecoveryExecutor));
   }

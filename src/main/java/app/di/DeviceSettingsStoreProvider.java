@@ -11,7 +11,7 @@ import dagger.internal.Factory;
  */
 public abstract class DeviceSettingsStoreProvider implements Factory {
   public static DeviceSettingsStore provideDeviceSettingsStore(UserDataRepository userDataRepository) {
-    return (DeviceSettingsStore) Preconditions.checkNotNullFromProvides(
+    return Preconditions.checkNotNullFromProvides(
         AppServiceFactory.INSTANCE.createUserDataMediator(userDataRepository));
   }
 }

@@ -10,7 +10,7 @@ import retrofit2.Retrofit;
  */
 public abstract class DeviceTelemetryApiProvider implements Factory {
   public static DeviceTelemetryApi provideDeviceTelemetryApi(Retrofit retrofit) {
-    return (DeviceTelemetryApi) Preconditions.checkNotNullFromProvides(
+    return Preconditions.checkNotNullFromProvides(
         ApiServiceFactory.INSTANCE.createDeviceTelemetryApi(retrofit));
   }
 }

@@ -15,7 +15,7 @@ public abstract class DeviceTelemetrySyncProvider implements Factory {
   public static DeviceTelemetrySync provideDeviceTelemetrySync(DeviceTelemetryApi deviceTelemetryApi,
       DeviceTelemetryDev deviceTelemetryDev,
       DeviceTelemetryCategoryDao deviceTelemetryCategoryTimestampDao) {
-    return (DeviceTelemetrySync) Preconditions.checkNotNullFromProvides(
+    return Preconditions.checkNotNullFromProvides(
         DataModule.INSTANCE.provideDeviceTelemetrySync(deviceTelemetryApi, deviceTelemetryDev,
             deviceTelemetryCategoryTimestampDao));
   }

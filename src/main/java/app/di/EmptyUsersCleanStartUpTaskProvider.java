@@ -9,7 +9,7 @@ import dagger.internal.Factory;
  */
 public abstract class EmptyUsersCleanStartUpTaskProvider implements Factory {
   public static EmptyUsersCleanStartUpTask provideEmptyUsersCleanStartUpTask() {
-    return (EmptyUsersCleanStartUpTask) Preconditions.checkNotNullFromProvides(
+    return Preconditions.checkNotNullFromProvides(
         DataModule.INSTANCE.provideEmptyUsersCleanStartUpTask());
   }
 }

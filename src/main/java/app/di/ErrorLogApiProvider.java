@@ -10,7 +10,7 @@ import retrofit2.Retrofit;
  */
 public abstract class ErrorLogApiProvider implements Factory {
   public static ErrorLogApi provideErrorLogApi(Retrofit retrofit) {
-    return (ErrorLogApi) Preconditions.checkNotNullFromProvides(
+    return Preconditions.checkNotNullFromProvides(
         ApiServiceFactory.INSTANCE.createErrorLogApi(retrofit));
   }
 }

@@ -10,7 +10,7 @@ import dagger.internal.Factory;
  */
 public abstract class ErrorLogRepositoryProvider implements Factory {
   public static ErrorLogRepository provideErrorLogRepository(ErrorLogApi errorLogApi) {
-    return (ErrorLogRepository) Preconditions.checkNotNullFromProvides(
+    return Preconditions.checkNotNullFromProvides(
         DataModule.INSTANCE.provideErrorLogRepository(errorLogApi));
   }
 }

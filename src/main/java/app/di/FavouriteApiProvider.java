@@ -10,7 +10,7 @@ import retrofit2.Retrofit;
  */
 public abstract class FavouriteApiProvider implements Factory {
   public static FavouriteApi provideFavouriteApi(Retrofit retrofit) {
-    return (FavouriteApi) Preconditions.checkNotNullFromProvides(
+    return Preconditions.checkNotNullFromProvides(
         ApiServiceFactory.INSTANCE.createFavouriteApi(retrofit));
   }
 }

@@ -12,7 +12,7 @@ import dagger.internal.Factory;
 public abstract class FavouriteRepositoryAdapterProvider implements Factory {
   public static FavouriteRepositoryCoroutineJavaAdapter provideFavouriteRepositoryAdapter(
       FavouriteRepository favouriteRepository) {
-    return (FavouriteRepositoryCoroutineJavaAdapter) Preconditions.checkNotNullFromProvides(
+    return Preconditions.checkNotNullFromProvides(
         DataModule.INSTANCE.provideFavouriteRepositoryCoroutineJavaAdapter(favouriteRepository));
   }
 }

@@ -17,7 +17,7 @@ public abstract class FavouriteRepositoryProvider implements Factory {
   public static FavouriteRepository provideFavouriteRepository(FavouriteApi favouriteApi,
       FavouriteDao favouriteDao, DeviceDao deviceDao, CurrentUserProvider currentUserProvider,
       FavouriteStatusProvider favouriteStatusProvider) {
-    return (FavouriteRepository) Preconditions.checkNotNullFromProvides(
+    return Preconditions.checkNotNullFromProvides(
         DataModule.INSTANCE.provideFavouriteRepository(favouriteApi, favouriteDao, deviceDao,
             currentUserProvider, favouriteStatusProvider));
   }

@@ -11,7 +11,7 @@ import dagger.internal.Factory;
 public abstract class FavouriteSyncAdapterProvider implements Factory {
   public static FavouriteSyncCoroutineJavaAdapter provideFavouriteSyncAdapter(
       FavouriteSync favouriteSync) {
-    return (FavouriteSyncCoroutineJavaAdapter) Preconditions.checkNotNullFromProvides(
+    return Preconditions.checkNotNullFromProvides(
         DataModule.INSTANCE.provideFavouriteSyncCoroutineJavaAdapter(favouriteSync));
   }
 }

@@ -23,7 +23,7 @@ public abstract class FavouriteSyncProvider implements Factory {
       FavouriteDao favouriteDao, FavouriteDev favouriteDev, DeviceDao deviceDao,
       CurrentDeviceProvider currentDeviceProvider, CurrentUserProvider currentUserProvider,
       SyncPreferences syncPreferences, FavouriteStatusProvider favouriteStatusProvider) {
-    return (FavouriteSync) Preconditions.checkNotNullFromProvides(
+    return Preconditions.checkNotNullFromProvides(
         DataModule.INSTANCE.provideFavouriteSync(favouriteApi, favouriteDao, favouriteDev,
             deviceDao, currentDeviceProvider, currentUserProvider, syncPreferences,
             favouriteStatusProvider));

@@ -14,7 +14,7 @@ public abstract class FitnessTestMyDayProvider implements Factory {
   public static FitnessTestMyDayDataProvider provideFitnessTestMyDayProvider(
       FitnessTestRepository fitnessTestRepository,
       UserPhysicalInformationRepository userPhysicalInformationRepository) {
-    return (FitnessTestMyDayDataProvider) Preconditions.checkNotNullFromProvides(
+    return Preconditions.checkNotNullFromProvides(
         DataModule.INSTANCE.provideFitnessTestMyDayDataProvider(fitnessTestRepository,
             userPhysicalInformationRepository));
   }

@@ -10,7 +10,7 @@ import dagger.internal.Factory;
  */
 public abstract class InAppNotificationProvider implements Factory {
   public static InAppNotificationController provideInAppNotification(Application app) {
-    return (InAppNotificationController) Preconditions.checkNotNullFromProvides(
+    return Preconditions.checkNotNullFromProvides(
         AppServiceFactory.INSTANCE.createInAppNotificationService(app));
   }
 }

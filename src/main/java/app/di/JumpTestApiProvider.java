@@ -10,7 +10,7 @@ import retrofit2.Retrofit;
  */
 public abstract class JumpTestApiProvider implements Factory {
   public static JumpTestApi provideJumpTestApi(Retrofit retrofit) {
-    return (JumpTestApi) Preconditions.checkNotNullFromProvides(
+    return Preconditions.checkNotNullFromProvides(
         ApiServiceFactory.INSTANCE.createJumpTestApi(retrofit));
   }
 }

@@ -10,7 +10,7 @@ import retrofit2.Retrofit;
  */
 public abstract class LanguageApiProvider implements Factory {
   public static LanguageApi provideLanguageApi(Retrofit retrofit) {
-    return (LanguageApi) Preconditions.checkNotNullFromProvides(
+    return Preconditions.checkNotNullFromProvides(
         ApiServiceFactory.INSTANCE.createLanguageApi(retrofit));
   }
 }

@@ -10,7 +10,7 @@ import retrofit2.Retrofit;
  */
 public abstract class MuscleLoadApiProvider implements Factory {
   public static MuscleLoadApi provideMuscleLoadApi(Retrofit retrofit) {
-    return (MuscleLoadApi) Preconditions.checkNotNullFromProvides(
+    return Preconditions.checkNotNullFromProvides(
         ApiServiceFactory.INSTANCE.createMuscleLoadApi(retrofit));
   }
 }

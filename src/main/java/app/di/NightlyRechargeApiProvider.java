@@ -10,7 +10,7 @@ import retrofit2.Retrofit;
  */
 public abstract class NightlyRechargeApiProvider implements Factory {
   public static NightlyRechargeApi provideNightlyRechargeApi(Retrofit retrofit) {
-    return (NightlyRechargeApi) Preconditions.checkNotNullFromProvides(
+    return Preconditions.checkNotNullFromProvides(
         ApiServiceFactory.INSTANCE.createNightlyRechargeApi(retrofit));
   }
 }

@@ -10,7 +10,7 @@ import retrofit2.Retrofit;
  */
 public abstract class NpsScoreApiProvider implements Factory {
   public static NpsScoreApi provideNpsScoreApi(Retrofit retrofit) {
-    return (NpsScoreApi) Preconditions.checkNotNullFromProvides(
+    return Preconditions.checkNotNullFromProvides(
         ApiServiceFactory.INSTANCE.createNpsScoreApi(retrofit));
   }
 }

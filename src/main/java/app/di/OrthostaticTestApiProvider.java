@@ -10,7 +10,7 @@ import retrofit2.Retrofit;
  */
 public abstract class OrthostaticTestApiProvider implements Factory {
   public static OrthostaticTestApi provideOrthostaticTestApi(Retrofit retrofit) {
-    return (OrthostaticTestApi) Preconditions.checkNotNullFromProvides(
+    return Preconditions.checkNotNullFromProvides(
         ApiServiceFactory.INSTANCE.createOrthostaticTestApi(retrofit));
   }
 }

@@ -11,7 +11,7 @@ import dagger.internal.Factory;
  */
 public abstract class PicassoProvider implements Factory {
   public static Picasso providePicasso(Context context, FlowClientFactory flowClientFactory) {
-    return (Picasso) Preconditions.checkNotNullFromProvides(
+    return Preconditions.checkNotNullFromProvides(
         AppServiceFactory.INSTANCE.createPicasso(context, flowClientFactory));
   }
 }

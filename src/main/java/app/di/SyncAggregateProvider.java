@@ -31,7 +31,7 @@ public abstract class SyncAggregateProvider implements Factory {
       AutomaticSamplesSync automaticSamplesSync, DailyActivitySync dailyActivitySync,
       HypnogramSync hypnogramSync, SleepScoreSync sleepScoreSync, SleepWakeSync sleepWakeSync,
       UserPhysicalInformationSync userPhysicalInformationSync, UserPreferencesSync userPreferencesSync) {
-    return (SyncOrchestrator) Preconditions.checkNotNullFromProvides(
+    return Preconditions.checkNotNullFromProvides(
         AppServiceFactory.INSTANCE.createSyncOrchestrator(jumpTestSync, fitnessTestSync,
             orthostaticTestSync, rrRecordingTestSync, trainingSessionTargetSync,
             trainingSessionSync, automaticSamplesSync, dailyActivitySync, hypnogramSync, sleepScoreSync, sleepWakeSync, userPhysicalInformationSync, userPreferencesSync));

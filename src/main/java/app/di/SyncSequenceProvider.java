@@ -9,7 +9,7 @@ import dagger.internal.Factory;
  */
 public abstract class SyncSequenceProvider implements Factory {
   public static SyncSequenceFactory provideSyncSequence() {
-    return (SyncSequenceFactory) Preconditions.checkNotNullFromProvides(
+    return Preconditions.checkNotNullFromProvides(
         AppServiceFactory.INSTANCE.createSyncSequence());
   }
 }

@@ -12,7 +12,7 @@ import dagger.internal.Factory;
 public abstract class TrainingNotificationProvider2 implements Factory {
   public static TrainingNotificationProviderInterface provideTrainingNotificationProvider(
       Context context) {
-    return (TrainingNotificationProviderInterface) Preconditions.checkNotNullFromProvides(
+    return Preconditions.checkNotNullFromProvides(
         AppServiceFactory.INSTANCE.createTrainingNotificationProvider(context));
   }
 }

@@ -10,7 +10,7 @@ import dagger.internal.Factory;
  */
 public abstract class UserProfileProvider implements Factory {
   public static UserDataSource provideUserProfile(UserProfileRepository userProfileRepository) {
-    return (UserDataSource) Preconditions.checkNotNullFromProvides(
+    return Preconditions.checkNotNullFromProvides(
         AppServiceFactory.INSTANCE.createUserProfileMediator(userProfileRepository));
   }
 }
