@@ -223,7 +223,7 @@ public class EntityListStatus {
         @Override
         public void onResponse(JsonResponse response) {
             try {
-                JSONObject json = (JSONObject) response.getData();
+                JSONObject json = response.getData();
                 if (json.has("modified")) {
                     listStatus.setLastModified(json.getString("modified"));
                 }
@@ -267,7 +267,7 @@ public class EntityListStatus {
         @Override
         public void onResponse(JsonResponse response) {
             try {
-                JSONObject json = (JSONObject) response.getData();
+                JSONObject json = response.getData();
                 JSONArray logs = json.has(changeLogsName) ? json.getJSONArray(changeLogsName) : new JSONArray();
                 Logger.debug(TAG, logs.length() + " " + changeLogsName + " from " + url);
                 for (int i = 0; i < logs.length(); i++) {

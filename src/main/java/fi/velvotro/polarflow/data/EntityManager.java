@@ -362,7 +362,7 @@ public class EntityManager implements CurrentUserStore {
     }
 
     public static Single<User> getUser(Long id) {
-        return Single.fromCallable(() -> (User) User.findById(User.class, id))
+        return Single.fromCallable(() -> User.findById(User.class, id))
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
     }

@@ -195,7 +195,7 @@ public class LegacySyncManager implements SyncDeviceInfoProvider, app.repository
      * placeholder. A null firmware version becomes an empty string.
      */
     private static DeviceInformationForSync createDeviceInfo() {
-        SyncManagerComponent syncManagerComponent = (SyncManagerComponent) EntryPointAccessors.fromApplication(BaseApplication.r, SyncManagerComponent.class);
+        SyncManagerComponent syncManagerComponent = EntryPointAccessors.fromApplication(BaseApplication.r, SyncManagerComponent.class);
         long userId = syncManagerComponent.getCurrentUserProvider().getUserId();
         UserDevice userDevice = syncManagerComponent.getCurrentDeviceProvider().get();
         if (!syncManagerComponent.getCurrentUserProvider().isUserLoggedIn() || userDevice.getUuid().equals(DeviceCommons.NO_DEVICE_UUID)) {
@@ -235,7 +235,7 @@ public class LegacySyncManager implements SyncDeviceInfoProvider, app.repository
 
     private DeviceManager resolveDeviceManager() {
         DeviceManager deviceManager = this.deviceManagerOverride;
-        return deviceManager == null ? ((SyncManagerComponent) EntryPointAccessors.fromApplication(BaseApplication.r, SyncManagerComponent.class)).getDeviceManager() : deviceManager;
+        return deviceManager == null ? EntryPointAccessors.fromApplication(BaseApplication.r, SyncManagerComponent.class).getDeviceManager() : deviceManager;
     }
 
     /**
@@ -289,13 +289,13 @@ public class LegacySyncManager implements SyncDeviceInfoProvider, app.repository
 
     public void startQuickDeviceSync() {
         Logger.debug("LegacySyncManager", "startQuickDeviceSync called");
-        SyncManagerComponent syncManagerComponent = (SyncManagerComponent) EntryPointAccessors.fromApplication(BaseApplication.r, SyncManagerComponent.class);
+        SyncManagerComponent syncManagerComponent = EntryPointAccessors.fromApplication(BaseApplication.r, SyncManagerComponent.class);
         // Without the required consents the device is disconnected instead of syncing.
         if (!syncManagerComponent.getConsents().isSyncRequired()) {
             Logger.debug("LegacySyncManager", "Consents are not accepted; do not allow syncing");
             getInstance().disconnectSyncDevice();
         } else {
-            startSyncSequence(new QuickDeviceSync((LegacySyncTask.SyncTaskComponent) EntryPointAccessors.fromApplication(BaseApplication.r, LegacySyncTask.SyncTaskComponent.class)), 0, true, false);
+            startSyncSequence(new QuickDeviceSync(EntryPointAccessors.fromApplication(BaseApplication.r, LegacySyncTask.SyncTaskComponent.class)), 0, true, false);
         }
     }
 
@@ -334,7 +334,7 @@ public class LegacySyncManager implements SyncDeviceInfoProvider, app.repository
 
     @Override
     public void requestSync(SyncTriggers syncTriggers) {
-        SyncManagerComponent syncManagerComponent = (SyncManagerComponent) EntryPointAccessors.fromApplication(BaseApplication.r, SyncManagerComponent.class);
+        SyncManagerComponent syncManagerComponent = EntryPointAccessors.fromApplication(BaseApplication.r, SyncManagerComponent.class);
         // The remote sync device is always disconnected first, even when consents later block this
         // sync.
         syncManagerComponent.getRemoteSyncManager().disconnectSyncDevice();
@@ -351,7 +351,7 @@ public class LegacySyncManager implements SyncDeviceInfoProvider, app.repository
         legacySyncManager.sequenceId = UUID.randomUUID().toString();
         legacySyncManager.deviceInfo = createDeviceInfo();
         Logger.debug("LegacySyncManager", "Manager initialized");
-        DeviceSyncSequence deviceSyncSequence = new DeviceSyncSequence(legacySyncManager.deviceStateProcessor, syncManagerComponent.getExecutedSyncsContainer(), (LegacySyncTask.SyncTaskComponent) EntryPointAccessors.fromApplication(BaseApplication.r, LegacySyncTask.SyncTaskComponent.class), TrainingComputerUpdateActivity::startUpdateActivity, this::observeLegacyProgress, syncManagerComponent.getCurrentDeviceProvider(), syncTriggers);
+        DeviceSyncSequence deviceSyncSequence = new DeviceSyncSequence(legacySyncManager.deviceStateProcessor, syncManagerComponent.getExecutedSyncsContainer(), EntryPointAccessors.fromApplication(BaseApplication.r, LegacySyncTask.SyncTaskComponent.class), TrainingComputerUpdateActivity::startUpdateActivity, this::observeLegacyProgress, syncManagerComponent.getCurrentDeviceProvider(), syncTriggers);
         Logger.debug("LegacySyncManager", "Device sync sequence initialized, launching...");
         // The progress subscription is attached only after the sequence starts. A
         // BehaviorProcessor replays its latest value, so the newest progress emitted before

@@ -55,7 +55,7 @@ public class SyncManager implements SyncDeviceInfoProvider {
     public NetworkConnectionStatusProvider remoteAvailabilityOverride;
 
     private SyncManager() {
-        SyncManagerDependencies dependencies = (SyncManagerDependencies) dagger.hilt.android.EntryPointAccessors.fromApplication(appContext, SyncManagerDependencies.class);
+        SyncManagerDependencies dependencies = dagger.hilt.android.EntryPointAccessors.fromApplication(appContext, SyncManagerDependencies.class);
         this.syncExecutor = new SyncExecutor(dependencies.getAnalytics());
         this.workManager = WorkManager.getInstance(appContext);
         this.consentsAccepted.set(dependencies.getSyncSettings().isSyncRequired());
@@ -114,7 +114,7 @@ public class SyncManager implements SyncDeviceInfoProvider {
      * device. Remote access requires useRemoteForSync and an available network.
      */
     private SyncTask prepareTask(SyncTask task, boolean forceSync, boolean useRemoteForSync) {
-        SyncManagerDependencies dependencies = (SyncManagerDependencies) dagger.hilt.android.EntryPointAccessors.fromApplication(appContext, SyncManagerDependencies.class);
+        SyncManagerDependencies dependencies = dagger.hilt.android.EntryPointAccessors.fromApplication(appContext, SyncManagerDependencies.class);
         DeviceConnection deviceAccess = this.deviceAccessOverride;
         if (deviceAccess == null) {
             deviceAccess = dependencies.getDeviceAccess();
@@ -127,7 +127,7 @@ public class SyncManager implements SyncDeviceInfoProvider {
 
     private boolean isRemoteAvailable() {
         NetworkConnectionStatusProvider networkConnectionStatusProvider = this.remoteAvailabilityOverride;
-        return networkConnectionStatusProvider == null ? ((SyncManagerDependencies) dagger.hilt.android.EntryPointAccessors.fromApplication(appContext, SyncManagerDependencies.class)).getRemoteAvailabilityProvider().isAvailable() : networkConnectionStatusProvider.isAvailable();
+        return networkConnectionStatusProvider == null ? dagger.hilt.android.EntryPointAccessors.fromApplication(appContext, SyncManagerDependencies.class).getRemoteAvailabilityProvider().isAvailable() : networkConnectionStatusProvider.isAvailable();
     }
 
     public static boolean isSyncEnabled() {
@@ -193,7 +193,7 @@ public class SyncManager implements SyncDeviceInfoProvider {
             Logger.debug("SyncManager", "Syncing disabled: do not request auto sync");
             return false;
         } else if (manager.consentsAccepted.get() || manager.isRemoteAvailable()) {
-            SyncManagerDependencies dependencies = (SyncManagerDependencies) dagger.hilt.android.EntryPointAccessors.fromApplication(appContext, SyncManagerDependencies.class);
+            SyncManagerDependencies dependencies = dagger.hilt.android.EntryPointAccessors.fromApplication(appContext, SyncManagerDependencies.class);
             DeviceConnection deviceAccess = manager.deviceAccessOverride;
             if (deviceAccess == null) {
                 deviceAccess = dependencies.getDeviceAccess();
@@ -227,7 +227,7 @@ public class SyncManager implements SyncDeviceInfoProvider {
         }
         boolean isRemoteAvailable = manager.isRemoteAvailable();
         if (manager.consentsAccepted.get() || isRemoteAvailable) {
-            SyncManagerDependencies dependencies = (SyncManagerDependencies) dagger.hilt.android.EntryPointAccessors.fromApplication(appContext, SyncManagerDependencies.class);
+            SyncManagerDependencies dependencies = dagger.hilt.android.EntryPointAccessors.fromApplication(appContext, SyncManagerDependencies.class);
             CurrentDeviceProvider currentDeviceProvider = dependencies.getCurrentDeviceProvider();
             DeviceConnection deviceAccess = manager.deviceAccessOverride;
             if (deviceAccess == null) {
@@ -267,7 +267,7 @@ public class SyncManager implements SyncDeviceInfoProvider {
             return deviceAccess.getConnectionState();
         }
         // Without an override, this requires the injected device access to be non-null.
-        return ((SyncManagerDependencies) dagger.hilt.android.EntryPointAccessors.fromApplication(appContext, SyncManagerDependencies.class)).getDeviceAccess().getConnectionState();
+        return dagger.hilt.android.EntryPointAccessors.fromApplication(appContext, SyncManagerDependencies.class).getDeviceAccess().getConnectionState();
     }
 
     /**
@@ -278,7 +278,7 @@ public class SyncManager implements SyncDeviceInfoProvider {
     private Flowable<Integer> deviceSyncProgress;
 
     private static DeviceSyncController getDeviceSyncController() {
-        return ((SyncManagerDependencies) dagger.hilt.android.EntryPointAccessors.fromApplication(appContext, SyncManagerDependencies.class)).getDeviceSyncController();
+        return dagger.hilt.android.EntryPointAccessors.fromApplication(appContext, SyncManagerDependencies.class).getDeviceSyncController();
     }
 
     public static boolean isDeviceSyncRunning() {
@@ -330,7 +330,7 @@ public class SyncManager implements SyncDeviceInfoProvider {
      * Percentages of the running service sync; completes when the sync ends.
      */
     public Flowable<Integer> getServiceSyncProgress() {
-        RemoteSyncManager remoteSyncManager = ((SyncManagerDependencies) dagger.hilt.android.EntryPointAccessors.fromApplication(appContext, SyncManagerDependencies.class)).getRemoteSyncManager();
+        RemoteSyncManager remoteSyncManager = dagger.hilt.android.EntryPointAccessors.fromApplication(appContext, SyncManagerDependencies.class).getRemoteSyncManager();
         return kotlinx.coroutines.rx3.RxConvertKt.asFlowable(remoteSyncManager.getStatusFlow(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE)
                 .takeWhile(status -> status instanceof FeatureSyncStatus.SyncStarted || status instanceof FeatureSyncStatus.SyncInProgress)
                 .ofType(FeatureSyncStatus.SyncInProgress.class)
@@ -338,7 +338,7 @@ public class SyncManager implements SyncDeviceInfoProvider {
     }
 
     public void refreshAutoSyncFlag() {
-        DeviceSettingsStore syncSettings = ((SyncManagerDependencies) dagger.hilt.android.EntryPointAccessors.fromApplication(appContext, SyncManagerDependencies.class)).getSyncSettings();
+        DeviceSettingsStore syncSettings = dagger.hilt.android.EntryPointAccessors.fromApplication(appContext, SyncManagerDependencies.class).getSyncSettings();
         boolean isSyncRequired = syncSettings.isSyncRequired();
         consentsAccepted.set(isSyncRequired);
     }

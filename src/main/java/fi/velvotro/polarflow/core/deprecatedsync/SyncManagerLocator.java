@@ -10,6 +10,6 @@ import dagger.internal.Factory;
  */
 public abstract class SyncManagerLocator implements Factory {
     public static SyncManager locate(Context context) {
-        return (SyncManager) dagger.internal.Preconditions.checkNotNullFromProvides(SyncManagerProvider.INSTANCE.getSyncManager(context));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(SyncManagerProvider.INSTANCE.getSyncManager(context));
     }
 }

@@ -11,7 +11,7 @@ public abstract class ExecutedSyncsModule implements dagger.internal.Factory {
     public static ExecutedSyncsContainer provideExecutedSyncsContainer(ExecutedSyncsSource repository) {
         // The container is built by RemoteSyncModule from the given source and passed through
         // q5.d_2.c before being returned.
-        return (ExecutedSyncsContainer) dagger.internal.Preconditions.checkNotNullFromProvides(RemoteSyncModule.INSTANCE.createExecutedSyncsContainer(repository));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(RemoteSyncModule.INSTANCE.createExecutedSyncsContainer(repository));
     }
 
     public ExecutedSyncsModule() {

@@ -12,7 +12,7 @@ public abstract class ExecutedSyncsRepositoryModule implements dagger.internal.F
     public static ExecutedSyncsSource provideExecutedSyncsRepository(ExecutedSyncsRoomDao executedSyncsDao, CurrentUserProvider currentUserProvider) {
         // The accessor is created by RemoteSyncModule and passed through q5.d_2.c; both arguments
         // go straight to the factory.
-        return (ExecutedSyncsSource) dagger.internal.Preconditions.checkNotNullFromProvides(RemoteSyncModule.INSTANCE.createExecutedSyncsAccessor(executedSyncsDao, currentUserProvider));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(RemoteSyncModule.INSTANCE.createExecutedSyncsAccessor(executedSyncsDao, currentUserProvider));
     }
 
     public ExecutedSyncsRepositoryModule() {

@@ -6,7 +6,7 @@ package fi.velvotro.polarflow.core.remotesync;
  */
 public abstract class RemoteSyncManagerCoroutineModule implements dagger.internal.Factory {
     public static RemoteSyncManagerCoroutineAdapter provideRemoteSyncManagerCoroutineAdapter(RemoteSyncManager remoteSyncManager) {
-        return (RemoteSyncManagerCoroutineAdapter) dagger.internal.Preconditions.checkNotNullFromProvides(RemoteSyncModule.INSTANCE.createRemoteSyncManagerCoroutineAdapter(remoteSyncManager));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(RemoteSyncModule.INSTANCE.createRemoteSyncManagerCoroutineAdapter(remoteSyncManager));
     }
 
     public RemoteSyncManagerCoroutineModule() {

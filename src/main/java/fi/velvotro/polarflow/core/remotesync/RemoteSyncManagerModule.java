@@ -19,7 +19,7 @@ public abstract class RemoteSyncManagerModule implements dagger.internal.Factory
     public static RemoteSyncManager provideRemoteSyncManager(SyncTaskFactory syncTaskFactory, ExecutedSyncsContainer executedSyncsContainer, SyncSequenceFactory syncSequenceFactory, network.NetworkConnectionStatusProvider networkStatus, AnalyticsSink analyticsSink, NotificationManager2 deviceSyncController, app.repository.DeviceSyncController notificationManager, app.dispatch.DispatcherProvider2 dispatcherProvider, CurrentUserProvider userProvider, SyncController syncController, WorkManager workManager) {
         // The manager created by RemoteSyncModule is passed through q5.d_2.c before the cast, like
         // every other provider here.
-        return (RemoteSyncManager) dagger.internal.Preconditions.checkNotNullFromProvides(RemoteSyncModule.INSTANCE.createRemoteSyncManager(syncTaskFactory, executedSyncsContainer, syncSequenceFactory, networkStatus, analyticsSink, deviceSyncController, notificationManager, dispatcherProvider, userProvider, syncController, workManager));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(RemoteSyncModule.INSTANCE.createRemoteSyncManager(syncTaskFactory, executedSyncsContainer, syncSequenceFactory, networkStatus, analyticsSink, deviceSyncController, notificationManager, dispatcherProvider, userProvider, syncController, workManager));
     }
 
     public RemoteSyncManagerModule() {

@@ -9,7 +9,7 @@ public abstract class RemoteSyncStorageModule implements dagger.internal.Factory
     public static preferences.SyncPreferences provideRemoteSyncStorage(Context context) {
         // The storage comes from createSyncPreferences, so storage and preferences share one
         // factory path.
-        return (preferences.SyncPreferences) dagger.internal.Preconditions.checkNotNullFromProvides(RemoteSyncModule.INSTANCE.createSyncPreferences(context));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(RemoteSyncModule.INSTANCE.createSyncPreferences(context));
     }
 
     public RemoteSyncStorageModule() {

@@ -12,7 +12,7 @@ public abstract class SyncPreferencesModule implements dagger.internal.Factory {
     public static RemoteSyncRoomDataSource provideSyncPreferencesRepository(SyncPreferencesRoomDao syncPreferencesDao, CurrentUserProvider currentUserProvider) {
         // The created accessor is passed through q5.d_2.c and then cast to
         // RemoteSyncRoomDataSource.
-        return (RemoteSyncRoomDataSource) dagger.internal.Preconditions.checkNotNullFromProvides(RemoteSyncModule.INSTANCE.createSyncPreferencesAccessor(syncPreferencesDao, currentUserProvider));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(RemoteSyncModule.INSTANCE.createSyncPreferencesAccessor(syncPreferencesDao, currentUserProvider));
     }
 
     public SyncPreferencesModule() {

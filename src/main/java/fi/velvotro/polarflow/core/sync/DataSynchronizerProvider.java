@@ -7,6 +7,6 @@ public abstract class DataSynchronizerProvider implements dagger.internal.Factor
      * Provides the synchronizer factory from SyncFactory; it has no inputs.
      */
     public static DataSynchronizer.Factory provideDataSynchronizerFactory() {
-        return (DataSynchronizer.Factory) dagger.internal.Preconditions.checkNotNullFromProvides(SyncFactory.INSTANCE.createSynchronizerBuilder());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(SyncFactory.INSTANCE.createSynchronizerBuilder());
     }
 }

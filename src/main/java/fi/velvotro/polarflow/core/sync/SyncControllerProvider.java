@@ -5,6 +5,6 @@ public abstract class SyncControllerProvider implements dagger.internal.Factory 
      * Provides the sync executor built on the given dispatchers.
      */
     public static SyncController provideSyncController(app.dispatch.DispatcherProvider2 dispatchers) {
-        return (SyncController) dagger.internal.Preconditions.checkNotNullFromProvides(SyncFactory.INSTANCE.createSyncExecutor(dispatchers));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(SyncFactory.INSTANCE.createSyncExecutor(dispatchers));
     }
 }

@@ -13,6 +13,6 @@ import dagger.internal.Preconditions;
  */
 public abstract class AltPicassoImageLoaderProvider implements Factory {
     public static PicassoImageLoader getAltPicassoImageLoader(Picasso picasso, Context applicationContext) {
-        return (PicassoImageLoader) Preconditions.checkNotNullFromProvides(CoreUtilsFactory.INSTANCE.createInAppMessagingImageLoader(picasso, applicationContext));
+        return Preconditions.checkNotNullFromProvides(CoreUtilsFactory.INSTANCE.createInAppMessagingImageLoader(picasso, applicationContext));
     }
 }

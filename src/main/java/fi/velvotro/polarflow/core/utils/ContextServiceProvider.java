@@ -10,6 +10,6 @@ import dagger.internal.Preconditions;
  */
 public abstract class ContextServiceProvider implements Factory {
     public static CoreStorage getContextService(Context context) {
-        return (CoreStorage) Preconditions.checkNotNullFromProvides(CoreUtilsFactory.INSTANCE.createCoreStorage(context));
+        return Preconditions.checkNotNullFromProvides(CoreUtilsFactory.INSTANCE.createCoreStorage(context));
     }
 }

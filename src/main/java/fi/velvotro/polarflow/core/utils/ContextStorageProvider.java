@@ -10,6 +10,6 @@ import dagger.internal.Preconditions;
  */
 public abstract class ContextStorageProvider implements Factory {
     public static CoreCache getContextStorage(Context context) {
-        return (CoreCache) Preconditions.checkNotNullFromProvides(CoreUtilsFactory.INSTANCE.createCoreCache(context));
+        return Preconditions.checkNotNullFromProvides(CoreUtilsFactory.INSTANCE.createCoreCache(context));
     }
 }

@@ -10,6 +10,6 @@ import dagger.internal.Preconditions;
  */
 public abstract class ContextStringProvider implements Factory {
     public static String getContextString(Context applicationContext) {
-        return (String) Preconditions.checkNotNullFromProvides(CoreUtilsFactory.INSTANCE.getAppVersionName(applicationContext));
+        return Preconditions.checkNotNullFromProvides(CoreUtilsFactory.INSTANCE.getAppVersionName(applicationContext));
     }
 }

@@ -8,6 +8,6 @@ import dagger.internal.Preconditions;
  */
 public abstract class DeviceInfoProvider implements Factory {
     public static DeviceInfo getDeviceInfo() {
-        return (DeviceInfo) Preconditions.checkNotNullFromProvides(CoreUtilsFactory.INSTANCE.createAndroidDeviceInfo());
+        return Preconditions.checkNotNullFromProvides(CoreUtilsFactory.INSTANCE.createAndroidDeviceInfo());
     }
 }

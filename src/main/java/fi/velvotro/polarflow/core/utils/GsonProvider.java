@@ -10,6 +10,6 @@ import dagger.internal.Preconditions;
  */
 public abstract class GsonProvider implements Factory {
     public static Gson getGson() {
-        return (Gson) Preconditions.checkNotNullFromProvides(CoreUtilsFactory.INSTANCE.createGson());
+        return Preconditions.checkNotNullFromProvides(CoreUtilsFactory.INSTANCE.createGson());
     }
 }

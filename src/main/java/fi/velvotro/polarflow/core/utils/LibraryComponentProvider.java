@@ -11,6 +11,6 @@ import dagger.internal.Preconditions;
  */
 public abstract class LibraryComponentProvider implements Factory {
     public static network.NetworkConnectionStatusProvider getLibraryComponent(Context context) {
-        return (network.NetworkConnectionStatusProvider) Preconditions.checkNotNullFromProvides(CoreUtilsFactory.INSTANCE.createImageCache(context));
+        return Preconditions.checkNotNullFromProvides(CoreUtilsFactory.INSTANCE.createImageCache(context));
     }
 }

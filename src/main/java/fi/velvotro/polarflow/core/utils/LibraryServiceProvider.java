@@ -8,6 +8,6 @@ import dagger.internal.Preconditions;
  */
 public abstract class LibraryServiceProvider implements Factory {
     public static locale.PhoneLocaleProvider getLibraryService() {
-        return (locale.PhoneLocaleProvider) Preconditions.checkNotNullFromProvides(CoreUtilsFactory.INSTANCE.createPhoneLocaleProvider());
+        return Preconditions.checkNotNullFromProvides(CoreUtilsFactory.INSTANCE.createPhoneLocaleProvider());
     }
 }

@@ -13,6 +13,6 @@ import dagger.internal.Preconditions;
  */
 public abstract class PicassoImageLoaderProvider implements Factory {
     public static PicassoImageLoader getPicassoImageLoader(Picasso picasso, Context applicationContext) {
-        return (PicassoImageLoader) Preconditions.checkNotNullFromProvides(CoreUtilsFactory.INSTANCE.createBlogImageLoader(picasso, applicationContext));
+        return Preconditions.checkNotNullFromProvides(CoreUtilsFactory.INSTANCE.createBlogImageLoader(picasso, applicationContext));
     }
 }

@@ -29,7 +29,7 @@ public abstract class ProductVersions {
         final Integer patch = kotlin.text.StringsKt.toIntOrNull(segments.get(2));
         // A fourth segment, if present, becomes the specifier. Otherwise the specifier is taken
         // from the text after the '-'.
-        String specifier = (String) kotlin.collections.CollectionsKt.getOrNull(segments, 3);
+        String specifier = kotlin.collections.CollectionsKt.getOrNull(segments, 3);
         specifier = specifier != null ? specifier : kotlin.text.StringsKt.substringAfter(kotlin.text.StringsKt.substringBefore(value, " ", value), "-", "");
 
         if (major != null && minor != null && patch != null) {

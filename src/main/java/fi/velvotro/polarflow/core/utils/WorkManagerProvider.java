@@ -12,6 +12,6 @@ public abstract class WorkManagerProvider implements Factory {
      * Returns the WorkManager for the application context and throws if the factory returns null.
      */
     public static WorkManager getWorkManager(Context applicationContext) {
-        return (WorkManager) Preconditions.checkNotNullFromProvides(CoreUtilsFactory.INSTANCE.getWorkManager(applicationContext));
+        return Preconditions.checkNotNullFromProvides(CoreUtilsFactory.INSTANCE.getWorkManager(applicationContext));
     }
 }

@@ -174,7 +174,7 @@ public class BalanceProgramList extends Entity {
             public void onResponse(JsonResponse response) {
                 // Assumes the response data is a JSON object holding an activeProgram and/or a
                 // previousProgram entry.
-                final JSONObject balanceProgramEntry = (JSONObject) response.getData();
+                final JSONObject balanceProgramEntry = response.getData();
 
                 try {
                     String programJSONStringsItem;

@@ -331,7 +331,7 @@ public class CalendarWeightList extends Entity implements Parcelable {
              */
             public void onResponse(JsonResponse response) {
                 try {
-                    JSONArray jsonArray = ((JSONObject) response.getData()).getJSONArray("weightList");
+                    JSONArray jsonArray = response.getData().getJSONArray("weightList");
                     int length = jsonArray.length();
                     for (int i = 0; i < length; i++) {
                         CalendarWeightReference calendarWeightReference = new CalendarWeightReference(

@@ -217,7 +217,7 @@ public class UserPhysicalInformationSnapshot
     {
       try
       {
-        PhysData.PbUserPhysData entityData = (PhysData.PbUserPhysData)physdata.getProto();
+        PhysData.PbUserPhysData entityData = physdata.getProto();
         if (entityData == null)
         {
           new SnapshotEventLogger("READ NULL", UserPhysicalInformationSnapshot.this).runAndReport();
@@ -227,7 +227,7 @@ public class UserPhysicalInformationSnapshot
         // Bytes loaded from local storage are what postToRemote later sends.
         physdataBytes = new PftpUtils.ByteArrayWrapper(entityData.toByteArray());
         fi.velvotro.remote.representation.protobuf.Identifier.PbIdentifier entityId =
-          (fi.velvotro.remote.representation.protobuf.Identifier.PbIdentifier)identifier.getProto();
+          identifier.getProto();
         // With no identifier proto, idBytes stays empty and the debug text omits "(with ID)".
         if (entityId != null) {
           idBytes = new PftpUtils.ByteArrayWrapper(entityId.toByteArray());
@@ -443,8 +443,8 @@ public class UserPhysicalInformationSnapshot
       {
         // The Location header becomes both the snapshot's remote path and the base URL for
         // fetching its id.
-        String returnUrl = (String)httpResponse.getHeaders().get("Location");
-        setRemotePath((String)httpResponse.getHeaders().get("Location"));
+        String returnUrl = httpResponse.getHeaders().get("Location");
+        setRemotePath(httpResponse.getHeaders().get("Location"));
         snapshotIdUrl = returnUrl;
         mWebFuture.complete();
       }

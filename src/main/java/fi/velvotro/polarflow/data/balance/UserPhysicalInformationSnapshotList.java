@@ -155,7 +155,7 @@ public class UserPhysicalInformationSnapshotList extends Entity
     private class UserPhysicalInformationSnapshotListSyncTask extends LegacySyncTask {
 
         final SyncTaskComponent mHiltEntryPoint =
-                (SyncTaskComponent) EntryPointAccessors.fromApplication(BaseApplication.instance, SyncTaskComponent.class);
+                EntryPointAccessors.fromApplication(BaseApplication.instance, SyncTaskComponent.class);
 
         @Override
         public SyncTaskResult call() throws Exception
@@ -470,7 +470,7 @@ public class UserPhysicalInformationSnapshotList extends Entity
         {
             try
             {
-                JSONObject root = (JSONObject) response.getContent();
+                JSONObject root = response.getContent();
                 JSONArray entries = root.getJSONArray("physicalInfoEntryReferences");
 
                 // The index is passed along so the entry keeps its position in the server's order.

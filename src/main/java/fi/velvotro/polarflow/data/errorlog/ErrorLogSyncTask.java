@@ -174,11 +174,11 @@ public class ErrorLogSyncTask extends LegacySyncTask {
                 Pair<String, String> pathAndFileName = getPathAndFileName(path);
                 // A wildcard before the last character means several device directories match
                 if (path.substring(0, path.length() - 1).contains("*")) {
-                    for (String saveFileToLocalFromDevice : this.deviceManager.resolveWildcardPaths((String) pathAndFileName.first)) {
-                        saveFileToLocalFromDevice(saveFileToLocalFromDevice, (String) pathAndFileName.second);
+                    for (String saveFileToLocalFromDevice : this.deviceManager.resolveWildcardPaths(pathAndFileName.first)) {
+                        saveFileToLocalFromDevice(saveFileToLocalFromDevice, pathAndFileName.second);
                     }
                 } else {
-                    saveFileToLocalFromDevice((String) pathAndFileName.first, (String) pathAndFileName.second);
+                    saveFileToLocalFromDevice(pathAndFileName.first, pathAndFileName.second);
                 }
             }
             ZipUtils.zipDirectory(this.mFilesDir + DUMP_LOCAL_PATH, this.mFilesDir + ZIP_LOCAL_PATH, TAG);

@@ -177,7 +177,7 @@ public class FavouritesStatus {
 
         @Override
         public void onResponse(JsonResponse response) {
-            JSONObject json = (JSONObject) response.getData();
+            JSONObject json = response.getData();
             try {
                 Logger.debug(TAG, "Full response" + json.toString());
                 // Take last modified string for later use

@@ -59,7 +59,7 @@ public class FeedItemCommentsSyncTask extends SyncTask
             //Get all FeedCommentReferences from the remote
             try
             {
-                FeedCommentReferenceDataList feedCommentRefs = (FeedCommentReferenceDataList) mFeedRepository.getFeedItemComments(mFeedItem.getReferenceId()).blockingGet();
+                FeedCommentReferenceDataList feedCommentRefs = mFeedRepository.getFeedItemComments(mFeedItem.getReferenceId()).blockingGet();
                 for (FeedCommentReference ref : feedCommentRefs.getCommentReferences())
                 {
                     FeedReference feedRef = new FeedReference(ref);

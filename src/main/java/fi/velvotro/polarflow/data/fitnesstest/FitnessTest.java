@@ -239,7 +239,7 @@ public class FitnessTest extends Entity {
             try {
                 // The bytes are taken from the parsed local proto; a missing proto throws and is
                 // reported as a failed local load.
-                ftresBytes = new PftpBytes.ByteArrayRef(((PbFitnessTestResult) ftresProto.getProto()).toByteArray());
+                ftresBytes = new PftpBytes.ByteArrayRef(ftresProto.getProto().toByteArray());
                 PbIdentifier id = identifier.getProto();
                 if (id != null) {
                     idBytes = new PftpBytes.ByteArrayRef(id.toByteArray());
@@ -329,7 +329,7 @@ public class FitnessTest extends Entity {
 
         private boolean writeToDevice() {
             if (ftresProto.hasData() &&
-                    shouldBeWrittenToDevice(((PbFitnessTestResult) ftresProto.getProto()).getStartTime())) {
+                    shouldBeWrittenToDevice(ftresProto.getProto().getStartTime())) {
                 String errorMessage = "";
                 boolean ftresWriteOk = false;
                 boolean idWriteOk = false;
@@ -378,7 +378,7 @@ public class FitnessTest extends Entity {
         private class PostListener extends FlowProtoListener {
             @Override
             public void onResponse(HttpResponse response) {
-                FitnessTest.this.setRemotePath((String) response.getHeaders().get("Location"));
+                FitnessTest.this.setRemotePath(response.getHeaders().get("Location"));
                 mWebFuture.complete();
             }
 

@@ -162,7 +162,7 @@ public class FitnessTestReferenceSyncTask
         @Override
         public void onResponse(JsonResponse response) {
             try {
-                JSONObject json = (JSONObject) response.getJson();
+                JSONObject json = response.getJson();
                 if (json.has("fitnessTestReferences")) {
                     JSONArray fitnessTestReferencesJsonArray = json
                             .getJSONArray("fitnessTestReferences");

@@ -245,14 +245,14 @@ public class OrthostaticTest extends Entity {
 		private boolean loadFromLocal() {
 			try {
 				otresBytes = new PftpDeviceManager.FileData(
-					((OrthostaticTestResult.PbOrthostaticTestResult)OrthostaticTest.this.otresProto.getProto()).toByteArray());
-                ExerciseRRSamples.PbExerciseRRIntervals rrProto = (ExerciseRRSamples.PbExerciseRRIntervals)
+					OrthostaticTest.this.otresProto.getProto().toByteArray());
+                ExerciseRRSamples.PbExerciseRRIntervals rrProto =
 						OrthostaticTest.this.rrSamplesProto.getProto();
 				if( rrProto != null ) {
 					rrBytes = new PftpDeviceManager.FileData( rrProto.toByteArray());
 				}
 				fi.velvotro.remote.representation.protobuf.Identifier.PbIdentifier idProto =
-						(fi.velvotro.remote.representation.protobuf.Identifier.PbIdentifier)OrthostaticTest.this.identifier.getProto();
+						OrthostaticTest.this.identifier.getProto();
 				if( idProto != null ) {
 					idBytes = new PftpDeviceManager.FileData(idProto.toByteArray());
 				}
@@ -352,7 +352,7 @@ public class OrthostaticTest extends Entity {
 			// Writing is skipped, and counted as success, when there is no result data or
 			// shouldBeWrittenToDevice rejects its start time.
 			if( OrthostaticTest.this.otresProto.hasData() && shouldBeWrittenToDevice(
-					((OrthostaticTestResult.PbOrthostaticTestResult)OrthostaticTest.this.otresProto.getProto()).getStartTime()) ) {
+					OrthostaticTest.this.otresProto.getProto().getStartTime()) ) {
 				boolean wroteOTRES = false;
 				boolean wroteID = false;
 				String feedBackStr = "";
@@ -439,7 +439,7 @@ public class OrthostaticTest extends Entity {
 					// Assuming that OTRES entity sends HTTP POST response that has Location header with db path.
 					// Use the path as remote path of the object.
 					OrthostaticTest.this.setRemotePath(
-						(String) response.getHeaders().get("Location"));
+						response.getHeaders().get("Location"));
 				}
 
 				mWebFuture.complete();

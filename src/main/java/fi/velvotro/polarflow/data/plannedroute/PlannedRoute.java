@@ -44,7 +44,7 @@ public class PlannedRoute extends Entity {
         // ecosystemID is unique, so at most one match is expected; null when none is stored.
         List<PlannedRoute> list = find(PlannedRoute.class, "ECOSYSTEM_ID = ?", new String[]{entityID});
         if (list.size() > 0) {
-            return (PlannedRoute) list.get(0);
+            return list.get(0);
         }
         return null;
     }
@@ -130,7 +130,7 @@ public class PlannedRoute extends Entity {
                     ret = new SyncTaskResult.Success(false, false);
                 }
             } else if (PlannedRoute.this.syncFrom == 4 && this.deviceAvailable && PlannedRoute.this.prProto != null) {
-                Route.PbPlannedRoute localProto = (Route.PbPlannedRoute) PlannedRoute.this.prProto.getProto();
+                Route.PbPlannedRoute localProto = PlannedRoute.this.prProto.getProto();
                 if (localProto != null) {
                     this.deviceManager.writeFile(PlannedRoute.this.prProto.getDevicePath(), localProto.toByteArray());
                     PlannedRoute.this.save();

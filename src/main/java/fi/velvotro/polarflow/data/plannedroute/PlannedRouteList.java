@@ -100,7 +100,7 @@ public class PlannedRouteList extends Entity {
             public void onResponse(JsonResponse response) {
                 String statusHeader = "\n*************\n* Get PlannedRouteList Status [REMOTE]: " + this.requestURL;
                 try {
-                    JSONObject jsonObject = (JSONObject) response.getData();
+                    JSONObject jsonObject = response.getData();
                     Logger.info("PlannedRouteList", "Full response: " + jsonObject.toString());
                     JSONArray led = jsonObject.getJSONArray("plannedRouteReferences");
                     int count = led.length();
@@ -328,7 +328,7 @@ public class PlannedRouteList extends Entity {
 
     public User getUser() {
         // Assumes exactly one user owns this list; get(0) throws if none does.
-        return (User) User.find(User.class, "PLANNED_ROUTE_LIST = ?", new String[]{String.valueOf(getId())}).get(0);
+        return User.find(User.class, "PLANNED_ROUTE_LIST = ?", new String[]{String.valueOf(getId())}).get(0);
     }
 
     public List<PlannedRoute> getPlannedRoutes() {

@@ -166,7 +166,7 @@ public class SeasonPlanningList extends Entity {
             public void onResponse(JsonResponse response) {
                 // The cast assumes the payload is a JSON object. Any other type throws here,
                 // inside the listener.
-                mJsonResponse = (JSONObject) response.getData();
+                mJsonResponse = response.getData();
                 mWebFuture.complete();
             }
 

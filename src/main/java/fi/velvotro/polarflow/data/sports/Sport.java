@@ -100,7 +100,7 @@ public class Sport extends Entity {
 
     private PbSport getPbSport() {
         ProtoEntity sportProtobuf = getSportProto();
-        return sportProtobuf != null ? (PbSport) ((ProtoEntity) sportProtobuf).getProto() : null;
+        return sportProtobuf != null ? (PbSport) sportProtobuf.getProto() : null;
     }
 
     /**
@@ -181,7 +181,7 @@ public class Sport extends Entity {
             if (protoEntity != null) {
                 PbSport sport = (PbSport) protoEntity.getProto();
                 if (sport != null) {
-                    parentID = (int) sport.getParentIdentifier().getValue();
+                    parentID = sport.getParentIdentifier().getValue();
                     this.save();
                 }
             }
@@ -248,7 +248,7 @@ public class Sport extends Entity {
     public void setSportProto(byte[] protoBytes) {
         this.sportProto.sportID = sportID;
         this.sportProto.setProtoBytes(protoBytes);
-        this.parentID = (int) this.sportProto.getProto().getParentIdentifier().getValue();
+        this.parentID = this.sportProto.getProto().getParentIdentifier().getValue();
 
         this.sportProto.save();
 

@@ -169,7 +169,7 @@ public class UserTestPreferences extends ProtoEntity<PbUserTestPreferences> {
                             FlowListener responseListener = new FlowProtoListener();
                             // Posts the device copy only when it is strictly newer than local; on
                             // a tie or when the device is empty, the local copy is sent.
-                            this.remoteManager.postAsync(UserTestPreferences.getRemoteRequestPath(), UserTestPreferences.this.lastModified < this.mDeviceLastModified ? this.deviceProto.toByteArray() : ((PbUserTestPreferences) UserTestPreferences.this.getProto()).toByteArray(), responseListener).get();
+                            this.remoteManager.postAsync(UserTestPreferences.getRemoteRequestPath(), UserTestPreferences.this.lastModified < this.mDeviceLastModified ? this.deviceProto.toByteArray() : UserTestPreferences.this.getProto().toByteArray(), responseListener).get();
                             byte[] bytes = ((HttpResponse) responseListener.getResponse()).getBytes();
                             if (bytes.length > 0) {
                                 this.remoteProto = UserTestPreferences.this.parseFrom(bytes);

@@ -169,7 +169,7 @@ public class TrainingComputer extends Entity implements Device {
         // no device info proto, it returns false.
         if (getDeviceType() == 0) {
             final fi.velvotro.remote.representation.protobuf.Device.PbDeviceInfo deviceInfo =
-                    (fi.velvotro.remote.representation.protobuf.Device.PbDeviceInfo) getDeviceInfoProto().getProto();
+                    getDeviceInfoProto().getProto();
             if (deviceInfo != null) {
                 final Structures.PbVersion loopFirmwareVersion = deviceInfo.getDeviceVersion();
                 AppLogger.info(TAG, "loopFirmwareVersion: " + loopFirmwareVersion);

@@ -170,9 +170,9 @@ public class TrainingSession extends Entity {
     public long getSportId() {
         long sportId = -1;
         if (this.tsess != null) {
-            PbTrainingSession pbTrainingSession = (PbTrainingSession)this.tsess.getProto();
+            PbTrainingSession pbTrainingSession = this.tsess.getProto();
             if (pbTrainingSession != null && pbTrainingSession.hasSport()) {
-                sportId = (long) pbTrainingSession.getSport().getValue();
+                sportId = pbTrainingSession.getSport().getValue();
             }
         }
 
@@ -182,7 +182,7 @@ public class TrainingSession extends Entity {
                 ProtoEntity pe = (exercises.get(0)).getBaseProto();
                 PbExerciseBase pbExerciseBase = pe != null ? (PbExerciseBase)pe.getProto() : null;
                 if (pbExerciseBase != null && pbExerciseBase.hasSport()) {
-                    sportId = (long) pbExerciseBase.getSport().getValue();
+                    sportId = pbExerciseBase.getSport().getValue();
                 }
             }
         }
@@ -267,7 +267,7 @@ public class TrainingSession extends Entity {
         if (this.physdata == null) {
             physicalInformation = null;
         } else {
-            PhysData.PbUserPhysData pb = (PhysData.PbUserPhysData) this.physdata.getProto();
+            PhysData.PbUserPhysData pb = this.physdata.getProto();
             physicalInformation = pb != null ? PhysicalInformationProtoUtils.INSTANCE.getUserPhysicalInformation(pb) : null;
         }
 
@@ -351,13 +351,13 @@ public class TrainingSession extends Entity {
             exercise.trainingSession = this;
             return exercise;
         } else if (exercises.size() == 1) {
-            return (Exercise) exercises.get(0);
+            return exercises.get(0);
         } else {
             for (int i = 1; i < exercises.size(); ++i) {
-                Exercise exerciseToBeDeleted = (Exercise) exercises.get(i);
+                Exercise exerciseToBeDeleted = exercises.get(i);
                 exerciseToBeDeleted.delete();
             }
-            return (Exercise) exercises.get(0);
+            return exercises.get(0);
         }
     }
 
@@ -384,7 +384,7 @@ public class TrainingSession extends Entity {
      */
     private boolean initializeEndDate() {
         if (this.tsess != null) {
-            PbTrainingSession pb = (PbTrainingSession) this.tsess.getProto();
+            PbTrainingSession pb = this.tsess.getProto();
             if (pb != null) {
                 if (pb.hasEnd()) {
                     long endDate = DateUtils.toLocalDateTime(pb.getEnd()).toDateTime(DateTimeZone.UTC).getMillis();
@@ -679,9 +679,9 @@ public class TrainingSession extends Entity {
                 // The target is fetched only when none is stored and the session names a target
                 // id. Its errors are logged and do not fail the load.
                 if (TrainingSession.this.tstProto == null || TrainingSession.this.tstProto.getProto() == null) {
-                    if (TrainingSession.this.tsess != null && TrainingSession.this.tsess.getProto() != null && ((PbTrainingSession) TrainingSession.this.tsess.getProto()).hasTrainingSessionTargetId()) {
+                    if (TrainingSession.this.tsess != null && TrainingSession.this.tsess.getProto() != null && TrainingSession.this.tsess.getProto().hasTrainingSessionTargetId()) {
                         try {
-                            String target = UserData.getUserData().getBaseUrl() + "/training-session-targets/" + ((PbTrainingSession) TrainingSession.this.tsess.getProto()).getTrainingSessionTargetId().getValue();
+                            String target = UserData.getUserData().getBaseUrl() + "/training-session-targets/" + TrainingSession.this.tsess.getProto().getTrainingSessionTargetId().getValue();
                             remoteManager.getAsync(target, new GetListener(this.logger, this.tstBytes)).get();
                             TrainingSessionTarget.PbTrainingSessionTarget.parseFrom(this.tstBytes.data);
                             TrainingSession.this.setTrainingSessionTarget(this.tstBytes.data);
@@ -774,7 +774,7 @@ public class TrainingSession extends Entity {
 
                 // lastModified is passed so the service can reject an older note. Without a stored
                 // identifier, the current time is used.
-                String ismodified = TrainingSession.this.identifier.getProto() != null ? DateUtils.formatSystemDateTime(((PbIdentifier) TrainingSession.this.identifier.getProto()).getLastModified()) : DateUtils.formatSystemDateTime(DateUtils.currentSystemDateTime());
+                String ismodified = TrainingSession.this.identifier.getProto() != null ? DateUtils.formatSystemDateTime(TrainingSession.this.identifier.getProto().getLastModified()) : DateUtils.formatSystemDateTime(DateUtils.currentSystemDateTime());
 
                 try {
                     PbTrainingSession session = PbTrainingSession.parseFrom(this.tsessBytes.data);
@@ -840,7 +840,7 @@ public class TrainingSession extends Entity {
         }
 
         private boolean writeToDevice() {
-            PbTrainingSession tsessProto = (PbTrainingSession) TrainingSession.this.tsess.getProto();
+            PbTrainingSession tsessProto = TrainingSession.this.tsess.getProto();
 
             // No data, no parsed proto, or a start rejected by shouldBeWrittenToDevice counts as
             // success, so a sync is never failed by a session the device will not take.
@@ -1127,17 +1127,17 @@ public class TrainingSession extends Entity {
                 if (TrainingSession.this.tsess.getProto() == null) {
                     throw new NullPointerException("No proto for TSESS.BPB");
                 } else {
-                    this.tsessBytes = new PftpFiles.FileContent(((PbTrainingSession) TrainingSession.this.tsess.getProto()).toByteArray());
+                    this.tsessBytes = new PftpFiles.FileContent(TrainingSession.this.tsess.getProto().toByteArray());
                     if (TrainingSession.this.physdata.getProto() != null) {
-                        this.physDataBytes = new PftpFiles.FileContent(((PhysData.PbUserPhysData) TrainingSession.this.physdata.getProto()).toByteArray());
+                        this.physDataBytes = new PftpFiles.FileContent(TrainingSession.this.physdata.getProto().toByteArray());
                     }
 
                     if (TrainingSession.this.tstProto.getProto() != null) {
-                        this.tstBytes = new PftpFiles.FileContent(((TrainingSessionTarget.PbTrainingSessionTarget) TrainingSession.this.tstProto.getProto()).toByteArray());
+                        this.tstBytes = new PftpFiles.FileContent(TrainingSession.this.tstProto.getProto().toByteArray());
                     }
 
                     if (TrainingSession.this.identifier.getProto() != null) {
-                        this.idBytes = new PftpFiles.FileContent(((PbIdentifier) TrainingSession.this.identifier.getProto()).toByteArray());
+                        this.idBytes = new PftpFiles.FileContent(TrainingSession.this.identifier.getProto().toByteArray());
                     }
 
                     if (TrainingSession.this.getGenericPeriodProto().getProto() != null) {
@@ -1185,7 +1185,7 @@ public class TrainingSession extends Entity {
             // The created session's Location header becomes the remote path for the session and
             // all its children.
             if ("TrainingSessionProto".equals(this.protoEntityTag)) {
-                String url2 = (String) response.getHeaders().get("Location");
+                String url2 = response.getHeaders().get("Location");
                 TrainingSession.this.setRemotePath(url2);
                 this.logger.newLine();
                 this.logger.log("Training session location");
@@ -1347,7 +1347,7 @@ public class TrainingSession extends Entity {
             SyncTaskResult result = SyncTaskResult.Failed.INSTANCE;
 
             if (this.isRemoteAvailable) {
-                PbTrainingSession tsess = ((PbTrainingSession) TrainingSession.this.getTrainingSessionProto().getProto());
+                PbTrainingSession tsess = TrainingSession.this.getTrainingSessionProto().getProto();
                 PbIdentifier identifier = TrainingSession.this.getIdentifier().getProto();
                 if (tsess != null && identifier != null) {
                     byte[] tsessBytes = tsess.toByteArray();

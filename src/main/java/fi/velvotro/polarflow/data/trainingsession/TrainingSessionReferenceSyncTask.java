@@ -135,7 +135,7 @@ public class TrainingSessionReferenceSyncTask extends LegacySyncTask {
             int muscleLoadInterpretation = trainingSessionProto.hasMuscleLoadInterpretation() && trainingSessionProto.getMuscleLoadInterpretation() > 0 && trainingSessionProto.getMuscleLoadInterpretation() < 6 ? trainingSessionProto.getMuscleLoadInterpretation() : -1;
             int sessionRpe = trainingSessionProto.hasPerceivedLoad() && trainingSessionProto.getPerceivedLoad().hasSessionRpe() ? trainingSessionProto.getPerceivedLoad().getSessionRpe().getNumber() : -1;
             int perceivedLoadInterpretation = trainingSessionProto.hasPerceivedLoadInterpretation() && trainingSessionProto.getPerceivedLoadInterpretation() > 0 && trainingSessionProto.getPerceivedLoadInterpretation() < 6 ? trainingSessionProto.getPerceivedLoadInterpretation() : -1;
-            float cardioLoad = trainingSessionProto.hasCardioLoad() ? (float) trainingSessionProto.getCardioLoad().getExerciseLoad() : -1.0F;
+            float cardioLoad = trainingSessionProto.hasCardioLoad() ? trainingSessionProto.getCardioLoad().getExerciseLoad() : -1.0F;
             // Cardio load interpretation has no range check, unlike the muscle and perceived ones.
             int cardioLoadInterpretation = trainingSessionProto.hasCardioLoadInterpretation() ? trainingSessionProto.getCardioLoadInterpretation() : -1;
             String strRunningTestCategory = null;

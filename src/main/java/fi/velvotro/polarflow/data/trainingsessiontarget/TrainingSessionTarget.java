@@ -226,7 +226,7 @@ public class TrainingSessionTarget
 
         setDate(newDate);
 
-        fi.velvotro.remote.representation.protobuf.Identifier.PbIdentifier idProto = (fi.velvotro.remote.representation.protobuf.Identifier.PbIdentifier)this.identifier.getProto();
+        fi.velvotro.remote.representation.protobuf.Identifier.PbIdentifier idProto = this.identifier.getProto();
         if (idProto != null) {
             // The identifier's last-modified time is bumped so the move counts as the newest
             // change.
@@ -316,7 +316,7 @@ public class TrainingSessionTarget
                     try {
                         // The remote edit call takes the local start time without a trailing zone
                         // marker, so "Z" is stripped from the formatted value.
-                        eventJson.put("newStartTime", DateTimeUtils.localDateTimeToString(((fi.velvotro.remote.representation.protobuf.TrainingSessionTarget.PbTrainingSessionTarget) TrainingSessionTarget.this.tstProto.getProto()).getStartTime()).replace("Z", ""));
+                        eventJson.put("newStartTime", DateTimeUtils.localDateTimeToString(TrainingSessionTarget.this.tstProto.getProto().getStartTime()).replace("Z", ""));
                         // get() blocks until protoListener completes or fails the future; a
                         // failure surfaces as an exception here, which sends control to the catch
                         // block.
@@ -508,7 +508,7 @@ public class TrainingSessionTarget
                     nextState = new SyncTaskResult.Success(false, false);
                 } else {
                     this.debugString += "Sync locally created or overwritten target. ";
-                    this.tstBytes = new ByteRef(((fi.velvotro.remote.representation.protobuf.TrainingSessionTarget.PbTrainingSessionTarget)TrainingSessionTarget.this.tstProto.getProto()).toByteArray());
+                    this.tstBytes = new ByteRef(TrainingSessionTarget.this.tstProto.getProto().toByteArray());
                     // An existing remote copy is deleted before posting, so the post creates a
                     // fresh entry rather than a second one.
                     if (!TrainingSessionTarget.this.getRemotePath().isEmpty()) {
@@ -586,8 +586,8 @@ public class TrainingSessionTarget
 
         private boolean loadFromLocal() {
             try {
-                this.tstBytes = new ByteRef(((fi.velvotro.remote.representation.protobuf.TrainingSessionTarget.PbTrainingSessionTarget)TrainingSessionTarget.this.tstProto.getProto()).toByteArray());
-                fi.velvotro.remote.representation.protobuf.Identifier.PbIdentifier idProto = (fi.velvotro.remote.representation.protobuf.Identifier.PbIdentifier)TrainingSessionTarget.this.identifier.getProto();
+                this.tstBytes = new ByteRef(TrainingSessionTarget.this.tstProto.getProto().toByteArray());
+                fi.velvotro.remote.representation.protobuf.Identifier.PbIdentifier idProto = TrainingSessionTarget.this.identifier.getProto();
                 if (idProto != null) {
                     this.idBytes = new ByteRef(idProto.toByteArray());
                 }
@@ -675,7 +675,7 @@ public class TrainingSessionTarget
             // A target with no data, or one that should not go to the device, is reported as
             // written so the sync still succeeds.
             if ((!TrainingSessionTarget.this.tstProto.hasData()) ||
-                    (!shouldBeWrittenToDevice(((fi.velvotro.remote.representation.protobuf.TrainingSessionTarget.PbTrainingSessionTarget)TrainingSessionTarget.this.tstProto.getProto()).getStartTime()))) {
+                    (!shouldBeWrittenToDevice(TrainingSessionTarget.this.tstProto.getProto().getStartTime()))) {
                 return true;
             }
             String suffix = "";
@@ -736,7 +736,7 @@ public class TrainingSessionTarget
         private boolean hasTrainingProgramId() {
             fi.velvotro.remote.representation.protobuf.TrainingSessionTarget.PbTrainingSessionTarget proto = null;
             if (TrainingSessionTarget.this.tstProto != null) {
-                proto = (fi.velvotro.remote.representation.protobuf.TrainingSessionTarget.PbTrainingSessionTarget)TrainingSessionTarget.this.tstProto.getProto();
+                proto = TrainingSessionTarget.this.tstProto.getProto();
             }
             return (proto != null) && (proto.hasTrainingProgramId());
         }
@@ -744,11 +744,11 @@ public class TrainingSessionTarget
         private int getTrainingProgramId() {
             fi.velvotro.remote.representation.protobuf.TrainingSessionTarget.PbTrainingSessionTarget proto = null;
             if (TrainingSessionTarget.this.tstProto != null) {
-                proto = (fi.velvotro.remote.representation.protobuf.TrainingSessionTarget.PbTrainingSessionTarget)TrainingSessionTarget.this.tstProto.getProto();
+                proto = TrainingSessionTarget.this.tstProto.getProto();
             }
             if ((proto != null) && (proto.hasTrainingProgramId())) {
                 // The value is narrowed to int; -1 below means the proto has no program id.
-                return (int)proto.getTrainingProgramId().getValue();
+                return proto.getTrainingProgramId().getValue();
             }
             return -1;
         }

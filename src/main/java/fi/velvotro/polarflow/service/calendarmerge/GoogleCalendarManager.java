@@ -195,7 +195,7 @@ public class GoogleCalendarManager
      * shows the account picker again.
      */
     private void setMergeEnabled(boolean enable, MergeType type) {
-        CurrentUserProvider provider = currentUserProvider != null ? currentUserProvider : ((Dependencies) EntryPointAccessors.fromApplication(BaseApplication.instance, Dependencies.class)).getCurrentUserProvider();
+        CurrentUserProvider provider = currentUserProvider != null ? currentUserProvider : EntryPointAccessors.fromApplication(BaseApplication.instance, Dependencies.class).getCurrentUserProvider();
         boolean userLoggedIn = provider.isUserLoggedIn();
 
         if (userLoggedIn) {
@@ -233,13 +233,13 @@ public class GoogleCalendarManager
     }
 
     public static boolean isTrainingSessionMergeEnabled() {
-        CurrentUserProvider provider = currentUserProvider != null ? currentUserProvider : ((Dependencies) EntryPointAccessors.fromApplication(BaseApplication.instance, Dependencies.class)).getCurrentUserProvider();
+        CurrentUserProvider provider = currentUserProvider != null ? currentUserProvider : EntryPointAccessors.fromApplication(BaseApplication.instance, Dependencies.class).getCurrentUserProvider();
         UserDataRepository userDataRepository = UserDataRepository.getInstance();
         return provider.isUserLoggedIn() && userDataRepository.getFavouriteLibraryStoreInstance().isTrainingSessionMergeEnabled();
     }
 
     public static boolean isTargetMergeEnabled() {
-        CurrentUserProvider provider = currentUserProvider != null ? currentUserProvider : ((Dependencies) EntryPointAccessors.fromApplication(BaseApplication.instance, Dependencies.class)).getCurrentUserProvider();
+        CurrentUserProvider provider = currentUserProvider != null ? currentUserProvider : EntryPointAccessors.fromApplication(BaseApplication.instance, Dependencies.class).getCurrentUserProvider();
         UserDataRepository userDataRepository = UserDataRepository.getInstance();
         return provider.isUserLoggedIn() && userDataRepository.getFavouriteLibraryStoreInstance().isTargetMergeEnabled();
     }
@@ -315,7 +315,7 @@ public class GoogleCalendarManager
             // API lookup. Each failing check may show its dialog once per start(), and the next
             // failure of that check finishes the attempt.
             final int servicesAvailibility = googleAPI.isGooglePlayServicesAvailable(context);
-            NetworkConnectionStatusProvider connected = ((Dependencies) EntryPointAccessors.fromApplication(BaseApplication.instance, Dependencies.class)).getConnectivityChecker();
+            NetworkConnectionStatusProvider connected = EntryPointAccessors.fromApplication(BaseApplication.instance, Dependencies.class).getConnectivityChecker();
 
             if (servicesAvailibility != ConnectionResult.SUCCESS) {
                 Logger.debug(LOG_TAG, "Google play services not available");

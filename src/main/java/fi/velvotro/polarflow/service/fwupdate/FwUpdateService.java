@@ -415,7 +415,7 @@ public class FwUpdateService extends GeneratedServiceBase implements DeviceListe
     progressSubscription =
         updateManager
             .getStatusProcessor()
-            .subscribe(status -> handleUpdateStatus((UpdateStatus) status));
+            .subscribe(status -> handleUpdateStatus(status));
     // Every update-available event is mapped to true.
     updateManager.subscribeSyncStatus(
         firmwareInfoBroadcaster

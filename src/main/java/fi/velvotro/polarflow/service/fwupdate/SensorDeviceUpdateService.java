@@ -395,7 +395,7 @@ public class SensorDeviceUpdateService extends SensorDeviceUpdateServiceBase {
                         .andThen(Single.fromCallable(() -> writeUpdateImage(deviceFirmwareVersionConflict)))
                         .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                        .subscribe(obj -> onWriteUpdateResult(deviceFirmwareVersionConflict, (Boolean) obj)));
+                        .subscribe(obj -> onWriteUpdateResult(deviceFirmwareVersionConflict, obj)));
     }
 
     protected void scheduleFetchPackage() {
@@ -405,7 +405,7 @@ public class SensorDeviceUpdateService extends SensorDeviceUpdateServiceBase {
                         .andThen(Single.fromCallable(this::fetchPackage))
                         .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                        .subscribe(obj -> onFetchPackageResult((Integer) obj), t -> onFetchPackageResult(0)));
+                        .subscribe(obj -> onFetchPackageResult(obj), t -> onFetchPackageResult(0)));
     }
 
     protected void initService() {
@@ -462,7 +462,7 @@ public class SensorDeviceUpdateService extends SensorDeviceUpdateServiceBase {
                         .andThen(Single.fromCallable(this::readUserDeviceFromSensor))
                         .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                        .subscribe(obj -> onDeviceLoaded((UserDevice) obj), t -> onDeviceLoaded(null)));
+                        .subscribe(obj -> onDeviceLoaded(obj), t -> onDeviceLoaded(null)));
     }
 
 

@@ -144,12 +144,12 @@ public class FetchDeviceUpdatePackageSyncTask extends LegacySyncTask {
                 // get() blocks until the download completes, so this task must run off the main
                 // thread.
                 this.remoteManager.request(downloadUrl, flowZipListener).get();
-                Logger.d(TAG, "update package data length: " + ((byte[]) ((HttpResponse) flowZipListener.getResponse()).getBody()).length);
+                Logger.d(TAG, "update package data length: " + ((HttpResponse) flowZipListener.getResponse()).getBody().length);
                 makeTempFileDirectory();
                 outputStream = new FileOutputStream(DeviceUpdateHelper.getLocalTempPath() + DeviceUpdateHelper.getUpdatePackageName(url));
                 // The archive is written through this stream, and it is read back before the
                 // stream is flushed or closed in finally.
-                outputStream.write((byte[]) ((HttpResponse) flowZipListener.getResponse()).getBody());
+                outputStream.write(((HttpResponse) flowZipListener.getResponse()).getBody());
                 if (!unpackPackage(DeviceUpdateHelper.getLocalTempPath(), DeviceUpdateHelper.getUpdatePackageName(url))) {
                     Logger.w(TAG, "Unzip failed");
                     // Callers judge the fetch by this size, so a partly unpacked package must not count.

@@ -66,7 +66,7 @@ public class FetchLanguageSyncTask extends SyncTask {
             OutputStream stream = null;
             ResponseBody responseBody;
             try {
-                responseBody = (ResponseBody) mLanguageRepository.getLanguageOrFontFile(deviceLanguageUpdateUrl).blockingGet();
+                responseBody = mLanguageRepository.getLanguageOrFontFile(deviceLanguageUpdateUrl).blockingGet();
             } catch (RuntimeException e) {
                 Logger.error(TAG, "Some problem to download language file from network", e);
                 result = SyncTaskResult.Failed.INSTANCE;

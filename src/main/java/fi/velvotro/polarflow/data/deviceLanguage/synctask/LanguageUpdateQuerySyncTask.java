@@ -39,7 +39,7 @@ public class LanguageUpdateQuerySyncTask extends LegacySyncTask {
             Device.PbDeviceInfo deviceInfo = getDeviceInfoProto(this.mDevice);
             if (deviceInfo != null) {
                 try {
-                    handleLanguageUrlsResponse((DeviceLanguageUrls) this.mLanguageRepository.getDeviceLanguageUrls(deviceInfo).blockingGet(), this.mDevice);
+                    handleLanguageUrlsResponse(this.mLanguageRepository.getDeviceLanguageUrls(deviceInfo).blockingGet(), this.mDevice);
                     return new SyncTaskResult.Success(true, true);
                 } catch (Exception ex) {
                     if (ex instanceof HttpException) {

@@ -68,7 +68,7 @@ public class SportProfileBuilder implements BuilderInterface, Parcelable
      * Looked up when the instance is created. Both constructors need it before they create the
      * sub-builders.
      */
-    final HiltEntryPoint hiltEntryPoint = (HiltEntryPoint) EntryPointAccessors.fromApplication(BaseApplication.context, HiltEntryPoint.class);
+    final HiltEntryPoint hiltEntryPoint = EntryPointAccessors.fromApplication(BaseApplication.context, HiltEntryPoint.class);
 
     private SportProfile mSportProfile;
     private PbSportProfile.Builder mPbSportProfileBuilder;
