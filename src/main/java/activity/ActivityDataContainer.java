@@ -130,7 +130,7 @@ public class ActivityDataContainer {
     }
 
     public float getDistancePerDay() {
-        return ((float) getDistance()) / ((float) this.dayCount);
+        return getDistance() / ((float) this.dayCount);
     }
 
     public long getLightTime() {

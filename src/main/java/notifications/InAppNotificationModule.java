@@ -12,6 +12,6 @@ import fi.velvotro.polarflow.core.notifications.inappnotification.InAppNotificat
 public abstract class InAppNotificationModule implements Factory {
 
     public static InAppNotificationObserver getInAppNotificationObserver() {
-        return (InAppNotificationObserver) Preconditions.checkNotNullFromProvides(NotificationsModule.Companion.provideInAppNotificationObserver());
+        return Preconditions.checkNotNullFromProvides(NotificationsModule.Companion.provideInAppNotificationObserver());
     }
 }

@@ -15,6 +15,6 @@ public abstract class NotificationManagerModule implements Factory {
             Context context,
             NotificationManager2.ServiceClassProvider serviceClassProvider
     ) {
-        return (NotificationManager2) Preconditions.checkNotNullFromProvides(NotificationsModule.Companion.provideNotificationManager(context, serviceClassProvider));
+        return Preconditions.checkNotNullFromProvides(NotificationsModule.Companion.provideNotificationManager(context, serviceClassProvider));
     }
 }

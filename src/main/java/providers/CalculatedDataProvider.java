@@ -178,7 +178,7 @@ public class CalculatedDataProvider {
      * Called from the constructor, so an override runs before any subclass fields are set.
      */
     protected void initialize() {
-        PhysicalInfoSource physicalInfo = (PhysicalInfoSource) EntryPointAccessors.fromApplication(BaseApplication.application, PhysicalInfoSource.class);
+        PhysicalInfoSource physicalInfo = EntryPointAccessors.fromApplication(BaseApplication.application, PhysicalInfoSource.class);
         // Reads the local physical information in the background and rebuilds the calculator on the main thread.
         Single.fromCallable(() -> localInformationOf(physicalInfo))
                 .subscribeOn(Schedulers.io())
@@ -186,7 +186,7 @@ public class CalculatedDataProvider {
                 .subscribe((physicalInformation) -> {
                     // Runs on the main thread; a null UserData leaves the previous calculator in
                     // place.
-                    this.updateCalculator((PhysicalInformation)physicalInformation);
+                    this.updateCalculator(physicalInformation);
                 });
         // random is assigned after the async chain is set up, so it is ready before the
         // constructor returns.

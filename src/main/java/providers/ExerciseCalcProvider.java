@@ -73,8 +73,8 @@ public class ExerciseCalcProvider {
             // Pairs are skipped when either item is null or not initialized, so no session is set
             // up for them.
             for (int i = 0; i < samples.size(); i++) {
-                PbExerciseSamples hrSamples = ((PbExerciseSamples)samples.get(i));
-                PbExerciseBase base = ((PbExerciseBase)exerciseBase.get(i));
+                PbExerciseSamples hrSamples = samples.get(i);
+                PbExerciseBase base = exerciseBase.get(i);
                 if ((hrSamples != null) && (hrSamples.isInitialized()) && (base != null) && (base.isInitialized())) {
                     PbDuration duration = hrSamples.getRecordingInterval();
                     // A 1 h 2 min 3 s interval gives 3723; the short cast wraps above 32767

@@ -58,7 +58,7 @@ public class PrimarySyncManager implements SyncTaskFuture.CompletionListener {
   public boolean canStartSync() {
     CurrentUserProvider provider = userProvider;
     if (provider == null) {
-      provider = ((UserProviderSource) EntryPointAccessors.fromApplication(BaseApplication.context, UserProviderSource.class)).getCurrentUserProvider();
+      provider = EntryPointAccessors.fromApplication(BaseApplication.context, UserProviderSource.class).getCurrentUserProvider();
     }
     return provider.isUserLoggedIn();
   }

@@ -52,7 +52,7 @@ public abstract class DeviceToasts {
             return false;
         }
         // The application context must provide DeviceProvider through the ServiceLocator.
-        DeviceProvider dp = (DeviceProvider) EntryPointAccessors.fromApplication(activity.getApplicationContext(), DeviceProvider.class);
+        DeviceProvider dp = EntryPointAccessors.fromApplication(activity.getApplicationContext(), DeviceProvider.class);
         UserDevice userDevice = dp.getDeviceProvider().get();
         if (userDevice.getDeviceModel() == DeviceModel.UNKNOWN) {
             return false;

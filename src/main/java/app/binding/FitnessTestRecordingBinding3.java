@@ -70,9 +70,9 @@ public class FitnessTestRecordingBinding3 extends FitnessTestRecordingBinding2 {
         this.heartRateGraph.setTag(null);
         this.progressIndicator.setTag(null);
         this.mboundView0 = (ConstraintLayout)bindings[0];
-        ((ConstraintLayout)this.mboundView0).setTag(null);
+        this.mboundView0.setTag(null);
         this.mboundView5 = (TextView)bindings[5];
-        ((TextView)this.mboundView5).setTag(null);
+        this.mboundView5.setTag(null);
         // Links the root view to this binding, so the binding can be found again from the root.
         this.setRootTag(root);
         // Forces the first executeBindings to fill every bound view, including the static speed

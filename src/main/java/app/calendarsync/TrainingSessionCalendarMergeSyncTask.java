@@ -36,7 +36,7 @@ public class TrainingSessionCalendarMergeSyncTask extends CalendarMergeSyncTask 
      * The dependencies are resolved once, when the task is constructed, through the service
      * locator.
      */
-    final TrainingSessionDependencies dependencies = (TrainingSessionDependencies) EntryPointAccessors.fromApplication(BaseApplication.appContext, TrainingSessionDependencies.class);
+    final TrainingSessionDependencies dependencies = EntryPointAccessors.fromApplication(BaseApplication.appContext, TrainingSessionDependencies.class);
 
     public interface TrainingSessionDependencies {
         TrainingSessionRepositoryCoroutineJavaAdapter getTrainingSessionRepositoryAdapter();

@@ -36,7 +36,7 @@ public class TrainingSessionTargetCalendarMergeSyncTask extends CalendarMergeSyn
     }
 
     final TrainingSessionTargetDependencies dependencies =
-            (TrainingSessionTargetDependencies) EntryPointAccessors.fromApplication(BaseApplication.appContext, TrainingSessionTargetDependencies.class);
+            EntryPointAccessors.fromApplication(BaseApplication.appContext, TrainingSessionTargetDependencies.class);
 
 
     public TrainingSessionTargetCalendarMergeSyncTask() {

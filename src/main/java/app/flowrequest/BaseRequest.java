@@ -127,7 +127,7 @@ public abstract class BaseRequest extends Request {
             Logger.warn("FlowRequest", String.format("[%3d] %s", new Object[]{Integer.valueOf(networkResponse.statusCode), toString()}));
             if (networkResponse.data != null && networkResponse.data.length > 0) {
                 try {
-                    String contentType = (String) networkResponse.headers.get("Content-Type");
+                    String contentType = networkResponse.headers.get("Content-Type");
                     String errorDesc = null;
                     // Only protobuf and this exact JSON content type are decoded; other types log
                     // nothing more.

@@ -39,9 +39,9 @@ public abstract class SpeedZoneUtils {
     public static final List<Structures.PbSpeedZone> DEFAULT_SPEED_ZONES_CYCLING;
     public static final List<Structures.PbSpeedZone> DEFAULT_SPEED_ZONES_OTHER;
     public static final double minSpeedValue = MathUtils.truncateToDecimals(UnitConverter.toMiles(1.0d), 2);
-    public static final int minPaceSeconds = (int) Math.floor((double) (((float) 3600) / UnitConverter.toMiles(1.0d)));
+    public static final int minPaceSeconds = (int) Math.floor(((float) 3600) / UnitConverter.toMiles(1.0d));
     public static final double maxSpeedValue = MathUtils.truncateToDecimals(UnitConverter.toMiles(398.9d), 2);
-    public static final int maxPaceSeconds = (int) Math.ceil((double) (((float) 3600) / UnitConverter.toMiles(398.9d)));
+    public static final int maxPaceSeconds = (int) Math.ceil(((float) 3600) / UnitConverter.toMiles(398.9d));
     public static final int secondsPerHour = (int) Math.floor((double) 3600);
     public static final int paceSteps = (int) Math.ceil(9.024818250188018);
     
@@ -169,7 +169,7 @@ public abstract class SpeedZoneUtils {
      * 5 minutes.
      */
     public static float speedToPaceMinutes(float speedMs) {
-        return (float) (speedMs < 0.01 ? 0.0f : ((float) 60) / speedMs);
+        return speedMs < 0.01 ? 0.0f : ((float) 60) / speedMs;
     }
 
     /**

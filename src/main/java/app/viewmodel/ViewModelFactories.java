@@ -70,7 +70,7 @@ public abstract class ViewModelFactories {
   public static ViewModelProvider.Factory activityFactory(ComponentActivity activity,
       ViewModelProvider.Factory defaultFactory) {
     // The activity's component must implement ActivityFactoryProvider or the cast fails.
-    return ((ActivityFactoryProvider) ComponentResolver.findComponent(activity, ActivityFactoryProvider.class))
+    return ComponentResolver.findComponent(activity, ActivityFactoryProvider.class)
         .getActivityFactory()
         .createForActivity(activity, defaultFactory);
   }
@@ -78,7 +78,7 @@ public abstract class ViewModelFactories {
   public static ViewModelProvider.Factory fragmentFactory(Fragment fragment,
       ViewModelProvider.Factory defaultFactory) {
     // The fragment's component must implement FragmentFactoryProvider or the cast fails.
-    return ((FragmentFactoryProvider) ComponentResolver.findComponent(fragment, FragmentFactoryProvider.class))
+    return ComponentResolver.findComponent(fragment, FragmentFactoryProvider.class)
         .getFragmentFactory()
         .createForFragment(fragment, defaultFactory);
   }

@@ -27,7 +27,7 @@ public class ChannelDeleteTask extends DataLayerTask2 implements PathSupplier {
     private boolean deleteChannel() {
         // 0 means success; any failure below sets 13, which drops the original open status code.
         int i = 0;
-        ChannelApi.OpenChannelResult openChannelResult = (ChannelApi.OpenChannelResult) channelApi.openChannel(client, nodeId, getPath() + suffix).await(5000, TimeUnit.MILLISECONDS);
+        ChannelApi.OpenChannelResult openChannelResult = channelApi.openChannel(client, nodeId, getPath() + suffix).await(5000, TimeUnit.MILLISECONDS);
         Status status = openChannelResult.getStatus();
         if (status.isSuccess()) {
             if (openChannelResult.getChannel() == null) {

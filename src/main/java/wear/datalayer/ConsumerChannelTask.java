@@ -40,12 +40,12 @@ abstract class ConsumerChannelTask extends DataLayerTask2 implements PathSupplie
         do {
             // Worst case per attempt is 5 s to open, 5 s for the stream, 2 min to read and 5 s to
             // close, about 135 s. Three attempts take about 405 s.
-            ChannelApi.OpenChannelResult openChannelResult = (ChannelApi.OpenChannelResult) channelApi.openChannel(client, nodeId, getPath() + suffix).await(5000, TimeUnit.MILLISECONDS);
+            ChannelApi.OpenChannelResult openChannelResult = channelApi.openChannel(client, nodeId, getPath() + suffix).await(5000, TimeUnit.MILLISECONDS);
             status = openChannelResult.getStatus();
             if (status.isSuccess()) {
                 Channel channel = openChannelResult.getChannel();
                 if (channel != null) {
-                    Channel.GetInputStreamResult getInputStreamResult = (Channel.GetInputStreamResult) channel.getInputStream(client).await(5000, TimeUnit.MILLISECONDS);
+                    Channel.GetInputStreamResult getInputStreamResult = channel.getInputStream(client).await(5000, TimeUnit.MILLISECONDS);
                     Status status2 = getInputStreamResult.getStatus();
                     if (status2.isSuccess()) {
                         InputStream inputStream = getInputStreamResult.getInputStream();
@@ -73,7 +73,7 @@ abstract class ConsumerChannelTask extends DataLayerTask2 implements PathSupplie
                     if (!status2.isSuccess()) {
                         // The channel is closed only on failure, passing the failing code; on
                         // success it is not closed here.
-                        Logger.debug("AbstractConsumerChannelTask", "Channel closed(reasonStatus=" + status2 + "closeStatus=" + ((Status) channel.close(client, status2.getStatusCode()).await(5000, TimeUnit.MILLISECONDS)) + ")");
+                        Logger.debug("AbstractConsumerChannelTask", "Channel closed(reasonStatus=" + status2 + "closeStatus=" + channel.close(client, status2.getStatusCode()).await(5000, TimeUnit.MILLISECONDS) + ")");
                     }
                     status = status2;
                 } else {

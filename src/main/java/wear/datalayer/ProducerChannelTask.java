@@ -27,7 +27,7 @@ abstract class ProducerChannelTask extends DataLayerTask2 implements PathSupplie
         this.suffix = suffix;
         // Cloned so later changes to the caller's array do not change what is sent; null becomes
         // an empty payload.
-        this.payload = payload != null ? (byte[]) payload.clone() : new byte[0];
+        this.payload = payload != null ? payload.clone() : new byte[0];
     }
 
     /**
@@ -36,12 +36,12 @@ abstract class ProducerChannelTask extends DataLayerTask2 implements PathSupplie
      */
     boolean writeData() {
         Status status;
-        ChannelApi.OpenChannelResult openChannelResult = (ChannelApi.OpenChannelResult) channelApi.openChannel(client, nodeId, getPath() + suffix).await(5000, TimeUnit.MILLISECONDS);
+        ChannelApi.OpenChannelResult openChannelResult = channelApi.openChannel(client, nodeId, getPath() + suffix).await(5000, TimeUnit.MILLISECONDS);
         Status status2 = openChannelResult.getStatus();
         if (status2.isSuccess()) {
             Channel channel = openChannelResult.getChannel();
             if (channel != null) {
-                Channel.GetOutputStreamResult outputStreamResult = (Channel.GetOutputStreamResult) channel.getOutputStream(client).await(5000, TimeUnit.MILLISECONDS);
+                Channel.GetOutputStreamResult outputStreamResult = channel.getOutputStream(client).await(5000, TimeUnit.MILLISECONDS);
                 if (outputStreamResult.getStatus().isSuccess()) {
                     OutputStream outputStream2 = outputStreamResult.getOutputStream();
                     if (outputStream2 != null) {
@@ -77,7 +77,7 @@ abstract class ProducerChannelTask extends DataLayerTask2 implements PathSupplie
                 outputStreamResult.release();
                 // Unlike reading, the channel is always closed once it has opened, passing the
                 // final status code.
-                Logger.debug("AbstractProducerChannelTask", "Channel closed(status=" + ((Status) channel.close(client, status.getStatusCode()).await(5000, TimeUnit.MILLISECONDS)) + ")");
+                Logger.debug("AbstractProducerChannelTask", "Channel closed(status=" + channel.close(client, status.getStatusCode()).await(5000, TimeUnit.MILLISECONDS) + ")");
             } else {
                 Logger.error("AbstractProducerChannelTask", "Channel is null");
                 status = new Status(13);

@@ -74,7 +74,7 @@ class WriteOperation extends PftpOperation implements Callable<byte[]> {
 
         Observable put = client.write(operation.toByteArray(), is, io.reactivex.rxjava3.schedulers.Schedulers.single())
                 .timeout(5, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .doOnNext(offset -> sendWriteProgressStatus((Long)offset));
+                .doOnNext(offset -> sendWriteProgressStatus(offset));
 
         Observable complete;
         if (firmwareUpdateWriting) {

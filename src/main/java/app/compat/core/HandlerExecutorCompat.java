@@ -16,14 +16,14 @@ public abstract class HandlerExecutorCompat {
         private final Handler handler;
 
         HandlerExecutor(Handler handler) {
-            this.handler = (Handler) Preconditions.checkNotNull(handler);
+            this.handler = Preconditions.checkNotNull(handler);
         }
 
         @Override
         public void execute(Runnable runnable) {
             // Handler.post returns false while its looper is quitting. Throwing
             // RejectedExecutionException here means the task is never dropped silently.
-            if (!this.handler.post((Runnable) Preconditions.checkNotNull(runnable))) {
+            if (!this.handler.post(Preconditions.checkNotNull(runnable))) {
                 throw new RejectedExecutionException(this.handler + " is shutting down");
             }
         }

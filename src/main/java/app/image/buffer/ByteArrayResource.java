@@ -8,7 +8,7 @@ public class ByteArrayResource implements Resource<byte[]> {
     private final byte[] data;
 
     public ByteArrayResource(byte[] bytes) {
-        this.data = (byte[]) Preconditions.checkNotNull(bytes);
+        this.data = Preconditions.checkNotNull(bytes);
     }
 
     @Override

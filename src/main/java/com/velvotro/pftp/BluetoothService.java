@@ -186,7 +186,7 @@ public class BluetoothService extends Service implements PftpClient, ConnectionM
                 scanCallback,
                 gattManager,
                 bluetoothAdapter,
-                ((AnalyticsProvider) EntryPointAccessors.fromApplication(getApplicationContext(), AnalyticsProvider.class)).getAnalytics());
+                EntryPointAccessors.fromApplication(getApplicationContext(), AnalyticsProvider.class).getAnalytics());
         if (bluetoothAdapter != null && gattServer != null) {
             Logger.debug(TAG, "BluetoothService: BluetoothAdapter and GattServer initialized successfully");
         } else {

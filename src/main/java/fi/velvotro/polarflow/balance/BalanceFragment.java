@@ -367,7 +367,7 @@ public class BalanceFragment extends BaseBalanceFragment {
         activityTargetView.setText("");
         statusTitleView.setText("");
 
-        remoteSyncManager.getSyncedFeaturesLiveData().observe(getViewLifecycleOwner(), featureSyncStatus -> onSyncStatusChanged((FeatureSyncStatus) featureSyncStatus));
+        remoteSyncManager.getSyncedFeaturesLiveData().observe(getViewLifecycleOwner(), featureSyncStatus -> onSyncStatusChanged(featureSyncStatus));
 
         return v;
     }
@@ -1655,7 +1655,7 @@ public class BalanceFragment extends BaseBalanceFragment {
             return fetchDailyActivityGoal();
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe((met) -> {
-                startDailyActivityPopup(popup, (Float) met);
+                startDailyActivityPopup(popup, met);
             }));
     }
 

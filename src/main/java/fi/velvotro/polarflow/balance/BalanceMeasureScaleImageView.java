@@ -106,7 +106,7 @@ public class BalanceMeasureScaleImageView extends AppCompatImageView {
 
         // Unit choice is read once at construction; later preference changes are not seen by this
         // view.
-        UserPreferencesProvider upProvider = (UserPreferencesProvider) EntryPointAccessors.fromApplication(BaseApplication.r, UserPreferencesProvider.class);
+        UserPreferencesProvider upProvider = EntryPointAccessors.fromApplication(BaseApplication.r, UserPreferencesProvider.class);
         useImperialUnits = upProvider.getPreferencesObserver().latest().getUseImperialUnits();
     }
 

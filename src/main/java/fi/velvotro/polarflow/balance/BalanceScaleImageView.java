@@ -144,7 +144,7 @@ public class BalanceScaleImageView extends AppCompatImageView {
         super(context, attrs);
 
         UserPreferencesObserver mUserPreferencesObserver =
-                ((RemotePreferences) dagger.hilt.android.EntryPointAccessors.fromApplication(BaseApplication.context, RemotePreferences.class))
+                dagger.hilt.android.EntryPointAccessors.fromApplication(BaseApplication.context, RemotePreferences.class)
                         .getUserPreferencesObserver();
         useImperialUnits = mUserPreferencesObserver.latest().getUseImperialUnits();
 
@@ -707,18 +707,18 @@ public class BalanceScaleImageView extends AppCompatImageView {
         // x uses arcHeight and y uses viewWidth as the radius, so the needle tip follows an
         // ellipse when the drawing area is not square.
         double end2x = (center.x +
-                (float)((arcHeight / 2) - needleRadius) * Math.sin(Math.toRadians(angleAmount)));
+                ((arcHeight / 2) - needleRadius) * Math.sin(Math.toRadians(angleAmount)));
         double end2y = (center.y +
-                (float)((viewWidth / 2) - needleRadius) * Math.cos(Math.toRadians(angleAmount)));
+                ((viewWidth / 2) - needleRadius) * Math.cos(Math.toRadians(angleAmount)));
         float p1x2 = Double.valueOf(end2x).floatValue();
         float p1y2 = Double.valueOf(end2y).floatValue();
         balanceNeedleLinePath.lineTo(p1x2, p1y2);
 
         balanceNeedleCirclePath.reset();
         double end3x = ((center.x +
-                (float)((arcHeight / 2) - needleRadius) * Math.sin(Math.toRadians(angleAmount))));
+                ((arcHeight / 2) - needleRadius) * Math.sin(Math.toRadians(angleAmount))));
         double end3y = ((center.y +
-                (float)((viewWidth / 2) - needleRadius) * Math.cos(Math.toRadians(angleAmount))));
+                ((viewWidth / 2) - needleRadius) * Math.cos(Math.toRadians(angleAmount))));
         float p2x3 = Double.valueOf(end3x).floatValue();
         float p2y3 = Double.valueOf(end3y).floatValue();
         balanceNeedleCirclePath.addCircle(p2x3, p2y3, needleRadius, Path.Direction.CW);
@@ -739,10 +739,10 @@ public class BalanceScaleImageView extends AppCompatImageView {
         // The text line is anchored 6 degrees behind the needle tip and spans twice the text width
         // so centred text sits beside the needle.
         double arcP16bx = center.x +
-                (float)((arcHeight / 2) - needleRadius) *
+                ((arcHeight / 2) - needleRadius) *
                 Math.sin(Math.toRadians(angleAmount - 6));
         double arcP16by = center.y +
-                (float)((viewWidth / 2) - needleRadius) *
+                ((viewWidth / 2) - needleRadius) *
                         Math.cos(Math.toRadians(angleAmount - 6));
         float arcP16bxf = Double.valueOf(arcP16bx).floatValue();
         float arcP16byf = Double.valueOf(arcP16by).floatValue();

@@ -542,7 +542,7 @@ public abstract class BalanceUtils {
         setTextWithBoldNumber(resources.getString(R.string.weight_status_on_track_text_days_title), i2, textView3);
         // The status code reads activity data, so it is computed off the main thread
         Single.fromCallable(() -> getStatusCode(balanceProgram, weightGoalStatus)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(integer -> setStatusTexts(textView, resources, textView2, (Integer) integer));
+                .subscribe(integer -> setStatusTexts(textView, resources, textView2, integer));
     }
 
     public static List<CalendarWeight> getRecentWeights(PayableFeaturesRepositoryAdapter payableFeaturesRepositoryAdapter) {

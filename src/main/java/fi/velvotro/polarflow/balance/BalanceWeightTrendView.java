@@ -729,7 +729,7 @@ public class BalanceWeightTrendView extends BaseBalanceWeightTrendView {
      * thread.
      */
     class LoadWeightsTask extends AsyncTask<DateTime, Void, Void> {
-        final DataProvider2 provider = (DataProvider2) EntryPointAccessors.fromApplication(BaseApplication.instance, DataProvider2.class);
+        final DataProvider2 provider = EntryPointAccessors.fromApplication(BaseApplication.instance, DataProvider2.class);
 
         /**
          * Chooses the longest month format that fits the given width less a 10 px margin: "MMMM

@@ -109,7 +109,7 @@ public abstract class DateUtils2 {
         int size = list.size();
         int[] iArr = new int[size];
         for (int i = 0; i < size; i++) {
-            iArr[i] = ((Integer) list.get(i)).intValue();
+            iArr[i] = list.get(i).intValue();
         }
         return iArr;
     }
@@ -407,7 +407,7 @@ public abstract class DateUtils2 {
     public static String[] formatRacePace(TrainingSessionTarget.PbSteadyRacePace pbSteadyRacePace, boolean z) {
         long durationToMillis = DateTimeUtils.durationToMillis(pbSteadyRacePace.getDuration());
         // Distance is given in meters and converted to kilometers, or to miles when z is true.
-        float distance = ((float) pbSteadyRacePace.getDistance()) / 1000.0f;
+        float distance = pbSteadyRacePace.getDistance() / 1000.0f;
         // Pace is milliseconds per km or mile; a zero distance divides to infinity before
         // rounding.
         return DateTimeUtils.splitMinutesSecondsCapped(Math.round(((float) durationToMillis) / (z ? (float) UnitConverter.toMiles(distance) : distance)), true);
@@ -431,7 +431,7 @@ public abstract class DateUtils2 {
     public static String formatDurationPerUnit(Types.PbDuration pbDuration, float f) {
         // Duration in ms divided by f, times 100, then divided by 1000 gives seconds; the int
         // casts truncate at each step.
-        return SpeedZoneUtils.formatMinutesSeconds(((int) (((float) (((int) DateTimeUtils.durationToMillis(pbDuration)) / f)) * 100.0f)) / 1000, true);
+        return SpeedZoneUtils.formatMinutesSeconds(((int) ((((int) DateTimeUtils.durationToMillis(pbDuration)) / f) * 100.0f)) / 1000, true);
     }
 
     public static void appendRedAsterisk(TextView textView) {
@@ -548,7 +548,7 @@ public abstract class DateUtils2 {
         for (TrainingSession.PbTrainingSession pbTrainingSession : list) {
             if (pbTrainingSession != null) {
                 // Distances are accumulated in float, so large totals lose precision.
-                f += (float) pbTrainingSession.getDistance();
+                f += pbTrainingSession.getDistance();
             }
         }
         return f;
@@ -941,7 +941,7 @@ public abstract class DateUtils2 {
         int size = list.size();
         float[] fArr = new float[size];
         for (int i = 0; i < size; i++) {
-            fArr[i] = ((Float) list.get(i)).floatValue();
+            fArr[i] = list.get(i).floatValue();
         }
         return fArr;
     }

@@ -101,7 +101,7 @@ public final class FitnessTestLevel
     }
 
     private static List loadLimits() {
-        LocalPhysicalInfoProvider provider = (LocalPhysicalInfoProvider) EntryPointAccessors.fromApplication(BaseApplication.r, LocalPhysicalInfoProvider.class);
+        LocalPhysicalInfoProvider provider = EntryPointAccessors.fromApplication(BaseApplication.r, LocalPhysicalInfoProvider.class);
         PhysicalInformation physicalInformation = provider.getPhysicalInformationAdapter().getLocalPhysicalInformation();
         UserData userData = PhysicalInformationUtils.INSTANCE.userDataFromPhysdata(physicalInformation);
 

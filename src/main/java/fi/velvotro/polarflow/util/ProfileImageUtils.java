@@ -17,7 +17,7 @@ import java.io.File;
 public abstract class ProfileImageUtils {
     public static void loadBitmap(Context context, String imagePath, Function1 imageListener) {
         // The context must be able to provide an ImageLoaderProvider through ServiceLocator.
-        ImageLoader imageLoader = ((ImageLoaderProvider) EntryPointAccessors.fromApplication(context, ImageLoaderProvider.class)).getImageLoader();
+        ImageLoader imageLoader = EntryPointAccessors.fromApplication(context, ImageLoaderProvider.class).getImageLoader();
         Logger.debug("ProfileImageUtils", "updateImage: " + imagePath);
         if (imagePath != null && !imagePath.isEmpty()) {
             imageLoader.loadUserImage(imagePath, 0, imageListener);
@@ -25,7 +25,7 @@ public abstract class ProfileImageUtils {
     }
 
     public static void showProfileImage(Context context, ImageView imageView, String imagePath) {
-        ImageLoader imageLoader = ((ImageLoaderProvider) EntryPointAccessors.fromApplication(context, ImageLoaderProvider.class)).getImageLoader();
+        ImageLoader imageLoader = EntryPointAccessors.fromApplication(context, ImageLoaderProvider.class).getImageLoader();
         Logger.debug("ProfileImageUtils", "updateImage: " + imagePath);
         if (imagePath != null && !imagePath.isEmpty()) {
             imageLoader.setUserImage(imagePath, imageView, R.drawable.image_user_avatar, 0);

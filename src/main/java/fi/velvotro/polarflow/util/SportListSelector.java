@@ -46,7 +46,7 @@ public abstract class SportListSelector implements DefaultLifecycleObserver {
         this.filterSupported = filterSupported;
         // Resolves the provider from the application context, so the selector keeps no reference
         // to the passed-in context.
-        adapterProvider = (SportAdapterProvider) dagger.hilt.android.EntryPointAccessors.fromApplication(context.getApplicationContext(), SportAdapterProvider.class);
+        adapterProvider = dagger.hilt.android.EntryPointAccessors.fromApplication(context.getApplicationContext(), SportAdapterProvider.class);
         sportReferences = new ArrayList<>();
         sportItems = new ArrayList<>();
         sportListLiveData = new MutableLiveData<>();

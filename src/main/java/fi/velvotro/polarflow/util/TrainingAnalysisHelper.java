@@ -257,7 +257,7 @@ public abstract class TrainingAnalysisHelper {
      */
     public static float getAltitudeCalibration(int sampleIndex, List<PbExerciseSamples> exerciseSamples) {
         if (sampleIndex >= 0 && sampleIndex < exerciseSamples.size() && exerciseSamples.get(sampleIndex).getAltitudeCalibrationCount() > 0) {
-            return (float) exerciseSamples.get(sampleIndex).getAltitudeCalibration(exerciseSamples.get(sampleIndex).getAltitudeCalibrationCount() - 1).getValue();
+            return exerciseSamples.get(sampleIndex).getAltitudeCalibration(exerciseSamples.get(sampleIndex).getAltitudeCalibrationCount() - 1).getValue();
         }
         return 0.0f;
     }

@@ -687,9 +687,9 @@ public class Utils {
 	// Each term is multiplied by a long, so large hour counts do not overflow int. For example,
 	// 600 hours gives 2160000000 ms, which is above Integer.MAX_VALUE.
 	public static long formatPbDurationToMillis(Types.PbDuration duration) {
-		return duration.getHours() * (long) HOUR_IN_MS +
-			   duration.getMinutes() * (long) MINUTE_IN_MS +
-			   duration.getSeconds() * (long) SECOND_IN_MS +
+		return duration.getHours() * HOUR_IN_MS +
+			   duration.getMinutes() * MINUTE_IN_MS +
+			   duration.getSeconds() * SECOND_IN_MS +
 			   duration.getMillis() * (long) 1;
 	}
 
@@ -1387,7 +1387,7 @@ public class Utils {
 		int totalCalories = 0;
 		for(TrainingSession.PbTrainingSession trainingSession : trainingSessions) {
 			if (trainingSession != null) {
-				totalCalories += (int) (trainingSession.getCalories());
+				totalCalories += trainingSession.getCalories();
 			}
 		}
 		return totalCalories;

@@ -45,12 +45,12 @@ public abstract class VersionReminderUtils {
     public static void observeUpdates(@NonNull Context context,
                                       @NonNull ViewGroup snackbarViewContainer) {
         VersionReminderProviderHolder holder =
-                (VersionReminderProviderHolder) dagger.hilt.android.EntryPointAccessors.fromApplication(BaseApplication.instance, VersionReminderProviderHolder.class);
+                dagger.hilt.android.EntryPointAccessors.fromApplication(BaseApplication.instance, VersionReminderProviderHolder.class);
         VersionReminderProvider reminder = holder.getVersionReminderProvider();
         reminder.shouldShowReminderRx()
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(available -> showUpdateSnackbar(context, snackbarViewContainer, (Boolean) available),
+                .subscribe(available -> showUpdateSnackbar(context, snackbarViewContainer, available),
                         error -> Logger.debug("VersionUtils", "Version reminder check failed: " + error));
     }
 

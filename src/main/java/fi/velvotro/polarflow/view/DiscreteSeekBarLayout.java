@@ -63,8 +63,8 @@ public class DiscreteSeekBarLayout extends LinearLayout
       {
         // Explicit per-side glyph attributes win; the shared icon key is only a fallback for each
         // side.
-        final String spStartGlyphString = (String) glyphs.getString(1);
-        final String spEndGlyphString = (String) glyphs.getString(0);
+        final String spStartGlyphString = glyphs.getString(1);
+        final String spEndGlyphString = glyphs.getString(0);
 
         final String iconKey = icons.getString(1);
         final int fontColorInt = icons.getInt(2, ContextCompat.getColor(context, 2131100834));

@@ -139,7 +139,7 @@ public class FeelingFace extends View {
                 radius + adjustY + adjustX * 6);
         // Eye radius is a tenth of the head width, and eyes sit two eye sizes left and right of
         // center and 1.5 above it.
-        float eyeSize = (float) mHeadRect.width() / 10;
+        float eyeSize = mHeadRect.width() / 10;
         float eyeLeftX = mHeadRect.centerX() - eyeSize * 2;
         float eyeLeftY = mHeadRect.centerY() - eyeSize * 1.5f;
 

@@ -228,7 +228,7 @@ public class SwimmingCircleProgressView extends FrameLayout {
                 swimStats = Math.round((float) (swimStats / 0.9144));
                 distance = Math.round((float) (distance / 0.9144));
             }
-            pool = (float) swimStats;
+            pool = swimStats;
             sweepAngles.add(360f / pool * distance);
         }
     }
@@ -502,19 +502,19 @@ public class SwimmingCircleProgressView extends FrameLayout {
             if (swimmingStats.hasFreestyleStatistics()) {
                 // Distances are rounded to whole units. Styles that are absent are left out of the
                 // chart.
-                int swimEntry = (int) Math.round(swimmingStats.getFreestyleStatistics().getDistance());
+                int swimEntry = Math.round(swimmingStats.getFreestyleStatistics().getDistance());
                 hashMap.put(freestyleLabel, swimEntry);
             }
             if (swimmingStats.hasBreaststrokeStatistics()) {
-                int swimEntry = (int) Math.round(swimmingStats.getBreaststrokeStatistics().getDistance());
+                int swimEntry = Math.round(swimmingStats.getBreaststrokeStatistics().getDistance());
                 hashMap.put(breaststrokeLabel, swimEntry);
             }
             if (swimmingStats.hasBackstrokeStatistics()) {
-                int swimEntry = (int) Math.round(swimmingStats.getBackstrokeStatistics().getDistance());
+                int swimEntry = Math.round(swimmingStats.getBackstrokeStatistics().getDistance());
                 hashMap.put(backstrokeLabel, swimEntry);
             }
             if (swimmingStats.hasButterflyStatistics()) {
-                int swimEntry = (int) Math.round(swimmingStats.getButterflyStatistics().getDistance());
+                int swimEntry = Math.round(swimmingStats.getButterflyStatistics().getDistance());
                 hashMap.put(butterflyLabel, swimEntry);
             }
 

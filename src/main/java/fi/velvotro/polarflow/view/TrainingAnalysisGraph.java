@@ -463,7 +463,7 @@ public class TrainingAnalysisGraph extends ComponentView
             exerciseZones,
             swimmingSamples,
             data.trainingSession.getTrainingSessionProto(),
-            freeMultisport ? null : ((ExerciseInterface) data.trainingSession.getExercises().get(0)).getPhasesRepsProto(),
+            freeMultisport ? null : data.trainingSession.getExercises().get(0).getPhasesRepsProto(),
             !freeMultisport ? data.trainingSession.getTrainingSessionTarget() : null,
             maxHeartRate,
             fullScreen,
@@ -2036,7 +2036,7 @@ public class TrainingAnalysisGraph extends ComponentView
     int availableDrawingHeight = (int)(height - topMargin - bottomMargin);
 
     int calibration = TrainingAnalysisHelper.getDistanceScale(maxCadence, 0.0f, 0);
-    float stepY = (float)(calibration / (float)maxCadence * availableDrawingHeight);
+    float stepY = calibration / (float)maxCadence * availableDrawingHeight;
     float y = availableHeight;
     int t = 0;
 

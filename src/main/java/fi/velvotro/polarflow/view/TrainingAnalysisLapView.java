@@ -117,10 +117,10 @@ public class TrainingAnalysisLapView extends LinearLayout {
      * here keeps or disposes the subscription.
      */
     private void subscribePhysicalInformation() {
-        Single.fromCallable(((PhysicalInformationProvider) EntryPointAccessors.fromApplication(getContext(), PhysicalInformationProvider.class)).getPhysicalInformationAdapter()::getLocalPhysicalInformation)
+        Single.fromCallable(EntryPointAccessors.fromApplication(getContext(), PhysicalInformationProvider.class).getPhysicalInformationAdapter()::getLocalPhysicalInformation)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(p -> updateFtp((PhysicalInformation) p),
+                .subscribe(p -> updateFtp(p),
                         e -> Logger.error("TrainingAnalysisLapView", "Physical information not loaded"));
     }
 

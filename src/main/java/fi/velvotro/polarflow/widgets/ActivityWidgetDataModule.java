@@ -15,7 +15,7 @@ public abstract class ActivityWidgetDataModule implements Provider {
                                                                            DailyActivityRepository dailyActivityRepository) {
         // The factory result is checked for null, so a missing calculator fails here rather than
         // later.
-        return (ActivityWidgetDataCalculator) Preconditions.checkNotNull(
+        return Preconditions.checkNotNull(
                 new ActivityWidgetDataCalculator(userPreferencesRepository, dailyActivityRepository));
     }
 }

@@ -20,7 +20,7 @@ public abstract class TrainingWidgetDataModule implements Provider {
                                                                            SportRepository sportRepository) {
         // checkNotNull fails at once if the factory returns null, so callers always receive a
         // calculator.
-        return (TrainingWidgetDataCalculator) Preconditions.checkNotNull(
+        return Preconditions.checkNotNull(
                 WidgetDataCalculatorFactory.INSTANCE.createTrainingWidgetDataCalculator(trainingSessionRepository, trainingSessionTargetRepository,
                         userPreferencesRepository, sportRepository));
     }

@@ -87,7 +87,7 @@ public class ItemListAdapter extends ArrayAdapter implements SectionIndexer {
                 item.sectionIndex = sectionIndex;
                 prevTitle = title;
             }
-            this.sectionTitles = (String[]) sectionTitleList.toArray(new String[sectionTitleList.size()]);
+            this.sectionTitles = sectionTitleList.toArray(new String[sectionTitleList.size()]);
         }
     }
 

@@ -1163,7 +1163,7 @@ public class MainActivity extends MainActivityBase
 
 	private void observeNotificationsCount() {
 		notificationsRepository.getNewNotificationsCount().observe(this, (count) -> {
-			setNotificationsCount((Integer) count);
+			setNotificationsCount(count);
 		});
 	}
 
@@ -1196,7 +1196,7 @@ public class MainActivity extends MainActivityBase
 
 	private void observePeriodAwardPopUp() {
 		atpRepository.getShowPeriodAwardPopUpDate().observe(this, (periodStartDate) -> {
-			onPeriodAwardPopUpDate((LocalDate) periodStartDate);
+			onPeriodAwardPopUpDate(periodStartDate);
 		});
 	}
 

@@ -57,7 +57,7 @@ public class InfoDrawerController {
         this.category = category;
         this.itemIndex = itemIndex;
 
-        repositoryProvider = (RepositoryProvider) dagger.hilt.android.EntryPointAccessors.fromApplication(BaseApplication.appContext, RepositoryProvider.class);
+        repositoryProvider = dagger.hilt.android.EntryPointAccessors.fromApplication(BaseApplication.appContext, RepositoryProvider.class);
 
         // The loads run off the caller's thread and deliver their results on the scheduler given
         // to q. Their subscriptions are collected so dispose() can cancel them.

@@ -33,7 +33,7 @@ public class NumberPickerDialog extends BaseDialog {
      * Null means the unit choice is read from user preferences in setupContent.
      */
     private Boolean useImperialUnits = null;
-    private final UserPreferencesProvider preferencesProvider = (UserPreferencesProvider) EntryPointAccessors.fromApplication(BaseApplication.instance, UserPreferencesProvider.class);
+    private final UserPreferencesProvider preferencesProvider = EntryPointAccessors.fromApplication(BaseApplication.instance, UserPreferencesProvider.class);
     private final NumberPicker.OnValueChangeListener valueChangeListener = (picker, oldValue, newValue) -> onWholeValueChanged(picker, oldValue, newValue);
 
     public interface UserPreferencesProvider {

@@ -27,7 +27,7 @@ public class FirmwareRemoteManager {
     }
 
     public boolean isEnabled() {
-        return ((SettingsHolder) EntryPointAccessors.fromApplication(BaseApplication.context, SettingsHolder.class)).getSettings().isAvailable();
+        return EntryPointAccessors.fromApplication(BaseApplication.context, SettingsHolder.class).getSettings().isAvailable();
     }
 
     byte[] downloadFirmware(String packageUrl) {
@@ -43,8 +43,8 @@ public class FirmwareRemoteManager {
             Logger.debug(TAG, String.format("URL for firmware %s", packageUrl));
             // Blocks until the download finishes, so this must not run on the main thread.
             this.remoteClient.getAsync(packageUrl, responseListener).get();
-            Logger.debug(TAG, String.format(Locale.ROOT, "Data fileLength: %d", ((byte[]) ((HttpResponse) responseListener.getResponse()).getBody()).length));
-            bytes = (byte[]) ((HttpResponse) responseListener.getResponse()).getBody();
+            Logger.debug(TAG, String.format(Locale.ROOT, "Data fileLength: %d", ((HttpResponse) responseListener.getResponse()).getBody().length));
+            bytes = ((HttpResponse) responseListener.getResponse()).getBody();
 
         } catch (ExecutionException e) {
             Logger.warn(TAG, "Firmware package loading failed from remote", e);

@@ -141,7 +141,7 @@ public class AnsRecoveryActivity extends AnsRecoveryActivityHiltBase implements 
         final AnsRecoveryActivity activity = this;
         (disposables).add(io.reactivex.rxjava3.core.Completable.fromAction(() -> activity.launchNightlyRechargeSync(startDate, toDay)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                 () -> activity.notifyPagerChanged(),
-                error -> logSyncError((Throwable) error)));
+                error -> logSyncError(error)));
     }
 
     /**
@@ -172,8 +172,8 @@ public class AnsRecoveryActivity extends AnsRecoveryActivityHiltBase implements 
             swipeToSyncLayout.setSyncableFeatures(SyncRequestFactory.getSyncableFeatures());
             final AnsRecoveryActivity activity = this;
             (disposables).add(Single.fromCallable(() -> activity.fetchDateRange()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(range ->
-                    activity.onDateRangeLoaded(initialDay, (Range) range),
-                    error -> Logger.warn("AnsRecoveryActivity", "Error when loading nightly recharge date range!", (Throwable) error)));
+                    activity.onDateRangeLoaded(initialDay, range),
+                    error -> Logger.warn("AnsRecoveryActivity", "Error when loading nightly recharge date range!", error)));
         }
     }
 

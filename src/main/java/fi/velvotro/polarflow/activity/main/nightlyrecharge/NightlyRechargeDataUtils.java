@@ -81,7 +81,7 @@ public enum NightlyRechargeDataUtils {
      * is valid.
      */
     public static boolean isAnsBaselineValid(Context context) {
-        return ((Integer) numberOfNightlyRechargeValidDataIn28DaysHistory(context, LocalDate.now().minusDays(1)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).blockingGet()).intValue() >= 2;
+        return numberOfNightlyRechargeValidDataIn28DaysHistory(context, LocalDate.now().minusDays(1)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).blockingGet().intValue() >= 2;
     }
 
     /**
@@ -89,7 +89,7 @@ public enum NightlyRechargeDataUtils {
      * nor building.
      */
     public static boolean isAnsBaselineBuilding(Context context) {
-        return ((Integer) numberOfNightlyRechargeValidDataIn28DaysHistory(context, LocalDate.now().minusDays(1)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).blockingGet()).intValue() == 1;
+        return numberOfNightlyRechargeValidDataIn28DaysHistory(context, LocalDate.now().minusDays(1)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).blockingGet().intValue() == 1;
     }
 
     /**
@@ -170,7 +170,7 @@ public enum NightlyRechargeDataUtils {
     public static Single<Integer> numberOfNightlyRechargeValidDataIn28DaysHistory(Context context, LocalDate latestNightlyRechargeDate) {
         return Single.fromCallable(() -> {
                     int validNightlyRechargeNumber = 0;
-                    for (NightlyRecoveryStatus ans : ((NightlyRechargeRepositoryProvider) EntryPointAccessors.fromApplication(context, NightlyRechargeRepositoryProvider.class)).getNightlyRechargeRepository().getNightlyRecoveryStatusInRange((latestNightlyRechargeDate.minusDays(28)), latestNightlyRechargeDate)) {
+                    for (NightlyRecoveryStatus ans : EntryPointAccessors.fromApplication(context, NightlyRechargeRepositoryProvider.class).getNightlyRechargeRepository().getNightlyRecoveryStatusInRange((latestNightlyRechargeDate.minusDays(28)), latestNightlyRechargeDate)) {
                         if (isValidAnsMeasurementResult(ans)) {
                             validNightlyRechargeNumber++;
                         }

@@ -203,14 +203,14 @@ public class NightlyRechargeFragment extends NightlyRechargeFragmentHiltBase {
         ansHistoryDisposable = NightlyRechargeDataUtils.numberOfNightlyRechargeValidDataIn28DaysHistory(requireContext(), date)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(value -> showBaselineState((int) value), value -> onRechargeHistoryError((Throwable) value));
+                .subscribe(value -> showBaselineState((int) value), value -> onRechargeHistoryError(value));
     }
 
     private void load28DaysSleepScoreHistory() {
         sleepScoreHistoryDisposable = SleepDataUtils.numberOfValidSleepScoreIn28DaysHistory(requireContext(), date)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(value -> showSleepScoreBaseline((int) value), value -> onSleepScoreHistoryError((Throwable) value));
+                .subscribe(value -> showSleepScoreBaseline((int) value), value -> onSleepScoreHistoryError(value));
     }
 
     private void applyDisclaimer(NightlyRechargeInfo info) {

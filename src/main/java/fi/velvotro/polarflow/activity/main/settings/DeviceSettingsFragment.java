@@ -654,13 +654,13 @@ public class DeviceSettingsFragment extends Hilt_DeviceSettingsFragment implemen
             return null;
         }
         if (pbDeviceCapabilities.getSupportsMobileAsGps()) {
-            return Integer.valueOf((int) R.string.sport_profiles_allow_location_always_on);
+            return Integer.valueOf(R.string.sport_profiles_allow_location_always_on);
         }
         if (pbDeviceCapabilities.getDashboardCapabilityList().contains(DeviceCapabilities.PbDashboardCapability.DAYLIGHT) || pbDeviceCapabilities.getDashboardCapabilityList().contains(DeviceCapabilities.PbDashboardCapability.NAVIGATION)) {
-            return Integer.valueOf((int) R.string.settings_location_permission_watch_features);
+            return Integer.valueOf(R.string.settings_location_permission_watch_features);
         }
         if (pbDeviceCapabilities.getSupportsWeatherForecast()) {
-            return Integer.valueOf((int) R.string.settings_location_permission_weather_feature);
+            return Integer.valueOf(R.string.settings_location_permission_weather_feature);
         }
         return null;
     }
@@ -1065,9 +1065,9 @@ public class DeviceSettingsFragment extends Hilt_DeviceSettingsFragment implemen
                 return getPreciseLocationPermissionMessage(context, pbDeviceCapabilities);
             }
             if (isMissingCapabilities(pbDeviceCapabilities)) {
-                return Integer.valueOf((int) R.string.polar_flow_location_use_permission);
+                return Integer.valueOf(R.string.polar_flow_location_use_permission);
             }
-            return Integer.valueOf((int) R.string.enable_BT_location_use_permission);
+            return Integer.valueOf(R.string.enable_BT_location_use_permission);
         } else if (!needsBackgroundLocationPermission(context, pbDeviceCapabilities)) {
             return null;
         } else {
@@ -1075,9 +1075,9 @@ public class DeviceSettingsFragment extends Hilt_DeviceSettingsFragment implemen
                 return getLocationPermissionReason(pbDeviceCapabilities);
             }
             if (isMissingCapabilities(pbDeviceCapabilities)) {
-                return Integer.valueOf((int) R.string.polar_flow_location_use_permission);
+                return Integer.valueOf(R.string.polar_flow_location_use_permission);
             }
-            return Integer.valueOf((int) R.string.access_background_location);
+            return Integer.valueOf(R.string.access_background_location);
         }
     }
 
@@ -1090,13 +1090,13 @@ public class DeviceSettingsFragment extends Hilt_DeviceSettingsFragment implemen
             return null;
         }
         if (pbDeviceCapabilities.getSupportsMobileAsGps()) {
-            return Integer.valueOf((int) R.string.settings_precise_location_permission_mobile_gps);
+            return Integer.valueOf(R.string.settings_precise_location_permission_mobile_gps);
         }
         if (pbDeviceCapabilities.getDashboardCapabilityList().contains(DeviceCapabilities.PbDashboardCapability.DAYLIGHT) || pbDeviceCapabilities.getDashboardCapabilityList().contains(DeviceCapabilities.PbDashboardCapability.NAVIGATION)) {
-            return Integer.valueOf((int) R.string.settings_location_permission_watch_features);
+            return Integer.valueOf(R.string.settings_location_permission_watch_features);
         }
         if (pbDeviceCapabilities.getSupportsWeatherForecast() && !hasCoarseLocationPermission(context)) {
-            return Integer.valueOf((int) R.string.settings_location_permission_weather_feature);
+            return Integer.valueOf(R.string.settings_location_permission_weather_feature);
         }
         return null;
     }

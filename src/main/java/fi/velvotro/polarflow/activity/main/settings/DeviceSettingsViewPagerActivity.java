@@ -338,7 +338,7 @@ public class DeviceSettingsViewPagerActivity extends DeviceSettingsViewPagerActi
      * Unlike devices, an existing preferences subscription is not disposed before being replaced.
      */
     private void observePreferences() {
-        preferencesDisposable = userPreferencesObserver.observeChanges().subscribe(o -> onPreferencesChanged((UserPreferencesData) o));
+        preferencesDisposable = userPreferencesObserver.observeChanges().subscribe(o -> onPreferencesChanged(o));
     }
 
     private void stopObservingPreferences() {

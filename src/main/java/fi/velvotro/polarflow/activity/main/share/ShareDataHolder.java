@@ -82,7 +82,7 @@ public class ShareDataHolder {
 		this.context = context;
 		// Dependencies come from the application context; the cast fails if the graph does not
 		// provide ShareDataDependencies.
-		ShareDataDependencies deps = (ShareDataDependencies) EntryPointAccessors.fromApplication(context, ShareDataDependencies.class);
+		ShareDataDependencies deps = EntryPointAccessors.fromApplication(context, ShareDataDependencies.class);
 
 		User user = EntityManager.getCurrentUser();
 		// Without a signed-in user, units stay metric, swimming units stay null and physicalInfo
@@ -167,7 +167,7 @@ public class ShareDataHolder {
 				ExerciseStatistics.PbExerciseStatistics statistics = exercise.getStatsProto();
 				if (statistics != null && statistics.hasAltitude()) {
 					value = useImperialUnits ? Integer.toString(UnitConverter.toFeetFloored(statistics.getAltitude()
-							.getMaximum())) : Integer.toString((int) statistics.getAltitude().getMaximum());
+							.getMaximum())) : Integer.toString(statistics.getAltitude().getMaximum());
 					descriptionRes = R.string.share_description_altitude;
 					titleRes = R.string.share_title_altitude;
 				} else {

@@ -929,7 +929,7 @@ public class ShareImageEditorActivity extends ShareImageEditorHiltBase {
 
     private void saveAndShare() {
         Single.fromCallable(() -> createSharedFile2()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(file -> sendShareIntent((File) file), throwable -> logShareError((Throwable) throwable));
+                .subscribe(file -> sendShareIntent(file), throwable -> logShareError(throwable));
     }
 
     private Single decodeImageAsync(Uri uri) {

@@ -18,9 +18,9 @@ class TabSelectedListener implements TabLayout.OnTabSelectedListener {
         // Each tab change subscribes to the processor. The first emission applies the layout once
         // content is ready, or right away if it already is, and each subscription ends after that
         // emission.
-        ShareImageEditorActivity.getResultProcessor(activity).filter(result -> alwaysAccept((Boolean) result)).take(1)
+        ShareImageEditorActivity.getResultProcessor(activity).filter(result -> alwaysAccept(result)).take(1)
                 .subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> applyTabSelection(tab, (Boolean) result));
+                .subscribe(result -> applyTabSelection(tab, result));
     }
 
     @Override

@@ -163,7 +163,7 @@ public class SleepDayPagerAdapter extends fi.velvotro.polarflow.util.PagerAdapte
                 if (!days.contains(uniqueDate)) {
                     Set updatedDays = (Set) this.loadedDayIds.get(dayId);
                     Objects.requireNonNull(updatedDays);
-                    ((Set) updatedDays).add(uniqueDate);
+                    updatedDays.add(uniqueDate);
                     // Only refresh data when no page or toggle change is pending, since those
                     // already rebuild the page.
                     if (this.pageChangeUpdate < 0 && this.statusChangeUpdate < 0) {

@@ -149,11 +149,11 @@ public class SleepPagerFragment extends SleepFragmentComponentHolder {
         this.dataLoadDisposable = (io.reactivex.rxjava3.core.Single.fromCallable(() -> SleepPagerFragment.this.loadSleepDataFromDb(startDate, endDate))
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(loadedDays -> SleepPagerFragment.this.updateAdapterDates((String[]) loadedDays)));
+                .subscribe(loadedDays -> SleepPagerFragment.this.updateAdapterDates(loadedDays)));
     }
 
     private void observePreferences() {
-        this.preferencesDisposable = this.userPreferencesObserver.observeChanges().subscribe(preferencesData -> SleepPagerFragment.this.onPreferencesChanged((UserPreferencesData) preferencesData));
+        this.preferencesDisposable = this.userPreferencesObserver.observeChanges().subscribe(preferencesData -> SleepPagerFragment.this.onPreferencesChanged(preferencesData));
     }
 
     private void observeSleepUpdates() {

@@ -309,7 +309,7 @@ public class SwimmingMetricsLayout extends LinearLayout {
                 Types.PbDuration styleDuration = swimmingStyleStatistics.getSwimmingTimeTotal();
                 Types.PbDuration stylePace = swimmingStyleStatistics.getPoolTimeMin();
                 int styleStrokeCount = swimmingStyleStatistics.getStrokeCount();
-                float poolLength = (float) this.swimmingStatistics.getSwimmingPool().getPoolLength();
+                float poolLength = this.swimmingStatistics.getSwimmingPool().getPoolLength();
                 float styleDistance = swimmingStyleStatistics.getDistance();
                 int rowIndex2 = 0;
                 // The stroke rate is calculated before the yard conversion, so the conversion does

@@ -340,7 +340,7 @@ public class TrainingFullScreenGraphActivity extends TrainingFullScreenGraphActi
             sportIdentifier = trainingSession.getTrainingSessionProto().getSport();
         }
         else {
-            sportIdentifier = ((ExerciseInterface)this.trainingSession.getExercises().get(exerciseIndex)).getBaseProto().getSport();
+            sportIdentifier = this.trainingSession.getExercises().get(exerciseIndex).getBaseProto().getSport();
         }
         int textColor;
         int backgroundResource;
@@ -442,7 +442,7 @@ public class TrainingFullScreenGraphActivity extends TrainingFullScreenGraphActi
         // index i means the same exercise in all of them. addOrDefault puts in a default where a
         // proto is missing, so no list is ever shorter than the others.
         for (int i = 0; i < trainingDataHolder.exerciseList.size(); ++i) {
-            final ExerciseInterface exerciseInterface = (ExerciseInterface) trainingDataHolder.exerciseList.get(i);
+            final ExerciseInterface exerciseInterface = trainingDataHolder.exerciseList.get(i);
             final ExerciseLap.PbAutoLaps autoLapsProto = exerciseInterface.getAutoLapsProto();
             final ExerciseLap.PbLaps lapsProto = exerciseInterface.getLapsProto();
             final ExerciseSamples.PbExerciseSamples samplesProto = exerciseInterface.getSamplesProto();
@@ -452,9 +452,9 @@ public class TrainingFullScreenGraphActivity extends TrainingFullScreenGraphActi
             this.addOrDefault(exerciseInterface.getZonesProto(), Zones.PbRecordedZones.getDefaultInstance(), trainingDataHolder.recordedZones);
             // This reads index i of recordedZones, which only works because line 416 has just
             // added the entry for this exercise. Do not move these three lines above it.
-            this.addOrDefault(((Zones.PbRecordedZones) trainingDataHolder.recordedZones.get(i)).getHeartRateZoneList(), Collections.emptyList(), trainingDataHolder.heartRateZones);
-            this.addOrDefault(((Zones.PbRecordedZones) trainingDataHolder.recordedZones.get(i)).getSpeedZoneList(), Collections.emptyList(), trainingDataHolder.speedZones);
-            this.addOrDefault(((Zones.PbRecordedZones) trainingDataHolder.recordedZones.get(i)).getPowerZoneList(), Collections.emptyList(), trainingDataHolder.powerZones);
+            this.addOrDefault(trainingDataHolder.recordedZones.get(i).getHeartRateZoneList(), Collections.emptyList(), trainingDataHolder.heartRateZones);
+            this.addOrDefault(trainingDataHolder.recordedZones.get(i).getSpeedZoneList(), Collections.emptyList(), trainingDataHolder.speedZones);
+            this.addOrDefault(trainingDataHolder.recordedZones.get(i).getPowerZoneList(), Collections.emptyList(), trainingDataHolder.powerZones);
             this.addOrDefault(autoLapsProto, ExerciseLap.PbAutoLaps.getDefaultInstance(), trainingDataHolder.autoLaps);
             this.addOrDefault(lapsProto, ExerciseLap.PbLaps.getDefaultInstance(), trainingDataHolder.laps);
         }
@@ -692,7 +692,7 @@ public class TrainingFullScreenGraphActivity extends TrainingFullScreenGraphActi
                 this.powerView = SportProfileLegacyAccess.getPowerView(this.trainingSession.getTrainingSessionProto().getSport().getValue());
             }
             else {
-                this.powerView = SportProfileLegacyAccess.getPowerView(((ExerciseInterface)this.trainingSession.getExercises().get(this.exerciseIndex)).getBaseProto().getSport().getValue());
+                this.powerView = SportProfileLegacyAccess.getPowerView(this.trainingSession.getExercises().get(this.exerciseIndex).getBaseProto().getSport().getValue());
             }
             this.physicalInformationLoaded = true;
         }

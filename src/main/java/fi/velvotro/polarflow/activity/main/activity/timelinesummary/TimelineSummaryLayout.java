@@ -50,7 +50,7 @@ public class TimelineSummaryLayout extends PercentRelativeLayout {
      * Field initializers run after the superclass constructor, so getContext() already has the
      * context here.
      */
-    private final DateFormatter dataProvider = ((AppComponent) EntryPointAccessors.fromApplication(getContext(), AppComponent.class)).dateFormatter();
+    private final DateFormatter dataProvider = EntryPointAccessors.fromApplication(getContext(), AppComponent.class).dateFormatter();
     /**
      * A single static instance is shared by every layout. prepareUiValues reconfigures it on each
      * call, so a caller must not keep a reference across another layout's call.

@@ -106,8 +106,8 @@ public class TimelineEventListView extends ActivityInfoLayout {
         /**
          * Looked up once per adapter so that rows do not fetch the formatter each time they bind.
          */
-        private final DateFormatter formatter = ((AppComponent)
-                EntryPointAccessors.fromApplication(context, AppComponent.class)).getDateFormatter();
+        private final DateFormatter formatter =
+                EntryPointAccessors.fromApplication(context, AppComponent.class).getDateFormatter();
         private final AbsListView.LayoutParams emptyParams;
         private final RelativeLayout.LayoutParams barParams;
         private final RelativeLayout.LayoutParams labelParams;

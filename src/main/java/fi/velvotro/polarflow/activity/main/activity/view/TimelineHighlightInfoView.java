@@ -30,8 +30,8 @@ import org.joda.time.DateTimeZone;
 public class TimelineHighlightInfoView extends ActivityInfoLayout {
 
     private GlyphGridBinding binding2;
-    private final DateFormatter formatter = ((AppComponent)
-            EntryPointAccessors.fromApplication(context, AppComponent.class)).getDateFormatter();
+    private final DateFormatter formatter =
+            EntryPointAccessors.fromApplication(context, AppComponent.class).getDateFormatter();
 
     public TimelineHighlightInfoView(Context context) {
         super(context);

@@ -48,7 +48,7 @@ public class TimelineLayout extends PercentRelativeLayout
     {
         super(context, attrs);
 
-        dateFormatter = ((AppComponent) (EntryPointAccessors.fromApplication(getContext(), AppComponent.class))).getDateFormatter();
+        dateFormatter = EntryPointAccessors.fromApplication(getContext(), AppComponent.class).getDateFormatter();
     }
 
     /**

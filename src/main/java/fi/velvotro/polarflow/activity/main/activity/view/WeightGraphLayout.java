@@ -185,7 +185,7 @@ public class WeightGraphLayout extends RelativeLayout
         return binding.frame.getChildCount() > 0 && binding.list.getChildCount() > 0;
     }
 
-    private final DateFormatter dateFormatter = ((AppComponent) (EntryPointAccessors.fromApplication(getContext(), AppComponent.class))).getDateFormatter();
+    private final DateFormatter dateFormatter = EntryPointAccessors.fromApplication(getContext(), AppComponent.class).getDateFormatter();
 
     private void addDayLabels(float[] columnsX)
     {

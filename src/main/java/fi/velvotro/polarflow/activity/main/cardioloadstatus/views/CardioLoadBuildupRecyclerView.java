@@ -36,7 +36,7 @@ public class CardioLoadBuildupRecyclerView extends RecyclerView
      * The formatter is fetched while the fields are initialised, which happens after the
      * superclass constructor has run, so a context is available.
      */
-    private final DateFormatter dateFormatter = ((AppComponent) EntryPointAccessors.fromApplication(getContext(), AppComponent.class)).getDateFormatter();
+    private final DateFormatter dateFormatter = EntryPointAccessors.fromApplication(getContext(), AppComponent.class).getDateFormatter();
 
     private boolean selectionMode;
     private boolean showIndicator;

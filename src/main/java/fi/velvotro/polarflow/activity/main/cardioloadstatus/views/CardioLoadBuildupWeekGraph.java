@@ -53,7 +53,7 @@ public class CardioLoadBuildupWeekGraph extends LinearLayout {
     private List<DailyCardioLoadStatus> statuses;
     private DailyCardioLoadStatus previousWeekStatus;
     private DailyCardioLoadStatus nextWeekStatus;
-    private final CardioLoadDataProvider dataProvider = (CardioLoadDataProvider) EntryPointAccessors.fromApplication(
+    private final CardioLoadDataProvider dataProvider = EntryPointAccessors.fromApplication(
             BaseApplication.context, CardioLoadDataProvider.class);
 
     private Paint basePaint;

@@ -43,7 +43,7 @@ import org.joda.time.DateTime;
  * night/morning labels. Nothing is drawn until setGraphData has supplied graphData.
  */
 public class AnsRecoveryGraph extends View {
-    private final DateFormatter dateFormatter = ((AppComponent) EntryPointAccessors.fromApplication(getContext(), AppComponent.class)).getDateFormatter();
+    private final DateFormatter dateFormatter = EntryPointAccessors.fromApplication(getContext(), AppComponent.class).getDateFormatter();
     private float bottomMargin;
     private Paint alertPaint;
     private Paint axisPaint;

@@ -22,7 +22,7 @@ import org.joda.time.DateTime;
  * Shows the value, unit and time at the slider's horizontal position within the graph.
  */
 public class AnsRecoveryGraphInfoSlider extends LinearLayout {
-    private final DateFormatter dateFormatter = ((AppComponent) EntryPointAccessors.fromApplication(getContext(), AppComponent.class)).getDateFormatter();
+    private final DateFormatter dateFormatter = EntryPointAccessors.fromApplication(getContext(), AppComponent.class).getDateFormatter();
     private ItemHeaderBinding binding;
     private float graphWidth;
     private String unit;

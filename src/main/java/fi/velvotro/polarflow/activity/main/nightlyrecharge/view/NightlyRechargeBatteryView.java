@@ -34,7 +34,7 @@ public class NightlyRechargeBatteryView extends LinearLayout {
         int selectedColor = NightlyRechargeDataUtils.getBatteryRecoveryIndicatorLevelColor(getContext(), level);
         int bars = countFilledBars(level, percentage);
         for (int i = 0; i < bars; i++) {
-            ((NightlyRechargeBarView) this.bars.get(i)).setColorFilter(selectedColor);
+            this.bars.get(i).setColorFilter(selectedColor);
         }
     }
 

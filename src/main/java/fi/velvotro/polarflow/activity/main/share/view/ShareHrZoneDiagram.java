@@ -178,8 +178,8 @@ public class ShareHrZoneDiagram extends InjectableView {
                 String raLabel = rightLabels.get(i);
                 // Adding a third of the text size to the band's middle roughly centres the text
                 // baseline vertically.
-                canvas.drawText(raLabel, s.getBounds().right - textPaint.measureText(raLabel) - margin, s.getBounds().top + ((float) s.getBounds().height() / 2f) + ((float) textPaint.getTextSize() / 3f), textPaint);
-                canvas.drawText(leftLabels.get(i), s.getBounds().left + margin, s.getBounds().top + ((float) s.getBounds().height() / 2f) + ((float) textPaint.getTextSize() / 3f), textPaint);
+                canvas.drawText(raLabel, s.getBounds().right - textPaint.measureText(raLabel) - margin, s.getBounds().top + ((float) s.getBounds().height() / 2f) + (textPaint.getTextSize() / 3f), textPaint);
+                canvas.drawText(leftLabels.get(i), s.getBounds().left + margin, s.getBounds().top + ((float) s.getBounds().height() / 2f) + (textPaint.getTextSize() / 3f), textPaint);
             }
 
             // Draws a separator under every band except the last.

@@ -261,8 +261,8 @@ public class SleepEditSliderView extends View
         float density = getContext().getResources().getDimension(R.dimen.sleep_hypnogram_margin_side_full_screen);
         float fullRange = clipBounds.width() - density - density;
         float totalSleepSeconds = sleepData.getSleepDuration() + 2*3600f;
-        float startProportion = (float)(startOffset + 3600f) / totalSleepSeconds;
-        float endProportion = (float)(totalSleepSeconds - 3600f + endOffset) / totalSleepSeconds;
+        float startProportion = (startOffset + 3600f) / totalSleepSeconds;
+        float endProportion = (totalSleepSeconds - 3600f + endOffset) / totalSleepSeconds;
         float startX = startProportion * fullRange;
         float endX = endProportion * fullRange;
 

@@ -305,7 +305,7 @@ public class SleepHypnogramView extends View {
    }
 
    private void initStyle() {
-      style.timeFormatter = ((AppComponent)EntryPointAccessors.fromApplication(context, AppComponent.class)).getDateFormatter();
+      style.timeFormatter = EntryPointAccessors.fromApplication(context, AppComponent.class).getDateFormatter();
       style.minSegmentWidth = this.getResources().getDimension(2131167001);
       style.startInset = this.getResources().getDimension(2131166662);
       style.endInset = this.getResources().getDimension(2131166662);

@@ -430,7 +430,7 @@ public class SleepSummaryGraphView extends ComponentInjectedView {
         // Page 0 places bars on clock time across the computed range. Other pages place bars by
         // duration from zero against the longest span.
         int maxDuration = page == 0 ? getMaximumDuration() : getLongestSleepSpan();
-        LocalDateTime anchorTime = (LocalDateTime) computeRange(numberOfDays, sleepData).first;
+        LocalDateTime anchorTime = computeRange(numberOfDays, sleepData).first;
 
         for (int i = 0; i < numberOfDays; i++) {
             if (i < sleepData.length && sleepData[i] != null && DetailedSleepDataExtensionsKt.isNotEmpty(sleepData[i])) {
@@ -715,7 +715,7 @@ public class SleepSummaryGraphView extends ComponentInjectedView {
     }
 
     private void initResources() {
-        style.timeFormatter = ((AppComponent) EntryPointAccessors.fromApplication(getContext(), AppComponent.class)).dateFormatter();
+        style.timeFormatter = EntryPointAccessors.fromApplication(getContext(), AppComponent.class).dateFormatter();
         style.minSegmentWidth = getResources().getDimension(R.dimen.sleep_graph_min_segment_width);
         style.startInset = getResources().getDimension(R.dimen.scale_inset);
         style.endInset = getResources().getDimension(R.dimen.scale_inset);
@@ -767,7 +767,7 @@ public class SleepSummaryGraphView extends ComponentInjectedView {
         Single.fromCallable(() -> {
             return this.fetchNextWeek(lastDateOfMonth, middleDayOfWeek, lastDateOfLastWeek);
         }).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(result -> {
-            this.setNextWeekData((List) result);
+            this.setNextWeekData(result);
         });
     }
 
@@ -775,7 +775,7 @@ public class SleepSummaryGraphView extends ComponentInjectedView {
         Single.fromCallable(() -> {
             return this.fetchPreviousWeek(plusDays);
         }).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(result -> {
-            this.setPreviousWeekData((List) result);
+            this.setPreviousWeekData(result);
         });
     }
 

@@ -76,7 +76,7 @@ public class EditTrainingDisplaysActivity extends Hilt_EditTrainingDisplaysActiv
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // Position indexes mListItems directly, so the list adapter must show exactly these
             // items in this order.
-            EditTrainingDisplayListAdapter.ListItem li = (EditTrainingDisplayListAdapter.ListItem) EditTrainingDisplaysActivity.this.mListItems.get(position);
+            EditTrainingDisplayListAdapter.ListItem li = EditTrainingDisplaysActivity.this.mListItems.get(position);
             if (li.type == 0) {
                 li.selected = !li.selected;
                 // The row is highlighted at once so the click shows without waiting for

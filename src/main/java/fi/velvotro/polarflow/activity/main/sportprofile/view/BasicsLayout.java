@@ -131,7 +131,7 @@ public class BasicsLayout extends Hilt_BasicsLayout implements DiscreteSeekBar.S
             public void valueChanged(int position) {
                 // The position is a segment index into the device-dependent list built in
                 // updateAutomaticLap, not an AutomaticLap ordinal.
-                BasicsLayout.this.mLapType = (AutomaticLap) BasicsLayout.this.mAutomaticLapTypeList.get(position);
+                BasicsLayout.this.mLapType = BasicsLayout.this.mAutomaticLapTypeList.get(position);
                 Logger.debug("BasicsLayout", "Automatic lap type changed to " + BasicsLayout.this.mLapType.name());
                 switch (BasicsLayout.this.mLapType) {
                     case DURATION:
@@ -240,7 +240,7 @@ public class BasicsLayout extends Hilt_BasicsLayout implements DiscreteSeekBar.S
         this.mOnLapTypeChanged = new SegmentedSelector.OnValueChangedListener() {
             @Override
             public void valueChanged(int position) {
-                BasicsLayout.this.mLapType = (AutomaticLap) BasicsLayout.this.mAutomaticLapTypeList.get(position);
+                BasicsLayout.this.mLapType = BasicsLayout.this.mAutomaticLapTypeList.get(position);
                 Logger.debug("BasicsLayout", "Automatic lap type changed to " + BasicsLayout.this.mLapType.name());
                 switch (BasicsLayout.this.mLapType) {
                     case DURATION:
@@ -341,7 +341,7 @@ public class BasicsLayout extends Hilt_BasicsLayout implements DiscreteSeekBar.S
         this.mOnLapTypeChanged = new SegmentedSelector.OnValueChangedListener() {
             @Override
             public void valueChanged(int position) {
-                BasicsLayout.this.mLapType = (AutomaticLap) BasicsLayout.this.mAutomaticLapTypeList.get(position);
+                BasicsLayout.this.mLapType = BasicsLayout.this.mAutomaticLapTypeList.get(position);
                 Logger.debug("BasicsLayout", "Automatic lap type changed to " + BasicsLayout.this.mLapType.name());
                 switch (BasicsLayout.this.mLapType) {
                     case DURATION:

@@ -245,7 +245,7 @@ public class MapDataHolder {
                 // The split time is stored in whole seconds. getLapBySplitTime matches on this
                 // same value.
                 lapSplits.add(duration);
-                distance = (float) lapHeader.getDistance();
+                distance = lapHeader.getDistance();
                 lapDurationMillis = DateTimeUtils.durationToMillis(lapHeader.getDuration());
             } else {
                 // A placeholder keeps the splits list index-aligned with the lap list.

@@ -387,6 +387,6 @@ abstract class MapDrawer {
     }
 
     private static long sportIdOf(MapDataHolder mapData, int position) {
-        return (long) mapData.getSportId(position);
+        return mapData.getSportId(position);
     }
 }

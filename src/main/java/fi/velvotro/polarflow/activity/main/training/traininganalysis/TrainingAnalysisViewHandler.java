@@ -176,7 +176,7 @@ public class TrainingAnalysisViewHandler {
         this.context = context;
         this.viewState = viewState;
         this.binding = binding;
-        timeFormatter = ((AppComponent) EntryPointAccessors.fromApplication(context, AppComponent.class)).getDateFormatter();
+        timeFormatter = EntryPointAccessors.fromApplication(context, AppComponent.class).getDateFormatter();
         this.summaryMode = summaryMode;
         this.trainingLoadClickListener = trainingLoadInfoClickListener;
         this.recoveryClickListener = recoveryInfoClickListener;
@@ -208,7 +208,7 @@ public class TrainingAnalysisViewHandler {
         this.shareClickListener = shareClickListener;
         this.linkClickListener = linkClickListener;
         this.adapterListener = feedbackCallback;
-        this.services = (ViewServices) EntryPointAccessors.fromApplication(context, ViewServices.class);
+        this.services = EntryPointAccessors.fromApplication(context, ViewServices.class);
         addMapView(mapHost.getMapFragment());
 
         binding.binding.scrollView.setMapVisibilityAndScrollListener(
@@ -717,7 +717,7 @@ public class TrainingAnalysisViewHandler {
                             viewState.extraSeries,
                             viewState.swimmingSamples,
                             viewState.sessionProto,
-                            viewState.summaryMode ? null : ((ExerciseInterface) viewState.trainingSession.getExercises().get(0)).getPhasesRepsProto(),
+                            viewState.summaryMode ? null : viewState.trainingSession.getExercises().get(0).getPhasesRepsProto(),
                             viewState.summaryMode ? null : viewState.trainingSession.getTrainingSessionTarget(),
                             getUserPhysicalInformation().getMaximumHeartRate().getValue(),
                             false,
@@ -1905,7 +1905,7 @@ public class TrainingAnalysisViewHandler {
             }
 
             if (statistics.hasAltitude()) {
-                maxAltitudeString = Integer.toString(viewState.useImperialUnits ? UnitConverter.toFeetFloored(statistics.getAltitude().getMaximum()) : (int) statistics.getAltitude().getMaximum());
+                maxAltitudeString = Integer.toString(viewState.useImperialUnits ? UnitConverter.toFeetFloored(statistics.getAltitude().getMaximum()) : statistics.getAltitude().getMaximum());
             }
 
             float defaultValueTextSize = context.getResources().getDimension(2131166799);

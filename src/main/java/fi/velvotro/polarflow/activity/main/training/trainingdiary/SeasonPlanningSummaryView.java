@@ -27,7 +27,7 @@ public class SeasonPlanningSummaryView extends LinearLayout {
      * Dependencies are resolved once per view from the application context, not from the view's
      * own context.
      */
-    private final SummaryDependencies provider = (SummaryDependencies) EntryPointAccessors.fromApplication(BaseApplication.appContext,
+    private final SummaryDependencies provider = EntryPointAccessors.fromApplication(BaseApplication.appContext,
             SummaryDependencies.class);
     private CircleProgressPanelBinding binding;
     private SummaryData2 data;

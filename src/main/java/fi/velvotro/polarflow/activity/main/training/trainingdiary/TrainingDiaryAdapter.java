@@ -149,13 +149,13 @@ public class TrainingDiaryAdapter extends RecyclerView.Adapter
         this.futureColor = ContextCompat.getColor(context, R.color.flow_grey_5);
         // Dependencies are looked up through the context, so the context must provide both
         // AppComponent and TrainingDataProvider.
-        this.dateFormatter = ((AppComponent) dagger.hilt.android.EntryPointAccessors.fromApplication(context, AppComponent.class)).getDateFormatter();
+        this.dateFormatter = dagger.hilt.android.EntryPointAccessors.fromApplication(context, AppComponent.class).getDateFormatter();
         ItemTouchHelper touchHelper = new ItemTouchHelper(new DragCallback());
         touchHelper.attachToRecyclerView(recyclerView);
         this.screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
         this.edgeWidth = screenWidth / 9;
         this.startDayOfWeek = startDayOfWeek;
-        this.dataProvider = (TrainingDataProvider) dagger.hilt.android.EntryPointAccessors.fromApplication(context, TrainingDataProvider.class);
+        this.dataProvider = dagger.hilt.android.EntryPointAccessors.fromApplication(context, TrainingDataProvider.class);
     }
 
     private void onShowAllClick(View v) {

@@ -349,7 +349,7 @@ public class TrainingDiaryFragment extends BaseInjectableSummaryFragment impleme
 
     private void subscribePreferences() {
         preferenceSubscription = userPreferencesObserver.observeChanges()
-                .subscribe(preferences -> onPreferencesChanged((UserPreferencesData) preferences));
+                .subscribe(preferences -> onPreferencesChanged(preferences));
     }
 
     /**

@@ -63,7 +63,7 @@ public class TrainingSessionAdapter
         this.allItems = itemList;
         this.highlightColor = ContextCompat.getColor(context, 2131099833);
         this.defaultTextColor = ContextCompat.getColor(context, 2131099830);
-        AppComponent appComponent = (AppComponent) dagger.hilt.android.EntryPointAccessors.fromApplication(context, AppComponent.class);
+        AppComponent appComponent = dagger.hilt.android.EntryPointAccessors.fromApplication(context, AppComponent.class);
         this.diaryDataSource = appComponent.getDateFormatter();
     }
 

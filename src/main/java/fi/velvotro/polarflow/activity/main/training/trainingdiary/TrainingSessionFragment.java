@@ -326,7 +326,7 @@ public class TrainingSessionFragment extends BaseInjectableScheduleFragment {
               .observeOn(AndroidSchedulers.mainThread())
               .doOnError(TrainingSessionFragment::logLinkStatusError)
               .subscribe(
-                  value -> this.onLinkStatusFetched(dateTime, (Boolean) value),
+                  value -> this.onLinkStatusFetched(dateTime, value),
                   TrainingSessionFragment::onLinkStatusError),
           Lifecycle.Event.ON_DESTROY,
           this);
@@ -996,7 +996,7 @@ public class TrainingSessionFragment extends BaseInjectableScheduleFragment {
     new ViewModelProvider(requireActivity(), new KotlinUtils.ViewModelFactory(() -> createViewModel()))
         .get(SportTranslationViewModel.class)
         .getFilter()
-        .observe(getViewLifecycleOwner(), value -> applySearchQuery((String) value));
+        .observe(getViewLifecycleOwner(), value -> applySearchQuery(value));
   }
 
   /**

@@ -81,7 +81,7 @@ public abstract class WeekTrainingDiaryRecyclerViewItems {
      * Resolved once when the class loads, so BaseApplication.context must already be set before
      * any diary item class is used.
      */
-    private static final DiaryServices services = (DiaryServices) EntryPointAccessors.fromApplication(BaseApplication.context, DiaryServices.class);
+    private static final DiaryServices services = EntryPointAccessors.fromApplication(BaseApplication.context, DiaryServices.class);
 
     // Item view types
     static final int TYPE_DAY_SELECTOR = 1;
@@ -226,7 +226,7 @@ public abstract class WeekTrainingDiaryRecyclerViewItems {
         String dateString = null;
         long ecosystemId = -1L;
         boolean notTrainingPeaks = false;
-        private final DateFormatter timeFormatter = ((AppComponent) EntryPointAccessors.fromApplication(BaseApplication.context, AppComponent.class)).dateFormatter();
+        private final DateFormatter timeFormatter = EntryPointAccessors.fromApplication(BaseApplication.context, AppComponent.class).dateFormatter();
         public final int subType;
 
         public BaseDiaryItem(int type, int subType) {

@@ -616,7 +616,7 @@ public class AddTrainingResultActivity extends TrainingResultHiltActivity {
         viewModel = new SportSelectionViewModel(userPreferencesObserver, new SingleSportsList(this, false));
         // Each sport change relabels the cadence and speed fields, switches between the pace and
         // speed inputs, and recomputes the average.
-        viewModel.selectedLiveData().observe(this, sportReference -> updateSportUi((SportReference) sportReference));
+        viewModel.selectedLiveData().observe(this, sportReference -> updateSportUi(sportReference));
 
         binding.notesGlyph.setOnClickListener(sportSelectionClickListener);
         binding.notesGlyph.setGlyphTextSize(getResources().getDimensionPixelSize(R.dimen.polar_list_large_sport_icon_size));

@@ -34,7 +34,7 @@ public abstract class SportProfileUpdater {
      * Resolved once, when the class loads, from the application context.
      */
     private static final SportAdapterProvider provider =
-            (SportAdapterProvider) dagger.hilt.android.EntryPointAccessors.fromApplication(BaseApplication.context, SportAdapterProvider.class);
+            dagger.hilt.android.EntryPointAccessors.fromApplication(BaseApplication.context, SportAdapterProvider.class);
 
     static SportAdapterProvider getProvider() {
         return provider;
@@ -134,7 +134,7 @@ public abstract class SportProfileUpdater {
 
                         while (iterator.hasNext()) {
                             SportReference sp = (SportReference) iterator.next();
-                            SportProfile sportProfile = (SportProfile) deletedProfileMap.get(sp.getSportId());
+                            SportProfile sportProfile = deletedProfileMap.get(sp.getSportId());
                             if (sportProfile != null) {
                                 matchingMap.put(sportProfile, sp);
                             }
@@ -167,7 +167,7 @@ public abstract class SportProfileUpdater {
                     SportProfile sp = (SportProfile) iterator.next();
                     Logger.debug("ExerciseTargetSportProfileUpdater", "Sport profile found from local database, do not need to add new one ");
                     Logger.debug("ExerciseTargetSportProfileUpdater", "profileCounter increased " + location_counter);
-                    sportReferenceLocal = (SportReference) matchingMap.get(sp);
+                    sportReferenceLocal = matchingMap.get(sp);
                     int profileIndex;
                     // The main sport goes back to index 0. Sub sports go after the existing
                     // profiles: with 5 existing, the first gets 6 and the second 7.

@@ -281,7 +281,7 @@ implements OnMapReadyCallback {
     }
 
     private void observeUserPreferences() {
-        this.updatesDisposable = this.userPreferencesObserver.observeChanges().subscribe(userPreferencesData -> this.onPreferencesChanged((UserPreferencesData)userPreferencesData));
+        this.updatesDisposable = this.userPreferencesObserver.observeChanges().subscribe(userPreferencesData -> this.onPreferencesChanged(userPreferencesData));
     }
 
     private void setContent(fi.velvotro.polarflow.data.trainingsessiontarget.TrainingSessionTarget trainingSessionTarget) {
@@ -316,7 +316,7 @@ implements OnMapReadyCallback {
             }
             // The repository adapter is fetched through a dependency-injection entry point on the
             // application, not through the injected favouriteRepositoryAdapter field.
-            FavouriteRepositoryCoroutineJavaAdapter favouriteRepositoryCoroutineJavaAdapter = ((FavouriteRepositoryProvider)dagger.hilt.android.EntryPointAccessors.fromApplication(BaseApplication.r, FavouriteRepositoryProvider.class)).getFavouriteRepositoryAdapter();
+            FavouriteRepositoryCoroutineJavaAdapter favouriteRepositoryCoroutineJavaAdapter = dagger.hilt.android.EntryPointAccessors.fromApplication(BaseApplication.r, FavouriteRepositoryProvider.class).getFavouriteRepositoryAdapter();
             // Both checks serialise the proto again; the result drives the favourite icon and
             // whether the button shows at all.
             this.isFavourite = favouriteRepositoryCoroutineJavaAdapter.favouriteFromTstExists(this.trainingSessionTargetProto.toByteArray());
@@ -352,15 +352,15 @@ implements OnMapReadyCallback {
                 button.setText(2131955614);
                 baseUrl = "https://www.strava.com/routes/";
             }
-            button.setOnClickListener(view -> this.onStravaClicked(baseUrl, favouriteTargetData, (View)view));
+            button.setOnClickListener(view -> this.onStravaClicked(baseUrl, favouriteTargetData, view));
         } else if (favouriteTargetData.getType() == FavouriteTargetType.KOMOOT) {
             button.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this.requireContext(), 2131099981)));
             button.setText(2131955613);
-            button.setOnClickListener(view -> this.onKomootClicked(favouriteTargetData, (View)view));
+            button.setOnClickListener(view -> this.onKomootClicked(favouriteTargetData, view));
         } else {
             button.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this.requireContext(), 2131100669)));
             button.setText(2131952727);
-            button.setOnClickListener(view -> this.onFavouriteClicked(favouriteTargetData, (View)view));
+            button.setOnClickListener(view -> this.onFavouriteClicked(favouriteTargetData, view));
         }
         button.setVisibility(0);
     }
@@ -435,9 +435,9 @@ implements OnMapReadyCallback {
             this.actionButton.setVisibility(8);
             this.trainingPeaksButton.setVisibility(0);
             this.trainingPeaksLabel.setVisibility(0);
-            this.trainingPeaksButton.setOnClickListener(view -> this.onTrainingPeaksClicked((View)view));
+            this.trainingPeaksButton.setOnClickListener(view -> this.onTrainingPeaksClicked(view));
             this.trainingPeaksSupportLink.setVisibility(0);
-            this.trainingPeaksSupportLink.setOnClickListener(view -> this.onTrainingPeaksSupportClicked((View)view));
+            this.trainingPeaksSupportLink.setOnClickListener(view -> this.onTrainingPeaksSupportClicked(view));
         } else {
             // Programs and favourites hide the delete action button.
             this.actionButton.setVisibility(this.hasProgramId || this.fromFavourite ? 8 : 0);
@@ -572,7 +572,7 @@ implements OnMapReadyCallback {
             this.binding.binding.topSection.favouriteButton.setVisibility(0);
             // The listener is set once; later refreshes only update the icon.
             if (!this.binding.binding.topSection.favouriteButton.hasOnClickListeners()) {
-                this.binding.binding.topSection.favouriteButton.setOnClickListener(view -> this.onAddFavouriteClicked((View)view));
+                this.binding.binding.topSection.favouriteButton.setOnClickListener(view -> this.onAddFavouriteClicked(view));
             }
             this.updateFavouriteButton();
         }
@@ -781,7 +781,7 @@ implements OnMapReadyCallback {
     private void onVideoClicked(View view) {
         // The id is never null here; an empty id still opens the player.
         if (this.youtubeVideoId != null) {
-            Intent intent = new Intent((Context)this.getContext(), YoutubePlayerActivity.class);
+            Intent intent = new Intent(this.getContext(), YoutubePlayerActivity.class);
             intent.putExtra("activity.main.training.trainingtarget.YoutubePlayerActivity.VIDEO_ID", this.youtubeVideoId);
             this.startActivity(intent);
         }
@@ -825,7 +825,7 @@ implements OnMapReadyCallback {
     }
 
     private void onStravaClicked(String baseUrl, FavouriteTargetData favouriteTargetData, View view) {
-        final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse((String)(baseUrl + favouriteTargetData.getThirdPartyId())));
+        final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(baseUrl + favouriteTargetData.getThirdPartyId()));
         BrowserLauncher.launchBrowser(this.getView(), () -> {
             this.startActivity(intent);
             return null;
@@ -833,7 +833,7 @@ implements OnMapReadyCallback {
     }
 
     private void onKomootClicked(FavouriteTargetData favouriteTargetData, View view) {
-        final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse((String)("https://www.komoot.com/tour/" + favouriteTargetData.getThirdPartyId())));
+        final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://www.komoot.com/tour/" + favouriteTargetData.getThirdPartyId()));
         BrowserLauncher.launchBrowser(this.getView(), () -> {
             this.startActivity(intent);
             return null;
@@ -858,7 +858,7 @@ implements OnMapReadyCallback {
                 this.isFavourite = !this.isFavourite;
                 this.updateFavouriteButton();
             } else {
-                Toast.makeText((Context)this.requireContext(), (int)2131953843, (int)0).show();
+                Toast.makeText(this.requireContext(), 2131953843, 0).show();
             }
             this.setFavouriteLoading(false);
         }
@@ -926,21 +926,21 @@ implements OnMapReadyCallback {
         stickyHeaderLayout.addFooter(view);
         this.layout = stickyHeaderLayout;
         this.binding.binding.tabLayout.addOnTabSelectedListener(this.tabSelectedListener);
-        this.binding.binding.relativeLayout.setOnClickListener(clickedView -> this.onVideoClicked((View)clickedView));
+        this.binding.binding.relativeLayout.setOnClickListener(clickedView -> this.onVideoClicked(clickedView));
         this.actionButton.setOnClickListener(this::onActionButtonClicked);
         this.binding.binding.middleSection.mapTypeButton.setOnClickListener(this.mapTypeClickListener);
         this.binding.binding.middleSection.mapFocusButton.setOnClickListener(this.mapFocusClickListener);
         this.refreshUi();
         LocalBroadcastManager.getInstance(this.requireActivity()).registerReceiver(this.contentUpdateReceiver, new IntentFilter("fi.velvotro.polarflow.data.ENTITY_UPDATED"));
         this.observeUserPreferences();
-        this.favouriteViewModel = (FavouriteTargetViewModel)new ViewModelProvider(this, new KotlinUtils.ViewModelFactory(() -> this.createFavouriteViewModel())).get(FavouriteTargetViewModel.class);
+        this.favouriteViewModel = new ViewModelProvider(this, new KotlinUtils.ViewModelFactory(() -> this.createFavouriteViewModel())).get(FavouriteTargetViewModel.class);
         return this.layout;
     }
 
     public void setFavouriteProto(FavouriteProtoData favouriteProtoData) {
         try {
             // An unparsable favourite leaves the previous proto and fromFavourite unchanged.
-            this.trainingSessionTargetProto = TrainingSessionTarget.PbTrainingSessionTarget.parseFrom((byte[])favouriteProtoData.getBytes());
+            this.trainingSessionTargetProto = TrainingSessionTarget.PbTrainingSessionTarget.parseFrom(favouriteProtoData.getBytes());
             this.fromFavourite = true;
         }
         catch (InvalidProtocolBufferException invalidProtocolBufferException) {
