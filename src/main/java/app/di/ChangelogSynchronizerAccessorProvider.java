@@ -11,7 +11,7 @@ import fi.velvotro.polarflow.data.sleepskintemperature.SleepSkinTemperatureDao;
 import fi.velvotro.polarflow.data.spo2.Spo2Dao;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
-import zenravik.RouteDao;
+import route.RouteDao;
 
 /**
  * Builds the changelog synchronizer accessor through DaoFactory. It combines the changelog dao and

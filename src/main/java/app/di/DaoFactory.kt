@@ -2,7 +2,7 @@ package app.di
 
 import app.dispatch.DispatcherProvider2
 import app.repository.CurrentUserStore
-import zenravik.RouteDao
+import route.RouteDao
 import fi.velvotro.polarflow.core.analytics.Analytics
 import fi.velvotro.polarflow.core.database.domains.awards.AwardRoomDao
 import fi.velvotro.polarflow.core.database.domains.myday.MyDayOnBoardingRoomDao

@@ -5,7 +5,7 @@ import fi.velvotro.polarflow.data.favourite.FavouriteDao;
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider;
 import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesDao;
 import fi.velvotro.polarflow.models.favourites.favouriteslibrary.TrainingTargetHelper;
-import zenravik.RouteDao;
+import route.RouteDao;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.favourite.sugar
 
-import zenravik.RouteDao
+import route.RouteDao
 import com.orm.SugarRecord
 import com.velvotro.services.datamodel.route.RouteDataModelProto.Route
 import com.velvotro.services.datamodel.route.RouteDataModelProto.UserRoute

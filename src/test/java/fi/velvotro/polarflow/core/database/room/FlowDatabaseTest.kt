@@ -31,7 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import zenravik.RouteRoomAccessor
+import route.RouteRoomAccessor
 
 /** FlowDatabase opens with its version 76 schema, and rows written through its DAOs read back. */
 @RunWith(RobolectricTestRunner::class)

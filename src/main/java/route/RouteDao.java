@@ -1,4 +1,4 @@
-package zenravik;
+package route;
 
 import coroutine.Continuation;
 import com.velvotro.services.datamodel.route.RouteDataModelProto.UserRoute;

@@ -1,4 +1,4 @@
-package zenravik
+package route
 
 import com.velvotro.services.datamodel.route.RouteDataModelProto.UserRoute
 import com.velvotro.services.datamodel.routesegment.RouteSegmentDataModelProto.UserRouteSegment
