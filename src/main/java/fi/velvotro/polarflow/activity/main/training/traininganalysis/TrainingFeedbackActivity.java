@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.activity.main.training.traininganalysis;
 
-import app.binding.FeelingAndNotesBinding2;
+import app.binding.FeelingAndNotesV2Binding;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -39,7 +39,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
  */
 public class TrainingFeedbackActivity extends TrainingFeedbackActivityBase {
 
-    private FeelingAndNotesBinding2 binding;
+    private FeelingAndNotesV2Binding binding;
 
     private String sessionNaturalKey;
     private String trainingStartTime;
@@ -67,7 +67,7 @@ public class TrainingFeedbackActivity extends TrainingFeedbackActivityBase {
         super.onCreate(savedInstanceState);
         Logger.i("TrainingFeedbackActivity", "onCreate");
         setToolbarNavigationIcon(R.drawable.close_24);
-        binding = FeelingAndNotesBinding2.inflate(getLayoutInflater());
+        binding = FeelingAndNotesV2Binding.inflate(getLayoutInflater());
         setContentView(binding.getRootView());
         Intent intent = getIntent();
         // The intent takes precedence over saved state whenever one exists, so after recreation

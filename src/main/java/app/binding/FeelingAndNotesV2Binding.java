@@ -18,7 +18,7 @@ import fi.velvotro.polarflow.view.FeelingAndNotesLayout;
  * Binds the feeling and notes screen, with the feeling selector wrapped in a nested
  * TrainingSessionHeaderBinding.
  */
-public final class FeelingAndNotesBinding2 {
+public final class FeelingAndNotesV2Binding {
   private final ScrollView rootView;
 
   public final FeelingAndNotesLayout feelingAndNotes;
@@ -35,7 +35,7 @@ public final class FeelingAndNotesBinding2 {
 
   public final TextView hint;
 
-  private FeelingAndNotesBinding2(ScrollView rootView, FeelingAndNotesLayout feelingAndNotes,
+  private FeelingAndNotesV2Binding(ScrollView rootView, FeelingAndNotesLayout feelingAndNotes,
       TrainingSessionHeaderBinding feelingSelector, EmojiFilteringEditText notesInput, TextView title,
       LinearLayout container, Switch toggle, TextView hint) {
     this.rootView = rootView;
@@ -52,12 +52,12 @@ public final class FeelingAndNotesBinding2 {
     return rootView;
   }
 
-  public static FeelingAndNotesBinding2 inflate(LayoutInflater inflater) {
+  public static FeelingAndNotesV2Binding inflate(LayoutInflater inflater) {
     // With no parent, the root is inflated without layout params from a parent.
     return inflate(inflater, null, false);
   }
 
-  public static FeelingAndNotesBinding2 inflate(LayoutInflater inflater, ViewGroup parent,
+  public static FeelingAndNotesV2Binding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.feeling_and_notes_v2, parent, false);
     if (attachToParent) {
@@ -66,7 +66,7 @@ public final class FeelingAndNotesBinding2 {
     return bind(root);
   }
 
-  public static FeelingAndNotesBinding2 bind(View rootView) {
+  public static FeelingAndNotesV2Binding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.feeling_and_notes;
@@ -115,7 +115,7 @@ public final class FeelingAndNotesBinding2 {
         break missingId;
       }
 
-      return new FeelingAndNotesBinding2((ScrollView) rootView, feelingAndNotes,
+      return new FeelingAndNotesV2Binding((ScrollView) rootView, feelingAndNotes,
           binding_feelingSelector, notesInput, title, container, toggle, hint);
     }
     // Names the first missing view; lookups stop there, so later ones are not checked.
