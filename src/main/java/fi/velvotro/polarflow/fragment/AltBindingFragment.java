@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.fragment;
 
-import app.binding.FrameBinding3;
+import app.binding.ForwardSliderBinding;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 public class AltBindingFragment extends LifecycleFragment {
 
-    private FrameBinding3 binding;
+    private ForwardSliderBinding binding;
 
 
     @NonNull
@@ -22,7 +22,7 @@ public class AltBindingFragment extends LifecycleFragment {
                              @Nullable Bundle savedInstanceState) {
 
         // Not attached to the container; the fragment manager adds the returned root itself.
-        binding = FrameBinding3.inflate(inflater, container, false);
+        binding = ForwardSliderBinding.inflate(inflater, container, false);
         return (layout = binding.getRoot());
     }
 

@@ -11,11 +11,11 @@ import androidx.annotation.Nullable;
 /**
  * Binding for a layout with no id'd children. It wraps only its FrameLayout root.
  */
-public final class FrameBinding3 {
+public final class ForwardSliderBinding {
   @NonNull
   private final FrameLayout rootView;
 
-  private FrameBinding3(@NonNull FrameLayout rootView) {
+  private ForwardSliderBinding(@NonNull FrameLayout rootView) {
     this.rootView = rootView;
   }
 
@@ -25,7 +25,7 @@ public final class FrameBinding3 {
   }
 
   @NonNull
-  public static FrameBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static ForwardSliderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(fi.velvotro.polarflow.debug.R.layout.forward_slider, parent, false);
     if (attachToParent) {
@@ -35,13 +35,13 @@ public final class FrameBinding3 {
   }
 
   @NonNull
-  public static FrameBinding3 bind(@NonNull View rootView) {
+  public static ForwardSliderBinding bind(@NonNull View rootView) {
     // Rejects null with the argument name instead of failing inside the cast.
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
 
     // Nothing to look up, so a non-FrameLayout root is the only failure besides null.
-    return new FrameBinding3((FrameLayout) rootView);
+    return new ForwardSliderBinding((FrameLayout) rootView);
   }
 }
