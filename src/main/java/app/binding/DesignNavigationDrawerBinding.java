@@ -15,7 +15,7 @@ import fi.velvotro.polarflow.debug.R;
  * Holds the views of the design_navigation_drawer layout. The root FrameLayout is also exposed as
  * contentFrame.
  */
-public final class FrameListBinding2 {
+public final class DesignNavigationDrawerBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -25,7 +25,7 @@ public final class FrameListBinding2 {
   @NonNull
   public final LinearLayout listLayout;
 
-  private FrameListBinding2(@NonNull FrameLayout rootView, @NonNull FrameLayout contentFrame,
+  private DesignNavigationDrawerBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout contentFrame,
       @NonNull LinearLayout listLayout) {
     this.rootView = rootView;
     this.contentFrame = contentFrame;
@@ -38,7 +38,7 @@ public final class FrameListBinding2 {
   }
 
   @NonNull
-  public static FrameListBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static DesignNavigationDrawerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached and attaches only when attachToParent is true, so the binding always wraps
     // the layout root.
@@ -50,7 +50,7 @@ public final class FrameListBinding2 {
   }
 
   @NonNull
-  public static FrameListBinding2 bind(@NonNull View rootView) {
+  public static DesignNavigationDrawerBinding bind(@NonNull View rootView) {
     // Cast outside the lookup block, so a non-FrameLayout root fails with ClassCastException
     // before listLayout is looked up.
     FrameLayout contentFrame = (FrameLayout) rootView;
@@ -65,7 +65,7 @@ public final class FrameListBinding2 {
       }
 
       // rootView and contentFrame refer to the same view.
-      return new FrameListBinding2((FrameLayout) rootView, contentFrame, listLayout);
+      return new DesignNavigationDrawerBinding((FrameLayout) rootView, contentFrame, listLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
