@@ -16,21 +16,21 @@ import fi.velvotro.polarflow.view.custom.PolarGlyphView;
 /**
  * View binding for the R.layout.tuning row: a glyph and a text view under a LinearLayout root.
  */
-public final class GlyphTextRowBinding2 {
+public final class TuningBinding {
     private final LinearLayout root;
 
     public final PolarGlyphView glyph;
 
     public final TextView text;
 
-    private GlyphTextRowBinding2(LinearLayout root, PolarGlyphView glyph, TextView text) {
+    private TuningBinding(LinearLayout root, PolarGlyphView glyph, TextView text) {
         this.root = root;
         this.glyph = glyph;
         this.text = text;
     }
 
     @NonNull
-    public static GlyphTextRowBinding2 bind(@NonNull View rootView) {
+    public static TuningBinding bind(@NonNull View rootView) {
         int id;
         // Each lookup stores its ID in id before searching, so a break out of this block reports
         // the first view that is missing.
@@ -47,7 +47,7 @@ public final class GlyphTextRowBinding2 {
                 break missingId;
             }
 
-            return new GlyphTextRowBinding2((LinearLayout) rootView, glyph, text);
+            return new TuningBinding((LinearLayout) rootView, glyph, text);
         }
         // Reached only through a break; the exception names the resource of the first absent view.
         String missingId = rootView.getResources().getResourceName(id);
@@ -55,7 +55,7 @@ public final class GlyphTextRowBinding2 {
     }
 
     @NonNull
-    public static GlyphTextRowBinding2 inflate(@NonNull LayoutInflater inflater,
+    public static TuningBinding inflate(@NonNull LayoutInflater inflater,
                                    @Nullable ViewGroup parent, boolean attachToParent) {
         // The view is always inflated detached so that bind runs on it alone; attaching happens
         // only through the explicit addView below.
