@@ -1,6 +1,6 @@
 package ui.recharge;
 
-import app.binding.NightlyRechargeBinding2;
+import app.binding.FragmentNightlyRechargeBinding;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -12,7 +12,7 @@ import androidx.annotation.StringRes;
  * Provides a view for Recharge background info dialog.
  */
 public class RechargeInfoView extends ScrollView {
-    private NightlyRechargeBinding2 binding;
+    private FragmentNightlyRechargeBinding binding;
 
     public RechargeInfoView(Context context) {
         super(context);
@@ -21,7 +21,7 @@ public class RechargeInfoView extends ScrollView {
     }
 
     private void initViews() {
-        binding = NightlyRechargeBinding2.inflate(LayoutInflater.from(getContext()), this, true);
+        binding = FragmentNightlyRechargeBinding.inflate(LayoutInflater.from(getContext()), this, true);
     }
 
     public void setData(RechargeInfoData data) {

@@ -19,7 +19,7 @@ import fi.velvotro.polarflow.activity.main.nightlyrecharge.view.NightlyRechargeI
  * Holds the views of the nightly recharge screen. The root must be a ScrollView, otherwise the
  * cast in bind fails. All eighteen children are required.
  */
-public final class NightlyRechargeBinding2 {
+public final class FragmentNightlyRechargeBinding {
 
     @NonNull
     private final ScrollView rootView;
@@ -78,7 +78,7 @@ public final class NightlyRechargeBinding2 {
     @NonNull
     public final TextView labelF;
 
-    private NightlyRechargeBinding2(
+    private FragmentNightlyRechargeBinding(
             @NonNull ScrollView rootView,
             @NonNull RelativeLayout container,
             @NonNull ImageView iconA,
@@ -121,7 +121,7 @@ public final class NightlyRechargeBinding2 {
     }
 
     @NonNull
-    public static NightlyRechargeBinding2 inflate(
+    public static FragmentNightlyRechargeBinding inflate(
             @NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent,
             boolean addToParent
@@ -136,7 +136,7 @@ public final class NightlyRechargeBinding2 {
     }
 
     @NonNull
-    public static NightlyRechargeBinding2 bind(@NonNull View view) {
+    public static FragmentNightlyRechargeBinding bind(@NonNull View view) {
         // Assigned inside each lookup call. If a lookup fails, this variable still holds the ID of
         // the view that was not found.
         int id;
@@ -237,7 +237,7 @@ public final class NightlyRechargeBinding2 {
                                                                                 // many share a type. Swapping two arguments of the
                                                                                 // same type would still compile but would bind the
                                                                                 // wrong views to the fields.
-                                                                                return new NightlyRechargeBinding2(
+                                                                                return new FragmentNightlyRechargeBinding(
                                                                                         (ScrollView) view,
                                                                                         container,
                                                                                         iconA,
