@@ -12,7 +12,7 @@ import com.google.android.material.shape.ShapeAppearanceModel
 import androidx.core.content.ContextCompat
 import app.binding.GlyphLayoutBinding
 import app.binding.ImageItemBinding
-import app.binding.ScrollDetailBinding2
+import app.binding.DeleteAlertCustomDialogBinding
 import app.binding.SingleTextBinding
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.data.atp.utils.AtpStringUtils
@@ -38,12 +38,12 @@ class AtpWorkoutPreviewActivity : WorkoutPreviewActivityBase() {
 
     private val viewModel by viewModels<AtpWorkoutPreviewViewModel>()
 
-    private lateinit var binding: ScrollDetailBinding2
+    private lateinit var binding: DeleteAlertCustomDialogBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = ScrollDetailBinding2.inflateDetached(layoutInflater)
+        binding = DeleteAlertCustomDialogBinding.inflateDetached(layoutInflater)
 
         overridePendingTransition(2130772036, R.anim.startup_open_hold)
 

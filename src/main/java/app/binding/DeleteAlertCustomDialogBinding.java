@@ -18,7 +18,7 @@ import fi.velvotro.polarflow.R;
  * View binding for R.layout.delete_alert_custom_dialog: header, footer, three text views and an
  * image under a ScrollView root.
  */
-public final class ScrollDetailBinding2 {
+public final class DeleteAlertCustomDialogBinding {
     private final ScrollView root;
 
     public final LinearLayout header;
@@ -33,7 +33,7 @@ public final class ScrollDetailBinding2 {
 
     public final ImageView image;
 
-    private ScrollDetailBinding2(ScrollView root, LinearLayout header, TextView titleText,
+    private DeleteAlertCustomDialogBinding(ScrollView root, LinearLayout header, TextView titleText,
                                  TextView subtitleText, LinearLayout footer, TextView captionText,
                                  ImageView image) {
         this.root = root;
@@ -51,7 +51,7 @@ public final class ScrollDetailBinding2 {
     }
 
     @NonNull
-    public static ScrollDetailBinding2 bind(@NonNull View rootView) {
+    public static DeleteAlertCustomDialogBinding bind(@NonNull View rootView) {
         int id;
         // Six lookups run in declaration order, and each sets id first so the error names the view
         // that was not found.
@@ -95,7 +95,7 @@ public final class ScrollDetailBinding2 {
             }
 
             // The cast requires a ScrollView root.
-            return new ScrollDetailBinding2((ScrollView) rootView, header, titleText, subtitleText,
+            return new DeleteAlertCustomDialogBinding((ScrollView) rootView, header, titleText, subtitleText,
                     footer, captionText, image);
         }
         // Only breaks reach this point; the thrown message names the missing resource.
@@ -104,12 +104,12 @@ public final class ScrollDetailBinding2 {
     }
 
     @NonNull
-    public static ScrollDetailBinding2 inflateDetached(@NonNull LayoutInflater inflater) {
+    public static DeleteAlertCustomDialogBinding inflateDetached(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static ScrollDetailBinding2 inflate(@NonNull LayoutInflater inflater,
+    public static DeleteAlertCustomDialogBinding inflate(@NonNull LayoutInflater inflater,
                                                @Nullable ViewGroup parent, boolean attachToParent) {
         // Always inflated detached; the attachToParent flag only controls the addView that
         // follows.
