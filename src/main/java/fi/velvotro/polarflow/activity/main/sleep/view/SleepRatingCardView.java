@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.activity.main.sleep.view;
 
-import app.binding.ScrollDetailBinding3;
+import app.binding.ItemScrollPanelDetailBinding;
 
 import android.content.Context;
 import android.content.Intent;
@@ -27,7 +27,7 @@ import sleep.rhythm.SleepFeedbackFormatter;
 public class SleepRatingCardView
     extends NestedScrollView {
     private final Context context;
-    private ScrollDetailBinding3 binding;
+    private ItemScrollPanelDetailBinding binding;
     private DetailedSleepData sleepData;
     private final View.OnClickListener clickListener;
 
@@ -71,7 +71,7 @@ public class SleepRatingCardView
 
     private void inflateLayout() {
         LayoutInflater layoutInflater = LayoutInflater.from(this.context);
-        this.binding = ScrollDetailBinding3.inflate(layoutInflater, this, true);
+        this.binding = ItemScrollPanelDetailBinding.inflate(layoutInflater, this, true);
     }
 
     private void onRatingClicked(View v) {

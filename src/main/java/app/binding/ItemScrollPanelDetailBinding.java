@@ -16,7 +16,7 @@ import fi.velvotro.polarflow.view.custom.PolarGlyphView;
 /**
  * Holds the views of the item_scroll_panel_detail layout, whose root must be a NestedScrollView.
  */
-public final class ScrollDetailBinding3 {
+public final class ItemScrollPanelDetailBinding {
   @NonNull
   private final NestedScrollView rootView;
 
@@ -41,7 +41,7 @@ public final class ScrollDetailBinding3 {
   @NonNull
   public final TextView valueText;
 
-  private ScrollDetailBinding3(@NonNull NestedScrollView rootView,
+  private ItemScrollPanelDetailBinding(@NonNull NestedScrollView rootView,
       @NonNull TextView headerText, @NonNull View divider,
       @NonNull PolarGlyphView glyphView, @NonNull LinearLayout contentLayout,
       @NonNull TextView valueText, @NonNull TextView unitText, @NonNull TextView captionText) {
@@ -61,7 +61,7 @@ public final class ScrollDetailBinding3 {
   }
 
   @NonNull
-  public static ScrollDetailBinding3 inflate(@NonNull LayoutInflater inflater,
+  public static ItemScrollPanelDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached so the binding wraps the layout root. It is attached afterwards only if
     // asked.
@@ -73,7 +73,7 @@ public final class ScrollDetailBinding3 {
   }
 
   @NonNull
-  public static ScrollDetailBinding3 bind(@NonNull View rootView) {
+  public static ItemScrollPanelDetailBinding bind(@NonNull View rootView) {
     // Breaks out on the first missing child view so that its id can be reported.
     int id;
     // Each lookup either yields a view or breaks out with id set to that view's id. The error
@@ -125,7 +125,7 @@ public final class ScrollDetailBinding3 {
 
       // Argument order follows the constructor, not the field declarations. Keep them aligned when
       // adding views.
-      return new ScrollDetailBinding3((NestedScrollView) rootView, headerText, divider, glyphView,
+      return new ItemScrollPanelDetailBinding((NestedScrollView) rootView, headerText, divider, glyphView,
           contentLayout, valueText, unitText, captionText);
     }
     // getResourceName converts the id of the missing view into its resource name for the message.
