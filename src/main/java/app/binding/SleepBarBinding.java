@@ -15,7 +15,7 @@ import fi.velvotro.polarflow.activity.main.sleep.view.SleepHypnogramView;
  * Data binding for a layout whose root is a ConstraintLayout; it declares no variables, so binding
  * only clears the dirty flags.
  */
-public class SleepBarBinding extends SleepEditBinding3 {
+public class SleepBarBinding extends SleepeditLayoutBinding {
 
     /**
      * Maps view IDs to their slots in the array that mapBindings fills; slot 0 is the root.

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import app.binding.SleepEditBinding3
+import app.binding.SleepeditLayoutBinding
 import fi.velvotro.polarflow.models.sleep.DetailedSleepData
 
 class SleepEditPreviewLayout @JvmOverloads constructor(
@@ -13,7 +13,7 @@ class SleepEditPreviewLayout @JvmOverloads constructor(
   attrs: AttributeSet? = null,
   defStyleAttr: Int = 0
 ) : CoordinatorLayout(context, attrs, defStyleAttr) {
-  private val binding: SleepEditBinding3 = SleepEditBinding3.inflate(LayoutInflater.from(context), this, true)
+  private val binding: SleepeditLayoutBinding = SleepeditLayoutBinding.inflate(LayoutInflater.from(context), this, true)
 
   override fun onVisibilityChanged(changedView: View, visibility: Int) {
     super.onVisibilityChanged(changedView, visibility)

@@ -14,29 +14,29 @@ import fi.velvotro.polarflow.activity.main.sleep.view.SleepHypnogramView;
 /**
  * Base for sleepedit_layout data bindings; subclasses supply the view lookup and binding logic.
  */
-public abstract class SleepEditBinding3 extends ViewDataBinding {
+public abstract class SleepeditLayoutBinding extends ViewDataBinding {
   public final SleepFromToBarLayout sleepFromToBar;
 
   public final SleepHypnogramView sleepHypnogram;
 
-  protected SleepEditBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+  protected SleepeditLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
       SleepFromToBarLayout sleepFromToBar, SleepHypnogramView sleepHypnogram) {
     super(_bindingComponent, _root, _localFieldCount);
     this.sleepFromToBar = sleepFromToBar;
     this.sleepHypnogram = sleepHypnogram;
   }
 
-  public static SleepEditBinding3 inflate(LayoutInflater inflater,
+  public static SleepeditLayoutBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // The default component is fetched and passed on as the component.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
-  public static SleepEditBinding3 inflate(LayoutInflater inflater,
+  public static SleepeditLayoutBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
     // inflateInternal builds the generated subclass for this layout; the cast relies on that
     // layout mapping to this type.
-    return ViewDataBinding.<SleepEditBinding3>inflateInternal(inflater, R.layout.sleepedit_layout, root, attachToRoot, component);
+    return ViewDataBinding.<SleepeditLayoutBinding>inflateInternal(inflater, R.layout.sleepedit_layout, root, attachToRoot, component);
   }
 
 }
