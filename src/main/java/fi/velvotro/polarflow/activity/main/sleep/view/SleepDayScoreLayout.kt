@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.binding.SleepScoreBinding2
+import app.binding.FragmentSleepScoreBinding
 import dagger.hilt.android.EntryPointAccessors
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.activity.main.sleep.SleepScoreShortcutComponent
@@ -20,7 +20,7 @@ class SleepDayScoreLayout @JvmOverloads constructor(
   attrs: AttributeSet? = null,
   defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
-  private val binding: SleepScoreBinding2 = SleepScoreBinding2.inflate(LayoutInflater.from(context), this)
+  private val binding: FragmentSleepScoreBinding = FragmentSleepScoreBinding.inflate(LayoutInflater.from(context), this)
   private val appComponent: DateFormatter = EntryPointAccessors.fromApplication(context, AppComponent::class.java).dateFormatter()
   private var shortcutListener: SleepScoreShortcutComponent? = null
 

@@ -17,7 +17,7 @@ import fi.velvotro.polarflow.activity.main.sleep.view.SleepScoreLayout;
  * Holds the views of the sleep score screen. There is no getRoot, so the stored root view is used
  * only internally.
  */
-public final class SleepScoreBinding2 {
+public final class FragmentSleepScoreBinding {
 
     @NonNull
     private final View rootView;
@@ -55,7 +55,7 @@ public final class SleepScoreBinding2 {
     @NonNull
     public final TextView label3;
 
-    private SleepScoreBinding2(
+    private FragmentSleepScoreBinding(
             @NonNull View rootView,
             @NonNull View divider,
             @NonNull ImageView icon1,
@@ -87,7 +87,7 @@ public final class SleepScoreBinding2 {
      * Unlike the other inflate methods, this one has no detached or optional-parent form. The
      * content is always merged into a non-null parent.
      */
-    public static SleepScoreBinding2 inflate(
+    public static FragmentSleepScoreBinding inflate(
             @NonNull LayoutInflater inflater,
             @NonNull ViewGroup parent
     ) {
@@ -106,7 +106,7 @@ public final class SleepScoreBinding2 {
      * Requires all eleven children and checks them in this order. The first one that is absent
      * decides which ID the exception reports.
      */
-    public static SleepScoreBinding2 bind(@NonNull View view) {
+    public static FragmentSleepScoreBinding bind(@NonNull View view) {
         int id;
         // The view stored in the divider field comes from this ID and is kept as a plain View with
         // no cast.
@@ -169,7 +169,7 @@ public final class SleepScoreBinding2 {
                                                     // and label pairs. The positional order must match
                                                     // the constructor, or views end up swapped between
                                                     // fields.
-                                                    return new SleepScoreBinding2(
+                                                    return new FragmentSleepScoreBinding(
                                                             view,
                                                             divider,
                                                             icon1,
