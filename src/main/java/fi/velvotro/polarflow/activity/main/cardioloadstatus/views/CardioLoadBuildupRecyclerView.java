@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.activity.main.cardioloadstatus.views;
 
-import app.binding.TableBinding2;
+import app.binding.ActivityGraphLegendBinding;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -193,12 +193,12 @@ public class CardioLoadBuildupRecyclerView extends RecyclerView
     class CardioLoadTooltip
     {
         private final LinearLayout container;
-        private final TableBinding2 binding;
+        private final ActivityGraphLegendBinding binding;
 
         CardioLoadTooltip()
         {
             container = new LinearLayout(getContext());
-            binding = TableBinding2.inflate(LayoutInflater.from(getContext()), container, true);
+            binding = ActivityGraphLegendBinding.inflate(LayoutInflater.from(getContext()), container, true);
         }
 
         /**

@@ -16,7 +16,7 @@ import fi.velvotro.polarflow.R;
 /**
  * Holds the rows and texts of a graph legend. The root must be a LinearLayout.
  */
-public final class TableBinding2 {
+public final class ActivityGraphLegendBinding {
 
     @NonNull
     private final LinearLayout rootView;
@@ -42,7 +42,7 @@ public final class TableBinding2 {
     @NonNull
     public final TextView text4;
 
-    private TableBinding2(
+    private ActivityGraphLegendBinding(
             @NonNull LinearLayout rootView,
             @NonNull TableRow row1,
             @NonNull TextView text1,
@@ -63,7 +63,7 @@ public final class TableBinding2 {
     }
 
     @NonNull
-    public static TableBinding2 inflate(
+    public static ActivityGraphLegendBinding inflate(
             @NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent,
             boolean addToParent
@@ -78,7 +78,7 @@ public final class TableBinding2 {
     }
 
     @NonNull
-    public static TableBinding2 bind(@NonNull View view) {
+    public static ActivityGraphLegendBinding bind(@NonNull View view) {
         int id;
         TableRow row1 = (TableRow) ViewBindings.findChildViewById(
                 view,
@@ -121,7 +121,7 @@ public final class TableBinding2 {
                                     // The three TableRow fields share a type, as do the four
                                     // TextView fields. Reordering these arguments would compile
                                     // but would expose the wrong views.
-                                    return new TableBinding2(
+                                    return new ActivityGraphLegendBinding(
                                             (LinearLayout) view,
                                             row1,
                                             text1,
