@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.activity.main.training.traininganalysis;
 
-import app.binding.TrainingAnalysisBinding2;
+import app.binding.TrainingAnalysisLayoutBinding;
 import app.binding.TrainingAnalysisBinding3;
 import androidx.core.content.ContextCompat;
 import fi.velvotro.polarflow.R;
@@ -40,7 +40,7 @@ public class TrainingAnalysisBinding {
     public final Switch feedbackSwitch;
     public final fi.velvotro.polarflow.view.FeelingAndNotesLayout feelingAndNotes;
     public final fi.velvotro.polarflow.view.SegmentedSelector segmentedSelector;
-    public final TrainingAnalysisBinding2 binding;
+    public final TrainingAnalysisLayoutBinding binding;
     MultiSportSelectionView sportSelectionView;
     TrainingAnalysisBinding3 contentBinding;
 
@@ -49,7 +49,7 @@ public class TrainingAnalysisBinding {
      * and the feeling layout are configured, and the toggle's layout and content must be set
      * before getToggleView() is read for toggleStat.
      */
-    public TrainingAnalysisBinding(TrainingAnalysisBinding2 binding) {
+    public TrainingAnalysisBinding(TrainingAnalysisLayoutBinding binding) {
         this.binding = binding;
         sportSelectionView = binding.selectionView;
 

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.activity.main.training.traininganalysis;
 
-import app.binding.TrainingAnalysisBinding2;
+import app.binding.TrainingAnalysisLayoutBinding;
 
 import timeutil.DateFormatter;
 
@@ -207,7 +207,7 @@ public class TrainingAnalysisFragment extends TrainingAnalysisFragmentBase imple
             binding.binding.scrollView.fullScroll(View.FOCUS_UP);
             viewHolder.binding.binding.scrollView.hideChildren();
         } else {
-            binding = new TrainingAnalysisBinding(TrainingAnalysisBinding2.inflate(inflater, container, false));
+            binding = new TrainingAnalysisBinding(TrainingAnalysisLayoutBinding.inflate(inflater, container, false));
             viewHolder = new TrainingAnalysisViewHolder(binding);
         }
         // An empty holder stands in until the session LiveData delivers the real one.

@@ -16,7 +16,7 @@ import fi.velvotro.polarflow.view.MultiSportSelectionView;
 /**
  * Holds the views of the training analysis layout. The root must be a LinearLayout.
  */
-public final class TrainingAnalysisBinding2 {
+public final class TrainingAnalysisLayoutBinding {
 
     @NonNull
     private final LinearLayout rootView;
@@ -27,7 +27,7 @@ public final class TrainingAnalysisBinding2 {
     @NonNull
     public final TrainingAnalysisScrollView scrollView;
 
-    private TrainingAnalysisBinding2(
+    private TrainingAnalysisLayoutBinding(
             @NonNull LinearLayout rootView,
             @NonNull MultiSportSelectionView selectionView,
             @NonNull TrainingAnalysisScrollView scrollView
@@ -43,7 +43,7 @@ public final class TrainingAnalysisBinding2 {
     }
 
     @NonNull
-    public static TrainingAnalysisBinding2 inflate(
+    public static TrainingAnalysisLayoutBinding inflate(
             @NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent,
             boolean addToParent
@@ -58,7 +58,7 @@ public final class TrainingAnalysisBinding2 {
     }
 
     @NonNull
-    public static TrainingAnalysisBinding2 bind(@NonNull View view) {
+    public static TrainingAnalysisLayoutBinding bind(@NonNull View view) {
         int id;
         // Both children have custom view types. A view with the right ID but the wrong class
         // throws ClassCastException rather than the missing-view error.
@@ -72,7 +72,7 @@ public final class TrainingAnalysisBinding2 {
                     id = R.id.training_analysis_scroll_view
             );
             if (scrollView != null) {
-                return new TrainingAnalysisBinding2((LinearLayout) view, selectionView, scrollView);
+                return new TrainingAnalysisLayoutBinding((LinearLayout) view, selectionView, scrollView);
             }
         }
         // The ID of whichever of the two lookups failed is still held here.
