@@ -251,7 +251,7 @@ public final class AppGraph extends AppGraphBase implements
         sleepgraph.AnsRecoveryFragment_GeneratedInjector,
         sleepgraph.NightlyRechargeFragment_GeneratedInjector,
         sleepgraph.NightlyRechargePagerFragment_GeneratedInjector,
-        sync2.PrimarySyncManager.UserProviderSource,
+        sync.PrimarySyncManager.UserProviderSource,
         timeutil.AppComponent {
 
     AppGraph(BaseApplication application) {

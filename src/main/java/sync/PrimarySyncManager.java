@@ -1,4 +1,4 @@
-package sync2;
+package sync;
 
 import dagger.hilt.android.EntryPointAccessors;
 import fi.velvotro.polarflow.BaseApplication;

@@ -1,4 +1,4 @@
-package sync2;
+package sync;
 
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.core.utils.Logger;

@@ -1,4 +1,4 @@
-package sync2;
+package sync;
 
 /**
  * Public interface that extends the package-private UserProviderSource lookup.
