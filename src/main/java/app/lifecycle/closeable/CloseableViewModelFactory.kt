@@ -2,7 +2,7 @@ package app.lifecycle.closeable
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.viewmodel2.CreationExtras
+import app.viewmodel.CreationExtras
 import kotlin.reflect.KClass
 
 internal object CloseableViewModelFactory : ViewModelProvider.Factory {

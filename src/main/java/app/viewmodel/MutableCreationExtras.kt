@@ -1,4 +1,4 @@
-package app.viewmodel2
+package app.viewmodel
 
 class MutableCreationExtras(initialExtras: CreationExtras = CreationExtras.EmptyCreationExtras) : CreationExtras() {
     init {

@@ -1,4 +1,4 @@
-package app.viewmodel2
+package app.viewmodel
 
 abstract class CreationExtras {
     internal val extrasMap: MutableMap<Key2, Any?> = mutableMapOf()
