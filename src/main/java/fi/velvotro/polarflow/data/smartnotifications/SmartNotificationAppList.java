@@ -54,7 +54,7 @@ public class SmartNotificationAppList extends Entity {
     public synchronized List<SmartNotificationApp> getSmartNotificationAppList() {
         if (this.localSmartNotificationAppList == null) {
             AppLogger.log(TAG, "Fetch app list from database");
-            this.localSmartNotificationAppList = (List<SmartNotificationApp>) SugarRecord.find(SmartNotificationApp.class, "SMART_NOTIFICATION_APP_LIST = ? ORDER BY APP_NAME", String.valueOf(this.getId()));
+            this.localSmartNotificationAppList = SugarRecord.find(SmartNotificationApp.class, "SMART_NOTIFICATION_APP_LIST = ? ORDER BY APP_NAME", String.valueOf(this.getId()));
         }
 
         return this.localSmartNotificationAppList;
