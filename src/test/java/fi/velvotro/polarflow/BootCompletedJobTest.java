@@ -33,7 +33,7 @@ public class BootCompletedJobTest {
         AppLauncher.startApp("", "");
         AppLauncher.signIn(1L);
         Application app = RuntimeEnvironment.getApplication();
-        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(AlarmManager.class));
+        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
         // A notification scheduled before the reboot: its row survived, its alarm did not.
         DateTime at = DateTime.now().plusHours(2);
         NotificationsRepository repository = BaseApplication.getComponent().get(NotificationsRepository.class);

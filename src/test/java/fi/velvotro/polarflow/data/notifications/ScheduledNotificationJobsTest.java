@@ -33,7 +33,7 @@ public class ScheduledNotificationJobsTest {
         AppLauncher.startApp("", "");
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(AlarmManager.class));
+        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
         DateTime at = DateTime.now().plusHours(1);
 
         BaseApplication.getComponent().get(NotificationScheduler.class)
