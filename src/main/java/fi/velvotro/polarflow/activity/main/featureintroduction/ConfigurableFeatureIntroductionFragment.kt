@@ -1,4 +1,4 @@
-package ixvarex
+package fi.velvotro.polarflow.activity.main.featureintroduction
 
 import android.content.Intent
 import android.content.res.Resources
