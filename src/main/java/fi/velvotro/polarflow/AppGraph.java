@@ -170,7 +170,7 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.balance.BalanceFragment_GeneratedInjector,
         fi.velvotro.polarflow.balance.BalanceMeasureScaleImageView.UserPreferencesProvider,
         fi.velvotro.polarflow.balance.BalanceScaleActivity_GeneratedInjector,
-        fi.velvotro.polarflow.balance.BalanceScaleImageView.RemotePreferences,
+        fi.velvotro.polarflow.balance.BalanceScaleImageView.UserPreferencesProvider,
         fi.velvotro.polarflow.balance.BalanceWeightTrendView.DataProvider2,
         fi.velvotro.polarflow.balance.BalanceWeightTrendView_GeneratedInjector,
         fi.velvotro.polarflow.core.deprecatedsync.SyncManager.SyncManagerDependencies,

@@ -144,7 +144,7 @@ public class BalanceScaleImageView extends AppCompatImageView {
         super(context, attrs);
 
         UserPreferencesObserver mUserPreferencesObserver =
-                dagger.hilt.android.EntryPointAccessors.fromApplication(BaseApplication.context, RemotePreferences.class)
+                dagger.hilt.android.EntryPointAccessors.fromApplication(BaseApplication.context, UserPreferencesProvider.class)
                         .getUserPreferencesObserver();
         useImperialUnits = mUserPreferencesObserver.latest().getUseImperialUnits();
 
@@ -1044,7 +1044,7 @@ public class BalanceScaleImageView extends AppCompatImageView {
         updateBalanceAngle(displayedAngle);
     }
 
-    public interface RemotePreferences {
+    public interface UserPreferencesProvider {
         UserPreferencesObserver getUserPreferencesObserver();
     }
 }
