@@ -123,7 +123,7 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.training.programs.summary.PeriodAwardPopUpInjector,
         fi.velvotro.polarflow.activity.main.training.programs.summary.ProgramSummaryInjector,
         fi.velvotro.polarflow.activity.main.training.programs.summary.ReportInjector,
-        fi.velvotro.polarflow.activity.main.training.programs.view.AtpStatisticsLayout.resolve,
+        fi.velvotro.polarflow.activity.main.training.programs.view.AtpStatisticsLayout.DurationFormatterProvider,
         fi.velvotro.polarflow.activity.main.training.tests.TestResultActivityInjector,
         fi.velvotro.polarflow.activity.main.training.tests.TestResultFragmentInjector,
         fi.velvotro.polarflow.activity.main.training.tests.Vo2MaxUpdateFragmentInjector,
@@ -2721,11 +2721,6 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceModelLookup(instance, get(catalogue.DeviceCatalogue.class));
         fi.velvotro.polarflow.activity.ActivityMemberInjector.setUtilityHelper(instance, get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
         fi.velvotro.polarflow.activity.ActivityMemberInjector.setTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
-    }
-
-    @Override
-    public fi.velvotro.polarflow.core.utils.DurationFormatter getDurationUtils2() {
-        return get(fi.velvotro.polarflow.core.utils.DurationFormatter.class);
     }
 
     @Override

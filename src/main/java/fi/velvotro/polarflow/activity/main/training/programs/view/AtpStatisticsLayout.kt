@@ -28,7 +28,7 @@ class AtpStatisticsLayout @JvmOverloads constructor(
     /**
      * Resolved lazily so the entry point is only queried when statistics are first shown.
      */
-    private val durationUtils by lazy { EntryPointAccessors.fromApplication(context, resolve::class.java).getDurationUtils2() }
+    private val durationUtils by lazy { EntryPointAccessors.fromApplication(context, DurationFormatterProvider::class.java).getDurationFormatter() }
     private val binding = ValueGlyphBinding.inflate(LayoutInflater.from(context), this, true)
 
     fun showStatistics(statisticsData: StatisticsData, imperialUnitsInUse: Boolean) {
@@ -80,7 +80,7 @@ class AtpStatisticsLayout @JvmOverloads constructor(
      */
     @EntryPoint
     @InstallIn(SingletonComponent::class)
-    interface resolve {
-        fun getDurationUtils2(): DurationFormatter
+    interface DurationFormatterProvider {
+        fun getDurationFormatter(): DurationFormatter
     }
 }
