@@ -171,7 +171,7 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.balance.BalanceMeasureScaleImageView.UserPreferencesProvider,
         fi.velvotro.polarflow.balance.BalanceScaleActivity_GeneratedInjector,
         fi.velvotro.polarflow.balance.BalanceScaleImageView.UserPreferencesProvider,
-        fi.velvotro.polarflow.balance.BalanceWeightTrendView.DataProvider2,
+        fi.velvotro.polarflow.balance.BalanceWeightTrendView.DataProvider,
         fi.velvotro.polarflow.balance.BalanceWeightTrendView_GeneratedInjector,
         fi.velvotro.polarflow.core.deprecatedsync.SyncManager.SyncManagerDependencies,
         fi.velvotro.polarflow.core.deprecatedsync.SyncTask.SyncComponents,

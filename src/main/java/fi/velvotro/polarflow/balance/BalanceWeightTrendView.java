@@ -729,7 +729,7 @@ public class BalanceWeightTrendView extends BaseBalanceWeightTrendView {
      * thread.
      */
     class LoadWeightsTask extends AsyncTask<DateTime, Void, Void> {
-        final DataProvider2 provider = EntryPointAccessors.fromApplication(BaseApplication.instance, DataProvider2.class);
+        final DataProvider provider = EntryPointAccessors.fromApplication(BaseApplication.instance, DataProvider.class);
 
         /**
          * Chooses the longest month format that fits the given width less a 10 px margin: "MMMM
@@ -1210,7 +1210,7 @@ public class BalanceWeightTrendView extends BaseBalanceWeightTrendView {
         }
     }
 
-    public interface DataProvider2 {
+    public interface DataProvider {
         UserPreferencesRepositoryJavaAdapter getUserPreferencesRepositoryJavaAdapter();
 
         PhysicalInformationCoroutineJavaAdapter getPhysicalInformationAdapter();
