@@ -55,7 +55,7 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.featureintroduction.SleepIntroductionFragmentInjector,
         fi.velvotro.polarflow.activity.main.findmyphone.FindMyPhoneInjector,
         fi.velvotro.polarflow.activity.main.ftu.FtuInjector,
-        fi.velvotro.polarflow.activity.main.fwupdate.FirmwareRemoteManager.SettingsHolder,
+        fi.velvotro.polarflow.activity.main.fwupdate.FirmwareRemoteManager.ConnectivityCheckerHolder,
         fi.velvotro.polarflow.activity.main.fwupdate.SensorDeviceUpdateInjector,
         fi.velvotro.polarflow.activity.main.fwupdate.UpdateActivityCallback,
         fi.velvotro.polarflow.activity.main.getstarted.GetStartedActivityComponent,
@@ -1698,7 +1698,7 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
-    public network.NetworkConnectionStatusProvider getSettings() {
+    public network.NetworkConnectionStatusProvider getConnectivityChecker() {
         return get(network.NetworkConnectionStatusProvider.class);
     }
 
@@ -3619,11 +3619,6 @@ public final class AppGraph extends AppGraphBase implements
     @Override
     public fi.velvotro.polarflow.core.deviceexerciserecording.DeviceExerciseRecordingManager getDeviceExerciseRecordingManager() {
         return get(fi.velvotro.polarflow.core.deviceexerciserecording.DeviceExerciseRecordingManager.class);
-    }
-
-    @Override
-    public network.NetworkConnectionStatusProvider getConnectivityChecker() {
-        return get(network.NetworkConnectionStatusProvider.class);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class FirmwareRemoteManager {
     }
 
     public boolean isEnabled() {
-        return EntryPointAccessors.fromApplication(BaseApplication.context, SettingsHolder.class).getSettings().isAvailable();
+        return EntryPointAccessors.fromApplication(BaseApplication.context, ConnectivityCheckerHolder.class).getConnectivityChecker().isAvailable();
     }
 
     byte[] downloadFirmware(String packageUrl) {
@@ -57,7 +57,7 @@ public class FirmwareRemoteManager {
         return bytes;
     }
 
-    public interface SettingsHolder {
-        NetworkConnectionStatusProvider getSettings();
+    public interface ConnectivityCheckerHolder {
+        NetworkConnectionStatusProvider getConnectivityChecker();
     }
 }
