@@ -9,7 +9,7 @@ import dagger.internal.Factory;
  * Provides the training notification implementation behind its interface, built from the given
  * context.
  */
-public abstract class TrainingNotificationProvider2 implements Factory {
+public abstract class TrainingNotificationProviderFactory implements Factory {
   public static TrainingNotificationProviderInterface provideTrainingNotificationProvider(
       Context context) {
     return Preconditions.checkNotNullFromProvides(
