@@ -2,7 +2,7 @@ package app.di
 
 import android.app.Application
 import android.content.Context
-import app.dispatch.DispatcherProvider2
+import app.dispatch.DispatcherSet
 import app.notification.DefaultFlowNotificationProvider
 import app.notification.NotificationSink
 import app.notification.listener.InAppNotificationListener
@@ -135,7 +135,7 @@ object AppServiceFactory {
     }
 
     fun createInAppNotificationPersistenceHelper(
-        dispatcherProvider: DispatcherProvider2
+        dispatcherProvider: DispatcherSet
     ): InAppNotificationPersistenceHelper {
         return InAppNotificationPersistenceHelper(dispatcherProvider)
     }

@@ -1,6 +1,6 @@
 package app.di
 
-import app.dispatch.DispatcherProvider2
+import app.dispatch.DispatcherSet
 import app.repository.CurrentUserStore
 import route.RouteDao
 import fi.velvotro.polarflow.core.analytics.Analytics
@@ -127,7 +127,7 @@ object DaoFactory {
     fun createDatabaseStatusHandler(
         analytics: Analytics,
         singleSignOnManager: SingleSignOnManager,
-        dispatcherProvider: DispatcherProvider2
+        dispatcherProvider: DispatcherSet
     ): DatabaseStatusHandler {
         return DatabaseStatusHandler(
             analytics,

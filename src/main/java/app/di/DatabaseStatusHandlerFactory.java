@@ -1,6 +1,6 @@
 package app.di;
 
-import app.dispatch.DispatcherProvider2;
+import app.dispatch.DispatcherSet;
 import fi.velvotro.polarflow.core.analytics.Analytics;
 import fi.velvotro.polarflow.data.sso.SingleSignOnManager;
 import fi.velvotro.polarflow.db.DatabaseStatusHandler;
@@ -12,7 +12,7 @@ import dagger.internal.Preconditions;
  */
 public abstract class DatabaseStatusHandlerFactory implements Factory {
   public static DatabaseStatusHandler provideDatabaseStatusHandler(Analytics analytics,
-      SingleSignOnManager singleSignOnManager, DispatcherProvider2 dispatcherProvider2) {
+      SingleSignOnManager singleSignOnManager, DispatcherSet dispatcherProvider2) {
     // All three dependencies are forwarded unchanged, in declaration order, to DaoFactory. The
     // result is checked by checkNotNullFromProvides.
     return Preconditions.checkNotNullFromProvides(DaoFactory.INSTANCE.createDatabaseStatusHandler(analytics,singleSignOnManager,dispatcherProvider2));

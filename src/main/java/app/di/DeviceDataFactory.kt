@@ -1,6 +1,6 @@
 package app.di
 
-import app.dispatch.DispatcherProvider2
+import app.dispatch.DispatcherSet
 import fi.velvotro.polarflow.core.device.DeviceManager
 import fi.velvotro.polarflow.core.deviceaccess.UserDevicesProvider
 import fi.velvotro.polarflow.data.awards.AwardArabicaDev
@@ -92,7 +92,7 @@ object DeviceDataFactory {
      */
     fun createDeviceTelemetryDev(
         deviceManager: DeviceManager,
-        dispatcherProvider: DispatcherProvider2
+        dispatcherProvider: DispatcherSet
     ): DeviceTelemetryDev {
         return DeviceTelemetryArabicaDev(deviceManager, dispatcherProvider)
     }

@@ -1,17 +1,17 @@
 package app.di;
 
-import app.dispatch.DispatcherProvider2;
+import app.dispatch.DispatcherSet;
 import fi.velvotro.polarflow.core.device.DeviceManager;
 import fi.velvotro.polarflow.data.devicetelemetry.DeviceTelemetryDev;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Factory for DeviceTelemetryDev; it needs both the DeviceManager and a DispatcherProvider2.
+ * Factory for DeviceTelemetryDev; it needs both the DeviceManager and a DispatcherSet.
  */
 public abstract class DeviceTelemetryDevFactory implements Factory<DeviceTelemetryDev> {
   public static DeviceTelemetryDev createDeviceTelemetryDev(DeviceManager deviceManager,
-      DispatcherProvider2 dispatcherProvider2) {
+      DispatcherSet dispatcherProvider2) {
     // Both arguments go to DeviceDataFactory.INSTANCE unchanged.
     return Preconditions.checkNotNullFromProvides(DeviceDataFactory.INSTANCE.createDeviceTelemetryDev(deviceManager, dispatcherProvider2));
   }

@@ -10,8 +10,8 @@ object DispatcherProvider {
         defaultDispatcher: CoroutineDispatcher,
         ioDispatcher: CoroutineDispatcher,
         unconfinedDispatcher: CoroutineDispatcher
-    ): DispatcherProvider2 {
-        // The unconfined dispatcher is stored but not exposed through DispatcherProvider2, so
+    ): DispatcherSet {
+        // The unconfined dispatcher is stored but not exposed through DispatcherSet, so
         // callers of the interface cannot reach it.
         return DispatcherSetImpl(
             mainDispatcher,
@@ -46,5 +46,5 @@ object DispatcherProvider {
         override val defaultDispatcher: CoroutineDispatcher,
         override val ioDispatcher: CoroutineDispatcher,
         private val unconfinedDispatcher: CoroutineDispatcher
-    ) : DispatcherProvider2
+    ) : DispatcherSet
 }

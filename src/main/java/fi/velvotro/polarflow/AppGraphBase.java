@@ -12,7 +12,7 @@ import androidx.work.WorkManager;
 
 import app.config.remote.DeviceContext;
 import app.dispatch.DispatcherProvider;
-import app.dispatch.DispatcherProvider2;
+import app.dispatch.DispatcherSet;
 import app.sync.SyncTokenProvider;
 import app.sync.UserAgentProvider;
 
@@ -130,7 +130,7 @@ public abstract class AppGraphBase implements GeneratedComponent, SingletonCompo
         bind(LocalBroadcastManager.class, () -> LocalBroadcastManager.getInstance(application));
         bind(FirebaseAnalytics.class, () -> FirebaseAnalytics.getInstance(application));
         bind(FirebaseRemoteConfig.class, FirebaseRemoteConfig::getInstance);
-        bind(DispatcherProvider2.class, () -> DispatcherProvider.INSTANCE.createDispatchers(DispatcherProvider.INSTANCE.getMainDispatcher(),
+        bind(DispatcherSet.class, () -> DispatcherProvider.INSTANCE.createDispatchers(DispatcherProvider.INSTANCE.getMainDispatcher(),
                 DispatcherProvider.INSTANCE.getDefaultDispatcher(), DispatcherProvider.INSTANCE.getIoDispatcher(),
                 DispatcherProvider.INSTANCE.getUnconfinedDispatcher()));
         bind(WorkManager.class, () -> WorkManager.getInstance(application));

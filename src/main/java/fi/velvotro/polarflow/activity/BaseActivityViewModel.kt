@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.activity
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.dispatch.DispatcherProvider2
+import app.dispatch.DispatcherSet
 import fi.velvotro.polarflow.data.sso.SingleSignOnManager
 import fi.velvotro.polarflow.data.user.UserRepository
 import fi.velvotro.polarflow.models.useraccount.BaseLoginState
@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 class BaseActivityViewModel(
     userRepository: UserRepository,
     private val singleSignOnManager: SingleSignOnManager,
-    private val dispatcherProvider: DispatcherProvider2,
+    private val dispatcherProvider: DispatcherSet,
 ) : ViewModel() {
     val loginState: StateFlow<BaseLoginState> = userRepository.loginStatus
         .map {

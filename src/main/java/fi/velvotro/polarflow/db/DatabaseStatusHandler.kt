@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.db
 
-import app.dispatch.DispatcherProvider2
+import app.dispatch.DispatcherSet
 import fi.velvotro.polarflow.core.analytics.Analytics
 import fi.velvotro.polarflow.core.database.room.EncryptionStatus
 import fi.velvotro.polarflow.core.database.room.FlowDatabase
@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 class DatabaseStatusHandler(
     private val analytics: Analytics,
     private val singleSignOnManager: SingleSignOnManager,
-    private val dispatcherProvider: DispatcherProvider2
+    private val dispatcherProvider: DispatcherSet
 ) {
 
     /**

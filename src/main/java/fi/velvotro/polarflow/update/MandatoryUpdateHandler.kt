@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.update
 
-import app.dispatch.DispatcherProvider2
+import app.dispatch.DispatcherSet
 import android.app.Activity
 import android.content.Intent
 import fi.velvotro.polarflow.BaseApplication
@@ -12,7 +12,7 @@ import kotlinx.coroutines.rx3.await
 
 class MandatoryUpdateHandler(
     private val trainingRecordingPreferences: TrainingRecordingPreferences,
-    private val dispatcherProvider: DispatcherProvider2
+    private val dispatcherProvider: DispatcherSet
 ) {
     
     private fun showMandatoryReminder(activity: Activity) {

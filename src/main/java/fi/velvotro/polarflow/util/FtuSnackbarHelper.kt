@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.util
 
 import android.content.Context
 import android.view.View
-import app.dispatch.DispatcherProvider2
+import app.dispatch.DispatcherSet
 import com.google.android.material.snackbar.Snackbar
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.models.common.DeviceUuid
@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
  * Shows a snackbar for a device and removes it after a few seconds of inactivity.
  */
 class FtuSnackbarHelper(
-    private val dispatcherProvider: DispatcherProvider2,
+    private val dispatcherProvider: DispatcherSet,
     private val snackbarInitializer: SnackbarFactory,
 ) {
     // snack bar gets dismissed if user haven't interacted for this amount

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import catalogue.DeviceCatalogue
 import device.prefs.DevicePreferences
-import app.dispatch.DispatcherProvider2
+import app.dispatch.DispatcherSet
 import app.messaging.EventBus
 import fi.velvotro.polarflow.BaseApplication
 import fi.velvotro.polarflow.R
@@ -81,7 +81,7 @@ class LoginViewModel(
     private val deviceFtuRepository: DeviceFtuRepository,
     private val buildConfigProvider: ComponentProvider,
     private val consentRepository: ConsentRepository,
-    private val dispatcherProvider: DispatcherProvider2
+    private val dispatcherProvider: DispatcherSet
 ) : ViewModel(), Handler.Callback {
 
     private val mutableLoginState = MutableStateFlow<LoginState>(LoginState.Starting)

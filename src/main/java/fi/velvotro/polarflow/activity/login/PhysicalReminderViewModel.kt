@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.activity.login
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import app.dispatch.DispatcherProvider2
+import app.dispatch.DispatcherSet
 import fi.velvotro.polarflow.activity.main.settings.GetProfilePhysicalInformationDataUseCase
 import fi.velvotro.polarflow.models.userphysicalinformation.ProfilePhysicalInformationData
 import kotlinx.coroutines.flow.Flow
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.map
 
 class PhysicalReminderViewModel(
     private val getProfilePhysicalInformationDataUseCase: GetProfilePhysicalInformationDataUseCase,
-    private val dispatcherProvider: DispatcherProvider2
+    private val dispatcherProvider: DispatcherSet
 ) : ViewModel() {
     sealed class LoadStatus {
         data class Success(val data: ProfilePhysicalInformationData) : LoadStatus()

@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.core.device
 
 import fi.velvotro.polarflow.core.utils.Logger
-import app.dispatch.DispatcherProvider2
+import app.dispatch.DispatcherSet
 import devicesync.DeviceSyncMediator
 import devicesync.SyncCancelListener
 import kotlinx.coroutines.CoroutineScope
@@ -24,7 +24,7 @@ object CancelDeviceSyncHelper : SyncCancelListener {
     private var cancelJob: Job? = null
 
     fun cancelDeviceSync(
-        dispatchers: DispatcherProvider2,
+        dispatchers: DispatcherSet,
         deviceSyncMediator: DeviceSyncMediator,
         onCancelled: () -> Unit // must execute on the MAIN thread
     ) {
@@ -35,7 +35,7 @@ object CancelDeviceSyncHelper : SyncCancelListener {
     }
 
     internal fun launchCancelDeviceSync(
-        dispatchers: DispatcherProvider2,
+        dispatchers: DispatcherSet,
         deviceSyncMediator: DeviceSyncMediator,
         coroutineScope: CoroutineScope,
         onCancelled: () -> Unit // must execute on the MAIN thread

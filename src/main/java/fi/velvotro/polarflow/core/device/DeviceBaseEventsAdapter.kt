@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.core.device
 
 import android.os.Handler
 import android.os.Message
-import app.dispatch.DispatcherProvider2
+import app.dispatch.DispatcherSet
 import app.repository.EventHandlerBridge
 import fi.velvotro.polarflow.core.utils.BaseEvents
 import kotlinx.coroutines.CoroutineScope
@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 
 class DeviceBaseEventsAdapter(
     eventBusMediatorInterface: EventHandlerBridge,
-    dispatcherProvider: DispatcherProvider2
+    dispatcherProvider: DispatcherSet
 ) : Handler.Callback {
 
     private val eventBusMediator = eventBusMediatorInterface

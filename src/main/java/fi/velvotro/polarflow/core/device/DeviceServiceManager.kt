@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.core.device
 import android.content.Context
 import app.devicesync.DeviceSyncCallback
 import app.devicesync.DeviceSyncManager
-import app.dispatch.DispatcherProvider2
+import app.dispatch.DispatcherSet
 import com.velvotro.alromex.api.ble.model.gatt.client.allero.BleAlleRoUtils
 import com.velvotro.pftp.PftpClient
 import com.velvotro.pftp.jni.PFTPException
@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 
 class DeviceServiceManager(
     private val context: Context,
-    private val dispatcherProvider: DispatcherProvider2
+    private val dispatcherProvider: DispatcherSet
 ) : DeviceSyncCallback {
 
     private lateinit var connectivityService: PftpClient

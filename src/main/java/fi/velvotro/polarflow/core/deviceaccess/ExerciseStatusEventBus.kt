@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.core.deviceaccess
 
-import app.dispatch.DispatcherProvider2
+import app.dispatch.DispatcherSet
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 
-class ExerciseStatusEventBus(dispatcherProvider: DispatcherProvider2) {
+class ExerciseStatusEventBus(dispatcherProvider: DispatcherSet) {
     /**
      * No replay and no buffer, so events posted while nobody collects are dropped, and emit waits
      * until every active collector has taken the event.

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.core.devicebattery
 
-import app.dispatch.DispatcherProvider2
+import app.dispatch.DispatcherSet
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.data.device.DeviceRepository
 import fi.velvotro.polarflow.models.common.DeviceUuid
@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx3.asObservable
 
 public class DeviceBatteryStatusService(
-    private val dispatcherProvider: DispatcherProvider2,
+    private val dispatcherProvider: DispatcherSet,
     private val batteryStatusNotificationManager: BatteryStatusNotificationManager,
     private val deviceRepository: DeviceRepository
 ) {

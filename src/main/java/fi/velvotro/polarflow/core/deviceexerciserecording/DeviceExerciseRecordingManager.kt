@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.core.content.ContextCompat
 import com.google.protobuf.InvalidProtocolBufferException
 import com.velvotro.alromex.api.ble.model.BleDeviceSession
-import app.dispatch.DispatcherProvider2
+import app.dispatch.DispatcherSet
 import fi.velvotro.polarflow.core.deviceaccess.BackgroundTask
 import fi.velvotro.polarflow.core.deviceaccess.DeviceCommandSender
 import fi.velvotro.polarflow.core.deviceaccess.DeviceConnection
@@ -47,7 +47,7 @@ import java.util.concurrent.ConcurrentHashMap
 class DeviceExerciseRecordingManager(
     val context: Context,
     private val deviceManagerProvider: Provider<DeviceConnection>,
-    private val dispatcherProvider: DispatcherProvider2,
+    private val dispatcherProvider: DispatcherSet,
     private val exerciseStatusEventBus: ExerciseStatusEventBus,
     private val stateHolder: ExerciseStatusStore,
     private val operationRunner: BackgroundTask,

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.core.inactivityalert
 
-import app.dispatch.DispatcherProvider2
+import app.dispatch.DispatcherSet
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.data.inactivityalert.InactivityAlertSettingsRepository
 import fi.velvotro.polarflow.data.notifications.FlowNotificationManager
@@ -22,7 +22,7 @@ import protocol.PftpNotification
 class InactivityAlertManager(
     private val inactivityAlertRepository: InactivityAlertSettingsRepository,
     private val flowNotificationManager: Provider<FlowNotificationManager>,
-    dispatcherProvider: DispatcherProvider2
+    dispatcherProvider: DispatcherSet
 ) {
     /**
      * Work is launched on this scope, so handleInactivityAlertNotification returns before any

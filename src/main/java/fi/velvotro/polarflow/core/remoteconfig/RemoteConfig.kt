@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.core.remoteconfig
 
 import android.content.Context
-import app.dispatch.DispatcherProvider2
+import app.dispatch.DispatcherSet
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -59,7 +59,7 @@ class RemoteConfig(
         private val context: Context,
         private val remoteConfig: FirebaseRemoteConfig,
         private val gson: Gson,
-        dispatcherProvider: DispatcherProvider2
+        dispatcherProvider: DispatcherSet
 ) {
     // Emits whether the initial fetch and activation succeeded
     private val fetchResultProcessor = BehaviorProcessor.create<Boolean>()

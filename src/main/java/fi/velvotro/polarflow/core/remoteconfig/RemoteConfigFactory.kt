@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.core.remoteconfig
 import android.content.Context
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
-import app.dispatch.DispatcherProvider2
+import app.dispatch.DispatcherSet
 
 object RemoteConfigFactory {
 
@@ -11,7 +11,7 @@ object RemoteConfigFactory {
      * Uses the shared FirebaseRemoteConfig instance, so every RemoteConfig made here shares its
      * fetched values.
      */
-    fun createRemoteConfig(context: Context, gson: Gson, dispatcherProvider: DispatcherProvider2): RemoteConfig {
+    fun createRemoteConfig(context: Context, gson: Gson, dispatcherProvider: DispatcherSet): RemoteConfig {
         val firebaseRemoteConfig: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
         return RemoteConfig(context, firebaseRemoteConfig, gson, dispatcherProvider)
     }

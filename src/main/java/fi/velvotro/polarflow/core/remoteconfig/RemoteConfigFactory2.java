@@ -7,10 +7,10 @@ import com.google.gson.Gson;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import app.dispatch.DispatcherProvider2;
+import app.dispatch.DispatcherSet;
 
 public abstract class RemoteConfigFactory2 implements Factory<RemoteConfig> {
-  public static RemoteConfig createRemoteConfig(Context context, Gson gson, DispatcherProvider2 dispatcherProvider) {
+  public static RemoteConfig createRemoteConfig(Context context, Gson gson, DispatcherSet dispatcherProvider) {
     // Throws if the factory returns null, so injected code never gets a null RemoteConfig.
     return Preconditions.checkNotNullFromProvides(RemoteConfigFactory.INSTANCE.createRemoteConfig(context, gson, dispatcherProvider));
   }

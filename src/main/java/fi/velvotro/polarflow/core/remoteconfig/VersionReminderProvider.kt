@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.core.remoteconfig
 
 import android.content.Context
-import app.dispatch.DispatcherProvider2
+import app.dispatch.DispatcherSet
 import fi.velvotro.polarflow.core.utils.VersionUtils
 import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.rx3.awaitSingleOrNull
@@ -14,7 +14,7 @@ class VersionReminderProvider(
     private val context: Context,
     private val versionPreferences: VersionPreferences,
     private val remoteConfig: RemoteConfig,
-    private val dispatcherProvider: DispatcherProvider2,
+    private val dispatcherProvider: DispatcherSet,
 ) {
 
     /**

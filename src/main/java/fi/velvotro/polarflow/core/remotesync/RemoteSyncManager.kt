@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.core.remotesync
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import androidx.work.WorkManager
-import app.dispatch.DispatcherProvider2
+import app.dispatch.DispatcherSet
 import app.repository.DeviceSyncController
 import network.NetworkConnectionStatusProvider
 import fi.velvotro.polarflow.core.analytics.AnalyticsSink
@@ -46,7 +46,7 @@ class RemoteSyncManager(
     private val analytics: AnalyticsSink,
     private val notificationServiceManager: NotificationManager2,
     private val deviceSyncMediatorInterface: DeviceSyncController,
-    dispatcherProvider: DispatcherProvider2,
+    dispatcherProvider: DispatcherSet,
     private val currentUserProvider: CurrentUserProvider,
     private val syncExecutor: SyncController,
     private val workManager: WorkManager,

@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.core.remotesync
 import android.content.Context
 import androidx.work.WorkManager
 import app.repository.DeviceSyncController
-import app.dispatch.DispatcherProvider2
+import app.dispatch.DispatcherSet
 import fi.velvotro.polarflow.core.analytics.AnalyticsSink
 import fi.velvotro.polarflow.core.database.domains.executedsyncs.ExecutedSyncsRoomDao
 import fi.velvotro.polarflow.core.database.domains.sync.SyncPreferencesRoomDao
@@ -64,7 +64,7 @@ object RemoteSyncModule {
         analytics: AnalyticsSink,
         notificationServiceManager: NotificationManager2,
         deviceSyncMediatorInterface: DeviceSyncController,
-        dispatcherProvider: DispatcherProvider2,
+        dispatcherProvider: DispatcherSet,
         currentUserProvider: CurrentUserProvider,
         syncExecutor: SyncController,
         workManager: WorkManager,

@@ -31,7 +31,7 @@ import com.velvotro.alromex.api.ble.model.gatt.client.allero.BleAlleRoUtils
 import com.velvotro.alromex.common.ble.BleUtils
 
 import app.devices.SensorDataHandler
-import app.dispatch.DispatcherProvider2
+import app.dispatch.DispatcherSet
 
 import fi.velvotro.polarflow.core.deviceaccess.ExerciseStatusEventBus
 import fi.velvotro.polarflow.core.deviceaccess.ExerciseStatusProvider
@@ -100,7 +100,7 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
     @Inject lateinit var exerciseRecordingStatusRequester: ExerciseStatusProvider
     @Inject lateinit var deviceBatteryStatusService: DeviceBatteryStatusService
     @Inject lateinit var exerciseStatusEventBus: ExerciseStatusEventBus
-    @Inject lateinit var dispatcherProvider: DispatcherProvider2
+    @Inject lateinit var dispatcherProvider: DispatcherSet
     @Inject lateinit var deviceRepository: DeviceRepository
 
     private lateinit var schedulerProvider: SensorStateProvider

@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.core.sensor;
 
 import app.devices.SensorDataHandler;
-import app.dispatch.DispatcherProvider2;
+import app.dispatch.DispatcherSet;
 
 import catalogue.DeviceCatalogue;
 
@@ -52,7 +52,7 @@ public abstract class BluetoothSensorServiceMembersInjector implements dagger.Me
         instance.deviceCatalogue = deviceCatalogue;
     }
 
-    public static void injectDispatcherProvider(BluetoothSensorService instance, DispatcherProvider2 dispatcherProvider) {
+    public static void injectDispatcherProvider(BluetoothSensorService instance, DispatcherSet dispatcherProvider) {
         instance.dispatcherProvider = dispatcherProvider;
     }
 }

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.core.sync
 
-import app.dispatch.DispatcherProvider2
+import app.dispatch.DispatcherSet
 
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.models.sync.SyncTaskResult
@@ -13,7 +13,7 @@ import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class SyncExecutorImplementation(private val dispatcherProvider: DispatcherProvider2) : SyncController {
+class SyncExecutorImplementation(private val dispatcherProvider: DispatcherSet) : SyncController {
 
     // Fresh sync allowed atomic bool
     private var syncAllowed = AtomicBoolean(true)

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.core.sync
 
-import app.dispatch.DispatcherProvider2
+import app.dispatch.DispatcherSet
 
 import fi.velvotro.polarflow.core.sync.datasynchronizer.DataSynchronizer
 
@@ -17,7 +17,7 @@ object SyncFactory {
      * Each call creates a separate executor with its own scope and gate, so pausing one does not
      * affect another.
      */
-    fun createSyncExecutor(dispatcherProvider: DispatcherProvider2): SyncController {
+    fun createSyncExecutor(dispatcherProvider: DispatcherSet): SyncController {
         return SyncExecutorImplementation(dispatcherProvider)
     }
 }

@@ -12,7 +12,7 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.queryProductDetails
-import app.dispatch.DispatcherProvider2
+import app.dispatch.DispatcherSet
 import fi.velvotro.polarflow.core.sync.executedsyncs.ExecutedSyncsContainer
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.data.userentitlement.UserEntitlementRepository
@@ -41,7 +41,7 @@ class BillingClientHelper(
     private val userEntitlementRepository: UserEntitlementRepository,
     private val userEntitlementUtils: UserEntitlementUtils,
     private val executedSyncsContainer: ExecutedSyncsContainer,
-    private val dispatcherProvider: DispatcherProvider2
+    private val dispatcherProvider: DispatcherSet
 ) {
     private val coroutineScope = CoroutineScope(dispatcherProvider.ioDispatcher)
 

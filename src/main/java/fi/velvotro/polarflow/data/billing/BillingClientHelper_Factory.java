@@ -4,7 +4,7 @@ import android.content.Context;
 
 import dagger.internal.Factory;
 
-import app.dispatch.DispatcherProvider2;
+import app.dispatch.DispatcherSet;
 
 import fi.velvotro.polarflow.core.sync.executedsyncs.ExecutedSyncsContainer;
 import fi.velvotro.polarflow.data.userentitlement.UserEntitlementRepository;
@@ -43,7 +43,7 @@ public final class BillingClientHelper_Factory implements Factory {
      * Direct construction path used when the dependencies are already resolved, bypassing the
      * providers entirely.
      */
-    public static BillingClientHelper newInstance(Context context, UserEntitlementRepository userEntitlementRepository, UserEntitlementUtils userEntitlementUtils, ExecutedSyncsContainer executedSyncsContainer, DispatcherProvider2 dispatcherProvider) {
+    public static BillingClientHelper newInstance(Context context, UserEntitlementRepository userEntitlementRepository, UserEntitlementUtils userEntitlementUtils, ExecutedSyncsContainer executedSyncsContainer, DispatcherSet dispatcherProvider) {
         return new BillingClientHelper(context, userEntitlementRepository, userEntitlementUtils, executedSyncsContainer, dispatcherProvider);
     }
 
@@ -53,6 +53,6 @@ public final class BillingClientHelper_Factory implements Factory {
      */
     @Override
     public BillingClientHelper get() {
-        return newInstance((Context) this.contextProvider.get(), (UserEntitlementRepository) this.userEntitlementRepositoryProvider.get(), (UserEntitlementUtils) this.userEntitlementUtilsProvider.get(), (ExecutedSyncsContainer) this.executedSyncsContainerProvider.get(), (DispatcherProvider2) this.dispatcherProvider.get());
+        return newInstance((Context) this.contextProvider.get(), (UserEntitlementRepository) this.userEntitlementRepositoryProvider.get(), (UserEntitlementUtils) this.userEntitlementUtilsProvider.get(), (ExecutedSyncsContainer) this.executedSyncsContainerProvider.get(), (DispatcherSet) this.dispatcherProvider.get());
     }
 }

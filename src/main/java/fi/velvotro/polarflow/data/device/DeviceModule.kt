@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.data.device
 
 import catalogue.DeviceCatalogue
-import app.dispatch.DispatcherProvider2
+import app.dispatch.DispatcherSet
 import fi.velvotro.polarflow.core.analytics.Analytics
 import fi.velvotro.polarflow.core.database.domains.device.DeviceRoomDao
 import fi.velvotro.polarflow.core.deviceaccess.DeviceFileStore
@@ -88,10 +88,10 @@ object DeviceModule {
         DevicesJavaAdapter(repository, currentDeviceProvider, changelogSynchronizerDatabaseAccessor)
 
     /**
-     * Takes a DispatcherProvider2, unlike provideDeviceRepository, which takes a single
+     * Takes a DispatcherSet, unlike provideDeviceRepository, which takes a single
      * CoroutineDispatcher.
      */
-    fun provideFirmwareUpdateInfoBroadcaster(dispatcherProvider: DispatcherProvider2): FirmwareUpdateInfoBroadcaster =
+    fun provideFirmwareUpdateInfoBroadcaster(dispatcherProvider: DispatcherSet): FirmwareUpdateInfoBroadcaster =
         FirmwareUpdateInfoBroadcaster(dispatcherProvider)
 
     fun provideUserDeviceMediator(deviceDao: DeviceDao): UserDeviceRepository = DeviceMediator(deviceDao)

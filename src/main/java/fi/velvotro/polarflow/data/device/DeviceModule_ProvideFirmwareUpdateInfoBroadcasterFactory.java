@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.device;
 
-import app.dispatch.DispatcherProvider2;
+import app.dispatch.DispatcherSet;
 
 import javax.inject.Provider;
 
@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /**
- * Needs only a DispatcherProvider2; a new instance is requested from the module on every get().
+ * Needs only a DispatcherSet; a new instance is requested from the module on every get().
  */
 public final class DeviceModule_ProvideFirmwareUpdateInfoBroadcasterFactory implements Factory {
   private final Provider dispatcherProvider;
@@ -20,7 +20,7 @@ public final class DeviceModule_ProvideFirmwareUpdateInfoBroadcasterFactory impl
 
   @Override
   public FirmwareUpdateInfoBroadcaster get() {
-    return provideFirmwareUpdateInfoBroadcaster((DispatcherProvider2) dispatcherProvider.get());
+    return provideFirmwareUpdateInfoBroadcaster((DispatcherSet) dispatcherProvider.get());
   }
 
   public static DeviceModule_ProvideFirmwareUpdateInfoBroadcasterFactory create(
@@ -29,7 +29,7 @@ public final class DeviceModule_ProvideFirmwareUpdateInfoBroadcasterFactory impl
   }
 
   public static FirmwareUpdateInfoBroadcaster provideFirmwareUpdateInfoBroadcaster(
-      DispatcherProvider2 dispatcher) {
+      DispatcherSet dispatcher) {
     // Result goes through d_2.c before the cast, as in the other module factories.
     return (FirmwareUpdateInfoBroadcaster) Preconditions.checkNotNullFromProvides(DeviceModule.INSTANCE.provideFirmwareUpdateInfoBroadcaster(dispatcher));
   }

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.device
 
-import app.dispatch.DispatcherProvider2
+import app.dispatch.DispatcherSet
 import kotlinx.coroutines.rx3.asObservable
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.models.common.DeviceType
@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  * Splits firmware update info by device type and republishes it as main-thread observables.
  */
 class FirmwareUpdateInfoBroadcaster(
-    dispatcherProvider: DispatcherProvider2
+    dispatcherProvider: DispatcherSet
 ) {
     private val scope = CoroutineScope(dispatcherProvider.dispatcher)
 

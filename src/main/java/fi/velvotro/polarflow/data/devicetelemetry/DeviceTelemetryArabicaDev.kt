@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.data.devicetelemetry
 
 import com.google.protobuf.ByteString
-import app.dispatch.DispatcherProvider2
+import app.dispatch.DispatcherSet
 import fi.velvotro.polarflow.core.deviceaccess.DeviceFileStore
 import fi.velvotro.polarflow.core.deviceaccess.DeviceFolderEntry
 import fi.velvotro.polarflow.models.sync.datasynchronizer.DeviceInfoProtoData
@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 
 class DeviceTelemetryArabicaDev(
     private val device: DeviceFileStore,
-    private val dispatcherProvider: DispatcherProvider2
+    private val dispatcherProvider: DispatcherSet
 ) : DeviceTelemetryDev {
 
     // Telemetry files in the device root are named TRC<digit>...BIN

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.findmyphone
 
-import app.dispatch.DispatcherProvider2
+import app.dispatch.DispatcherSet
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.data.device.DeviceRepository
 import fi.velvotro.polarflow.models.common.DeviceUuid
@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 private const val TAG = "FindMyPhoneRepository"
 
 class FindMyPhoneRepository(
-    dispatcherProvider: DispatcherProvider2,
+    dispatcherProvider: DispatcherSet,
     private val deviceRepository: DeviceRepository,
     private val findMyPhoneSettingsDao: FindMyPhoneSettingsDao,
     private val findMyDeviceSettingsDao: FindMyDeviceSettingsDao

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.findmyphone;
 
-import app.dispatch.DispatcherProvider2;
+import app.dispatch.DispatcherSet;
 
 import fi.velvotro.polarflow.data.device.DeviceRepository;
 
@@ -9,7 +9,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class FindMyPhoneRepository_Factory implements Factory<FindMyPhoneRepository> {
-    private final Provider<DispatcherProvider2> dispatcherProvider;
+    private final Provider<DispatcherSet> dispatcherProvider;
     private final Provider<DeviceRepository> deviceRepositoryProvider;
     private final Provider<FindMyDeviceSettingsDao> findMyDeviceSettingsDaoProvider;
     private final Provider<FindMyPhoneSettingsDao> findMyPhoneSettingsDaoProvider;
@@ -17,18 +17,18 @@ public final class FindMyPhoneRepository_Factory implements Factory<FindMyPhoneR
     /**
      * The phone DAO comes third and the device DAO fourth; swapping them breaks construction.
      */
-    public FindMyPhoneRepository_Factory(Provider<DispatcherProvider2> provider, Provider<DeviceRepository> provider2, Provider<FindMyPhoneSettingsDao> provider3, Provider<FindMyDeviceSettingsDao> provider4) {
+    public FindMyPhoneRepository_Factory(Provider<DispatcherSet> provider, Provider<DeviceRepository> provider2, Provider<FindMyPhoneSettingsDao> provider3, Provider<FindMyDeviceSettingsDao> provider4) {
         this.dispatcherProvider = provider;
         this.deviceRepositoryProvider = provider2;
         this.findMyPhoneSettingsDaoProvider = provider3;
         this.findMyDeviceSettingsDaoProvider = provider4;
     }
 
-    public static FindMyPhoneRepository_Factory create(Provider<DispatcherProvider2> provider, Provider<DeviceRepository> provider2, Provider<FindMyPhoneSettingsDao> provider3, Provider<FindMyDeviceSettingsDao> provider4) {
+    public static FindMyPhoneRepository_Factory create(Provider<DispatcherSet> provider, Provider<DeviceRepository> provider2, Provider<FindMyPhoneSettingsDao> provider3, Provider<FindMyDeviceSettingsDao> provider4) {
         return new FindMyPhoneRepository_Factory(provider, provider2, provider3, provider4);
     }
 
-    public static FindMyPhoneRepository newInstance(DispatcherProvider2 dispatcherProvider2, DeviceRepository deviceRepository, FindMyPhoneSettingsDao findMyPhoneSettingsDao, FindMyDeviceSettingsDao findMyDeviceSettingsDao) {
+    public static FindMyPhoneRepository newInstance(DispatcherSet dispatcherProvider2, DeviceRepository deviceRepository, FindMyPhoneSettingsDao findMyPhoneSettingsDao, FindMyDeviceSettingsDao findMyDeviceSettingsDao) {
         return new FindMyPhoneRepository(dispatcherProvider2, deviceRepository, findMyPhoneSettingsDao, findMyDeviceSettingsDao);
     }
 

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.payablefeatures
 
-import app.dispatch.DispatcherProvider2
+import app.dispatch.DispatcherSet
 import fi.velvotro.polarflow.core.database.domains.payablefeatures.PayableFeaturesRoomDao
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider
 import retrofit2.Retrofit
@@ -28,7 +28,7 @@ object PayableFeaturesModule {
      */
     fun providePayableFeaturesRepositoryCoroutineJavaAdapter(
         payableFeaturesRepository: PayableFeaturesRepository,
-        dispatcherProvider: DispatcherProvider2
+        dispatcherProvider: DispatcherSet
     ): PayableFeaturesRepositoryAdapter =
         PayableFeaturesRepositoryAdapter(payableFeaturesRepository, dispatcherProvider)
 

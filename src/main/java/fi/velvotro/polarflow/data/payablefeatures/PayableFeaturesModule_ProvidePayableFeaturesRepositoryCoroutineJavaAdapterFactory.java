@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.payablefeatures;
 
-import app.dispatch.DispatcherProvider2;
+import app.dispatch.DispatcherSet;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -9,7 +9,7 @@ import javax.inject.Provider;
 
 /**
  * Supplies a Java-facing adapter over the suspend-based repository, running its work on
- * dispatchers from DispatcherProvider2.
+ * dispatchers from DispatcherSet.
  */
 public final class PayableFeaturesModule_ProvidePayableFeaturesRepositoryCoroutineJavaAdapterFactory implements Factory {
     private final Provider dispatcherProvider;
@@ -28,7 +28,7 @@ public final class PayableFeaturesModule_ProvidePayableFeaturesRepositoryCorouti
         return new PayableFeaturesModule_ProvidePayableFeaturesRepositoryCoroutineJavaAdapterFactory(provider, provider2);
     }
 
-    public static PayableFeaturesRepositoryAdapter providePayableFeaturesRepositoryCoroutineJavaAdapter(PayableFeaturesRepository payableFeaturesRepository, DispatcherProvider2 dispatcherProvider2) {
+    public static PayableFeaturesRepositoryAdapter providePayableFeaturesRepositoryCoroutineJavaAdapter(PayableFeaturesRepository payableFeaturesRepository, DispatcherSet dispatcherProvider2) {
         return (PayableFeaturesRepositoryAdapter) Preconditions.checkNotNullFromProvides(PayableFeaturesModule.INSTANCE.providePayableFeaturesRepositoryCoroutineJavaAdapter(payableFeaturesRepository, dispatcherProvider2));
     }
 
@@ -36,6 +36,6 @@ public final class PayableFeaturesModule_ProvidePayableFeaturesRepositoryCorouti
     public PayableFeaturesRepositoryAdapter get() {
         // Both dependencies are resolved again on every get, so the adapter's lifetime depends on
         // how the graph scopes it.
-        return providePayableFeaturesRepositoryCoroutineJavaAdapter((PayableFeaturesRepository) this.payableFeaturesRepositoryProvider.get(), (DispatcherProvider2) this.dispatcherProvider.get());
+        return providePayableFeaturesRepositoryCoroutineJavaAdapter((PayableFeaturesRepository) this.payableFeaturesRepositoryProvider.get(), (DispatcherSet) this.dispatcherProvider.get());
     }
 }

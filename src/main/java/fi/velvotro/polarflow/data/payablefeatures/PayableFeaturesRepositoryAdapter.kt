@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.payablefeatures
 
-import app.dispatch.DispatcherProvider2
+import app.dispatch.DispatcherSet
 import io.reactivex.rxjava3.core.Flowable
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -9,7 +9,7 @@ import org.joda.time.LocalDate
 
 class PayableFeaturesRepositoryAdapter(
     private val repository: PayableFeaturesRepository,
-    private val dispatcherProvider: DispatcherProvider2
+    private val dispatcherProvider: DispatcherSet
 ) {
 
     /**

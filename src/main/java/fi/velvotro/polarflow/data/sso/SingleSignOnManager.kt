@@ -17,7 +17,7 @@ import fi.velvotro.polarflow.data.useraccountsettings.UserAccountSettingsReposit
 import fi.velvotro.polarflow.models.device.CurrentDeviceReceiver
 import fi.velvotro.polarflow.models.device.UserDevice
 import fi.velvotro.polarflow.models.notifications.NotificationType
-import app.dispatch.DispatcherProvider2
+import app.dispatch.DispatcherSet
 import app.repository.AccessTokenProvider
 import app.repository.CurrentUserStore
 import app.repository.DeviceSettingsStore
@@ -69,7 +69,7 @@ class SingleSignOnManager(
     private val baseSettings: TrainingPlanRepository,
     private val notificationScheduler: NotificationScheduler,
     private val deviceFtuRepository: DeviceFtuRepository,
-    private val dispatcherProvider: DispatcherProvider2,
+    private val dispatcherProvider: DispatcherSet,
     private val userProfileMediator: Provider<UserDataSource>,
 ) : AccessTokenProvider {
     // Guards the migration from username & password to SSO

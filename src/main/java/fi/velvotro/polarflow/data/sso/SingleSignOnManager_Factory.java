@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.sso;
 
-import app.dispatch.DispatcherProvider2;
+import app.dispatch.DispatcherSet;
 
 import android.content.Context;
 
@@ -35,7 +35,7 @@ public final class SingleSignOnManager_Factory implements Factory<SingleSignOnMa
 
     private final Provider<UserRepository> userRepositoryProvider;
 
-    private final Provider<DispatcherProvider2> dispatcherProvider;
+    private final Provider<DispatcherSet> dispatcherProvider;
 
     private final Provider<Context> contextProvider;
 
@@ -94,7 +94,7 @@ public final class SingleSignOnManager_Factory implements Factory<SingleSignOnMa
             Provider<TrainingPlanRepository> baseSettingsProvider,
             Provider<NotificationScheduler> notificationSchedulerProvider,
             Provider<DeviceFtuRepository> deviceFtuRepositoryProvider,
-            Provider<DispatcherProvider2> dispatcherProvider,
+            Provider<DispatcherSet> dispatcherProvider,
             Provider userProfileMediatorProvider) {
         this.baseUrlProvider = baseUrlProvider;
         this.contextProvider = contextProvider;
@@ -147,7 +147,7 @@ public final class SingleSignOnManager_Factory implements Factory<SingleSignOnMa
             Provider<TrainingPlanRepository> baseSettingsProvider,
             Provider<NotificationScheduler> notificationSchedulerProvider,
             Provider<DeviceFtuRepository> deviceFtuRepositoryProvider,
-            Provider<DispatcherProvider2> dispatcherProvider,
+            Provider<DispatcherSet> dispatcherProvider,
             Provider userProfileMediatorProvider) {
         return new SingleSignOnManager_Factory(baseUrlProvider, contextProvider, singleSignOnApiProvider, userRepositoryProvider, userDataMediatorProvider, entityManagerMediatorInterfaceProvider, persistentCookieStoreProvider, syncManagerCoordinatorProvider, deviceManagerProvider, syncPreferencesProvider, localBroadcastManagerProvider, currentDeviceReceiverProvider, flowImageLoaderProvider, consentRepositoryProvider, userAccountSettingsRepositoryProvider, trainingRecordingPreferencesProvider, baseSettingsProvider, notificationSchedulerProvider, deviceFtuRepositoryProvider, dispatcherProvider, userProfileMediatorProvider);
     }
@@ -168,7 +168,7 @@ public final class SingleSignOnManager_Factory implements Factory<SingleSignOnMa
             Provider userAccountSettingsRepositoryProvider,
             TrainingRecordingPreferences trainingRecordingPreferences, TrainingPlanRepository baseSettings,
             NotificationScheduler notificationScheduler, DeviceFtuRepository deviceFtuRepository,
-            DispatcherProvider2 dispatcher, Provider userProfileMediatorProvider) {
+            DispatcherSet dispatcher, Provider userProfileMediatorProvider) {
         return new SingleSignOnManager(baseUrl, context, singleSignOnApiProvider, userRepository, userDataMediator, entityManagerMediatorInterface, persistentCookieStore, syncManagerCoordinatorProvider, deviceManager, syncPreferences, localBroadcastManager, currentDeviceReceiver, flowImageLoaderProvider, consentRepositoryProvider, userAccountSettingsRepositoryProvider, trainingRecordingPreferences, baseSettings, notificationScheduler, deviceFtuRepository, dispatcher, userProfileMediatorProvider);
     }
 }

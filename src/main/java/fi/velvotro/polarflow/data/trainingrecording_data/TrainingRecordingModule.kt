@@ -6,7 +6,7 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
-import app.dispatch.DispatcherProvider2
+import app.dispatch.DispatcherSet
 import fi.velvotro.polarflow.core.voicefeedback.trainingvoicefeedback.TrainingVoiceFeedbackHandler
 import fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingData
 import fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences
@@ -64,7 +64,7 @@ object TrainingRecordingModule {
         voiceFeedbackRepository: VoiceFeedbackRepository,
         trainingRecordingVoiceFeedbackEventMapper: TrainingRecordingVoiceFeedbackEventMapper,
         ttsLocaleProvider: TrainingRecordingTtsLocaleProvider,
-        dispatcherProvider: DispatcherProvider2,
+        dispatcherProvider: DispatcherSet,
     ): TrainingRecordingVoiceFeedbackProvider {
         return TrainingRecordingVoiceFeedbackProvider(
             voiceFeedbackRepository = voiceFeedbackRepository,

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.trainingrecording_data;
 
-import app.dispatch.DispatcherProvider2;
+import app.dispatch.DispatcherSet;
 
 import fi.velvotro.polarflow.data.trainingrecording_data.voicefeedback.TrainingRecordingTtsLocaleProvider;
 import fi.velvotro.polarflow.data.trainingrecording_data.voicefeedback.TrainingRecordingVoiceFeedbackEventMapper;
@@ -32,7 +32,7 @@ public final class TrainingRecordingModule_ProvideTrainingRecordingVoiceFeedback
         return new TrainingRecordingModule_ProvideTrainingRecordingVoiceFeedbackProviderFactory(provider, provider2, provider3, provider4);
     }
 
-    public static TrainingRecordingVoiceFeedbackProvider provideTrainingRecordingVoiceFeedbackProvider(VoiceFeedbackRepository voiceFeedbackRepository, TrainingRecordingVoiceFeedbackEventMapper trainingRecordingVoiceFeedbackEventMapper, TrainingRecordingTtsLocaleProvider trainingRecordingTtsLocaleProvider, DispatcherProvider2 dispatcherProvider) {
+    public static TrainingRecordingVoiceFeedbackProvider provideTrainingRecordingVoiceFeedbackProvider(VoiceFeedbackRepository voiceFeedbackRepository, TrainingRecordingVoiceFeedbackEventMapper trainingRecordingVoiceFeedbackEventMapper, TrainingRecordingTtsLocaleProvider trainingRecordingTtsLocaleProvider, DispatcherSet dispatcherProvider) {
         // The module result is checked against null before it is handed out.
         return (TrainingRecordingVoiceFeedbackProvider) Preconditions.checkNotNullFromProvides(TrainingRecordingModule.INSTANCE.provideTrainingRecordingVoiceFeedbackProvider(voiceFeedbackRepository, trainingRecordingVoiceFeedbackEventMapper, trainingRecordingTtsLocaleProvider, dispatcherProvider));
     }
@@ -41,7 +41,7 @@ public final class TrainingRecordingModule_ProvideTrainingRecordingVoiceFeedback
     public TrainingRecordingVoiceFeedbackProvider get() {
         // The four raw providers are cast to their types; a mismatched binding fails with
         // ClassCastException.
-        return provideTrainingRecordingVoiceFeedbackProvider((VoiceFeedbackRepository)voiceFeedbackRepositoryProvider.get(), (TrainingRecordingVoiceFeedbackEventMapper)trainingRecordingVoiceFeedbackEventMapperProvider.get(), (TrainingRecordingTtsLocaleProvider)ttsLocaleProvider.get(), (DispatcherProvider2)dispatcherProvider.get());
+        return provideTrainingRecordingVoiceFeedbackProvider((VoiceFeedbackRepository)voiceFeedbackRepositoryProvider.get(), (TrainingRecordingVoiceFeedbackEventMapper)trainingRecordingVoiceFeedbackEventMapperProvider.get(), (TrainingRecordingTtsLocaleProvider)ttsLocaleProvider.get(), (DispatcherSet)dispatcherProvider.get());
     }
 
     public TrainingRecordingModule_ProvideTrainingRecordingVoiceFeedbackProviderFactory(Provider provider, Provider provider2, Provider provider3, Provider provider4) {

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.net.Uri
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.coroutineScope
-import app.dispatch.DispatcherProvider2
+import app.dispatch.DispatcherSet
 import app.repository.UserDataSource
 import app.sync.ApiResponseChecker
 import com.squareup.picasso.Picasso
@@ -44,7 +44,7 @@ class UserProfileRepository(
     private val api: UserProfileApi,
     private val user: CurrentUserProvider,
     private val userRepository: UserRepository,
-    private val dispatcherProvider: DispatcherProvider2,
+    private val dispatcherProvider: DispatcherSet,
     internal val picasso: Picasso,
 ) : UserDataSource {
     /** Picasso keeps targets weakly, so pending targets are held here; used on the main thread only. */

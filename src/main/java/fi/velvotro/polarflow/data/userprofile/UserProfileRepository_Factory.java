@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.userprofile;
 
-import app.dispatch.DispatcherProvider2;
+import app.dispatch.DispatcherSet;
 
 import com.squareup.picasso.Picasso;
 
@@ -39,7 +39,7 @@ public final class UserProfileRepository_Factory implements Factory {
         return new UserProfileRepository_Factory(daoProvider, apiProvider, userProvider, userRepositoryProvider, dispatcherProvider, picassoProvider);
     }
 
-    public static UserProfileRepository newInstance(UserProfileDao userProfileDao, UserProfileApi userProfileApi, CurrentUserProvider currentUserProvider, UserRepository userRepository, DispatcherProvider2 dispatcherProvider, Picasso picasso) {
+    public static UserProfileRepository newInstance(UserProfileDao userProfileDao, UserProfileApi userProfileApi, CurrentUserProvider currentUserProvider, UserRepository userRepository, DispatcherSet dispatcherProvider, Picasso picasso) {
         return new UserProfileRepository(userProfileDao, userProfileApi, currentUserProvider, userRepository, dispatcherProvider, picasso);
     }
 
@@ -47,6 +47,6 @@ public final class UserProfileRepository_Factory implements Factory {
     public UserProfileRepository get() {
         // Every dependency is taken from its provider on each get, so every call creates a new
         // repository.
-        return newInstance((UserProfileDao) this.daoProvider.get(), (UserProfileApi) this.apiProvider.get(), (CurrentUserProvider) this.userProvider.get(), (UserRepository) this.userRepositoryProvider.get(), (DispatcherProvider2) this.dispatcherProvider.get(), (Picasso) this.picassoProvider.get());
+        return newInstance((UserProfileDao) this.daoProvider.get(), (UserProfileApi) this.apiProvider.get(), (CurrentUserProvider) this.userProvider.get(), (UserRepository) this.userRepositoryProvider.get(), (DispatcherSet) this.dispatcherProvider.get(), (Picasso) this.picassoProvider.get());
     }
 }

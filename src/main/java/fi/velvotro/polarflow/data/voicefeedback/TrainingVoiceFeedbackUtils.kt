@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.data.voicefeedback
 
 import android.content.Context
 
-import app.dispatch.DispatcherProvider2
+import app.dispatch.DispatcherSet
 import app.units.SpeedZoneUtils
 import app.units.UnitConverter
 
@@ -627,7 +627,7 @@ object TrainingVoiceFeedbackUtils {
     @EntryPoint
     @InstallIn(SingletonComponent::class)
     interface HiltEntryPoint {
-        val dispatcherProvider: DispatcherProvider2
+        val dispatcherProvider: DispatcherSet
         val analytics: Analytics
         val remoteConfig: RemoteConfig
         val voiceFeedbackRepository: VoiceFeedbackRepository

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.voicefeedback
 
-import app.dispatch.DispatcherProvider2
+import app.dispatch.DispatcherSet
 import fi.velvotro.polarflow.models.common.DeviceUuid
 import fi.velvotro.polarflow.models.voicefeedback.VoiceFeedbackSettings
 import fi.velvotro.polarflow.models.voicefeedback.VoiceFeedbackSettingsAndSupport
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.rx3.asObservable
 import kotlinx.coroutines.runBlocking
 
-class VoiceFeedbackCoroutineJavaAdapter(private val repository: VoiceFeedbackRepository, private val dispatcherProvider: DispatcherProvider2) {
+class VoiceFeedbackCoroutineJavaAdapter(private val repository: VoiceFeedbackRepository, private val dispatcherProvider: DispatcherSet) {
     // Introduction is shown only for supporting devices where it has not been seen and voice feedback is still off
     fun getShouldShowIntroduction(deviceUuid: DeviceUuid): Boolean {
         // Blocks the calling thread until both suspend reads finish, so it must not be called on

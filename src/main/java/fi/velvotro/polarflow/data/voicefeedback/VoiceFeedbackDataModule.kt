@@ -4,7 +4,7 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
-import app.dispatch.DispatcherProvider2
+import app.dispatch.DispatcherSet
 import fi.velvotro.polarflow.core.analytics.Analytics
 import fi.velvotro.polarflow.core.database.domains.voicefeedback.VoiceFeedbackRoomDao
 import fi.velvotro.polarflow.data.device.DeviceRepository
@@ -22,7 +22,7 @@ class VoiceFeedbackDataModule {
     @Provides
     fun provideVoiceFeedbackCoroutineJavaAdapter(
         voiceFeedbackRepository: VoiceFeedbackRepository,
-        dispatcherProvider: DispatcherProvider2
+        dispatcherProvider: DispatcherSet
     ): VoiceFeedbackCoroutineJavaAdapter {
         return VoiceFeedbackCoroutineJavaAdapter(
             voiceFeedbackRepository, dispatcherProvider

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.voicefeedback;
 
-import app.dispatch.DispatcherProvider2;
+import app.dispatch.DispatcherSet;
 
 import javax.inject.Provider;
 
@@ -12,17 +12,17 @@ import dagger.internal.Preconditions;
  * provider.
  */
 public final class VoiceFeedbackDataModule_ProvideVoiceFeedbackCoroutineJavaAdapterFactory implements Factory<VoiceFeedbackCoroutineJavaAdapter> {
-    private final Provider<DispatcherProvider2> dispatcherProvider;
+    private final Provider<DispatcherSet> dispatcherProvider;
     private final VoiceFeedbackDataModule module;
     private final Provider<VoiceFeedbackRepository> voiceFeedbackRepositoryProvider;
 
-    public VoiceFeedbackDataModule_ProvideVoiceFeedbackCoroutineJavaAdapterFactory(VoiceFeedbackDataModule module, Provider<VoiceFeedbackRepository> provider, Provider<DispatcherProvider2> provider2) {
+    public VoiceFeedbackDataModule_ProvideVoiceFeedbackCoroutineJavaAdapterFactory(VoiceFeedbackDataModule module, Provider<VoiceFeedbackRepository> provider, Provider<DispatcherSet> provider2) {
         this.module = module;
         this.voiceFeedbackRepositoryProvider = provider;
         this.dispatcherProvider = provider2;
     }
 
-    public static VoiceFeedbackDataModule_ProvideVoiceFeedbackCoroutineJavaAdapterFactory create(VoiceFeedbackDataModule module, Provider<VoiceFeedbackRepository> provider, Provider<DispatcherProvider2> provider2) {
+    public static VoiceFeedbackDataModule_ProvideVoiceFeedbackCoroutineJavaAdapterFactory create(VoiceFeedbackDataModule module, Provider<VoiceFeedbackRepository> provider, Provider<DispatcherSet> provider2) {
         return new VoiceFeedbackDataModule_ProvideVoiceFeedbackCoroutineJavaAdapterFactory(module, provider, provider2);
     }
 
@@ -34,7 +34,7 @@ public final class VoiceFeedbackDataModule_ProvideVoiceFeedbackCoroutineJavaAdap
     /**
      * Throws if the module method returns null, since the binding is declared non-null.
      */
-    public static VoiceFeedbackCoroutineJavaAdapter provideVoiceFeedbackCoroutineJavaAdapter(VoiceFeedbackDataModule instance, VoiceFeedbackRepository voiceFeedbackRepository, DispatcherProvider2 dispatcherProvider) {
+    public static VoiceFeedbackCoroutineJavaAdapter provideVoiceFeedbackCoroutineJavaAdapter(VoiceFeedbackDataModule instance, VoiceFeedbackRepository voiceFeedbackRepository, DispatcherSet dispatcherProvider) {
         return (VoiceFeedbackCoroutineJavaAdapter) Preconditions.checkNotNullFromProvides(instance.provideVoiceFeedbackCoroutineJavaAdapter(voiceFeedbackRepository, dispatcherProvider));
     }
 }

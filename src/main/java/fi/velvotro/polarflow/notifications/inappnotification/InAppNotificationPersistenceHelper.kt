@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.notifications.inappnotification
 
 import androidx.compose.animation.core.MutableTransitionState
-import app.dispatch.DispatcherProvider2
+import app.dispatch.DispatcherSet
 import fi.velvotro.polarflow.models.notifications.inappnotification.InAppNotificationType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 /**
  * Derives the maximized transition state and the current notification from the notifications list.
  */
-class InAppNotificationPersistenceHelper(dispatcherProvider: DispatcherProvider2) {
+class InAppNotificationPersistenceHelper(dispatcherProvider: DispatcherSet) {
 
     private val scope: CoroutineScope = CoroutineScope(dispatcherProvider.dispatcher())
 

@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.service.findmyphone
 
 import app.devicesync.DeviceSyncCallback
-import app.dispatch.DispatcherProvider2
+import app.dispatch.DispatcherSet
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.data.findmyphone.FindMyPhoneRepository
 import fi.velvotro.polarflow.models.findmyphone.FindMeLocatorAlertDiscard
@@ -18,7 +18,7 @@ import org.joda.time.DateTimeZone
  * find-me API path.
  */
 class FindMyDeviceAlertHandler(
-    dispatcherProvider: DispatcherProvider2,
+    dispatcherProvider: DispatcherSet,
     private val findMyPhoneRepository: FindMyPhoneRepository
 ) {
     private val scope = CoroutineScope(dispatcherProvider.main)

@@ -5,7 +5,7 @@ import android.content.Intent
 import com.google.gson.JsonObject
 import app.devicesync.DeviceSyncCallback
 import app.devicesync.DeviceSyncManager
-import app.dispatch.DispatcherProvider2
+import app.dispatch.DispatcherSet
 import fi.velvotro.polarflow.core.device.restapi.RestApiEventHandler
 import fi.velvotro.polarflow.core.remoteconfig.RemoteConfig
 import fi.velvotro.polarflow.core.utils.Logger
@@ -38,7 +38,7 @@ import org.joda.time.format.DateTimeFormat
  * Both features use the FindMe event-based API to transfer data.
  */
 internal class FindMyPhoneManager(
-    dispatcherProvider: DispatcherProvider2,
+    dispatcherProvider: DispatcherSet,
     private val context: Context,
     private val currentUserProvider: CurrentUserProvider,
     private val eventParser: FindMyPhoneJsonParser,

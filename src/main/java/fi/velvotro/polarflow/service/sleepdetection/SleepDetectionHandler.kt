@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.service.sleepdetection
 import android.content.Context
 import android.content.Intent
 import app.devicesync.DeviceSyncCallback
-import app.dispatch.DispatcherProvider2
+import app.dispatch.DispatcherSet
 import fi.velvotro.polarflow.activity.main.sleepdetection.SleepDetectionActivity
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.core.voicefeedback.trainingvoicefeedback.TrainingVoiceFeedbackSource
@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.mapLatest
 private const val SLEEP_HANDLER_TAG = "SleepDetectionHandler"
 
 class SleepDetectionHandler(
-    dispatcherProvider: DispatcherProvider2,
+    dispatcherProvider: DispatcherSet,
     private val sleepDetectionRepository: SleepDetectionRepository,
     private val context: Context
 ) {

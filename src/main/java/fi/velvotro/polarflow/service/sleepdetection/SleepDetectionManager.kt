@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.service.sleepdetection
 import android.content.Context
 import app.devicesync.DeviceSyncCallback
 import app.devicesync.DeviceSyncManager
-import app.dispatch.DispatcherProvider2
+import app.dispatch.DispatcherSet
 import com.google.gson.JsonObject
 import fi.velvotro.polarflow.core.device.restapi.RestApiEventHandler
 import fi.velvotro.polarflow.core.utils.Logger
@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
  */
 
 class SleepDetectionManager(
-    dispatcherProvider: DispatcherProvider2,
+    dispatcherProvider: DispatcherSet,
     private val context: Context,
     private val currentUserProvider: CurrentUserProvider,
     private val eventParser: SleepDetectionJsonParser,

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.widgets.utils
 
-import app.dispatch.DispatcherProvider2
+import app.dispatch.DispatcherSet
 import androidx.glance.action.ActionParameters
 import android.content.Context
 import android.content.Intent
@@ -39,7 +39,7 @@ internal object WidgetUtils {
 
     interface WidgetServices {
         val analytics: Analytics
-        val dispatcherProvider: DispatcherProvider2
+        val dispatcherProvider: DispatcherSet
         val currentUserProvider: CurrentUserProvider
     }
 

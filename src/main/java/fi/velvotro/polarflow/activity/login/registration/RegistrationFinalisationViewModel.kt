@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.activity.login.registration
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.work.WorkManager
-import app.dispatch.DispatcherProvider2
+import app.dispatch.DispatcherSet
 import app.units.UnitConverter
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository
@@ -26,7 +26,7 @@ class RegistrationFinalisationViewModel(
     private val userPhysicalInformationRepository: UserPhysicalInformationRepository,
     private val userData: UserDataRepository,
     private val workManager: WorkManager,
-    private val dispatcherProvider: DispatcherProvider2,
+    private val dispatcherProvider: DispatcherSet,
 ) : ViewModel() {
 
     /**

@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.activity.login.startuptask
 
 import androidx.work.WorkManager
-import app.dispatch.DispatcherProvider2
+import app.dispatch.DispatcherSet
 import app.repository.DeviceSettingsStore
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.data.EntityManager
@@ -20,7 +20,7 @@ class StartUpTasksManager(
     private val cleanInternalStorageStartUpTask: CleanInternalStorageStartUpTask,
     private val emptyUsersCleanStartUpTask: EmptyUsersCleanStartUpTask,
     private val updateManager: UpdateManager,
-    private val dispatcherProvider: DispatcherProvider2,
+    private val dispatcherProvider: DispatcherSet,
     private val workManager: WorkManager
 ) {
 

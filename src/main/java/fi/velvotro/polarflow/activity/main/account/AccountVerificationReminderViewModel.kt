@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.dispatch.DispatcherProvider2
+import app.dispatch.DispatcherSet
 import androidx.activity.result.ActivityResultLauncher
 import fi.velvotro.polarflow.core.utils.SingleLiveEvent
 import fi.velvotro.polarflow.data.account.AccountRepository
@@ -24,7 +24,7 @@ class AccountVerificationReminderViewModel(
     private val accountRepository: AccountRepository,
     private val singleSignOnManager: SingleSignOnManager,
 
-    private val dispatcherProvider: DispatcherProvider2
+    private val dispatcherProvider: DispatcherSet
 ) : ViewModel() {
     /**
      * Single-event holders deliver a result once, so a resend outcome or email error is not

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.dispatch.DispatcherProvider2
+import app.dispatch.DispatcherSet
 import fi.velvotro.polarflow.BaseApplication
 import fi.velvotro.polarflow.core.remotesync.RemoteSyncManager
 import fi.velvotro.polarflow.data.blog_data.BlogRepository
@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 class BlogViewModel @Inject constructor(
     private val repository: BlogRepository,
     private val remoteSyncManager: RemoteSyncManager,
-    dispatcherProvider: DispatcherProvider2,
+    dispatcherProvider: DispatcherSet,
 ) : ViewModel() {
 
     private val blogPosts = MutableLiveData<List<BlogPost>>()

@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Message
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import app.dispatch.DispatcherProvider2
+import app.dispatch.DispatcherSet
 import events.Event
 import app.notification.listener.InAppNotificationListener
 import fi.velvotro.polarflow.BaseApplication
@@ -33,7 +33,7 @@ class GetStartedViewModel(
     private val deviceManager: DeviceManager,
     private val legacySyncManager: LegacySyncManager,
     private val deviceFtuRepository: DeviceFtuRepository,
-    dispatcherProvider: DispatcherProvider2,
+    dispatcherProvider: DispatcherSet,
 ) : ViewModel(), Handler.Callback {
     private val triedToOpenSettings: Boolean
     private var currentDevice: UserDevice? = null

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.viewModelScope
-import app.dispatch.DispatcherProvider2
+import app.dispatch.DispatcherSet
 import fi.velvotro.polarflow.activity.main.myday.MyDayBlogUtils.Companion.getRecommendedPost
 import fi.velvotro.polarflow.activity.main.myday.MyDayBlogUtils.Companion.hasOnlyBlogData
 import fi.velvotro.polarflow.activity.main.myday.MyDayBlogUtils.Companion.hasOnlyTrainingOrCardio
@@ -78,7 +78,7 @@ class MyDayViewModel(
     internal val myDaySettings: MyDaySettingsRepository,
     private val onBoardingRepository: MyDayOnBoardingRepository,
     private val blogRepository: BlogRepository,
-    dispatcherProvider: DispatcherProvider2,
+    dispatcherProvider: DispatcherSet,
     private val targetRepository: TrainingSessionTargetRepository,
     private val userPreferencesRepository: UserPreferencesRepository,
     private val deviceRepository: DeviceRepository,

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import app.dispatch.DispatcherProvider2
+import app.dispatch.DispatcherSet
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.activity.BaseActivity
 import fi.velvotro.polarflow.activity.main.settings.DeviceSettingsViewPagerActivity
@@ -25,7 +25,7 @@ import org.joda.time.LocalDateTime
 
 class SharedMyDayDeviceItemListener(
     private val analytics: Analytics,
-    private val dispatcherProvider: DispatcherProvider2,
+    private val dispatcherProvider: DispatcherSet,
     private val userSync: UserSync,
     private val deviceInformationMyDayRepository: SyncStalenessMonitor,
     private val deviceExerciseRecordingManager: DeviceExerciseRecordingManager

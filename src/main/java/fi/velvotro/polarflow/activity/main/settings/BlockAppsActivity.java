@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.dispatch.DispatcherProvider2;
+import app.dispatch.DispatcherSet;
 
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.smartnotifications.SmartNotificationApp;
@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class BlockAppsActivity extends BlockAppsActivityBase {
     SmartNotificationAppRepository repository;
-    DispatcherProvider2 dispatcherProvider;
+    DispatcherSet dispatcherProvider;
 
     private BlockAppsViewModel viewModel;
     private BlockAppsAdapter adapter;

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.activity.main.settings;
 
-import app.dispatch.DispatcherProvider2;
+import app.dispatch.DispatcherSet;
 
 import fi.velvotro.polarflow.smartnotifications.SmartNotificationAppRepository;
 
@@ -12,7 +12,7 @@ public abstract class BlockAppsActivityInjector implements dagger.MembersInjecto
         activity.repository = repository;
     }
 
-    public static void injectDispatcherProvider(BlockAppsActivity activity, DispatcherProvider2 dispatcherProvider) {
+    public static void injectDispatcherProvider(BlockAppsActivity activity, DispatcherSet dispatcherProvider) {
         activity.dispatcherProvider = dispatcherProvider;
     }
 }

@@ -17,7 +17,7 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.binding.DetailListBinding
-import app.dispatch.DispatcherProvider2
+import app.dispatch.DispatcherSet
 import com.velvotro.pftp.blescan.BleScanController
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.activity.BaseActivity
@@ -74,7 +74,7 @@ class DeviceBluetoothSettingsFragment : DeviceBluetoothSettingsFragmentBase() {
     lateinit var currentDeviceReceiver: CurrentDeviceReceiver
 
     @Inject
-    lateinit var dispatcherProvider: DispatcherProvider2
+    lateinit var dispatcherProvider: DispatcherSet
 
     @Inject
     lateinit var deviceBatteryStatusService: DeviceBatteryStatusService

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.activity.main.settings;
 
-import app.dispatch.DispatcherProvider2;
+import app.dispatch.DispatcherSet;
 import fi.velvotro.polarflow.core.analytics.Analytics;
 import fi.velvotro.polarflow.core.device.DeviceManager;
 import fi.velvotro.polarflow.core.devicebattery.DeviceBatteryStatusService;
@@ -40,7 +40,7 @@ public final class DeviceBluetoothSettingsFragment_MembersInjector {
     instance.currentDeviceReceiver = currentDeviceReceiver;
   }
 
-  public static void injectDispatcherProvider(DeviceBluetoothSettingsFragment instance, DispatcherProvider2 dispatcherProvider) {
+  public static void injectDispatcherProvider(DeviceBluetoothSettingsFragment instance, DispatcherSet dispatcherProvider) {
     instance.dispatcherProvider = dispatcherProvider;
   }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.dispatch.DispatcherProvider2
+import app.dispatch.DispatcherSet
 import sync.SyncRequestFactory
 import fi.velvotro.polarflow.core.device.DeviceManager
 import fi.velvotro.polarflow.core.devicebattery.DeviceBatteryStatusService
@@ -36,7 +36,7 @@ class DeviceBluetoothSettingsViewModel(
     private val deviceManager: DeviceManager,
     private val deviceRepository: DeviceRepository,
     private val remoteSyncManager: RemoteSyncManager,
-    private val dispatcherProvider: DispatcherProvider2,
+    private val dispatcherProvider: DispatcherSet,
     private val deviceBatteryStatusService: DeviceBatteryStatusService
 ) : ViewModel() {
     private var sensorManager: BluetoothSensorController? = null

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import app.dispatch.DispatcherProvider2
+import app.dispatch.DispatcherSet
 import fi.velvotro.polarflow.core.remoteconfig.FeatureStatusProvider
 import fi.velvotro.polarflow.core.utils.SingleLiveEvent
 import fi.velvotro.polarflow.data.account.AccountRepository
@@ -35,7 +35,7 @@ class ProfileViewModel(
     private val userProfileRepository: UserProfileRepository,
     private val userEntitlementRepository: UserEntitlementRepository,
     private val featureStatusProvider: FeatureStatusProvider,
-    private val dispatchers: DispatcherProvider2
+    private val dispatchers: DispatcherSet
 ) : ViewModel() {
     /**
      * Sent as a one-shot event so a result is not replayed to a new observer after a configuration

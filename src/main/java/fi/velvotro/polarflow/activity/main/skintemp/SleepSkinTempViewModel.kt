@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.activity.main.skintemp
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.dispatch.DispatcherProvider2
+import app.dispatch.DispatcherSet
 import fi.velvotro.polarflow.activity.compose.graph.GraphData
 import fi.velvotro.polarflow.activity.compose.graph.GraphDataValue
 import fi.velvotro.polarflow.activity.compose.graph.GraphMode
@@ -42,7 +42,7 @@ class SleepSkinTempViewModel(
     private val userData: UserDataRepository,
     private val flowDateTimeFormats: DateFormatter,
     private val remoteSyncManager: RemoteSyncManager,
-    private val dispatcherProvider: DispatcherProvider2,
+    private val dispatcherProvider: DispatcherSet,
 ) : ViewModel() {
 
     /**

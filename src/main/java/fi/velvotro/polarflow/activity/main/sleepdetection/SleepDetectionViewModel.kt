@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.activity.main.sleepdetection
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
-import app.dispatch.DispatcherProvider2
+import app.dispatch.DispatcherSet
 import fi.velvotro.polarflow.data.sleep.sleepdetection.SleepDetectionRepository
 import fi.velvotro.polarflow.service.sleepdetection.SleepDetectionHandler
 import javax.inject.Inject
@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 class SleepDetectionViewModel @Inject constructor(
     private val sleepDetectionRepository: SleepDetectionRepository,
     private val sleepDetectionHandler: SleepDetectionHandler,
-    private val dispatcherProvider: DispatcherProvider2,
+    private val dispatcherProvider: DispatcherSet,
 ) : ViewModel() {
     /**
      * A true value means a sleep recording is active and the activity asks to stop it; false

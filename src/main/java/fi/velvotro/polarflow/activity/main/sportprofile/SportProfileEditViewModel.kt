@@ -4,12 +4,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
-import app.dispatch.DispatcherProvider2
+import app.dispatch.DispatcherSet
 import fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository
 
 class SportProfileEditViewModel(
     private val physInfoRepository: UserPhysicalInformationRepository,
-    private val dispatchers: DispatcherProvider2
+    private val dispatchers: DispatcherSet
 ) : ViewModel() {
 
     /**

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.activity.main.sportprofile;
 
-import app.dispatch.DispatcherProvider2;
+import app.dispatch.DispatcherSet;
 
 import dagger.internal.Factory;
 
@@ -15,11 +15,11 @@ import javax.inject.Provider;
 public final class SportProfileEditViewModel_Factory implements Factory<SportProfileEditViewModel> {
   private final Provider<UserPhysicalInformationRepository> physInfoRepositoryProvider;
 
-  private final Provider<DispatcherProvider2> dispatchersProvider;
+  private final Provider<DispatcherSet> dispatchersProvider;
 
   public SportProfileEditViewModel_Factory(
       Provider<UserPhysicalInformationRepository> physInfoRepositoryProvider,
-      Provider<DispatcherProvider2> dispatchersProvider) {
+      Provider<DispatcherSet> dispatchersProvider) {
     this.physInfoRepositoryProvider = physInfoRepositoryProvider;
     this.dispatchersProvider = dispatchersProvider;
   }
@@ -33,7 +33,7 @@ public final class SportProfileEditViewModel_Factory implements Factory<SportPro
 
   public static SportProfileEditViewModel_Factory create(
       Provider<UserPhysicalInformationRepository> physInfoRepositoryProvider,
-      Provider<DispatcherProvider2> dispatchersProvider) {
+      Provider<DispatcherSet> dispatchersProvider) {
     return new SportProfileEditViewModel_Factory(physInfoRepositoryProvider, dispatchersProvider);
   }
 
@@ -41,7 +41,7 @@ public final class SportProfileEditViewModel_Factory implements Factory<SportPro
    * Static entry point so callers holding ready dependencies can skip the providers entirely.
    */
   public static SportProfileEditViewModel newInstance(
-      UserPhysicalInformationRepository physInfoRepository, DispatcherProvider2 dispatchersProvider) {
+      UserPhysicalInformationRepository physInfoRepository, DispatcherSet dispatchersProvider) {
     return new SportProfileEditViewModel(physInfoRepository, dispatchersProvider);
   }
 }

@@ -46,7 +46,7 @@ import fi.velvotro.polarflow.view.custom.CircularProgressBar
 import com.velvotro.pftp.blescan.BleScanController
 import com.velvotro.alromex.api.ble.BleDeviceListener
 import app.binding.HeartRateViewBinding
-import app.dispatch.DispatcherProvider2
+import app.dispatch.DispatcherSet
 import sensor.info.SensorInfoCallback
 import java.util.regex.Pattern
 import javax.inject.Inject
@@ -73,7 +73,7 @@ class TestRecordingTestWaitFragment : TestRecordingTestWaitFragmentBase() {
     lateinit var bluetoothSensorPairingPreferences: SensorInfoCallback
 
     @Inject
-    lateinit var dispatcherProvider: DispatcherProvider2
+    lateinit var dispatcherProvider: DispatcherSet
 
     @Inject
     lateinit var deviceExerciseRecordingManager: DeviceExerciseRecordingManager

@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.activity.main.testrecording;
 
 import dagger.MembersInjector;
 
-import app.dispatch.DispatcherProvider2;
+import app.dispatch.DispatcherSet;
 import fi.velvotro.polarflow.core.deviceexerciserecording.DeviceExerciseRecordingManager;
 import fi.velvotro.polarflow.data.device.DeviceRepository;
 import fi.velvotro.polarflow.data.sensorregister_data.SensorRegisterRepository;
@@ -34,11 +34,11 @@ public abstract class TestRecordingTestWaitFragmentFieldInjector implements Memb
   }
 
   /**
-   * The exercise recording provider is supplied as a DispatcherProvider2 and written into
+   * The exercise recording provider is supplied as a DispatcherSet and written into
    * dispatcherProvider.
    */
   public static void injectExerciseRecordingProvider(TestRecordingTestWaitFragment instance,
-      DispatcherProvider2 exerciseRecordingProvider) {
+      DispatcherSet exerciseRecordingProvider) {
     instance.dispatcherProvider = exerciseRecordingProvider;
   }
 

@@ -15,7 +15,7 @@ import fi.velvotro.polarflow.models.sensor_model.BluetoothSensorInfo
 import fi.velvotro.polarflow.models.sensor_model.ConnectionStatus
 import fi.velvotro.polarflow.models.trainingsession.trainingrecording.HeartRateSensorStatus
 
-import app.dispatch.DispatcherProvider2
+import app.dispatch.DispatcherSet
 import kotlinx.coroutines.launch
 import sensor.info.SensorInfoCallback
 
@@ -25,7 +25,7 @@ class TestRecordingWaitViewModel constructor(
     deviceExerciseRecordingManager: DeviceExerciseRecordingManager,
     private val registerRepository: SensorRegisterRepository,
     private val deviceRepository: DeviceRepository,
-    private val dispatcherProvider: DispatcherProvider2
+    private val dispatcherProvider: DispatcherSet
 ) : RecordingWaitBaseViewModel(
     bluetoothSensorController,
     bluetoothSensorPairingPreferences,

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
-import app.dispatch.DispatcherProvider2
+import app.dispatch.DispatcherSet
 import fi.velvotro.polarflow.core.deviceexerciserecording.DeviceExerciseRecordingManager
 import fi.velvotro.polarflow.core.sensor.BluetoothSensorController
 import fi.velvotro.polarflow.core.utils.Logger
@@ -26,7 +26,7 @@ import sensor.info.SensorInfoCallback
 abstract class RecordingWaitBaseViewModel(
     private var sensorInterface: BluetoothSensorController?,
     private val bluetoothSensorPairingPreferences: SensorInfoCallback,
-    private val dispatcherProvider: DispatcherProvider2,
+    private val dispatcherProvider: DispatcherSet,
     private val deviceExerciseRecordingManager: DeviceExerciseRecordingManager,
 ) :
     AbstractBluetoothDeviceViewModel() {

@@ -45,7 +45,7 @@ import com.huawei.hms.maps.model.LatLng
 import com.velvotro.pftp.blescan.BleScanController
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ComposeDashboardBinding
-import app.dispatch.DispatcherProvider2
+import app.dispatch.DispatcherSet
 import fi.velvotro.polarflow.BaseApplication
 import fi.velvotro.polarflow.activity.BaseActivity
 import fi.velvotro.polarflow.activity.compose.ActivityScaffold
@@ -133,7 +133,7 @@ class TrainingRecordingExeWaitFragment : HiltTrainingRecordingFragment(), OnMapR
 
     @Inject lateinit var firebaseImageLoader: FirebaseImageLoader
 
-    @Inject lateinit var dispatcherProvider: DispatcherProvider2
+    @Inject lateinit var dispatcherProvider: DispatcherSet
 
     @Inject lateinit var huaweiMapUtils: MapStyleHelper
 

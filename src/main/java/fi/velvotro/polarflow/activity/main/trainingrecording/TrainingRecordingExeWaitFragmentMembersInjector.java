@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.activity.main.trainingrecording;
 
 import dagger.MembersInjector;
 import catalogue.DeviceCatalogue;
-import app.dispatch.DispatcherProvider2;
+import app.dispatch.DispatcherSet;
 import fi.velvotro.polarflow.activity.main.myday.SharedMyDayDeviceItemListener;
 import fi.velvotro.polarflow.core.analytics.Analytics;
 import fi.velvotro.polarflow.core.device.DeviceInformationMyDayProvider;
@@ -82,11 +82,11 @@ public abstract class TrainingRecordingExeWaitFragmentMembersInjector implements
     }
 
     /**
-     * The DispatcherProvider2 goes to dispatcherProvider. Each call overwrites any value set
+     * The DispatcherSet goes to dispatcherProvider. Each call overwrites any value set
      * earlier.
      */
     public static void injectCoroutineHelper(TrainingRecordingExeWaitFragment instance,
-            DispatcherProvider2 dispatcherProvider) {
+            DispatcherSet dispatcherProvider) {
         instance.dispatcherProvider = dispatcherProvider;
     }
 

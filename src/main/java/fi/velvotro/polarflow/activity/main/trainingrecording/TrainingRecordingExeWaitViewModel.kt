@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import catalogue.DeviceCatalogue
-import app.dispatch.DispatcherProvider2
+import app.dispatch.DispatcherSet
 import uievent.UiEventPreferences
 import app.repository.UserDeviceRepository
 import fi.velvotro.polarflow.activity.main.trainingrecording.utils.TrainingRecordingSuspendAction
@@ -55,7 +55,7 @@ import sensor.info.SensorInfoCallback
  */
 class TrainingRecordingExeWaitViewModel(
     sensorController: BluetoothSensorController?,
-    dispatcherProvider: DispatcherProvider2,
+    dispatcherProvider: DispatcherSet,
     deviceExerciseRecordingManager: DeviceExerciseRecordingManager,
     private val sportRepository: SportRepository,
     private val sportProfileSyncTracker: SportProfileSyncTracker,

@@ -24,7 +24,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.TrainingRecordingBinding
-import app.dispatch.DispatcherProvider2
+import app.dispatch.DispatcherSet
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.activity.compose.AppTheme
 import fi.velvotro.polarflow.activity.main.MainActivity
@@ -79,7 +79,7 @@ class TrainingRecordingWorkoutActivity : HiltTrainingRecordingWorkoutActivity() 
     lateinit var sportRepository: SportRepository
 
     @Inject
-    lateinit var dispatcherProvider: DispatcherProvider2
+    lateinit var dispatcherProvider: DispatcherSet
 
     @Inject
     lateinit var trainingRecordingPreferences: TrainingRecordingPreferences

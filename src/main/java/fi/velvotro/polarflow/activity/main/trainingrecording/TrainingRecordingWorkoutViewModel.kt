@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.huawei.hms.maps.model.LatLng
 
-import app.dispatch.DispatcherProvider2
+import app.dispatch.DispatcherSet
 
 import fi.velvotro.polarflow.activity.main.trainingrecording.utils.TrainingRecordingUtils
 import fi.velvotro.polarflow.core.analytics.Analytics
@@ -89,7 +89,7 @@ class TrainingRecordingWorkoutViewModel constructor(
     private val sportProfileRepository: SportProfileRepository,
     var connector: TrainingRecordingConnector?,
     private val analytics: Analytics,
-    private val dispatchers: DispatcherProvider2
+    private val dispatchers: DispatcherSet
 ) : ViewModel(), MetricsItemDataHolder {
     var isImperial = false
         private set

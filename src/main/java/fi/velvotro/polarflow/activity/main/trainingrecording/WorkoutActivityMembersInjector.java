@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.activity.main.trainingrecording;
 
-import app.dispatch.DispatcherProvider2;
+import app.dispatch.DispatcherSet;
 
 import fi.velvotro.polarflow.core.analytics.Analytics;
 import fi.velvotro.polarflow.data.sportprofile.SportProfileRepository;
@@ -19,8 +19,8 @@ public abstract class WorkoutActivityMembersInjector implements dagger.MembersIn
   }
 
   public static void injectSessionHelper(TrainingRecordingWorkoutActivity instance,
-      DispatcherProvider2 sessionHelper) {
-    // The DispatcherProvider2 goes into the dispatcherProvider field.
+      DispatcherSet sessionHelper) {
+    // The DispatcherSet goes into the dispatcherProvider field.
     instance.dispatcherProvider = sessionHelper;
   }
 

@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.core.device.ftu
 
 import android.content.Context
-import app.dispatch.DispatcherProvider2
+import app.dispatch.DispatcherSet
 import app.repository.DeviceSyncController
 import network.NetworkConnectionStatusProvider
 import catalogue.DeviceCatalogue
@@ -49,7 +49,7 @@ class DeviceFtuManager(applicationContext: Context,
                        deviceRepository: DeviceRepository,
                        deviceSyncMediatorInterface: DeviceSyncController,
                        analytics: Analytics,
-                       dispatcherProvider: DispatcherProvider2) {
+                       dispatcherProvider: DispatcherSet) {
 
     private val context = applicationContext
     private val networkStatusProvider = networkConnectionStatusProvider

@@ -9,7 +9,7 @@ import android.content.ServiceConnection
 import android.os.IBinder
 import androidx.lifecycle.Observer
 import audio.AudioSpeakerToken
-import app.dispatch.DispatcherProvider2
+import app.dispatch.DispatcherSet
 import fi.velvotro.polarflow.core.notifications.inappnotification.InAppNotificationObserver
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.core.utils.startForegroundCompat
@@ -45,7 +45,7 @@ import java.util.concurrent.TimeUnit
 
 class TrainingVoiceFeedbackHandler(private val context: Context,
                                    private val userPreferencesRepository: UserPreferencesRepository,
-                                   private val dispatcherProvider: DispatcherProvider2,
+                                   private val dispatcherProvider: DispatcherSet,
                                    private val trainingVoiceFeedbackNotificationProvider: TrainingVoiceFeedbackController,
                                    private val foregroundServiceNotification: ForegroundServiceCallback) {
 

@@ -4,7 +4,7 @@ import android.content.IntentFilter
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.devicesync.DeviceSyncCallback
 import app.devicesync.DeviceSyncManager
-import app.dispatch.DispatcherProvider2
+import app.dispatch.DispatcherSet
 import fi.velvotro.polarflow.core.device.restapi.RestApiEventDetailsParser
 import fi.velvotro.polarflow.core.deviceaccess.UserDevicesProvider
 import fi.velvotro.polarflow.core.notifications.inappnotification.InAppNotificationObserver
@@ -41,7 +41,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
 class TrainingVoiceFeedbackManager(
-    dispatcherProvider: DispatcherProvider2,
+    dispatcherProvider: DispatcherSet,
     inAppNotificationObserver: InAppNotificationObserver,
     private val remoteConfig: RemoteConfig,
     private val voiceFeedbackRepository: VoiceFeedbackRepository,

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.speech.tts.TextToSpeech
-import app.dispatch.DispatcherProvider2
+import app.dispatch.DispatcherSet
 import com.google.gson.Gson
 import fi.velvotro.polarflow.core.utils.FlowLanguageSupport
 import fi.velvotro.polarflow.core.utils.Logger
@@ -35,7 +35,7 @@ class TrainingVoiceFeedbackReceiver(
     private val currentUserProvider: CurrentUserProvider,
     private val voiceFeedbackRepository: VoiceFeedbackRepository,
     private val gson: Gson,
-    dispatcherProvider: DispatcherProvider2,
+    dispatcherProvider: DispatcherSet,
     private val context: Context
 ) : BroadcastReceiver(), TrainingVoiceFeedbackState {
 

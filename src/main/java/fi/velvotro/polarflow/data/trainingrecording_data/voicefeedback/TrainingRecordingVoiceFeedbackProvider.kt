@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.trainingrecording_data.voicefeedback
 
-import app.dispatch.DispatcherProvider2
+import app.dispatch.DispatcherSet
 import fi.velvotro.polarflow.core.voicefeedback.trainingvoicefeedback.TrainingVoiceFeedbackState
 import fi.velvotro.polarflow.data.voicefeedback.VoiceFeedback
 import fi.velvotro.polarflow.data.voicefeedback.VoiceFeedbackRepository
@@ -18,7 +18,7 @@ class TrainingRecordingVoiceFeedbackProvider(
     private val voiceFeedbackRepository: VoiceFeedbackRepository,
     private val mapper: TrainingRecordingVoiceFeedbackEventMapper,
     private val ttsLocaleProvider: TtsLocaleProvider,
-    dispatcherProvider: DispatcherProvider2
+    dispatcherProvider: DispatcherSet
 ) : TrainingVoiceFeedbackState {
 
     /**

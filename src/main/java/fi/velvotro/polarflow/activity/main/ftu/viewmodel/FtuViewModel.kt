@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.activity.main.ftu.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import catalogue.DeviceCatalogue
-import app.dispatch.DispatcherProvider2
+import app.dispatch.DispatcherSet
 import fi.velvotro.polarflow.activity.main.ftu.FtuDistinctDeviceSetting
 import fi.velvotro.polarflow.core.device.ftu.DeviceFtuManager
 import fi.velvotro.polarflow.core.device.ftu.FtuPairingState
@@ -63,7 +63,7 @@ class FtuViewModel(
     private val deviceManagerInterface: DeviceConnection,
     private val deviceSyncMediatorInterface: DeviceSyncController,
     internal val sportProfileRepository: SportProfileRepository,
-    private val dispatcherProvider: DispatcherProvider2
+    private val dispatcherProvider: DispatcherSet
 ) : ViewModel(), StateViewModel<FtuState, FtuEvent> {
 
     /**

@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.activity.main.training.programs.edit
 
 import androidx.lifecycle.viewModelScope
-import app.dispatch.DispatcherProvider2
+import app.dispatch.DispatcherSet
 import network.NetworkConnectionStatusProvider
 import fi.velvotro.polarflow.core.analytics.Analytics
 import fi.velvotro.polarflow.core.remotesync.RemoteSyncManager
@@ -31,7 +31,7 @@ class AtpEditProgramViewModel(
     networkConnectionStatusProvider: NetworkConnectionStatusProvider,
     userPreferencesRepository: UserPreferencesRepository,
     private val remoteSyncManager: RemoteSyncManager,
-    private val dispatchers: DispatcherProvider2
+    private val dispatchers: DispatcherSet
 ) : AtpBaseEditViewModel(userPreferencesRepository, networkConnectionStatusProvider, dispatchers.main) {
 
     /**

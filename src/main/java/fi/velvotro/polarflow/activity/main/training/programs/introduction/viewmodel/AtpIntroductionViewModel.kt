@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
-import app.dispatch.DispatcherProvider2
+import app.dispatch.DispatcherSet
 import fi.velvotro.polarflow.activity.main.training.programs.introduction.viewmodel.BillingEvent as AtpIntroductionEvent
 import fi.velvotro.polarflow.activity.main.training.programs.introduction.viewmodel.AtpIntroductionState
 import fi.velvotro.polarflow.core.analytics.Analytics
@@ -36,7 +36,7 @@ class AtpIntroductionViewModel(
     private val remoteConfig: RemoteConfig,
     private val phoneLocaleProvider: PhoneLocaleProvider,
     private val analytics: Analytics,
-    private val dispatcherProvider: DispatcherProvider2
+    private val dispatcherProvider: DispatcherSet
 ) : ViewModel(), StateViewModel<AtpIntroductionState, AtpIntroductionEvent> {
 
     companion object {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 /**
  * Lets callers receive dispatchers by injection instead of reading Dispatchers directly.
  */
-interface DispatcherProvider2 {
+interface DispatcherSet {
     val defaultDispatcher: CoroutineDispatcher
     val ioDispatcher: CoroutineDispatcher
     val mainDispatcher: CoroutineDispatcher
