@@ -84,7 +84,7 @@ import kotlin.Unit;
 import org.joda.time.LocalDate;
 import org.joda.time.format.ISODateTimeFormat;
 
-import app.heartrate.TimelineData2;
+import app.heartrate.TimelineData;
 
 import timeutil.DateFormatter;
 import timeutil.DateTimeUtils;
@@ -249,7 +249,7 @@ public abstract class ActivityBaseFragment extends HiltComponentFragment impleme
     }
 
     static Hashtable<String, CalendarWeight> calendarWeights = new Hashtable<>();
-    static Hashtable<String, TimelineData2> dayCache = new Hashtable<>();
+    static Hashtable<String, TimelineData> dayCache = new Hashtable<>();
 
     private void updateTabVisibility() {
         if (mode == 0) {
@@ -269,11 +269,11 @@ public abstract class ActivityBaseFragment extends HiltComponentFragment impleme
      * put into updates so it gets refreshed too. The day itself goes into the cache last; if its
      * date is already cached, that entry is replaced.
      */
-    static void linkNeighbours(TimelineData2 day, Hashtable<String, TimelineData2> cache, SortedMap<String, TimelineData2> updates) {
+    static void linkNeighbours(TimelineData day, Hashtable<String, TimelineData> cache, SortedMap<String, TimelineData> updates) {
         LocalDate date = day.getDate();
         String previousDay = date.minusDays(1).toString();
 
-        TimelineData2 prev = cache.get(previousDay);
+        TimelineData prev = cache.get(previousDay);
         if (prev != null) {
             prev.setNext(day);
             day.setPrevious(prev);
@@ -282,7 +282,7 @@ public abstract class ActivityBaseFragment extends HiltComponentFragment impleme
 
         String nextDay = date.plusDays(1).toString();
 
-        TimelineData2 next = cache.get(nextDay);
+        TimelineData next = cache.get(nextDay);
         if (next != null) {
             next.setPrevious(day);
             day.setNext(next);
@@ -430,7 +430,7 @@ public abstract class ActivityBaseFragment extends HiltComponentFragment impleme
         LocalDate currentDate = new LocalDate(begin);
 
         do {
-            TimelineData2 data = dayCache.get(currentDate.toString());
+            TimelineData data = dayCache.get(currentDate.toString());
             if (data != null && data.hasData()) {
                 return true;
             }
@@ -445,7 +445,7 @@ public abstract class ActivityBaseFragment extends HiltComponentFragment impleme
      * Modes 3 to 5 pick which metric must be non-zero for a cached day to count. Any other mode
      * never matches, so both find methods then return null.
      */
-    private static boolean hasDataForMode(TimelineData2 day, int mode) {
+    private static boolean hasDataForMode(TimelineData day, int mode) {
         switch (mode) {
             case 3:
                 return day.getFirstStatValue() > 0;
@@ -467,7 +467,7 @@ public abstract class ActivityBaseFragment extends HiltComponentFragment impleme
     }
 
     /* Returns null if no data found on cache */
-    public static TimelineData2 findPreviousCachedDay(LocalDate originalDate, int period, int startDayOfWeek, int mode) {
+    public static TimelineData findPreviousCachedDay(LocalDate originalDate, int period, int startDayOfWeek, int mode) {
 
         if (dayCache == null || dayCache.isEmpty()) {
             return null;
@@ -476,7 +476,7 @@ public abstract class ActivityBaseFragment extends HiltComponentFragment impleme
         LocalDate currentDate = new LocalDate(originalDate);
 
         if (period == 0) {
-            TimelineData2 data = dayCache.get(currentDate.minusDays(1).toString());
+            TimelineData data = dayCache.get(currentDate.minusDays(1).toString());
             if (data != null && hasDataForMode(data, mode)) {
                 return data;
             }
@@ -502,7 +502,7 @@ public abstract class ActivityBaseFragment extends HiltComponentFragment impleme
         while (!currentDate.isEqual(firstDate)) {
             currentDate = currentDate.minusDays(1);
 
-            TimelineData2 data = dayCache.get(currentDate.toString());
+            TimelineData data = dayCache.get(currentDate.toString());
             if (data != null && hasDataForMode(data, mode)) {
                 return data;
             }
@@ -512,7 +512,7 @@ public abstract class ActivityBaseFragment extends HiltComponentFragment impleme
     }
 
     /* Returns null if no data found on cache */
-    public static TimelineData2 findNextCachedDay(LocalDate originalDate, int period, int startDayOfWeek, int mode) {
+    public static TimelineData findNextCachedDay(LocalDate originalDate, int period, int startDayOfWeek, int mode) {
 
         if (dayCache == null || dayCache.isEmpty()) {
             return null;
@@ -521,7 +521,7 @@ public abstract class ActivityBaseFragment extends HiltComponentFragment impleme
         LocalDate currentDate = new LocalDate(originalDate);
 
         if (period == 0) {
-            TimelineData2 data = dayCache.get(currentDate.plusDays(1).toString());
+            TimelineData data = dayCache.get(currentDate.plusDays(1).toString());
             if (data != null && hasDataForMode(data, mode)) {
                 return data;
             }
@@ -552,7 +552,7 @@ public abstract class ActivityBaseFragment extends HiltComponentFragment impleme
         while (!currentDate.isEqual(lastDate)) {
             currentDate = currentDate.plusDays(1);
 
-            TimelineData2 data = dayCache.get(currentDate.toString());
+            TimelineData data = dayCache.get(currentDate.toString());
             if (data != null && hasDataForMode(data, mode)) {
                 return data;
             }
@@ -1164,7 +1164,7 @@ public abstract class ActivityBaseFragment extends HiltComponentFragment impleme
         outerLimit = outerLimit.plusDays(60);
 
         List<String> evictedDays = new ArrayList<>();
-        Hashtable<String, TimelineData2> cache = dayCache;
+        Hashtable<String, TimelineData> cache = dayCache;
 
         synchronized (cache) {
             for (String key : cache.keySet()) {
@@ -1426,18 +1426,18 @@ public abstract class ActivityBaseFragment extends HiltComponentFragment impleme
     static class TimelineDataLoadRunnable implements Runnable {
 
         private final List<DayEntry> days;
-        private final Hashtable<String, TimelineData2> timelineData2;
+        private final Hashtable<String, TimelineData> timelineData2;
         private final HashSet<String> pendingDays = new HashSet<>();
         private final boolean fullLoad;
 
-        TimelineDataLoadRunnable(List<DayEntry> days, Hashtable<String, TimelineData2> timelineData2) {
+        TimelineDataLoadRunnable(List<DayEntry> days, Hashtable<String, TimelineData> timelineData2) {
             this.days = days;
             this.timelineData2 = timelineData2;
             fullLoad = true;
         }
 
         TimelineDataLoadRunnable(List<DayEntry> days,
-                                 Hashtable<String, TimelineData2> timelineData2,
+                                 Hashtable<String, TimelineData> timelineData2,
                                  HashSet<String> pendingDays) {
             this.days = days;
             this.timelineData2 = timelineData2;
@@ -1452,19 +1452,19 @@ public abstract class ActivityBaseFragment extends HiltComponentFragment impleme
                 // The reverse-order map makes refresh and broadcast go from the newest date to the
                 // oldest. It also de-duplicates a neighbour that several days in this batch touch,
                 // so each date is broadcast once.
-                TreeMap<String, TimelineData2> updates =
+                TreeMap<String, TimelineData> updates =
                         new TreeMap<>(Collections.reverseOrder());
 
                 try {
                     for (DayEntry day : days) {
-                        TimelineData2 data =
+                        TimelineData data =
                                 timelineData2.get(DayEntry.getDateKey(day));
 
                         boolean emptyCache = false;
 
                         if (data == null) {
                             data =
-                                    new TimelineData2(
+                                    new TimelineData(
                                             repositoryProvider.getTrainingSessionAdapter(),
                                             DayEntry.getDateKey(day),
                                             repositoryProvider
@@ -1486,7 +1486,7 @@ public abstract class ActivityBaseFragment extends HiltComponentFragment impleme
                     boolean updatesEmpty = updates.keySet().isEmpty();
 
                     for (String dateKey : updates.keySet()) {
-                        TimelineData2 updated = updates.get(dateKey);
+                        TimelineData updated = updates.get(dateKey);
 
                         updated.refresh();
                         broadcastDateUpdate(dateKey);
@@ -1527,7 +1527,7 @@ public abstract class ActivityBaseFragment extends HiltComponentFragment impleme
      * carried by the entry wins. Otherwise the data is reloaded when forceReload is set, or when
      * the entry's flags ask for it.
      */
-    public static void fillDayEntry(TimelineData2 day,
+    public static void fillDayEntry(TimelineData day,
                              DayEntry entry,
                              boolean forceReload) {
 

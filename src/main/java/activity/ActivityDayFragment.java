@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import app.heartrate.TimelineData2;
+import app.heartrate.TimelineData;
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.activity.main.activity.pager.PagerGestureController;
 import fi.velvotro.polarflow.activity.main.activity.view.ActivityInfoLayout;
@@ -112,7 +112,7 @@ public class ActivityDayFragment extends Fragment {
     private float activityGoal = -1.0f;
     private boolean containsCurrentDate = false;
 
-    private TimelineData2[] timelineData = new TimelineData2[0];
+    private TimelineData[] timelineData = new TimelineData[0];
     private CalendarWeight[] weights = new CalendarWeight[0];
 
     private DayClickCallback selectionListener;
@@ -383,14 +383,14 @@ public class ActivityDayFragment extends Fragment {
         this.imperial = imperial;
     }
 
-    void setTimelineData(TimelineData2[] timelineData) {
-        this.timelineData = timelineData != null ? timelineData : new TimelineData2[0];
+    void setTimelineData(TimelineData[] timelineData) {
+        this.timelineData = timelineData != null ? timelineData : new TimelineData[0];
     }
 
     /**
      * Replaces the page's days and rebuilds its numbers when the page is showing.
      */
-    void updateTimelineData(TimelineData2[] timelineData) {
+    void updateTimelineData(TimelineData[] timelineData) {
         setTimelineData(timelineData);
         if (isResumed()) {
             loadData();

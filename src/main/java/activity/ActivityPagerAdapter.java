@@ -8,7 +8,7 @@ import android.view.animation.LinearInterpolator;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import app.heartrate.TimelineData2;
+import app.heartrate.TimelineData;
 import fi.velvotro.polarflow.view.CircleProgressView;
 import fi.velvotro.polarflow.data.balance.CalendarWeight;
 import fi.velvotro.polarflow.util.FormatUtils;
@@ -537,26 +537,26 @@ class ActivityPagerAdapter extends PagerAdapterBase {
      * Returns one entry per day of the page's period, null where the map has no data. The id must
      * be the period's first day.
      */
-    private TimelineData2[] getDataForDate(String uniqueDayId) {
+    private TimelineData[] getDataForDate(String uniqueDayId) {
         List list = new ArrayList();
         LocalDate currentDay = LocalDate.parse(uniqueDayId);
         switch (this.mode) {
             case 0:
-                list.add((TimelineData2) this.dayDataMap.get(currentDay.toString()));
+                list.add((TimelineData) this.dayDataMap.get(currentDay.toString()));
                 break;
             case 1:
                 for (int i = 0; i < 7; i++) {
-                    list.add((TimelineData2) this.dayDataMap.get(currentDay.plusDays(i).toString()));
+                    list.add((TimelineData) this.dayDataMap.get(currentDay.plusDays(i).toString()));
                 }
                 break;
             case 2:
                 int daysToCheck = currentDay.dayOfMonth().getMaximumValue();
                 for (int i2 = 0; i2 < daysToCheck; i2++) {
-                    list.add((TimelineData2) this.dayDataMap.get(currentDay.plusDays(i2).toString()));
+                    list.add((TimelineData) this.dayDataMap.get(currentDay.plusDays(i2).toString()));
                 }
                 break;
         }
-        return (TimelineData2[]) list.toArray(new TimelineData2[list.size()]);
+        return (TimelineData[]) list.toArray(new TimelineData[list.size()]);
     }
 
     /**

@@ -46,7 +46,7 @@ import preferences.SyncPreferences;
 
 import sync.SyncRequestFactory;
 
-import app.heartrate.TimelineData2;
+import app.heartrate.TimelineData;
 
 import fi.velvotro.polarflow.activity.main.activity.pager.PagerGestureController;
 
@@ -171,7 +171,7 @@ public class ActivityPagerFragment extends HiltDelegatingFragment
 
             currentPosition = position;
             uniqueDayId = pagerAdapter.getDayId(currentPosition);
-            TimelineData2 dayData = dayCache.get(uniqueDayId);
+            TimelineData dayData = dayCache.get(uniqueDayId);
             // A missing or empty cache entry for the selected day triggers an immediate load,
             // independent of the deferred backwards load.
             if (dayData == null || !dayData.hasData()) {

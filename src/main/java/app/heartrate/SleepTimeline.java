@@ -17,13 +17,13 @@ import org.joda.time.LocalDate;
 import org.joda.time.LocalDateTime;
 
 /**
- * Builds one day's heart-rate curve and four extreme-value bubbles from a TimelineData2,
+ * Builds one day's heart-rate curve and four extreme-value bubbles from a TimelineData,
  * interpolating across midnight into the neighbouring days.
  */
 public class SleepTimeline
     implements TimelineBubbleLayout.BubbleDataSource
 {
-    public static class SleepBubble extends TimelineData2.TimelineEventData
+    public static class SleepBubble extends TimelineData.TimelineEventData
     {
 
         @Override
@@ -112,7 +112,7 @@ public class SleepTimeline
     }
 
 
-    SleepTimeline(app.heartrate.TimelineData2 data)
+    SleepTimeline(app.heartrate.TimelineData data)
     {
         long lastMillis = 0L;
         sleepStartMillis = 0L;
@@ -135,7 +135,7 @@ public class SleepTimeline
         hasSleepData = false;
         readSleepBounds(data);
         float y = -1F;
-        TimelineData2 previous = data.getPrevious();
+        TimelineData previous = data.getPrevious();
         if(previous != null)
         {
             // Start the curve from the value interpolated across midnight
@@ -192,7 +192,7 @@ public class SleepTimeline
         // This runs after all samples are added, so it can clear bubbles that addSample has
         // already set.
         addSleepIntervals(data);
-        TimelineData2 next = data.getNext();
+        TimelineData next = data.getNext();
         HeartRateTimeline.SamplePoint summary = null;
         if(next != null)
             summary = next.getDailySummary();
@@ -214,10 +214,10 @@ public class SleepTimeline
         }
     }
 
-    private void addSleepIntervals(app.heartrate.TimelineData2 data)
+    private void addSleepIntervals(app.heartrate.TimelineData data)
     {
         DetailedSleepData sleepEnd = data.getSleepEnd();
-        TimelineData2 previous = data.getPrevious();
+        TimelineData previous = data.getPrevious();
         if(sleepEnd != null && previous != null)
         {
             applyPrimarySleep(previous.getDailyData(),
@@ -225,7 +225,7 @@ public class SleepTimeline
                     DetailedSleepDataExtensionsKt.getSleepEndLocalTimeWithOffset(sleepEnd));
         }
         DetailedSleepData startSleep = data.getStartSleep();
-        TimelineData2 next = data.getNext();
+        TimelineData next = data.getNext();
         if(startSleep != null && next != null)
         {
             applyNextSleep(next.getDailyData(),
@@ -273,7 +273,7 @@ public class SleepTimeline
         }
     }
 
-    private void readSleepBounds(app.heartrate.TimelineData2 data)
+    private void readSleepBounds(app.heartrate.TimelineData data)
     {
         if(data.getSleepEnd() != null)
         {

@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.activity.main.activity.timelinesummary;
 
 import activity.ActivityBaseFragment;
-import app.heartrate.TimelineData2;
+import app.heartrate.TimelineData;
 
 import org.joda.time.LocalDate;
 
@@ -42,7 +42,7 @@ public class HrGraphData {
         return daysBetween;
     }
 
-    private int getHrValue(TimelineData2 dayData) {
+    private int getHrValue(TimelineData dayData) {
         // Unknown types and null days give -1, which counts as no data.
         int hrValue = -1;
         if (dayData != null) {
@@ -85,7 +85,7 @@ public class HrGraphData {
     }
 
     void load(
-            TimelineData2[] dayData,
+            TimelineData[] dayData,
             int viewMode,
             int firstDayOfWeek,
             LocalDate startDate,
@@ -96,7 +96,7 @@ public class HrGraphData {
         if (dayData != null && dayData.length > 0) {
             values = new int[dayData.length];
             for (int i = 0; i < dayData.length; i++) {
-                TimelineData2 data = dayData[i];
+                TimelineData data = dayData[i];
                 values[i] = getHrValue(data);
                 if (!hasData && values[i] > 0) {
                     hasData = true;
@@ -106,7 +106,7 @@ public class HrGraphData {
 
         // Neighbouring pages are looked up only when this page has some positive value.
         if (hasData) {
-            TimelineData2 prevDayData = ActivityBaseFragment.findPreviousCachedDay(
+            TimelineData prevDayData = ActivityBaseFragment.findPreviousCachedDay(
                     startDate,
                     viewMode,
                     firstDayOfWeek,
@@ -122,7 +122,7 @@ public class HrGraphData {
                 prevPageHrValue = getHrValue(prevDayData);
             }
 
-            TimelineData2 nextDayData = ActivityBaseFragment.findNextCachedDay(
+            TimelineData nextDayData = ActivityBaseFragment.findNextCachedDay(
                     pageEndDate,
                     viewMode,
                     firstDayOfWeek,

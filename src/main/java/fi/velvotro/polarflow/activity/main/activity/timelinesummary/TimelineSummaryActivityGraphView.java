@@ -20,7 +20,7 @@ import fi.velvotro.polarflow.util.ResourceUtils;
 
 import org.joda.time.LocalDate;
 
-import app.heartrate.TimelineData2;
+import app.heartrate.TimelineData;
 
 import palette.ActivityPaintProvider;
 
@@ -72,7 +72,7 @@ public class TimelineSummaryActivityGraphView extends MonthTimelineView implemen
      * a stale result cannot overwrite newer data. Redraw happens only once the result has been
      * stored.
      */
-    void setDayData(final TimelineData2[] dayData, LocalDate date, int mode, int detailMode, final float maxKkal) {
+    void setDayData(final TimelineData[] dayData, LocalDate date, int mode, int detailMode, final float maxKkal) {
         super.setDate(mode, date);
         this.detailMode = detailMode;
         disposables.clear();
@@ -134,7 +134,7 @@ public class TimelineSummaryActivityGraphView extends MonthTimelineView implemen
      * Null days keep a percent of 0, so their slot draws no bar but indexes stay aligned with the
      * day array.
      */
-    private void setData(TimelineData2[] dayData, float maxKkal) {
+    private void setData(TimelineData[] dayData, float maxKkal) {
         int[] percents = new int[dayData.length];
         for (int i = 0; i < dayData.length; i++) {
             if (dayData[i] != null) {
@@ -152,7 +152,7 @@ public class TimelineSummaryActivityGraphView extends MonthTimelineView implemen
         drawGrid(canvas, height, 0, width);
 
         // ----------------------------- DRAW DAYS -----------------------------
-        if (dayData != null && dayData.first != null && ((TimelineData2[])dayData.first).length > 0) {
+        if (dayData != null && dayData.first != null && ((TimelineData[])dayData.first).length > 0) {
             drawGraph(canvas, height, 0, width);
         }
     }
@@ -181,7 +181,7 @@ public class TimelineSummaryActivityGraphView extends MonthTimelineView implemen
         if (dayData.first == null || dayData.second == null) {
             return;
         }
-        TimelineData2[] days = (TimelineData2[])dayData.first;
+        TimelineData[] days = (TimelineData[])dayData.first;
         final TimelineSummaryLayout.UiValues uiValues = TimelineSummaryLayout.prepareUiValues(days.length, width);
         applyProgress(width);
         final float bottom = top + height;
@@ -193,10 +193,10 @@ public class TimelineSummaryActivityGraphView extends MonthTimelineView implemen
         // continues smoothly across pages. Without previous data it starts at the left edge on the
         // baseline.
         if (detailMode == 1) {
-            TimelineData2 firstDay = days[0];
+            TimelineData firstDay = days[0];
             ActivityTimes actTimes = null;
             if (firstDay != null) {
-                TimelineData2 previousDay = firstDay.getPrevious();
+                TimelineData previousDay = firstDay.getPrevious();
                 if (previousDay != null) {
                     actTimes = previousDay.getActivityTimes();
                 }
@@ -231,9 +231,9 @@ public class TimelineSummaryActivityGraphView extends MonthTimelineView implemen
         // the right edge on the baseline.
         if (!graphPath.isEmpty()) {
             ActivityTimes actTimes = null;
-            TimelineData2 lastDay = days[days.length - 1];
+            TimelineData lastDay = days[days.length - 1];
             if (lastDay != null) {
-                TimelineData2 nextDay = lastDay.getNext();
+                TimelineData nextDay = lastDay.getNext();
                 if (nextDay != null) {
                     actTimes = nextDay.getActivityTimes();
                 }
@@ -253,7 +253,7 @@ public class TimelineSummaryActivityGraphView extends MonthTimelineView implemen
      * Returns the top of the active stack (vigorous, moderate, light); the inactive classes are
      * drawn above it but do not move the line.
      */
-    private float drawDayBars(final Canvas canvas, final TimelineData2 data, final float fullHeight, final float bottom, final float left, final float right) {
+    private float drawDayBars(final Canvas canvas, final TimelineData data, final float fullHeight, final float bottom, final float left, final float right) {
         float top = bottom;
 
         ActivityTimes actTimes = data.getActivityTimes();

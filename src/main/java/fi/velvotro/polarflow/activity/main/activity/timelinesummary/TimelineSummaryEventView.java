@@ -9,7 +9,7 @@ import android.view.View;
 
 import fi.velvotro.polarflow.R;
 
-import app.heartrate.TimelineData2;
+import app.heartrate.TimelineData;
 
 /**
  * Shows per-day event counts as circles, either in a single column or in a grid of up to six per
@@ -27,14 +27,14 @@ public class TimelineSummaryEventView extends View {
         initPaints(context);
     }
 
-    public void setData(TimelineData2[] days, int displayMode) {
+    public void setData(TimelineData[] days, int displayMode) {
         this.displayMode = displayMode;
         if (days != null && days.length > 0) {
             // Index 0 holds the highlight count and index 1 the normal count; highlights are drawn
             // first.
             circleCounts = new int[days.length][2];
             for (int i = 0; i < circleCounts.length; i++) {
-                TimelineData2 day = days[i];
+                TimelineData day = days[i];
                 if (day != null) {
                     // Highlight and normal event counts are kept separately per day
                     circleCounts[i][0] += day.getEventsByType(0).size();

@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.activity.main.activity.timelinesummary;
 
 import app.binding.TimelineSummaryBinding;
-import app.heartrate.TimelineData2;
+import app.heartrate.TimelineData;
 
 import activity.ActivityBaseFragment;
 
@@ -271,7 +271,7 @@ public class TimelineSummaryLayout extends PercentRelativeLayout {
         }
     }
 
-    private void updatePercentages(TimelineData2[] data, float maxActivityCalories) {
+    private void updatePercentages(TimelineData[] data, float maxActivityCalories) {
         // The percentage row needs exactly seven days. Anything else hides it.
         if (data == null || data.length != 7) {
             binding.summaryContainer.setVisibility(View.INVISIBLE);
@@ -334,9 +334,9 @@ public class TimelineSummaryLayout extends PercentRelativeLayout {
                         "- %");
     }
 
-    private void postPercentages(TimelineData2[] data, float maxActivityCalories) {
+    private void postPercentages(TimelineData[] data, float maxActivityCalories) {
         for (int index = 0; index < 7; index++) {
-            TimelineData2 dayData = data[index];
+            TimelineData dayData = data[index];
             int percent = dayData == null ?
                     -1 :
                     dayData.getActivityPercent(maxActivityCalories);
@@ -423,7 +423,7 @@ public class TimelineSummaryLayout extends PercentRelativeLayout {
     }
 
     public void setData(
-            TimelineData2[] dayData,
+            TimelineData[] dayData,
             LocalDate startDate,
             int mode,
             int activityGoal,

@@ -11,18 +11,18 @@ import java.util.List;
 
 import androidx.core.content.ContextCompat;
 
-import app.heartrate.TimelineData2;
+import app.heartrate.TimelineData;
 
 /**
  * A timeline marker that groups several events into one entry running from the first item's start
  * to the last item's end.
  */
-class ActivityIconsMarker extends TimelineData2.TimelineEventData {
+class ActivityIconsMarker extends TimelineData.TimelineEventData {
     private final List items;
 
     ActivityIconsMarker(List items) {
         // Requires a non-empty list; the first item's start and last item's end set the span.
-        super(7, ((TimelineData2.TimelineEventData)items.get(0)).startTime, ((TimelineData2.TimelineEventData)items.get(items.size() - 1)).endTime);
+        super(7, ((TimelineData.TimelineEventData)items.get(0)).startTime, ((TimelineData.TimelineEventData)items.get(items.size() - 1)).endTime);
         this.items = items;
     }
 
@@ -40,7 +40,7 @@ class ActivityIconsMarker extends TimelineData2.TimelineEventData {
 
         // No more than three icons are drawn; any more are ignored.
         for(int i = 0; i < this.items.size() && i < 3; ++i) {
-            drawables.add(ContextCompat.getDrawable(cxt, ((TimelineData2.TimelineEventData)this.items.get(i)).getType()));
+            drawables.add(ContextCompat.getDrawable(cxt, ((TimelineData.TimelineEventData)this.items.get(i)).getType()));
         }
 
         final Rect bounds = new Rect(0, 0, Math.round(size), Math.round(size));

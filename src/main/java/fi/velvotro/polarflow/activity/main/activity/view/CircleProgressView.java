@@ -34,7 +34,7 @@ import fi.velvotro.polarflow.util.ThemeManager;
 import fi.velvotro.polarflow.view.ValueUnitView;
 
 import activity.ActivityBaseFragment;
-import app.heartrate.TimelineData2;
+import app.heartrate.TimelineData;
 import androidx.core.content.ContextCompat;
 import timeutil.ProtoTimeUtils;
 
@@ -105,7 +105,7 @@ public class CircleProgressView extends CircleProgressViewBase {
     private View.OnClickListener inactivityClickListener;
 
     private CircleData data;
-    private TimelineData2 timelineData;
+    private TimelineData timelineData;
 
     private int currentIntensity = -1;
 
@@ -133,10 +133,10 @@ public class CircleProgressView extends CircleProgressViewBase {
 
         @Override
         public int compare(Object eventA, Object eventB) {
-            return compareEvents((TimelineData2.TimelineEventData) eventA, (TimelineData2.TimelineEventData) eventB);
+            return compareEvents((TimelineData.TimelineEventData) eventA, (TimelineData.TimelineEventData) eventB);
         }
 
-        public int compareEvents(TimelineData2.TimelineEventData eventA, TimelineData2.TimelineEventData eventB) {
+        public int compareEvents(TimelineData.TimelineEventData eventA, TimelineData.TimelineEventData eventB) {
             int result = 0;
             if (eventA != null && eventB != null) {
                 result = MathUtils.compare(eventA.getCenterTime(), eventB.getCenterTime());
@@ -169,7 +169,7 @@ public class CircleProgressView extends CircleProgressViewBase {
      * bubble and content are rotated back by the same angle so they stay upright; the arrow angle
      * is offset by 90 degrees and kept in 0..360.
      */
-    private View createBubble(final TimelineData2.TimelineEventData event, long time) {
+    private View createBubble(final TimelineData.TimelineEventData event, long time) {
         float angle = toAngle(time);
 
         View root = LayoutInflater.from(context).inflate(R.layout.fitness_progress_view_bubble, this, false);
@@ -374,7 +374,7 @@ public class CircleProgressView extends CircleProgressViewBase {
         chartDrawn = true;
     }
 
-    private boolean isHidden(TimelineData2.TimelineEventData event) {
+    private boolean isHidden(TimelineData.TimelineEventData event) {
         // Hidden events get no bubble: sleep ending outside the timeline range, type 6 heart-rate
         // events that are not estimated, and training sessions that start before the timeline.
         return isOutOfRange(event) || isInactivityHidden(event) || isBeforeStart(event);
@@ -473,9 +473,9 @@ public class CircleProgressView extends CircleProgressViewBase {
         this.intensityText.setText(R.string.sleep_hours_info_sleep_default);
     }
 
-    private boolean isInactivityHidden(TimelineData2.TimelineEventData event) {
+    private boolean isInactivityHidden(TimelineData.TimelineEventData event) {
         // The cast relies on every type 6 event being HeartRateTimelineData.
-        return event.type == 6 && !((TimelineData2.HeartRateTimelineData) event).estimated;
+        return event.type == 6 && !((TimelineData.HeartRateTimelineData) event).estimated;
     }
 
     private void setBubbleParameters(View bubbleView) {
@@ -626,13 +626,13 @@ public class CircleProgressView extends CircleProgressViewBase {
         valueUnitView.setContent(item, item2);
     }
 
-    private boolean isOutOfRange(TimelineData2.TimelineEventData event) {
-        return event instanceof TimelineData2.SleepTimelineData &&
+    private boolean isOutOfRange(TimelineData.TimelineEventData event) {
+        return event instanceof TimelineData.SleepTimelineData &&
                 (event.endTime < timelineData.getStartMillis() || event.endTime > timelineData.getEndMillis());
     }
 
-    private boolean isBeforeStart(TimelineData2.TimelineEventData event) {
-        return event instanceof TimelineData2.TrainingSessionTimelineData &&
+    private boolean isBeforeStart(TimelineData.TimelineEventData event) {
+        return event instanceof TimelineData.TrainingSessionTimelineData &&
                 event.startTime < timelineData.getStartMillis();
     }
 
@@ -651,21 +651,21 @@ public class CircleProgressView extends CircleProgressViewBase {
             return;
         }
 
-        List<TimelineData2.TimelineEventData> events = new ArrayList(timelineData.getEvents());
+        List<TimelineData.TimelineEventData> events = new ArrayList(timelineData.getEvents());
         if (timelineData.getStats() != null) {
             events.addAll(timelineData.getStats().getEvents());
         }
         events.sort(new TimeComparator());
 
-        List<TimelineData2.TimelineEventData> filteredEvents = new ArrayList();
+        List<TimelineData.TimelineEventData> filteredEvents = new ArrayList();
 
         long latestMergeCandidateTime = Long.MIN_VALUE;
-        TimelineData2.TimelineEventData lastAddedEvent = null;
+        TimelineData.TimelineEventData lastAddedEvent = null;
 
-        ArrayList<TimelineData2.TimelineEventData> toBeMerged = new ArrayList();
+        ArrayList<TimelineData.TimelineEventData> toBeMerged = new ArrayList();
 
         for (int i = 0; i < events.size(); i++) {
-            TimelineData2.TimelineEventData e = (TimelineData2.TimelineEventData) events.get(i);
+            TimelineData.TimelineEventData e = (TimelineData.TimelineEventData) events.get(i);
             if (!this.isHidden(e)) {
                 setOnClickListener(e);
 
@@ -688,7 +688,7 @@ public class CircleProgressView extends CircleProgressViewBase {
                     eventTime = 0L;
 
                     for (int j = 0; j < toBeMerged.size(); ++j) {
-                        eventTime += ((TimelineData2.TimelineEventData) toBeMerged.get(j)).getCenterTime() % DAY_MS;
+                        eventTime += ((TimelineData.TimelineEventData) toBeMerged.get(j)).getCenterTime() % DAY_MS;
                     }
 
                     eventTime /= (toBeMerged.size());
@@ -716,7 +716,7 @@ public class CircleProgressView extends CircleProgressViewBase {
             filteredEvents.add(extraMarker);
         }
 
-        for (TimelineData2.TimelineEventData e : filteredEvents) {
+        for (TimelineData.TimelineEventData e : filteredEvents) {
             this.bubbleViews.add(createBubble(e, e.getCenterTime() % DAY_MS));
         }
 
@@ -730,7 +730,7 @@ public class CircleProgressView extends CircleProgressViewBase {
         postInvalidate();
     }
 
-    private void setOnClickListener(TimelineData2.TimelineEventData e) {
+    private void setOnClickListener(TimelineData.TimelineEventData e) {
         // Type 1 uses the externally set inactivity listener, types 3 to 6 open a highlight view
         // and type 7 opens a group list. Other types keep whatever listener they had.
         switch (e.type) {
@@ -752,13 +752,13 @@ public class CircleProgressView extends CircleProgressViewBase {
      * @param e     data
      * @param event view
      */
-    private void openHighlight(TimelineData2.TimelineEventData e, View event) {
+    private void openHighlight(TimelineData.TimelineEventData e, View event) {
         TimelineHighlightInfoView highlightInfoView = new TimelineHighlightInfoView(context);
         highlightInfoView.setHighlight(e);
         intensityListener.onIntensityAction(highlightInfoView, 2, null);
     }
 
-    private void openEventGroup(TimelineData2.TimelineEventData e, View event) {
+    private void openEventGroup(TimelineData.TimelineEventData e, View event) {
         TimelineEventListView eventListView = new TimelineEventListView(context);
         eventListView.setEventGroup((ActivityIconsMarker) e);
         // The 2 passed here is the same action code for both highlight and group views.
@@ -1018,7 +1018,7 @@ public class CircleProgressView extends CircleProgressViewBase {
         }
     }
 
-    public void setData(CircleData circleData, TimelineData2 timelineData) {
+    public void setData(CircleData circleData, TimelineData timelineData) {
         this.data = circleData;
         this.timelineData = timelineData;
 

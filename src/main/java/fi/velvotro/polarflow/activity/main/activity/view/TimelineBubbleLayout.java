@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
-import app.heartrate.TimelineData2;
+import app.heartrate.TimelineData;
 import fi.velvotro.polarflow.activity.main.sleep.DetailedSleepLauncherActivity;
 import fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisActivity;
 import fi.velvotro.polarflow.core.utils.Logger;
@@ -150,7 +150,7 @@ public class TimelineBubbleLayout extends FrameLayout
                 return;
             }
 
-            for (TimelineData2.TimelineEventData event : (List<TimelineData2.TimelineEventData>)data.getEvents())
+            for (TimelineData.TimelineEventData event : (List<TimelineData.TimelineEventData>)data.getEvents())
             {
                 long centerTime = event.getCenterTime();
 
@@ -321,7 +321,7 @@ public class TimelineBubbleLayout extends FrameLayout
     }
 
     private void bindBubble(BubbleViewHolder holder,
-                            TimelineData2.TimelineEventData        event)
+                            TimelineData.TimelineEventData        event)
     {
         Context context = getContext();
         int     backgroundResId = event.getType();
@@ -421,7 +421,7 @@ public class TimelineBubbleLayout extends FrameLayout
     class BubbleViewHolder
     {
         private final FrameLayout       view;
-        private TimelineData2.TimelineEventData mEventData;
+        private TimelineData.TimelineEventData mEventData;
         private float                   mMidpoint;
         private boolean                 mInUse;
 
@@ -441,7 +441,7 @@ public class TimelineBubbleLayout extends FrameLayout
         }
 
         private void bindContent(Drawable background,
-                                 TimelineData2.TimelineEventData newEventData)
+                                 TimelineData.TimelineEventData newEventData)
         {
             this.view.setVisibility(0);
             this.view.setBackground(background);
@@ -494,7 +494,7 @@ public class TimelineBubbleLayout extends FrameLayout
             this.view.setX(xPosition);
         }
 
-        TimelineData2.TimelineEventData getEventData()
+        TimelineData.TimelineEventData getEventData()
         {
             return this.mEventData;
         }
@@ -519,9 +519,9 @@ public class TimelineBubbleLayout extends FrameLayout
 
     private class BubbleClickListener implements View.OnClickListener
     {
-        TimelineData2.TimelineEventData data;
+        TimelineData.TimelineEventData data;
 
-        BubbleClickListener(TimelineData2.TimelineEventData data)
+        BubbleClickListener(TimelineData.TimelineEventData data)
         {
             this.data = data;
         }
@@ -537,7 +537,7 @@ public class TimelineBubbleLayout extends FrameLayout
             {
                 case 2:
                 {
-                    String                date   = ((TimelineData2.SleepTimelineData)data).getDateString();
+                    String                date   = ((TimelineData.SleepTimelineData)data).getDateString();
                     Intent                intent = new Intent(view.getContext(), DetailedSleepLauncherActivity.class);
                     intent.putExtra("detailed_sleep_date", date);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -546,7 +546,7 @@ public class TimelineBubbleLayout extends FrameLayout
                 }
                 case 0:
                 {
-                    AbstractDateTime startDateTime = ((TimelineData2.TrainingSessionTimelineData)data).startDateTime;
+                    AbstractDateTime startDateTime = ((TimelineData.TrainingSessionTimelineData)data).startDateTime;
                     Intent                    intent = new Intent(view.getContext(), TrainingAnalysisActivity.class);
                     intent.putExtra(TrainingAnalysisActivity.EXTRA_SESSION_NATURAL_KEY, startDateTime.toString());
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -6,13 +6,13 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.heartrate.TimelineData2;
+import app.heartrate.TimelineData;
 
 import java.util.List;
 
 public class TimelineEventBarView extends View
 {
-    private TimelineData2 data;
+    private TimelineData data;
     private Paint paint;
 
     public TimelineEventBarView(Context context, AttributeSet attrs)
@@ -21,9 +21,9 @@ public class TimelineEventBarView extends View
         initPaint();
     }
 
-    private void drawEvents(Canvas canvas, float width, float height, List<TimelineData2.TimelineEventData> events)
+    private void drawEvents(Canvas canvas, float width, float height, List<TimelineData.TimelineEventData> events)
     {
-        for (TimelineData2.TimelineEventData event : events)
+        for (TimelineData.TimelineEventData event : events)
         {
             float startPosition = TimelineLayout.scaleWithinRange(width, event.startTime,
                     data.getStartMillis(), data.getEndMillis());
@@ -64,7 +64,7 @@ public class TimelineEventBarView extends View
         drawEvents(canvas, width, height, data.getEventsByType(0));
     }
 
-    public void setData(TimelineData2 newData)
+    public void setData(TimelineData newData)
     {
         data = newData;
         postInvalidate();

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.heartrate.TimelineData2;
+import app.heartrate.TimelineData;
 import androidx.core.content.ContextCompat;
 
 /**
@@ -121,7 +121,7 @@ public class TimelineEventLayout extends RelativeLayout implements TimelineBubbl
             {
                 continue;
             }
-            TimelineData2.TimelineEventData eventData = holder.getEventData();
+            TimelineData.TimelineEventData eventData = holder.getEventData();
             Paint paint;
 
             switch(eventData.type)
@@ -180,7 +180,7 @@ public class TimelineEventLayout extends RelativeLayout implements TimelineBubbl
         sleepPaint.setColor(ContextCompat.getColor(context, 2131100849));
     }
 
-    public void setData(TimelineData2 data)
+    public void setData(TimelineData data)
     {
         barView.setData(data);
         bubbleLayout.setData(data, this);

@@ -19,7 +19,7 @@ import dagger.hilt.android.EntryPointAccessors;
 
 import fi.velvotro.polarflow.R;
 
-import app.heartrate.TimelineData2;
+import app.heartrate.TimelineData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public class TimelineEventListView extends ActivityInfoLayout {
      * The adapter is built over this same list instance, so setEventGroup refills it in place and
      * must never replace it with a new list.
      */
-    private List<TimelineData2.TimelineEventData> events = new ArrayList<TimelineData2.TimelineEventData>();
+    private List<TimelineData.TimelineEventData> events = new ArrayList<TimelineData.TimelineEventData>();
     private int itemSize;
     private int rowHeight;
 
@@ -112,7 +112,7 @@ public class TimelineEventListView extends ActivityInfoLayout {
         private final RelativeLayout.LayoutParams barParams;
         private final RelativeLayout.LayoutParams labelParams;
 
-        EventListAdapter(Context context, List<TimelineData2.TimelineEventData> events) {
+        EventListAdapter(Context context, List<TimelineData.TimelineEventData> events) {
             super(context, 0, events);
             // Points the outer field at the list the adapter wraps, which keeps getCount and
             // getView reading the same list.
@@ -155,7 +155,7 @@ public class TimelineEventListView extends ActivityInfoLayout {
 
         @Override
         public View getView(int position, View container, ViewGroup parent) {
-            final TimelineData2.TimelineEventData event = events.get(position);
+            final TimelineData.TimelineEventData event = events.get(position);
 
             // Row children: index 0 is the event icon (replaced on reuse), index 1 the time label
             final TextView label;

@@ -16,7 +16,7 @@ import dagger.hilt.android.EntryPointAccessors;
 
 import fi.velvotro.polarflow.R;
 
-import app.heartrate.TimelineData2;
+import app.heartrate.TimelineData;
 
 import java.util.Locale;
 
@@ -61,7 +61,7 @@ public class TimelineHighlightInfoView extends ActivityInfoLayout {
     /**
      * Type 3, 4 and 5 get localized mode names, and any other type shows "N/A".
      */
-    public void setHighlight(TimelineData2.TimelineEventData event) {
+    public void setHighlight(TimelineData.TimelineEventData event) {
         final Resources resources = context.getResources();
         String name;
         switch (event.type) {

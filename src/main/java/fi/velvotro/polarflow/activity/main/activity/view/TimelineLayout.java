@@ -11,7 +11,7 @@ import androidx.percentlayout.widget.PercentRelativeLayout;
 
 import app.heartrate.HeartRateTimeline;
 import app.heartrate.SleepTimeline;
-import app.heartrate.TimelineData2;
+import app.heartrate.TimelineData;
 
 import activity.ActivityBaseFragment;
 
@@ -35,7 +35,7 @@ public class TimelineLayout extends PercentRelativeLayout
 {
     TimelineHrView summaryView;
 
-    private TimelineData2 activityData;
+    private TimelineData activityData;
 
     private ActivityBaseFragment.IntensityClickListener activityInfoListener;
 
@@ -74,7 +74,7 @@ public class TimelineLayout extends PercentRelativeLayout
         public void onClick(View v)
         {
             TimelineBubbleLayout.BubbleViewHolder viewHolder = (TimelineBubbleLayout.BubbleViewHolder) v.getTag();
-            TimelineData2.TimelineEventData eventData = viewHolder.getEventData();
+            TimelineData.TimelineEventData eventData = viewHolder.getEventData();
 
             TimelineHighlightInfoView highlightInfoView = new TimelineHighlightInfoView(getContext());
             highlightInfoView.setHighlight(eventData);
@@ -127,7 +127,7 @@ public class TimelineLayout extends PercentRelativeLayout
         }
     };
 
-    public void setData(TimelineData2 activityData)
+    public void setData(TimelineData activityData)
     {
         this.activityData = activityData;
 

@@ -36,7 +36,7 @@ import timeutil.DateTimeUtils;
  * One calendar day of timeline data. Event lists are replaced whole under eventsLock, and the
  * heart rate timeline under dataLock, so readers on other threads never see a half-built list.
  */
-public class TimelineData2 implements TimelineBubbleLayout.BubbleDataSource {
+public class TimelineData implements TimelineBubbleLayout.BubbleDataSource {
     private final TrainingSessionRepositoryCoroutineJavaAdapter repository;
     private final String uniqueDate;
     private final long startMillis;
@@ -45,8 +45,8 @@ public class TimelineData2 implements TimelineBubbleLayout.BubbleDataSource {
     private ActivityTimes activityTimes;
     private HeartRateTimeline heartRateTimeline;
     private boolean hasData;
-    private TimelineData2 previous;
-    private TimelineData2 next;
+    private TimelineData previous;
+    private TimelineData next;
     private final Gender gender;
     private final Object dataLock;
     private DetailedSleepData sleepStart;
@@ -59,7 +59,7 @@ public class TimelineData2 implements TimelineBubbleLayout.BubbleDataSource {
     private List inactivityEvents;
     private List sleepEvents;
 
-    public TimelineData2(TrainingSessionRepositoryCoroutineJavaAdapter repository, String uniqueDate, Gender gender) {
+    public TimelineData(TrainingSessionRepositoryCoroutineJavaAdapter repository, String uniqueDate, Gender gender) {
         dataLock = new Object();
         statsLock = new Object();
         eventsLock = new Object();
@@ -275,11 +275,11 @@ public class TimelineData2 implements TimelineBubbleLayout.BubbleDataSource {
         return sleepEnd;
     }
 
-    public TimelineData2 getNext() {
+    public TimelineData getNext() {
         return next;
     }
 
-    public TimelineData2 getPrevious() {
+    public TimelineData getPrevious() {
         return previous;
     }
 
@@ -397,21 +397,21 @@ public class TimelineData2 implements TimelineBubbleLayout.BubbleDataSource {
         }
     }
 
-    public void setNext(TimelineData2 next) {
+    public void setNext(TimelineData next) {
         // This day's starting sleep is the next day's ending sleep, so linking copies it across. A
         // null next clears it.
         this.next = next;
         this.setSleepStart(next != null ? next.getSleepEnd() : null);
     }
 
-    public void setPrevious(TimelineData2 other) {
+    public void setPrevious(TimelineData other) {
         previous = other;
         // The previous day receives this day's ending sleep as its starting sleep. Call this after
         // setSleepEnd, or the previous day keeps an old value.
         other.setSleepStart(sleepEnd);
     }
 
-    public static class SleepTimelineData extends TimelineData2.TimelineEventData {
+    public static class SleepTimelineData extends TimelineData.TimelineEventData {
         private final DetailedSleepData sleepData;
 
         SleepTimelineData(DetailedSleepData sleepData) {
@@ -467,7 +467,7 @@ public class TimelineData2 implements TimelineBubbleLayout.BubbleDataSource {
         }
     }
 
-    public static class TrainingSessionTimelineData extends TimelineData2.TimelineEventData {
+    public static class TrainingSessionTimelineData extends TimelineData.TimelineEventData {
         public final DateTime startDateTime;
         final long sportId;
         final boolean hasPerformanceData;
@@ -516,7 +516,7 @@ public class TimelineData2 implements TimelineBubbleLayout.BubbleDataSource {
         }
     }
 
-    public static class HeartRateTimelineData extends TimelineData2.TimelineEventData {
+    public static class HeartRateTimelineData extends TimelineData.TimelineEventData {
         public final boolean estimated;
 
         HeartRateTimelineData(long start, long end) {
@@ -540,7 +540,7 @@ public class TimelineData2 implements TimelineBubbleLayout.BubbleDataSource {
         }
     }
 
-    private static class InactivityTimelineData extends TimelineData2.TimelineEventData {
+    private static class InactivityTimelineData extends TimelineData.TimelineEventData {
         InactivityTimelineData(long time) {
             super(1, time, time);
         }
