@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.data.cardioload_data
 
 import timeutil.DateTimeUtils.weekStart
-import app.repository.TrainingSessionRepository2
+import app.repository.TrainingSessionRepositoryMediator
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask
 import fi.velvotro.polarflow.core.deprecatedsync.utils.SyncLogBuilder
 import fi.velvotro.polarflow.core.utils.Logger
@@ -24,7 +24,7 @@ import org.joda.time.LocalDate
  * See [updateCardioLoadStatusData] for details.
  *
  */
-class CardioLoadCalculator(private val fromLocalDate: LocalDate?, private val toLocalDate: LocalDate?, private val repository: CardioLoadRepository, private val userPreferencesRepository: UserPreferencesRepository, private val trainingSessionRepositoryMediator: TrainingSessionRepository2) : SyncTask() {
+class CardioLoadCalculator(private val fromLocalDate: LocalDate?, private val toLocalDate: LocalDate?, private val repository: CardioLoadRepository, private val userPreferencesRepository: UserPreferencesRepository, private val trainingSessionRepositoryMediator: TrainingSessionRepositoryMediator) : SyncTask() {
     
     override fun getName(): String {
         return "CardioLoadCalculator"

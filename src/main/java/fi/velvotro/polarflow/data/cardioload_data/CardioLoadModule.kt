@@ -13,7 +13,7 @@ import fi.velvotro.polarflow.data.user.UserRepository
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider
 import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository
 import fi.velvotro.polarflow.models.device.CurrentDeviceProvider
-import app.repository.TrainingSessionRepository2
+import app.repository.TrainingSessionRepositoryMediator
 import retrofit2.Retrofit
 
 /**
@@ -83,7 +83,7 @@ object CardioLoadModule {
     fun provideCardioLoadSync(
         cardioLoadRepository: CardioLoadRepository,
         userPreferencesRepository: UserPreferencesRepository,
-        trainingSessionRepositoryMediator: TrainingSessionRepository2,
+        trainingSessionRepositoryMediator: TrainingSessionRepositoryMediator,
         executor: CardioLoadHistoryOperationExecutor
     ): CardioLoadSync = CardioLoadSync(
         cardioLoadRepository, userPreferencesRepository, trainingSessionRepositoryMediator, executor

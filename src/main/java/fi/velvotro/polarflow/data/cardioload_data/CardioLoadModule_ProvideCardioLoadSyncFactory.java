@@ -4,7 +4,7 @@ import fi.velvotro.polarflow.data.cardioload_data.sync.CardioLoadHistoryOperatio
 import fi.velvotro.polarflow.data.cardioload_data.sync.CardioLoadSync;
 import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository;
 
-import app.repository.TrainingSessionRepository2;
+import app.repository.TrainingSessionRepositoryMediator;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -18,14 +18,14 @@ public final class CardioLoadModule_ProvideCardioLoadSyncFactory implements Fact
 
   private final Provider<UserPreferencesRepository> userPreferencesRepositoryProvider;
 
-  private final Provider<TrainingSessionRepository2> trainingSessionRepositoryMediatorProvider;
+  private final Provider<TrainingSessionRepositoryMediator> trainingSessionRepositoryMediatorProvider;
 
   private final Provider<CardioLoadHistoryOperationExecutor> executorProvider;
 
   public CardioLoadModule_ProvideCardioLoadSyncFactory(
       Provider<CardioLoadRepository> cardioLoadRepositoryProvider,
       Provider<UserPreferencesRepository> userPreferencesRepositoryProvider,
-      Provider<TrainingSessionRepository2> trainingSessionRepositoryMediatorProvider,
+      Provider<TrainingSessionRepositoryMediator> trainingSessionRepositoryMediatorProvider,
       Provider<CardioLoadHistoryOperationExecutor> executorProvider) {
     this.cardioLoadRepositoryProvider = cardioLoadRepositoryProvider;
     this.userPreferencesRepositoryProvider = userPreferencesRepositoryProvider;
@@ -41,7 +41,7 @@ public final class CardioLoadModule_ProvideCardioLoadSyncFactory implements Fact
   public static CardioLoadModule_ProvideCardioLoadSyncFactory create(
       Provider<CardioLoadRepository> cardioLoadRepositoryProvider,
       Provider<UserPreferencesRepository> userPreferencesRepositoryProvider,
-      Provider<TrainingSessionRepository2> trainingSessionRepositoryMediatorProvider,
+      Provider<TrainingSessionRepositoryMediator> trainingSessionRepositoryMediatorProvider,
       Provider<CardioLoadHistoryOperationExecutor> executorProvider) {
     return new CardioLoadModule_ProvideCardioLoadSyncFactory(cardioLoadRepositoryProvider, userPreferencesRepositoryProvider, trainingSessionRepositoryMediatorProvider, executorProvider);
   }
@@ -51,7 +51,7 @@ public final class CardioLoadModule_ProvideCardioLoadSyncFactory implements Fact
    */
   public static CardioLoadSync provideCardioLoadSync(CardioLoadRepository cardioLoadRepository,
       UserPreferencesRepository userPreferencesRepository,
-      TrainingSessionRepository2 trainingSessionRepositoryMediator,
+      TrainingSessionRepositoryMediator trainingSessionRepositoryMediator,
       CardioLoadHistoryOperationExecutor executor) {
     return Preconditions.checkNotNullFromProvides(CardioLoadModule.INSTANCE.provideCardioLoadSync(cardioLoadRepository, userPreferencesRepository, trainingSessionRepositoryMediator, executor));
   }

@@ -38,7 +38,7 @@ import fi.velvotro.polarmathsmart.trainingloadandrecoverypro.trainingloadpro.Tra
 
 import app.repository.LinkStatusRepository
 import app.repository.SessionDeletionHandler
-import app.repository.TrainingSessionRepository2 as TrainingSessionRepositoryMediator
+import app.repository.TrainingSessionRepositoryMediator
 
 import retrofit2.Retrofit
 

@@ -1,13 +1,13 @@
 package fi.velvotro.polarflow.data.trainingsession_data;
 
-import app.repository.TrainingSessionRepository2;
+import app.repository.TrainingSessionRepositoryMediator;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /**
- * Exposes the TrainingSessionRepository under the TrainingSessionRepository2 interface, so code
- * that depends on TrainingSessionRepository2 receives this repository.
+ * Exposes the TrainingSessionRepository under the TrainingSessionRepositoryMediator interface, so code
+ * that depends on TrainingSessionRepositoryMediator receives this repository.
  */
 public final class TrainingSessionModule_ProvideTrainingSessionRepositoryMediatorInterfaceFactory implements Factory {
   private final javax.inject.Provider repositoryProvider;
@@ -18,7 +18,7 @@ public final class TrainingSessionModule_ProvideTrainingSessionRepositoryMediato
   }
 
   @Override
-  public TrainingSessionRepository2 get() {
+  public TrainingSessionRepositoryMediator get() {
     // The provider must yield a TrainingSessionRepository, or the cast fails when get runs.
     return provideTrainingSessionRepositoryMediatorInterface((TrainingSessionRepository) repositoryProvider.get());
   }
@@ -28,9 +28,9 @@ public final class TrainingSessionModule_ProvideTrainingSessionRepositoryMediato
     return new TrainingSessionModule_ProvideTrainingSessionRepositoryMediatorInterfaceFactory(repositoryProvider);
   }
 
-  public static TrainingSessionRepository2 provideTrainingSessionRepositoryMediatorInterface(
+  public static TrainingSessionRepositoryMediator provideTrainingSessionRepositoryMediatorInterface(
       TrainingSessionRepository repository) {
     // The module's result passes through d_2.c before it is cast to the declared return type.
-    return (TrainingSessionRepository2) Preconditions.checkNotNullFromProvides(TrainingSessionModule.INSTANCE.provideTrainingSessionRepositoryMediatorInterface(repository));
+    return (TrainingSessionRepositoryMediator) Preconditions.checkNotNullFromProvides(TrainingSessionModule.INSTANCE.provideTrainingSessionRepositoryMediatorInterface(repository));
   }
 }

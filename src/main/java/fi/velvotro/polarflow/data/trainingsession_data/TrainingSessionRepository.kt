@@ -46,7 +46,7 @@ import fi.velvotro.polarflow.data.trainingsession.sync.TrainingSessionProtoConta
 import fi.velvotro.polarflow.data.trainingsession.TrainingSessionSnapshot
 import fi.velvotro.polarflow.models.widgetmodels.WidgetType
 import app.repository.SessionDeletionHandler
-import app.repository.TrainingSessionRepository2 as TrainingSessionSnapshotSource
+import app.repository.TrainingSessionRepositoryMediator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.onEach
@@ -71,7 +71,7 @@ class TrainingSessionRepository(
     private val featureSyncProvider: SyncTaskFactory,
     private val healhConnectMediator: SessionDeletionHandler,
     private val executedSyncsContainer: ExecutedSyncsContainer
-) : TrainingSessionSnapshotSource {
+) : TrainingSessionRepositoryMediator {
 
     val legacyTrainingSessionChanged = SingleLiveEvent<TrainingSessionInterface?>()
     val trainingSessionSnapshotChanged = SingleLiveEvent<TrainingSessionSnapshot?>()

@@ -9,7 +9,7 @@ import fi.velvotro.polarflow.models.common.DeviceUuid
 import fi.velvotro.polarflow.models.sync.SyncTaskResult
 import kotlinx.coroutines.runBlocking
 import org.joda.time.LocalDate
-import app.repository.TrainingSessionRepository2 as TrainingSessionRepositoryMediator
+import app.repository.TrainingSessionRepositoryMediator
 
 class CardioLoadSync(
     private val cardioLoadRepository: CardioLoadRepository,

@@ -6,7 +6,7 @@ import java.util.List;
 
 import kotlin.coroutines.Continuation;
 
-public interface TrainingSessionRepository2 {
+public interface TrainingSessionRepositoryMediator {
 
   /**
    * Suspending query bounded by from and to.
