@@ -140,12 +140,12 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingRpeLoadInjector,
         fi.velvotro.polarflow.activity.main.training.traininganalysis.UserDataVisitor,
         fi.velvotro.polarflow.activity.main.training.trainingdiary.AddCalendarItemDialog.FavouriteRepositoryProvider,
+        fi.velvotro.polarflow.activity.main.training.trainingdiary.CalendarTabFragmentInjector,
         fi.velvotro.polarflow.activity.main.training.trainingdiary.DayFragmentInjector,
         fi.velvotro.polarflow.activity.main.training.trainingdiary.SeasonPlanningSummaryView.SummaryDependencies,
         fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryAdapter.TrainingDataProvider,
         fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryAnalyticsInjector,
         fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryBinder,
-        fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryFragmentInjector2,
         fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryInjector,
         fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingSessionFragment.AppServices,
         fi.velvotro.polarflow.activity.main.training.trainingdiary.WeekTrainingDiaryRecyclerViewItems.DiaryServices,
@@ -2965,6 +2965,11 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
+    public void inject(fi.velvotro.polarflow.activity.main.training.trainingdiary.CalendarTabFragment instance) {
+        fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryFragmentMembersInjector.injectAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+    }
+
+    @Override
     public void inject(fi.velvotro.polarflow.activity.main.training.trainingdiary.WeekTrainingDiaryFragment instance) {
         fi.velvotro.polarflow.activity.main.training.trainingdiary.DayFragmentMembersInjector.injectFormatter(instance, get(fi.velvotro.polarflow.core.utils.DurationFormatter.class));
         fi.velvotro.polarflow.activity.main.training.trainingdiary.DayFragmentMembersInjector.injectTrainingSessionRepository(instance, get(fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepository.class));
@@ -3039,11 +3044,6 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryFragmentInjector.setLinkShareRepository(instance, get(fi.velvotro.polarflow.data.linkshare_data.LinkShareRepositoryCoroutineJavaAdapter.class));
         fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryFragmentInjector.setRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManagerCoroutineAdapter.class));
         fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryFragmentInjector.setUserPreferencesObserver(instance, get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver.class));
-    }
-
-    @Override
-    public void inject(fi.velvotro.polarflow.activity.main.training.trainingdiary.CalendarTabFragment instance) {
-        fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryFragmentMembersInjector.injectAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
     }
 
     @Override

@@ -105,7 +105,7 @@ public abstract class BaseInjectableFragment extends Fragment implements Generat
     if (!injected) {
       // The flag is set before the call, so an exception during injection is not retried.
       injected = true;
-      ((TrainingDiaryFragmentInjector2) generatedComponent()).inject((CalendarTabFragment) UnsafeCasts.unsafeCast(this));
+      ((CalendarTabFragmentInjector) generatedComponent()).inject((CalendarTabFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
