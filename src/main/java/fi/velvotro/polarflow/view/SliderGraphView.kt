@@ -29,7 +29,7 @@ abstract class SliderGraphView : RelativeLayout, CurveGraphView.EventsListener {
     private val hideSliderRunnable = Runnable { hideSliderWithTransition() }
 
     protected val graphMargins: CurveGraphView.GraphMargins
-    internal var slider: SliderView2? = null
+    internal var slider: CurveGraphSliderView? = null
     val graph: CurveGraphView
     var duration: Long = 0
 
@@ -55,7 +55,7 @@ abstract class SliderGraphView : RelativeLayout, CurveGraphView.EventsListener {
     }
 
     private fun addSlider(interactive: Boolean) {
-        slider = SliderView2(context, graphMargins = graphMargins)
+        slider = CurveGraphSliderView(context, graphMargins = graphMargins)
         addView(slider)
         slider?.layoutParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT)
         if (interactive) {

@@ -14,7 +14,7 @@ import timeutil.DateTimeUtils
  * Slider overlay for a curve graph. graphMargins sets how far the slider centre may travel from
  * each side edge.
  */
-internal class SliderView2(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, private val graphMargins: CurveGraphView.GraphMargins = CurveGraphView.GraphMargins(0.0f, 0.0f, 0.0f, 0.0f)) : ConstraintLayout(context, attrs, defStyleAttr) {
+internal class CurveGraphSliderView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, private val graphMargins: CurveGraphView.GraphMargins = CurveGraphView.GraphMargins(0.0f, 0.0f, 0.0f, 0.0f)) : ConstraintLayout(context, attrs, defStyleAttr) {
     /**
      * -1 marks that no drag is in progress; onTouchDown resets both values to -1 before checking
      * the new touch.
