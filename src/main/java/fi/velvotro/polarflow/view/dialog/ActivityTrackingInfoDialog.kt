@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.view.dialog
 import android.content.Context
 import fi.velvotro.polarflow.R
 
-class ActivityTrackingInfoDialog(context: Context) : BaseInfoDialog2(context) {
+class ActivityTrackingInfoDialog(context: Context) : ViewPagerInfoDialog(context) {
 
     override fun getTitleResId(): Int =
         R.string.activity_tracking_info_title

@@ -7,7 +7,7 @@ import fi.velvotro.polarflow.R
  * Subclasses only supply the title, the support link and the illustrations; the base dialog does
  * the rest.
  */
-class CyclingPerformanceTestInfoDialog(context: Context) : BaseInfoDialog2(context) {
+class CyclingPerformanceTestInfoDialog(context: Context) : ViewPagerInfoDialog(context) {
 
     override fun getTitleResId(): Int =
         R.string.common_view_cycling_performance_test_title

@@ -17,7 +17,7 @@ import fi.velvotro.polarflow.models.device.spec.PolarDeviceTriumphSpec
 class DeviceInfoDialog2(
     context: Context,
     private val deviceModel: DeviceModel?,
-) : BaseInfoDialog2(context) {
+) : ViewPagerInfoDialog(context) {
     override fun getTitleResId(): Int = R.string.training_record_device_dialog_title
 
     override val pageLayouts: IntArray get() =

@@ -13,7 +13,7 @@ import fi.velvotro.polarflow.core.analytics.Analytics
 class EcgSupportDialog(
     context: Context,
     private val onClickAnalytics: (Analytics.AnalyticsEvents) -> Unit,
-) : BaseInfoDialog2(context) {
+) : ViewPagerInfoDialog(context) {
 
     override fun getTitleResId(): Int = R.string.pulse_rate_post_activity_ecg_info_title
 

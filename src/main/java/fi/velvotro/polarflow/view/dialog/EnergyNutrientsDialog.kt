@@ -6,7 +6,7 @@ import fi.velvotro.polarflow.R
 /**
  * hasExtraIcon decides whether the optional middle page is shown.
  */
-class EnergyNutrientsDialog(context: Context, private val hasExtraIcon: Boolean) : BaseInfoDialog2(context) {
+class EnergyNutrientsDialog(context: Context, private val hasExtraIcon: Boolean) : ViewPagerInfoDialog(context) {
     override fun getTitleResId(): Int = R.string.energy_and_nutrients
 
     override val pageLayouts: IntArray get() {

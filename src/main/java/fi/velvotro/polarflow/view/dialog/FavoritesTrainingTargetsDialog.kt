@@ -7,7 +7,7 @@ import fi.velvotro.polarflow.R
  * Four-page info dialog. Pages appear in array order, and the help link carries in-app tracking
  * parameters.
  */
-class FavoritesTrainingTargetsDialog(context: Context) : BaseInfoDialog2(context) {
+class FavoritesTrainingTargetsDialog(context: Context) : ViewPagerInfoDialog(context) {
     override fun getTitleResId(): Int = R.string.favorites_and_targets_info_title
 
     override val pageLayouts: IntArray get() =

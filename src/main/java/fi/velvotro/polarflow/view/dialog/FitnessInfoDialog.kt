@@ -6,7 +6,7 @@ import fi.velvotro.polarflow.R
 /**
  * Two-page info dialog. Its help URL has no tracking query parameters.
  */
-class FitnessInfoDialog(context: Context) : BaseInfoDialog2(context) {
+class FitnessInfoDialog(context: Context) : ViewPagerInfoDialog(context) {
     override fun getTitleResId(): Int = R.string.fitness_test_intro_info_title
 
     override val pageLayouts: IntArray get() =

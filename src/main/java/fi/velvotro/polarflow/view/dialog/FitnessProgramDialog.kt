@@ -7,7 +7,7 @@ import android.view.View
 
 import fi.velvotro.polarflow.R
 
-class FitnessProgramDialog(context: Context) : BaseInfoDialog2(context) {
+class FitnessProgramDialog(context: Context) : ViewPagerInfoDialog(context) {
 
     override fun getTitleResId(): Int = R.string.fp_subscription_promo_title
 

@@ -4,7 +4,7 @@ import android.content.Context
 
 import fi.velvotro.polarflow.R
 
-class FitnessProgramHelpDialog(context: Context) : BaseInfoDialog2(context) {
+class FitnessProgramHelpDialog(context: Context) : ViewPagerInfoDialog(context) {
 
     override fun getTitleResId(): Int =
         R.string.fp_dialog_title

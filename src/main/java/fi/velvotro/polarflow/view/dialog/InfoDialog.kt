@@ -6,7 +6,7 @@ import fi.velvotro.polarflow.R
 /**
  * Single-page dialog that reuses the fitness program help link.
  */
-class InfoDialog(context: Context) : BaseInfoDialog2(context) {
+class InfoDialog(context: Context) : ViewPagerInfoDialog(context) {
     override fun getTitleResId(): Int = R.string.forgot_defaults
 
     override val infoUrl: String get() {

@@ -4,7 +4,7 @@ import android.content.Context
 
 import fi.velvotro.polarflow.R
 
-class LegRecoveryTestDialog(context: Context) : BaseInfoDialog2(context) {
+class LegRecoveryTestDialog(context: Context) : ViewPagerInfoDialog(context) {
 
     override fun getTitleResId(): Int =
         R.string.lrt_recommendation_measurement_title

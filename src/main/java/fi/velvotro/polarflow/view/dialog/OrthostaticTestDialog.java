@@ -8,7 +8,7 @@ import fi.velvotro.polarflow.R;
  * Legacy info dialog for the orthostatic test that gives a title, a support link and two
  * onboarding images.
  */
-public class OrthostaticTestDialog extends BaseInfoDialog2
+public class OrthostaticTestDialog extends ViewPagerInfoDialog
 {
 
     public OrthostaticTestDialog(Context context)

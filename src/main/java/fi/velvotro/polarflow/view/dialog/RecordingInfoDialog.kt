@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.view.dialog
 import android.content.Context
 import fi.velvotro.polarflow.R
 
-class RecordingInfoDialog(context: Context) : BaseInfoDialog2(context) {
+class RecordingInfoDialog(context: Context) : ViewPagerInfoDialog(context) {
     override val infoUrl: String
         get() = ""
     /**

@@ -7,7 +7,7 @@ import fi.velvotro.polarflow.R
  * Four pages with no onPageBound override, so each page shows its layout as inflated and the
  * indicator counts four.
  */
-class RunningTestInfoDialog(context: Context) : BaseInfoDialog2(context) {
+class RunningTestInfoDialog(context: Context) : ViewPagerInfoDialog(context) {
 
     override fun getTitleResId(): Int =
         R.string.running_test_info_title

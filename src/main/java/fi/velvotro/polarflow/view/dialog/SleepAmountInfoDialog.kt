@@ -8,7 +8,7 @@ import fi.velvotro.polarflow.R
  * help link with the continuity, score and stages dialogs.
  */
 class SleepAmountInfoDialog(context: Context) :
-    BaseInfoDialog2(context) {
+    ViewPagerInfoDialog(context) {
         override fun getTitleResId(): Int = R.string.sleep_time
         override val infoUrl: String get() {
             return "https://support.vendor.example/en/sleep-plus-stages-feature?blredir&utm_source=App_InApp_Link&utm_medium=app"

@@ -7,7 +7,7 @@ import fi.velvotro.polarflow.R
  * Four-page info dialog. It shares its help link with the sleep score and stages dialogs.
  */
 class SleepContinuityInfoDialog(context: Context) :
-    BaseInfoDialog2(context) {
+    ViewPagerInfoDialog(context) {
         override fun getTitleResId(): Int = R.string.sleepplus_continuity
         override val infoUrl: String get() {
             return "https://support.vendor.example/en/sleep-plus-stages-feature?blredir&utm_source=App_InApp_Link&utm_medium=app"

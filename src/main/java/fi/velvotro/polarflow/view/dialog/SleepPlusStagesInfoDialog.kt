@@ -8,7 +8,7 @@ import fi.velvotro.polarflow.R
 /**
  * Info dialog for sleep plus stages. Its pages are layout resources, not drawables.
  */
-class SleepPlusStagesInfoDialog(context: Context) : BaseInfoDialog2(context) {
+class SleepPlusStagesInfoDialog(context: Context) : ViewPagerInfoDialog(context) {
     @StringRes
     override fun getTitleResId(): Int =
         R.string.dashboard_sleep_plus_stages_info_primary_title

@@ -6,7 +6,7 @@ import fi.velvotro.polarflow.R
 /**
  * Three-page info dialog. Its help link is the same one the continuity and stages dialogs use.
  */
-class SleepScoreInfoDialog(context: Context) : BaseInfoDialog2(context) {
+class SleepScoreInfoDialog(context: Context) : ViewPagerInfoDialog(context) {
     override fun getTitleResId(): Int = R.string.sleepplus_sleep_quality
 
     override val infoUrl: String get() {

@@ -7,7 +7,7 @@ import fi.velvotro.polarflow.R
  * Four-page dialog that uses the shared sleep feature help link.
  */
 class SleepStagesInfoDialog(context: Context) :
-    BaseInfoDialog2(context) {
+    ViewPagerInfoDialog(context) {
         override fun getTitleResId(): Int = R.string.sleepplus_stages_title
 
         override val infoUrl: String get() {

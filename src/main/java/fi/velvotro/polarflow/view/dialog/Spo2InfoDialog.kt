@@ -10,7 +10,7 @@ import fi.velvotro.polarflow.util.BrowserLauncher
 /**
  * onClickAnalytics receives an event each time the help page is opened.
  */
-class Spo2InfoDialog(context: Context, private val onClickAnalytics: (Analytics.AnalyticsEvents) -> Unit) : BaseInfoDialog2(context) {
+class Spo2InfoDialog(context: Context, private val onClickAnalytics: (Analytics.AnalyticsEvents) -> Unit) : ViewPagerInfoDialog(context) {
     override fun getTitleResId(): Int = R.string.spo2_support_dialog_title
 
     override val infoUrl: String get() {

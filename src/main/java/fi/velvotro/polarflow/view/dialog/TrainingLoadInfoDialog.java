@@ -7,7 +7,7 @@ import fi.velvotro.polarflow.R;
 /**
  * Training load info dialog; its help link and icon set come from the overrides below.
  */
-public class TrainingLoadInfoDialog extends BaseInfoDialog2 {
+public class TrainingLoadInfoDialog extends ViewPagerInfoDialog {
     public TrainingLoadInfoDialog(Context context) {
         super(context);
     }

@@ -7,7 +7,7 @@ import fi.velvotro.polarflow.R;
 /**
  * Short form of the training load info; it shares the help link and shows two of the icons.
  */
-public class TrainingLoadShortInfoDialog extends BaseInfoDialog2 {
+public class TrainingLoadShortInfoDialog extends ViewPagerInfoDialog {
     public TrainingLoadShortInfoDialog(Context context) {
         super(context);
     }

@@ -9,7 +9,7 @@ import app.binding.ScrollTextsBinding
 import fi.velvotro.polarflow.R
 import java.util.regex.Pattern
 
-class WalkingTestInfoDialog(context: Context) : BaseInfoDialog2(context) {
+class WalkingTestInfoDialog(context: Context) : ViewPagerInfoDialog(context) {
 
     private val definitionUrl = "https://help.vendor.example/en/define-"
 

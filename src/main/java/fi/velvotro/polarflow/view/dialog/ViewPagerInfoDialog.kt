@@ -18,7 +18,7 @@ import fi.velvotro.polarflow.view.PageIndicatorLayout
  * Dialog whose pages are layout resources shown in a ViewPager, with a page indicator and a help
  * link built from infoUrl.
  */
-abstract class BaseInfoDialog2(context: Context) : BaseInfoDialog(context) {
+abstract class ViewPagerInfoDialog(context: Context) : BaseInfoDialog(context) {
 
     private lateinit var adapter: PagerAdapter
 
@@ -74,11 +74,11 @@ abstract class BaseInfoDialog2(context: Context) : BaseInfoDialog(context) {
 
             // Posted so the heights are read after layout; before layout they are zero.
             pageView.post {
-                checkContentFits(pageView, this@BaseInfoDialog2)
+                checkContentFits(pageView, this@ViewPagerInfoDialog)
             }
         }
 
-        private fun checkContentFits(pageView: View, baseInfoDialog2: BaseInfoDialog2) {
+        private fun checkContentFits(pageView: View, viewPagerInfoDialog: ViewPagerInfoDialog) {
             val owner = pageView as ViewGroup
             val provider = owner.children.firstOrNull() ?: return
 
@@ -90,7 +90,7 @@ abstract class BaseInfoDialog2(context: Context) : BaseInfoDialog(context) {
             val spaceNeeded = (viewHeight - scrollView.paddingTop - scrollView.paddingBottom)
 
             if (pageContentHeight > spaceNeeded) {
-                baseInfoDialog2.applyContentPadding()
+                viewPagerInfoDialog.applyContentPadding()
             }
         }
 
