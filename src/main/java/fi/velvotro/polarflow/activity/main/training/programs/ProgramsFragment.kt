@@ -28,7 +28,7 @@ import fi.velvotro.polarflow.models.atp.ProgramsStatus
 import fi.velvotro.polarflow.models.sync.PolarFeatureType
 import fi.velvotro.polarflow.util.FirebaseImageLoader
 import fi.velvotro.polarflow.view.dialog.AtpInfoDialog
-import fi.velvotro.polarflow.view.dialog.FitnessProgramDialog2
+import fi.velvotro.polarflow.view.dialog.FitnessProgramInfoDialog
 import javax.inject.Inject
 import org.joda.time.LocalDate
 
@@ -199,7 +199,7 @@ class ProgramsFragment :
     }
 
     override fun onInfoGlyphClick() {
-        context?.let { FitnessProgramDialog2(it).show() }
+        context?.let { FitnessProgramInfoDialog(it).show() }
     }
 
     override fun onProgramClick(uuid: String) {

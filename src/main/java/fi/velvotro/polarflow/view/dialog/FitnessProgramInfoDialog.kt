@@ -6,7 +6,7 @@ import fi.velvotro.polarflow.R
 /**
  * Two-page info dialog. It uses the same help link as InfoDialog.
  */
-class FitnessProgramDialog2(context: Context) : ViewPagerInfoDialog(context) {
+class FitnessProgramInfoDialog(context: Context) : ViewPagerInfoDialog(context) {
     override fun getTitleResId(): Int = R.string.fitness_test_title
 
     override val infoUrl: String get() {
