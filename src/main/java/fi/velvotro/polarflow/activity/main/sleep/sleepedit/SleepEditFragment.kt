@@ -13,7 +13,7 @@ import fi.velvotro.polarflow.activity.BaseActivity
 import fi.velvotro.polarflow.core.analytics.Analytics
 import fi.velvotro.polarflow.models.sleep.DetailedSleepData
 import fi.velvotro.polarflow.models.sleep.DetailedSleepDataType
-import fi.velvotro.polarflow.view.dialog.InfoDialog2
+import fi.velvotro.polarflow.view.dialog.SleepHistoryInfoDialog
 import javax.inject.Inject
 
 class SleepEditFragment : Hilt_SleepEditFragment() {
@@ -114,7 +114,7 @@ class SleepEditFragment : Hilt_SleepEditFragment() {
     }
 
     private fun onInfoClick(view: View) {
-        InfoDialog2(view.context).show()
+        SleepHistoryInfoDialog(view.context).show()
     }
 
     /**

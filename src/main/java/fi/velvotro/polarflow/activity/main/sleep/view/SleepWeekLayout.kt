@@ -16,7 +16,7 @@ import fi.velvotro.polarflow.activity.main.sleep.SleepScrollListener
 import fi.velvotro.polarflow.activity.main.sleep.util.SleepToggleVisibilityStatus
 import fi.velvotro.polarflow.models.sleep.DetailedSleepData
 import fi.velvotro.polarflow.view.ToggleVisibilityLinearLayout
-import fi.velvotro.polarflow.view.dialog.InfoDialog2
+import fi.velvotro.polarflow.view.dialog.SleepHistoryInfoDialog
 import databinding.SleepWeekBinding
 import userdata.UserData2
 import org.joda.time.LocalDate
@@ -229,6 +229,6 @@ class SleepWeekLayout : SleepContentLayout {
     }
 
     private fun showInfoDialog(view: View) {
-        InfoDialog2(view.context).show()
+        SleepHistoryInfoDialog(view.context).show()
     }
 }

@@ -9,7 +9,7 @@ import java.util.regex.Pattern
 /**
  * The true flag is passed to BaseInfoDialog as given.
  */
-class InfoDialog2(context: Context) : BaseInfoDialog(context, true) {
+class SleepHistoryInfoDialog(context: Context) : BaseInfoDialog(context, true) {
     override fun getLayoutResId(): Int = R.layout.dialog_history_sleep_info_2
 
     override fun getTitleResId(): Int = R.string.history_sleep_infodialog_title
