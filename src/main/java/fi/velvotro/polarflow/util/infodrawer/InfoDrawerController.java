@@ -25,7 +25,7 @@ import fi.velvotro.polarflow.view.dialog.SleepStagesInfoDialog;
 import fi.velvotro.polarflow.view.dialog.TrainingLoadInfoDialog;
 import fi.velvotro.polarflow.view.dialog.TrainingLoadShortInfoDialog;
 import fi.velvotro.polarflow.view.dialog.RecoveryInfoDialog;
-import fi.velvotro.polarflow.view.dialog.TrainingLoadInfoDialog2;
+import fi.velvotro.polarflow.view.dialog.TrainingLoadProInfoDialog;
 
 import kotlin.Unit;
 
@@ -250,7 +250,7 @@ public class InfoDrawerController {
         }
 
         // remaining cases show the info dialog
-        TrainingLoadInfoDialog2 dialog = new TrainingLoadInfoDialog2(view.getContext());
+        TrainingLoadProInfoDialog dialog = new TrainingLoadProInfoDialog(view.getContext());
         dialog.show();
         if (whatIs > 0) {
             dialog.selectPage(whatIs);

@@ -80,7 +80,7 @@ public class NightlyRechargeInfoDialog extends BaseInfoDialog {
 
     @Override // fi.velvotro.polarflow.view.dialog.BaseInfoDialog
     int getLayoutResId() {
-        // Shares its layout id with TrainingLoadInfoDialog2, so both rely on the same pager and
+        // Shares its layout id with TrainingLoadProInfoDialog, so both rely on the same pager and
         // indicator view ids.
         return 2131559251;
     }

@@ -89,7 +89,7 @@ import fi.velvotro.polarflow.view.dialog.CyclingPerformanceTestInfoDialog;
 import fi.velvotro.polarflow.view.dialog.EnergyNutrientsDialog;
 import fi.velvotro.polarflow.view.dialog.RunningTestInfoDialog;
 import fi.velvotro.polarflow.view.dialog.TemperatureGraphInfoDialog;
-import fi.velvotro.polarflow.view.dialog.TrainingLoadInfoDialog2;
+import fi.velvotro.polarflow.view.dialog.TrainingLoadProInfoDialog;
 import fi.velvotro.polarflow.view.dialog.ValueChangeListener;
 import fi.velvotro.polarflow.view.dialog.WalkingTestInfoDialog;
 import fi.velvotro.polarmathadt.ExerciseDataCalculator;
@@ -2786,7 +2786,7 @@ public class TrainingAnalysisViewHandler {
     }
 
     private void showRecoveryInfo(final View view) {
-        final TrainingLoadInfoDialog2 recoveryDialog = new TrainingLoadInfoDialog2(context);
+        final TrainingLoadProInfoDialog recoveryDialog = new TrainingLoadProInfoDialog(context);
         recoveryDialog.show();
     }
 

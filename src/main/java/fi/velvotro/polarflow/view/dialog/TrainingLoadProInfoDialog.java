@@ -22,7 +22,7 @@ import kotlin.Unit;
  * Info dialog showing training load help as a swipeable pager of four fixed pages with a page
  * indicator.
  */
-public class TrainingLoadInfoDialog2 extends BaseInfoDialog {
+public class TrainingLoadProInfoDialog extends BaseInfoDialog {
     private TrainingLoadPagerAdapter adapter;
     private ViewPager pager;
 
@@ -78,7 +78,7 @@ public class TrainingLoadInfoDialog2 extends BaseInfoDialog {
         }
     }
 
-    public TrainingLoadInfoDialog2(Context context) {
+    public TrainingLoadProInfoDialog(Context context) {
         super(context);
     }
 
