@@ -11,9 +11,9 @@ import android.os.IBinder
 import androidx.core.app.NotificationCompat
 
 /**
- * Base of the foreground services NotificationManager2 starts and binds (device sync, remote sync,
+ * Base of the foreground services NotificationServiceManager starts and binds (device sync, remote sync,
  * exercise ongoing): each start posts the subclass's ongoing notification on its own channel and
- * keeps the service in the foreground until NotificationManager2 stops it.
+ * keeps the service in the foreground until NotificationServiceManager stops it.
  */
 abstract class BaseForegroundNotificationService : Service() {
 

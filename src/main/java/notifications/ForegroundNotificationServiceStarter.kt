@@ -6,11 +6,11 @@ import fi.velvotro.polarflow.core.utils.ForegroundServiceStarter
 import fi.velvotro.polarflow.core.utils.Logger
 
 /**
- * Starts NotificationManager2's notification services as foreground services. A start the
+ * Starts NotificationServiceManager's notification services as foreground services. A start the
  * system refuses (background restriction, or not allowed from the background on Android 12+) is
  * logged and skipped; the manager still binds to the service.
  */
-class ForegroundNotificationServiceStarter : NotificationManager2.ServiceStarter {
+class ForegroundNotificationServiceStarter : NotificationServiceManager.ServiceStarter {
 
     override fun startService(context: Context, serviceClass: Class<*>) {
         val started = ForegroundServiceStarter.startForegroundServiceSafely(context, false, Intent(context, serviceClass))

@@ -8,12 +8,12 @@ import dagger.internal.Preconditions;
 public abstract class NotificationManagerModule implements Factory {
 
     /**
-     * Dagger factory for NotificationManager2. Preconditions rejects a null result from the
+     * Dagger factory for NotificationServiceManager. Preconditions rejects a null result from the
      * provider, so callers always get an instance.
      */
-    public static NotificationManager2 getNotificationManager(
+    public static NotificationServiceManager getNotificationManager(
             Context context,
-            NotificationManager2.ServiceClassProvider serviceClassProvider
+            NotificationServiceManager.ServiceClassProvider serviceClassProvider
     ) {
         return Preconditions.checkNotNullFromProvides(NotificationsModule.Companion.provideNotificationManager(context, serviceClassProvider));
     }

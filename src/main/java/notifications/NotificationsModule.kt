@@ -4,7 +4,7 @@ import android.content.Context
 import fi.velvotro.polarflow.core.notifications.inappnotification.InAppNotificationObserver
 
 /**
- * Provides the notification pieces of the application graph: the NotificationManager2 that starts
+ * Provides the notification pieces of the application graph: the NotificationServiceManager that starts
  * the foreground notification services, and the observer of in-app notifications.
  */
 abstract class NotificationsModule {
@@ -16,9 +16,9 @@ abstract class NotificationsModule {
          */
         fun provideNotificationManager(
             context: Context,
-            serviceClassProvider: NotificationManager2.ServiceClassProvider
-        ): NotificationManager2 =
-            NotificationManager2(context.applicationContext, serviceClassProvider, ForegroundNotificationServiceStarter())
+            serviceClassProvider: NotificationServiceManager.ServiceClassProvider
+        ): NotificationServiceManager =
+            NotificationServiceManager(context.applicationContext, serviceClassProvider, ForegroundNotificationServiceStarter())
 
         fun provideInAppNotificationObserver(): InAppNotificationObserver = InAppNotificationObserver()
     }

@@ -6,7 +6,7 @@ import app.dispatch.DispatcherSet
 import app.notification.DefaultFlowNotificationProvider
 import app.notification.NotificationSink
 import app.notification.listener.InAppNotificationListener
-import notifications.NotificationManager2
+import notifications.NotificationServiceManager
 import orchestration.SyncOrchestrator
 import app.repository.DeviceSettingsStore
 import app.repository.EventHandlerBridge
@@ -158,7 +158,7 @@ object AppServiceFactory {
     }
 
     fun createNotificationSink(
-    ): NotificationManager2.ServiceClassProvider {
+    ): NotificationServiceManager.ServiceClassProvider {
         return NotificationSink()
     }
 

@@ -3,14 +3,14 @@ package app.notification
 import fi.velvotro.polarflow.notifications.DeviceSyncNotificationService
 import fi.velvotro.polarflow.notifications.ExerciseOngoingNotificationService
 import fi.velvotro.polarflow.notifications.RemoteSyncNotificationService
-import notifications.NotificationManager2
+import notifications.NotificationServiceManager
 
 /**
- * The foreground services NotificationManager2 starts and stops: the exercise-ongoing
+ * The foreground services NotificationServiceManager starts and stops: the exercise-ongoing
  * notification while the device reports an exercise, the remote sync notification around a
  * service sync sequence, and the device sync notification while a device syncs over Bluetooth.
  */
-class NotificationSink : NotificationManager2.ServiceClassProvider {
+class NotificationSink : NotificationServiceManager.ServiceClassProvider {
 
     override fun getExerciseServiceClass(): Class<*> = ExerciseOngoingNotificationService::class.java
 

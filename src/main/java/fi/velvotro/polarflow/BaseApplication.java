@@ -29,7 +29,7 @@ import fi.velvotro.polarflow.util.FlowExceptionHandler;
 import fi.velvotro.polarflow.util.UncaughtRxErrorHandler;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
-import notifications.NotificationManager2;
+import notifications.NotificationServiceManager;
 
 /**
  * The Application: publishes itself under the static names its callers read, owns the object graph
@@ -79,7 +79,7 @@ public class BaseApplication extends Application implements GeneratedComponentMa
         DeviceManager deviceManager = DeviceManager.getInstance(this);
         ((SyncTaskFactory) getComponent().get(fi.velvotro.polarflow.core.sync.SyncTaskFactory.class))
                 .initDeviceManager(this, deviceManager);
-        getComponent().get(NotificationManager2.class).registerExerciseReceiver();
+        getComponent().get(NotificationServiceManager.class).registerExerciseReceiver();
         // What FlowModule sets up is left out with it (FlowModule.kt is another version's module).
     }
 

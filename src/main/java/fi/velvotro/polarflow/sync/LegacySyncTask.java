@@ -227,7 +227,7 @@ public abstract class LegacySyncTask extends SyncTask {
 
         fi.velvotro.polarflow.core.sync.SyncTaskProvider getSyncTaskProvider();
 
-        notifications.NotificationManager2 getNotificationServiceManager();
+        notifications.NotificationServiceManager getNotificationServiceManager();
     }
 
     /**

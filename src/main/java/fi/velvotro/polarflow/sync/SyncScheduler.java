@@ -6,11 +6,11 @@ import fi.velvotro.polarflow.core.device.DeviceManager;
 import fi.velvotro.polarflow.data.notifications.FlowNotificationManager;
 import fi.velvotro.polarflow.models.device.UserDevice;
 
-import notifications.NotificationManager2;
+import notifications.NotificationServiceManager;
 
 /**
  * Schedules a device sync of the given type, optionally forced and with notifications.
  */
 public interface SyncScheduler {
-    void scheduleSync(Context context, UserDevice userDevice, NotificationManager2 notificationManager2, FlowNotificationManager flowNotificationManager, DeviceManager deviceManager, int syncType, boolean force, boolean notify);
+    void scheduleSync(Context context, UserDevice userDevice, NotificationServiceManager notificationServiceManager, FlowNotificationManager flowNotificationManager, DeviceManager deviceManager, int syncType, boolean force, boolean notify);
 }

@@ -20,7 +20,7 @@ import fi.velvotro.polarflow.data.devicecache.DeviceCacheRepositoryCoroutineJava
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider;
 import fi.velvotro.polarflow.models.device.CurrentDeviceProvider;
 
-import notifications.NotificationManager2;
+import notifications.NotificationServiceManager;
 import wear.sync.SyncCallbacks;
 
 import dagger.internal.Preconditions;
@@ -36,7 +36,7 @@ public abstract class DeviceComponentProvider implements Provider {
       final CompressedFilesystemResolver compressedFilesystemResolver,
       final DeviceCacheRepositoryCoroutineJavaAdapter deviceCacheRepositoryCoroutineJavaAdapter,
       final SyncCallbacks syncCallbacks, final CurrentUserProvider currentUserProvider,
-      final CurrentDeviceProvider currentDeviceProvider, final NotificationManager2 notificationManager,
+      final CurrentDeviceProvider currentDeviceProvider, final NotificationServiceManager notificationManager,
       final EventHandlerBridge eventHandlerBridge, final ConnectionStateListener connectionStateListener,
       final DeviceSyncController deviceSyncController, final DeviceCacheMarker deviceCacheMarker,
       final DeviceSettingsStore deviceSettingsStore, final CachePathFilter cachePathFilter,

@@ -12,7 +12,7 @@ import fi.velvotro.polarflow.data.devicecache.DeviceCacheRepository
 import fi.velvotro.polarflow.data.devicecache.DeviceCacheRepositoryCoroutineJavaAdapter
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider
 import fi.velvotro.polarflow.models.device.CurrentDeviceProvider
-import notifications.NotificationManager2
+import notifications.NotificationServiceManager
 import app.allero.AlleRoClient
 import app.repository.DeviceSettingsStore
 import app.repository.DeviceSyncController
@@ -38,7 +38,7 @@ object DeviceControllerFactory {
         fullSyncMonitor: SyncCallbacks,
         currentUserProvider: CurrentUserProvider,
         currentDeviceProvider: CurrentDeviceProvider,
-        notificationServiceManager: NotificationManager2,
+        notificationServiceManager: NotificationServiceManager,
         eventBusMediatorInterface: EventHandlerBridge,
         userDataProvider: ConnectionStateListener,
         deviceSyncMediatorInterface: DeviceSyncController,

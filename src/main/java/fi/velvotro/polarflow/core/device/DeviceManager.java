@@ -70,7 +70,7 @@ import app.repository.DeviceSyncController;
 import app.repository.EventHandlerBridge;
 import app.notification.listener.InAppNotificationListener;
 import wear.sync.SyncCallbacks;
-import notifications.NotificationManager2;
+import notifications.NotificationServiceManager;
 import fi.velvotro.polarflow.util.DateUtils2;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.devices.SensorDataHandler;
@@ -577,7 +577,7 @@ public class DeviceManager implements BluetoothService.ConnectionChecker, Device
   private final DeviceCacheRepositoryCoroutineJavaAdapter cacheRepositoryAdapter;
   private final SyncCallbacks syncAnalytics;
   private final CurrentUserProvider userProvider;
-  private final NotificationManager2 syncSession;
+  private final NotificationServiceManager syncSession;
   private final DeviceSyncErrorsFileProcessor syncErrorsProcessor;
   private final QuickSyncConfigProvider remoteConfig;
   private final ExerciseStatusProvider syncCallbacks;
@@ -594,7 +594,7 @@ public class DeviceManager implements BluetoothService.ConnectionChecker, Device
           SyncCallbacks syncAnalytics,
           CurrentUserProvider userProvider,
           CurrentDeviceProvider currentDeviceProvider,
-          NotificationManager2 syncSession,
+          NotificationServiceManager syncSession,
           EventHandlerBridge eventDispatcher,
           ConnectionStateListener firmwareUpdateStatus,
           DeviceSyncController syncStateController,
@@ -653,7 +653,7 @@ public class DeviceManager implements BluetoothService.ConnectionChecker, Device
           SyncCallbacks syncAnalytics,
           CurrentUserProvider userProvider,
           CurrentDeviceProvider currentDeviceProvider,
-          NotificationManager2 syncSession,
+          NotificationServiceManager syncSession,
           EventHandlerBridge eventDispatcher,
           ConnectionStateListener firmwareUpdateStatus,
           DeviceSyncController syncStateController,

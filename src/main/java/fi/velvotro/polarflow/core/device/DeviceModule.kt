@@ -27,7 +27,7 @@ import fi.velvotro.polarflow.data.devicecache.DeviceCacheRepository
 import fi.velvotro.polarflow.data.devicecache.DeviceCacheRepositoryCoroutineJavaAdapter
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider
 import fi.velvotro.polarflow.models.device.CurrentDeviceProvider
-import notifications.NotificationManager2
+import notifications.NotificationServiceManager
 import wear.sync.SyncCallbacks
 
 /**
@@ -74,7 +74,7 @@ object DeviceModule {
         fullSyncMonitor: SyncCallbacks,
         currentUserProvider: CurrentUserProvider,
         currentDeviceProvider: CurrentDeviceProvider,
-        notificationServiceManager: NotificationManager2,
+        notificationServiceManager: NotificationServiceManager,
         eventBusMediatorInterface: EventHandlerBridge,
         userDataProvider: ConnectionStateListener,
         deviceSyncMediatorInterface: DeviceSyncController,
@@ -140,7 +140,7 @@ object DeviceModule {
         fullSyncMonitor: SyncCallbacks,
         currentUserProvider: CurrentUserProvider,
         currentDeviceProvider: CurrentDeviceProvider,
-        notificationServiceManager: NotificationManager2,
+        notificationServiceManager: NotificationServiceManager,
         eventBusMediatorInterface: EventHandlerBridge,
         userDataProvider: ConnectionStateListener,
         deviceSyncMediatorInterface: DeviceSyncController,

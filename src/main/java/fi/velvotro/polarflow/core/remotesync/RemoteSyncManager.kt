@@ -34,7 +34,7 @@ import kotlinx.coroutines.yield
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.filter
-import notifications.NotificationManager2
+import notifications.NotificationServiceManager
 import org.joda.time.LocalDate
 
 @Suppress("TooManyFunctions")
@@ -44,7 +44,7 @@ class RemoteSyncManager(
     private val syncSequenceProvider: SyncSequenceFactory,
     private val networkConnectionStatusProvider: NetworkConnectionStatusProvider,
     private val analytics: AnalyticsSink,
-    private val notificationServiceManager: NotificationManager2,
+    private val notificationServiceManager: NotificationServiceManager,
     private val deviceSyncMediatorInterface: DeviceSyncController,
     dispatcherProvider: DispatcherSet,
     private val currentUserProvider: CurrentUserProvider,

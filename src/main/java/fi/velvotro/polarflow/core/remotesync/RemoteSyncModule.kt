@@ -17,7 +17,7 @@ import fi.velvotro.polarflow.core.sync.executedsyncs.room.ExecutedSyncsRoomAcces
 import fi.velvotro.polarflow.core.sync.syncsequence.SyncSequenceFactory
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider
 import network.NetworkConnectionStatusProvider
-import notifications.NotificationManager2
+import notifications.NotificationServiceManager
 import preferences.SyncPreferences
 import preferences.SyncPreferences as SyncPreferencesStore
 
@@ -62,7 +62,7 @@ object RemoteSyncModule {
         syncSequenceProvider: SyncSequenceFactory,
         networkConnectionStatusProvider: NetworkConnectionStatusProvider,
         analytics: AnalyticsSink,
-        notificationServiceManager: NotificationManager2,
+        notificationServiceManager: NotificationServiceManager,
         deviceSyncMediatorInterface: DeviceSyncController,
         dispatcherProvider: DispatcherSet,
         currentUserProvider: CurrentUserProvider,

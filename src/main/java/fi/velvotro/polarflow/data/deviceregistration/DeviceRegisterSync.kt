@@ -40,7 +40,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.withContext
 import network.NetworkConnectionStatusProvider
-import notifications.NotificationManager2
+import notifications.NotificationServiceManager
 import orchestration.SyncOrchestrator
 import org.joda.time.DateTime
 
@@ -69,7 +69,7 @@ class DeviceRegisterSync(
     private val sportProfileSync: SportProfileSync,
     private val syncTaskMediator: SyncOrchestrator,
     private val currentDeviceReceiver: CurrentDeviceReceiver,
-    private val notificationServiceManager: NotificationManager2,
+    private val notificationServiceManager: NotificationServiceManager,
     private val languageRepository: LanguageRepository,
     private val firmwareUpdateInfoSync: FirmwareUpdateInfoSync,
     private val favouriteApi: FavouriteApi,

@@ -45,7 +45,7 @@ import io.reactivex.rxjava3.processors.BehaviorProcessor;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import notifications.NotificationManager2;
+import notifications.NotificationServiceManager;
 
 import device.prefs.DevicePreferences;
 
@@ -89,7 +89,7 @@ public class FwUpdateService extends GeneratedServiceBase implements DeviceListe
 
   Analytics analytics;
 
-  NotificationManager2 navigator;
+  NotificationServiceManager navigator;
 
   DeviceManager deviceConnection;
 

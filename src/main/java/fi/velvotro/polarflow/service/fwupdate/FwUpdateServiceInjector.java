@@ -8,7 +8,7 @@ import fi.velvotro.polarflow.data.device.sync.DeviceInfoSync;
 import fi.velvotro.polarflow.data.device.sync.FirmwareUpdateInfoSync;
 import fi.velvotro.polarflow.models.device.CurrentDeviceProvider;
 import dagger.MembersInjector;
-import notifications.NotificationManager2;
+import notifications.NotificationServiceManager;
 import device.prefs.DevicePreferences;
 
 /**
@@ -52,7 +52,7 @@ public abstract class FwUpdateServiceInjector implements MembersInjector {
         service.firmwareInfoSync = firmwareInfoSync;
     }
 
-    public static void injectNavigator(FwUpdateService service, NotificationManager2 navigator) {
+    public static void injectNavigator(FwUpdateService service, NotificationServiceManager navigator) {
         service.navigator = navigator;
     }
 }

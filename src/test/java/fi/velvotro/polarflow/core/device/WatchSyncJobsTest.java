@@ -46,7 +46,7 @@ import fi.velvotro.polarflow.activity.main.myday.MyDayJobsTest;
 import fi.velvotro.polarflow.host.AppLauncher;
 import fi.velvotro.polarflow.host.ShadowPFTPController;
 import fi.velvotro.polarflow.notifications.ExerciseOngoingNotificationService;
-import notifications.NotificationManager2;
+import notifications.NotificationServiceManager;
 
 /** Watch ↔ phone sync: the app's own Bluetooth service (com.velvotro.pftp.BluetoothService). */
 @RunWith(RobolectricTestRunner.class)
@@ -80,9 +80,9 @@ public class WatchSyncJobsTest {
     /** Whether the notification manager's binding of the exercise notification service is connected. */
     private static boolean connected() {
         try {
-            java.lang.reflect.Field connections = NotificationManager2.class.getDeclaredField("connections");
+            java.lang.reflect.Field connections = NotificationServiceManager.class.getDeclaredField("connections");
             connections.setAccessible(true);
-            Object holder = ((java.util.Map<?, ?>) connections.get(BaseApplication.getComponent().get(NotificationManager2.class)))
+            Object holder = ((java.util.Map<?, ?>) connections.get(BaseApplication.getComponent().get(NotificationServiceManager.class)))
                     .get(ExerciseOngoingNotificationService.class);
             assertNotNull(holder);
             java.lang.reflect.Field state = holder.getClass().getDeclaredField("connectedSubject");
@@ -335,7 +335,7 @@ public class WatchSyncJobsTest {
             // the sync's start brought the service up for the notification manager's binding, which is connected
             Class<?> service = fi.velvotro.polarflow.notifications.DeviceSyncNotificationService.class;
             java.util.Map<?, ?> bound = fi.velvotro.polarflow.service.smartnotification.SmartNotificationsJobsTest.field(
-                    BaseApplication.getComponent().get(NotificationManager2.class), "connections");
+                    BaseApplication.getComponent().get(NotificationServiceManager.class), "connections");
             assertTrue(AppLauncher.idleUntil(() -> shadowOf(notifications).getNotification(101) != null && bound.get(service) != null
                     && Boolean.TRUE.equals(((io.reactivex.rxjava3.processors.BehaviorProcessor<?>) fi.velvotro.polarflow.service
                             .smartnotification.SmartNotificationsJobsTest.field(bound.get(service), "connectedSubject")).getValue()), 30_000));

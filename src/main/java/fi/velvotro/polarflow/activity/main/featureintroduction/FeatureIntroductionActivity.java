@@ -26,7 +26,7 @@ import fi.velvotro.polarflow.view.PageIndicatorLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import notifications.NotificationManager2;
+import notifications.NotificationServiceManager;
 
 /**
  * Shows the built-in feature introductions a device setup or firmware update asks for, one page
@@ -55,7 +55,7 @@ public class FeatureIntroductionActivity extends BaseActivity {
     public static final int ACTION_RETURN = 6;
 
     CurrentDeviceProvider currentDeviceProvider;
-    NotificationManager2 notificationManager;
+    NotificationServiceManager notificationManager;
     FlowNotificationManager flowNotificationManager;
     DeviceManager deviceManager;
 

@@ -4,7 +4,7 @@ import fi.velvotro.polarflow.core.device.DeviceManager;
 import fi.velvotro.polarflow.data.notifications.FlowNotificationManager;
 import fi.velvotro.polarflow.models.device.CurrentDeviceProvider;
 
-import notifications.NotificationManager2;
+import notifications.NotificationServiceManager;
 
 /**
  * Field setters of FeatureIntroductionActivity; the firmware update step needs all four.
@@ -17,7 +17,7 @@ public final class FeatureIntroductionActivityMembersInjector {
     instance.currentDeviceProvider = currentDeviceProvider;
   }
 
-  public static void injectNotificationManager(FeatureIntroductionActivity instance, NotificationManager2 notificationManager) {
+  public static void injectNotificationManager(FeatureIntroductionActivity instance, NotificationServiceManager notificationManager) {
     instance.notificationManager = notificationManager;
   }
 

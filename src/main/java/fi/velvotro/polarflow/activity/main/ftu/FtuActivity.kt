@@ -23,7 +23,7 @@ import fi.velvotro.polarflow.models.device.UserDevice
 import fi.velvotro.polarflow.models.remoteconfig_models.IntroductionDevice
 import fi.velvotro.polarflow.util.RequestPermissionUtils
 import javax.inject.Inject
-import notifications.NotificationManager2
+import notifications.NotificationServiceManager
 import app.background.DeviceToasts
 
 /**
@@ -33,7 +33,7 @@ import app.background.DeviceToasts
 class FtuActivity : FtuBaseActivity() {
 
     @Inject
-    lateinit var notificationServiceManager: NotificationManager2
+    lateinit var notificationServiceManager: NotificationServiceManager
 
     @Inject
     lateinit var flowNotificationManager: FlowNotificationManager

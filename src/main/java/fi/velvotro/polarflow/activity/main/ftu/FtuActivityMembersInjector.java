@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.activity.main.ftu;
 import fi.velvotro.polarflow.core.device.DeviceManager;
 import fi.velvotro.polarflow.data.notifications.FlowNotificationManager;
 
-import notifications.NotificationManager2;
+import notifications.NotificationServiceManager;
 
 public abstract class FtuActivityMembersInjector implements dagger.MembersInjector {
     /**
@@ -16,7 +16,7 @@ public abstract class FtuActivityMembersInjector implements dagger.MembersInject
     /**
      * Despite the method's name, this sets notificationServiceManager.
      */
-    public static void injectStateHolder(FtuActivity ftuActivity, NotificationManager2 notificationServiceManager) {
+    public static void injectStateHolder(FtuActivity ftuActivity, NotificationServiceManager notificationServiceManager) {
         ftuActivity.notificationServiceManager = notificationServiceManager;
     }
 

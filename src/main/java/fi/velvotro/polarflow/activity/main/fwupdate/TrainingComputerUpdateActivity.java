@@ -31,7 +31,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import device.prefs.DevicePreferences;
 
-import notifications.NotificationManager2;
+import notifications.NotificationServiceManager;
 
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.R;
@@ -88,7 +88,7 @@ public class TrainingComputerUpdateActivity extends TrainingComputerUpdateActivi
     UserPreferencesObserver userPreferencesObserver;
     DeviceManager syncController;
     DevicePreferences devicePreferences;
-    NotificationManager2 notificationManager;
+    NotificationServiceManager notificationManager;
     RemoteConfig remoteConfig;
     CurrentDeviceProvider currentDeviceProvider;
     CurrentDeviceReceiver currentDeviceReceiver;
@@ -423,7 +423,7 @@ public class TrainingComputerUpdateActivity extends TrainingComputerUpdateActivi
                 sleepWriteSupported, gpsIntroSupported, hr247Supported, syncNeeded, salesRegion);
     }
 
-    public static void startUpdateActivity(Context context, UserDevice currentDevice, NotificationManager2 notificationManager2,
+    public static void startUpdateActivity(Context context, UserDevice currentDevice, NotificationServiceManager notificationServiceManager,
                                            FlowNotificationManager flowNotificationManager, DeviceManager syncController, int syncStatus,
                                            boolean syncNeeded, boolean onBoarding) {
         // An update counts as mandatory if either the device's update info or the user data says
@@ -433,7 +433,7 @@ public class TrainingComputerUpdateActivity extends TrainingComputerUpdateActivi
         Intent intent = createIntent(context, currentDevice, syncStatus, syncNeeded, isMandatoryUpdate, onBoarding);
         context.startActivity(intent);
         flowNotificationManager.deleteNotification(NotificationType.FIRMWARE_UPDATE);
-        notificationManager2.stopBluetoothService();
+        notificationServiceManager.stopBluetoothService();
         // setAlleroMode runs off the main thread. A failure is only logged and does not stop the
         // update screen, which has already been started.
         Completable.fromAction(() -> applySyncStop(syncController, isMandatoryUpdate))

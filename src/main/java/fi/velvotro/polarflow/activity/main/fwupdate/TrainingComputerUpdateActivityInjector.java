@@ -9,7 +9,7 @@ import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver;
 import fi.velvotro.polarflow.models.device.CurrentDeviceProvider;
 import fi.velvotro.polarflow.models.device.CurrentDeviceReceiver;
 
-import notifications.NotificationManager2;
+import notifications.NotificationServiceManager;
 
 /**
  * Static setters that assign each dependency straight onto the activity's package-visible fields,
@@ -45,12 +45,12 @@ public abstract class TrainingComputerUpdateActivityInjector implements dagger.M
   }
 
   /**
-   * The NotificationManager2 argument lands in notificationManager; the method name does not match
+   * The NotificationServiceManager argument lands in notificationManager; the method name does not match
    * either type.
    */
   public static void injectRemoteStore(TrainingComputerUpdateActivity instance,
-      NotificationManager2 notificationManager2) {
-    instance.notificationManager = notificationManager2;
+      NotificationServiceManager notificationServiceManager) {
+    instance.notificationManager = notificationServiceManager;
   }
 
   public static void injectRemoteConfig(TrainingComputerUpdateActivity instance,

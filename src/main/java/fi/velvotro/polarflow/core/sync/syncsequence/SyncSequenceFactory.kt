@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.core.sync.syncsequence
 import fi.velvotro.polarflow.core.analytics.AnalyticsSink
 import fi.velvotro.polarflow.core.sync.SyncTask
 import kotlinx.coroutines.CoroutineScope
-import notifications.NotificationManager2
+import notifications.NotificationServiceManager
 
 interface SyncSequenceFactory {
 
@@ -11,6 +11,6 @@ interface SyncSequenceFactory {
         syncTasks: List<SyncTask>,
         scope: CoroutineScope,
         analytics: AnalyticsSink,
-        notificationServiceManager: NotificationManager2
+        notificationServiceManager: NotificationServiceManager
     ): SyncSequence
 }

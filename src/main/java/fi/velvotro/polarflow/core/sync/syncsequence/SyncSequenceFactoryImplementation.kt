@@ -4,18 +4,18 @@ import fi.velvotro.polarflow.core.analytics.AnalyticsSink
 import fi.velvotro.polarflow.core.sync.SyncServiceAnalytics
 import fi.velvotro.polarflow.core.sync.SyncTask
 import kotlinx.coroutines.CoroutineScope
-import notifications.NotificationManager2
+import notifications.NotificationServiceManager
 
 /**
  * Builds sequences named "RemoteSyncSequence" whose notification is tied to the notification
  * service's lifetime.
  */
 class SyncSequenceFactoryImplementation : SyncSequenceFactory {
-    private fun showNotification(notificationServiceManager: NotificationManager2) {
+    private fun showNotification(notificationServiceManager: NotificationServiceManager) {
         notificationServiceManager.startNotificationService()
     }
 
-    private fun hideNotification(notificationServiceManager: NotificationManager2) {
+    private fun hideNotification(notificationServiceManager: NotificationServiceManager) {
         notificationServiceManager.stopNotificationService()
     }
 
@@ -23,7 +23,7 @@ class SyncSequenceFactoryImplementation : SyncSequenceFactory {
         syncTasks: List<SyncTask>,
         scope: CoroutineScope,
         analytics: AnalyticsSink,
-        notificationServiceManager: NotificationManager2
+        notificationServiceManager: NotificationServiceManager
     ): SyncSequence {
         // Each sequence gets its own analytics tracker wrapping the given sink.
         val syncAnalytics = SyncServiceAnalytics(analytics)

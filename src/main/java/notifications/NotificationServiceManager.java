@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit;
  * Starts services and binds to them, counting references per service class so that each start is
  * matched by a stop before the service is stopped.
  */
-public class NotificationManager2 {
+public class NotificationServiceManager {
     private static final String TAG = "NotificationManager";
 
     private final Context context;
@@ -47,7 +47,7 @@ public class NotificationManager2 {
         void startService(Context context, Class serviceClass);
     }
 
-    public NotificationManager2(Context applicationContext, ServiceClassProvider serviceClasses, ServiceStarter serviceStarter) {
+    public NotificationServiceManager(Context applicationContext, ServiceClassProvider serviceClasses, ServiceStarter serviceStarter) {
         this.serviceStarter = serviceStarter;
         this.serviceClasses = serviceClasses;
         this.context = applicationContext;
@@ -168,7 +168,7 @@ public class NotificationManager2 {
         // Wait for the connection state before stopping the service, with a 30 second timeout.
         connection.asObservable()
                 .timeout(30, TimeUnit.SECONDS)
-                .filter(NotificationManager2::isTrue)
+                .filter(NotificationServiceManager::isTrue)
                 .take(1)
                 .doFinally(() -> {
                     // Only the stop that still finds this holder unbinds it, so it is unbound once.
@@ -176,7 +176,7 @@ public class NotificationManager2 {
                         context.unbindService(connection);
                     }
                 })
-                .subscribe(connected -> stopService(context, serviceClass, connected), NotificationManager2::logStopError);
+                .subscribe(connected -> stopService(context, serviceClass, connected), NotificationServiceManager::logStopError);
     }
 
     /**
