@@ -329,7 +329,7 @@ public abstract class InfoCardSelector {
         } else if (infoType == 2) {
             // When training load pro is unavailable, every card of that type is rejected before
             // the per-card checks run.
-            TrainingLoadInfo2 inputData = (TrainingLoadInfo2) object;
+            TrainingLoadProInfo inputData = (TrainingLoadProInfo) object;
             isApplicable = inputData.isAvailable();
             if (isApplicable) {
                 switch (TLPType.values()[typeOrdinal]) {

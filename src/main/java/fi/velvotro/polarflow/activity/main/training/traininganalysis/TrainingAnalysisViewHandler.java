@@ -74,7 +74,7 @@ import fi.velvotro.polarflow.util.TrainingAnalysisHelper;
 import fi.velvotro.polarflow.util.TrainingAnalysisHelper.SampleDataType;
 import fi.velvotro.polarflow.util.TrainingAnalysisHelperKotlin;
 import fi.velvotro.polarflow.util.WeakCache;
-import fi.velvotro.polarflow.util.infodrawer.TrainingLoadInfo2;
+import fi.velvotro.polarflow.util.infodrawer.TrainingLoadProInfo;
 import fi.velvotro.polarflow.view.CenteredGridLayout;
 import fi.velvotro.polarflow.view.MoreLessToggleView;
 import fi.velvotro.polarflow.view.MultiSportSelectionView;
@@ -2625,7 +2625,7 @@ public class TrainingAnalysisViewHandler {
                 binding.contentBinding.expandableNotes.collapse();
             }
             if (!summaryMode && viewState.infoDrawerEnabled) {
-                TrainingLoadInfo2 infoData = new TrainingLoadInfo2(true, proEnabled, cardioLoadLabelId > -1, binding.contentBinding.actionButton.getVisibility() == View.VISIBLE);
+                TrainingLoadProInfo infoData = new TrainingLoadProInfo(true, proEnabled, cardioLoadLabelId > -1, binding.contentBinding.actionButton.getVisibility() == View.VISIBLE);
                 binding.contentBinding.expandableNotes.showInfo(context, infoData, 2);
             }
         } else {

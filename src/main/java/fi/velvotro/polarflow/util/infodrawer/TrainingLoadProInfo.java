@@ -5,14 +5,14 @@ package fi.velvotro.polarflow.util.infodrawer;
  * whether training load pro is on (so the values are also on the watch), whether a cardio load
  * baseline exists, and whether the session still asks for a perceived-load estimate.
  */
-public final class TrainingLoadInfo2 extends InfoDrawerItem {
+public final class TrainingLoadProInfo extends InfoDrawerItem {
 
     private final boolean available;
     private final boolean visibleOnWatch;
     private final boolean baseline;
     private final boolean estimateSession;
 
-    public TrainingLoadInfo2(boolean available, boolean visibleOnWatch, boolean hasBaseline, boolean shouldEstimateSession) {
+    public TrainingLoadProInfo(boolean available, boolean visibleOnWatch, boolean hasBaseline, boolean shouldEstimateSession) {
         super();
         this.available = available;
         this.visibleOnWatch = visibleOnWatch;
