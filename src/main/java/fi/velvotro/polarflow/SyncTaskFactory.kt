@@ -126,7 +126,7 @@ class SyncTaskFactory(private val context: Context) : fi.velvotro.polarflow.core
      * Returns null for any feature type not listed, which the caller can treat as unsupported.
      * Date ranges are passed through unchanged; only some features use them.
      */
-    override fun createSyncTask2(
+    override fun createSyncTask(
         featureType: PolarFeatureType,
         fromDate: LocalDate,
         toDate: LocalDate

@@ -86,7 +86,7 @@ class RemoteSyncExecutor(private val flowModule: SyncTaskFactory,
             // If the user logged out while any task is being built, no sync starts and the state
             // returns to Idle.
             val syncTaskPairs = try {
-                features.map { it.key to flowModule.createSyncTask2(it.key, it.value.fromDate, it.value.toDate) as DeprecatedSyncTask }
+                features.map { it.key to flowModule.createSyncTask(it.key, it.value.fromDate, it.value.toDate) as DeprecatedSyncTask }
             } catch (e: PolarUserLoggedOutException) {
                 AppLogger.warning(TAG, "User logged out while syncing: ${e.message}")
                 syncState.postValue(ServiceSyncStatus.Idle)

@@ -104,7 +104,7 @@ class RemoteSyncManager(
                     .mapNotNull { (feature, timeframe) ->
                         val from = (timeframe as FeatureSyncAllowStatus.SyncAllowedForTimeFrame).fromDate
                         val to = timeframe.toDate
-                        featureSyncProvider.createSyncTask2(
+                        featureSyncProvider.createSyncTask(
                             feature,
                             from,
                             to

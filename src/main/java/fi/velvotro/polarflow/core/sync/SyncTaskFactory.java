@@ -14,7 +14,7 @@ public interface SyncTaskFactory {
     /**
      * Creates a sync task for one feature over the from..to date range.
      */
-    SyncTask createSyncTask2(PolarFeatureType featureType, LocalDate from, LocalDate to);
+    SyncTask createSyncTask(PolarFeatureType featureType, LocalDate from, LocalDate to);
 
     SyncTask createSyncTasksFor(List features);
 }
