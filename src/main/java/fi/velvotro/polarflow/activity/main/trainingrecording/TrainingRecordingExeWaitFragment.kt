@@ -770,7 +770,7 @@ class TrainingRecordingExeWaitFragment : HiltTrainingRecordingFragment(), OnMapR
 
         // On success this binds the location service and enables the my-location layer, or asks
         // for location permission.
-        checkLocationSettings2()
+        checkLocationSettings()
     }
 
     override fun onResume() {
@@ -823,7 +823,7 @@ class TrainingRecordingExeWaitFragment : HiltTrainingRecordingFragment(), OnMapR
         }
     }
 
-    private fun checkLocationSettings2() {
+    private fun checkLocationSettings() {
         val activity = activity ?: return
 
         val builder =
