@@ -229,7 +229,7 @@ abstract class TrainingEnergyNutrientsCalculator {
         /**
          * Skip fueling reminders entirely if fueling reminder calculations has failed per exercise
          */
-        fun calculateAllEnergyNutrients2(
+        fun calculateAllEnergyNutrients(
             hasFuelingReminderFailedPerExercise: Boolean,
             exerciseBaseList: List<Training.PbExerciseBase>,
             exerciseList: List<ExerciseInterface>,

@@ -176,7 +176,7 @@ class TrainingAnalysisViewModel constructor(
         val dailyActivity = loadActivityData(analysisState)
         // The activity list comes from loadActivityData, so its shape differs between temporary
         // and stored sessions as described there.
-        analysisState.energyNutrientsData = TrainingEnergyNutrientsCalculator.calculateAllEnergyNutrients2(
+        analysisState.energyNutrientsData = TrainingEnergyNutrientsCalculator.calculateAllEnergyNutrients(
             analysisState.trainingSession.isTemporaryTrainingSession(),
             analysisState.exerciseBases,
             analysisState.exerciseList,
