@@ -33,7 +33,7 @@ object VectorIcons {
 
     @JvmStatic fun Sleep(set: PolarIcons): ImageVector = placeholder("Sleep", Shape.CIRCLE)
     @JvmStatic fun ChatBubble(set: PolarIcons): ImageVector = placeholder("ChatBubble", Shape.SQUARE)
-    @JvmStatic fun getFourthIcon4(set: PolarIcons): ImageVector = placeholder("FourthIcon4", Shape.BAR)
+    @JvmStatic fun getActivityGoalIcon(set: PolarIcons): ImageVector = placeholder("ActivityGoalIcon", Shape.BAR)
     @JvmStatic fun getHfVector(set: PolarIcons): ImageVector = placeholder("HfVector", Shape.DIAMOND)
 
     @JvmStatic fun getImage(set: AppIcons): ImageVector = placeholder("Image", Shape.SQUARE)

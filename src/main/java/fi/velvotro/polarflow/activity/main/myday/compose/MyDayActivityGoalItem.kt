@@ -7,7 +7,7 @@ import fi.velvotro.polarflow.R
 
 data class MyDayActivityGoalItem(
     val achievedActivity: Int,
-    val icon: ImageVector = VectorIcons.getFourthIcon4(PolarIcons),
+    val icon: ImageVector = VectorIcons.getActivityGoalIcon(PolarIcons),
     val subtitle: Int = R.string.curve_tooltip_goal,
     val caloriesTitle: Int = R.string.calories_title,
     val stepsTitle: Int = R.string.steps_title,
