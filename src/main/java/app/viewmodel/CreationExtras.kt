@@ -3,15 +3,15 @@ package app.viewmodel
 abstract class CreationExtras {
     internal val extrasMap: MutableMap<Key2, Any?> = mutableMapOf()
 
-    abstract fun get2(key: Key2): Any?
+    abstract fun get(key: Key2): Any?
 
     interface Key2
 
     /**
-     * Holds no entries, so get2 returns null for every key.
+     * Holds no entries, so get returns null for every key.
      */
     object EmptyCreationExtras : CreationExtras() {
-        override fun get2(key: Key2): Any? {
+        override fun get(key: Key2): Any? {
             return null
         }
     }

@@ -21,7 +21,7 @@ class ViewModelProviderImpl(
 
         // Works on a copy, so the key entry never reaches the caller's extras.
         val extras = MutableCreationExtras(extras).also {
-            it.set2(DefaultKeyProvider.ViewModelKey, key)
+            it.set(DefaultKeyProvider.ViewModelKey, key)
         }
         return ViewModelCreator.createViewModel(factory, clz, extras)
             .also { store.put(key, it) }
