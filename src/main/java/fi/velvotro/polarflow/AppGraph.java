@@ -3655,11 +3655,6 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
-    public network.NetworkConnectionStatusProvider getSyncFeatureFlags() {
-        return get(network.NetworkConnectionStatusProvider.class);
-    }
-
-    @Override
     public fi.velvotro.polarflow.data.weatherforecast.WeatherForecastSync getWeatherForecastSync() {
         return get(fi.velvotro.polarflow.data.weatherforecast.WeatherForecastSync.class);
     }

@@ -117,7 +117,7 @@ public abstract class LegacySyncTask extends SyncTask {
 
         DeviceFtuRepository getDeviceFtuRepository();
 
-        NetworkConnectionStatusProvider getSyncFeatureFlags();
+        NetworkConnectionStatusProvider getConnectivityChecker();
 
         WeatherForecastSync getWeatherForecastSync();
 

@@ -27,7 +27,7 @@ class InitialSyncSequence extends DeviceAvailabilitySyncSequence {
 
     @Override
     public List getSyncTaskSequence() {
-        if (this.syncContext.getSyncFeatureFlags().isConnected()) {
+        if (this.syncContext.getConnectivityChecker().isConnected()) {
             boolean initialSyncRun = this.syncContext.getTrainingPlanRepository().getBoolean("initial_sync_run", false);
             if (!initialSyncRun) {
                 if (!this.sequence.getCurrentResult().isValid()) {
