@@ -3635,11 +3635,6 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
-    public app.repository.DeviceSettingsStore getConsents() {
-        return get(app.repository.DeviceSettingsStore.class);
-    }
-
-    @Override
     public app.scan.ConnectionStateListener getConnectionStateListener() {
         return get(app.scan.ConnectionStateListener.class);
     }

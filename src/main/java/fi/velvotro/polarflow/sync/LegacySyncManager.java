@@ -213,7 +213,7 @@ public class LegacySyncManager implements SyncDeviceInfoProvider, app.repository
     }
 
     public interface SyncManagerComponent {
-        app.repository.DeviceSettingsStore getConsents();
+        app.repository.DeviceSettingsStore getSyncSettings();
 
         CurrentDeviceProvider getCurrentDeviceProvider();
 
@@ -291,7 +291,7 @@ public class LegacySyncManager implements SyncDeviceInfoProvider, app.repository
         Logger.debug("LegacySyncManager", "startQuickDeviceSync called");
         SyncManagerComponent syncManagerComponent = EntryPointAccessors.fromApplication(BaseApplication.r, SyncManagerComponent.class);
         // Without the required consents the device is disconnected instead of syncing.
-        if (!syncManagerComponent.getConsents().isSyncRequired()) {
+        if (!syncManagerComponent.getSyncSettings().isSyncRequired()) {
             Logger.debug("LegacySyncManager", "Consents are not accepted; do not allow syncing");
             getInstance().disconnectSyncDevice();
         } else {
@@ -338,7 +338,7 @@ public class LegacySyncManager implements SyncDeviceInfoProvider, app.repository
         // The remote sync device is always disconnected first, even when consents later block this
         // sync.
         syncManagerComponent.getRemoteSyncManager().disconnectSyncDevice();
-        if (!syncManagerComponent.getConsents().isSyncRequired()) {
+        if (!syncManagerComponent.getSyncSettings().isSyncRequired()) {
             Logger.debug("LegacySyncManager", "Consents are not accepted; do not allow syncing");
             getInstance().disconnectSyncDevice();
             return;
