@@ -1189,7 +1189,7 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
-    public app.sync.FlowClientFactory getSettingsProvider() {
+    public app.sync.FlowClientFactory getFlowClientFactory() {
         return get(app.sync.FlowClientFactory.class);
     }
 

@@ -80,7 +80,7 @@ class SyncTaskFactory(private val context: Context) : fi.velvotro.polarflow.core
     private val syncHelper: GpsMeasurementReceiver
 
     private val remoteConfig: RemoteConfig
-    val settingsProvider: FlowClientFactory
+    val flowClientFactory: FlowClientFactory
     val analytics: Analytics
     private val picasso: Picasso
     val inAppMessagingDisplay: InAppMessagingDisplay
@@ -300,7 +300,7 @@ class SyncTaskFactory(private val context: Context) : fi.velvotro.polarflow.core
         fun getFitnessTestSync(): FitnessTestSync
         fun getSportProfileSync(): SportProfileSync
         fun getNotificationsRepository(): NotificationsRepository
-        fun getSettingsProvider(): FlowClientFactory
+        fun getFlowClientFactory(): FlowClientFactory
         fun getHealthConnectSync(): HealthConnectSync
         fun getChangelogSynchronizer(): ChangelogSynchronizer
         fun getCurrentDeviceProvider(): CurrentDeviceProvider
@@ -341,7 +341,7 @@ class SyncTaskFactory(private val context: Context) : fi.velvotro.polarflow.core
         dependencies = EntryPointAccessors.fromApplication(context, SyncDependencies::class.java)
         syncHelper = createSyncHelper()
         remoteConfig = dependencies.getRemoteConfig()
-        settingsProvider = dependencies.getSettingsProvider()
+        flowClientFactory = dependencies.getFlowClientFactory()
         analytics = dependencies.getAnalytics()
         picasso = dependencies.getPicasso()
         // Built with Glide for in-app messaging images and Picasso for the loader passed last; the
