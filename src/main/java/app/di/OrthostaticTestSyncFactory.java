@@ -20,7 +20,7 @@ public abstract class OrthostaticTestSyncFactory implements Factory<OrthostaticT
       UserTestPreferencesDao userTestPreferencesDao, CurrentUserProvider currentUserProvider,
       OrthostaticTestStatusProvider orthostaticTestStatusProvider) {
     // Arguments go to the provider in the same order they arrive, and its result is passed through
-    // Preconditions.c before it is returned.
+    // checkNotNullFromProvides before it is returned.
     return Preconditions.checkNotNullFromProvides(DataModule.INSTANCE.provideOrthostaticTestSync(orthostaticTestApi, orthostaticTestDao, orthostaticTestDev, userTestPreferencesDao, currentUserProvider, orthostaticTestStatusProvider));
   }
 }

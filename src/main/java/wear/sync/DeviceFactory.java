@@ -9,7 +9,7 @@ import dagger.internal.Factory;
 
 public abstract class DeviceFactory implements Factory {
     public static DeviceSyncLogStore createDevice(Gson gson, Context context) {
-        // The module's device is passed through d_2.c and cast to DeviceSyncLogStore.
+        // The module's device is passed through checkNotNullFromProvides and cast to DeviceSyncLogStore.
         return (DeviceSyncLogStore) Preconditions.checkNotNullFromProvides(DeviceSyncModule.INSTANCE.provideDeviceSyncLogStore(gson, context));
     }
 }

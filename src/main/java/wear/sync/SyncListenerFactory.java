@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 
 public abstract class SyncListenerFactory implements Factory {
     public static SyncEventListener createListener() {
-        // The module's listener is passed through d_2.c before the cast.
+        // The module's listener is passed through checkNotNullFromProvides before the cast.
         return (SyncEventListener) Preconditions.checkNotNullFromProvides(DeviceSyncModule.INSTANCE.provideDeviceSyncLogger());
     }
 }

@@ -9,7 +9,7 @@ import dagger.internal.Factory;
 
 public abstract class SyncServiceFactory implements Factory {
     public static RemoteSyncLogStore createService(Gson gson, Context context) {
-        // The module's service is passed through d_2.c and cast to RemoteSyncLogStore.
+        // The module's service is passed through checkNotNullFromProvides and cast to RemoteSyncLogStore.
         return (RemoteSyncLogStore) Preconditions.checkNotNullFromProvides(DeviceSyncModule.INSTANCE.provideRemoteSyncLogStore(gson, context));
     }
 }

@@ -24,7 +24,7 @@ public final class DatabaseModule_ProvideFindMyPhoneRoomDaoFactory implements Fa
     }
 
     /**
-     * Static path for callers that already hold a FlowDatabase. The result passes through d_2.c
+     * Static path for callers that already hold a FlowDatabase. The result passes through checkNotNullFromProvides
      * before the cast.
      */
     public static FindMyPhoneSettingsRoomDao provideFindMyPhoneRoomDao(FlowDatabase flowDatabase) {

@@ -24,7 +24,7 @@ public final class DatabaseModule_ProvideFitnessTestDaoFactory implements Factor
     }
 
     /**
-     * Static entry usable without an instance. The module result goes through d_2.c and is then
+     * Static entry usable without an instance. The module result goes through checkNotNullFromProvides and is then
      * cast.
      */
     public static FitnessTestRoomDao provideFitnessTestDao(FlowDatabase flowDatabase) {

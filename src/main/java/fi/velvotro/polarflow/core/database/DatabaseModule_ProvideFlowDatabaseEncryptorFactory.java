@@ -34,7 +34,7 @@ public final class DatabaseModule_ProvideFlowDatabaseEncryptorFactory implements
 
     /**
      * Static path for callers that hold all three dependencies. They are forwarded unchanged to
-     * DatabaseModule.INSTANCE, and the result goes through d_2.c before the cast.
+     * DatabaseModule.INSTANCE, and the result goes through checkNotNullFromProvides before the cast.
      */
     public static FlowDatabaseEncryptor provideFlowDatabaseEncryptor(Context context, DatabasePreferences databasePreferences, EncryptedPrefsProvider encryptedPrefsProvider) {
         return (FlowDatabaseEncryptor) Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideFlowDatabaseEncryptor(context, databasePreferences, encryptedPrefsProvider));

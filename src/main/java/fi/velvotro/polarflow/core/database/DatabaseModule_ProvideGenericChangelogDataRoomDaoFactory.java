@@ -25,7 +25,7 @@ public final class DatabaseModule_ProvideGenericChangelogDataRoomDaoFactory impl
     }
 
     /**
-     * Static form that takes the FlowDatabase directly. The module result passes through d_2.c
+     * Static form that takes the FlowDatabase directly. The module result passes through checkNotNullFromProvides
      * before the cast.
      */
     public static GenericChangelogDataRoomDao provideGenericChangelogDataRoomDao(FlowDatabase flowDatabase) {

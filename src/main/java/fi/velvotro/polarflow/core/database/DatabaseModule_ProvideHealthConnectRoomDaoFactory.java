@@ -24,7 +24,7 @@ public final class DatabaseModule_ProvideHealthConnectRoomDaoFactory implements 
     }
 
     /**
-     * Static path for callers that already hold a FlowDatabase. The result goes through d_2.c
+     * Static path for callers that already hold a FlowDatabase. The result goes through checkNotNullFromProvides
      * before the cast to HealthConnectRoomDao.
      */
     public static HealthConnectRoomDao provideHealthConnectRoomDao(FlowDatabase flowDatabase) {

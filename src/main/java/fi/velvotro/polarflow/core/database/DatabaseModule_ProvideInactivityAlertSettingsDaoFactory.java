@@ -24,7 +24,7 @@ public final class DatabaseModule_ProvideInactivityAlertSettingsDaoFactory imple
     }
 
     /**
-     * Static entry that skips the factory instance. The module result passes through d_2.c and is
+     * Static entry that skips the factory instance. The module result passes through checkNotNullFromProvides and is
      * then cast to InactivityAlertSettingsRoomDao.
      */
     public static InactivityAlertSettingsRoomDao provideInactivityAlertSettingsDao(FlowDatabase flowDatabase) {

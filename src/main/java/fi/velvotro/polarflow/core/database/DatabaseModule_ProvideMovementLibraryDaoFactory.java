@@ -24,7 +24,7 @@ public final class DatabaseModule_ProvideMovementLibraryDaoFactory implements Fa
     }
 
     /**
-     * Static path taking a FlowDatabase directly. The result goes through d_2.c before the cast.
+     * Static path taking a FlowDatabase directly. The result goes through checkNotNullFromProvides before the cast.
      */
     public static MovementRoomDao provideMovementLibraryDao(FlowDatabase flowDatabase) {
         return (MovementRoomDao) Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideMovementLibraryDao(flowDatabase));

@@ -25,7 +25,7 @@ public final class DatabaseModule_ProvideMyDayOnBoardingDaoFactory implements Fa
 
     /**
      * Static form for callers that already have a FlowDatabase. The module result passes through
-     * d_2.c before the cast.
+     * checkNotNullFromProvides before the cast.
      */
     public static MyDayOnBoardingRoomDao provideMyDayOnBoardingDao(FlowDatabase flowDatabase) {
         return (MyDayOnBoardingRoomDao) Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideMyDayOnBoardingDao(flowDatabase));

@@ -24,7 +24,7 @@ public final class DatabaseModule_ProvideMyDaySettingsDaoFactory implements Fact
     }
 
     /**
-     * Static entry usable without an instance. The module result goes through d_2.c and is then
+     * Static entry usable without an instance. The module result goes through checkNotNullFromProvides and is then
      * cast to MyDaySettingsRoomDao.
      */
     public static MyDaySettingsRoomDao provideMyDaySettingsDao(FlowDatabase flowDatabase) {

@@ -24,7 +24,7 @@ public final class DatabaseModule_ProvideNotificationsRoomDaoFactory implements 
     }
 
     /**
-     * Static path for callers holding a FlowDatabase. The result passes through d_2.c before the
+     * Static path for callers holding a FlowDatabase. The result passes through checkNotNullFromProvides before the
      * cast to NotificationsRoomDao.
      */
     public static NotificationsRoomDao provideNotificationsRoomDao(FlowDatabase flowDatabase) {

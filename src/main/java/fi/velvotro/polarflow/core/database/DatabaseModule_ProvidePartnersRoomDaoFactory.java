@@ -24,7 +24,7 @@ public final class DatabaseModule_ProvidePartnersRoomDaoFactory implements Facto
     }
 
     /**
-     * Static entry taking the database directly. The module result goes through d_2.c and is then
+     * Static entry taking the database directly. The module result goes through checkNotNullFromProvides and is then
      * cast.
      */
     public static PartnersRoomDao providePartnersRoomDao(FlowDatabase flowDatabase) {

@@ -24,7 +24,7 @@ public final class DatabaseModule_ProvidePayableFeaturesDaoFactory implements Fa
     }
 
     /**
-     * Static path usable without a factory instance. The result passes through d_2.c before the
+     * Static path usable without a factory instance. The result passes through checkNotNullFromProvides before the
      * cast to PayableFeaturesRoomDao.
      */
     public static PayableFeaturesRoomDao providePayableFeaturesDao(FlowDatabase flowDatabase) {

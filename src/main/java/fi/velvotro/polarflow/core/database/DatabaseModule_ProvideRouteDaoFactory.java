@@ -24,7 +24,7 @@ public final class DatabaseModule_ProvideRouteDaoFactory implements Factory<Rout
     }
 
     /**
-     * Static form taking a FlowDatabase directly. The module result goes through d_2.c before the
+     * Static form taking a FlowDatabase directly. The module result goes through checkNotNullFromProvides before the
      * cast.
      */
     public static RouteRoomDao provideRouteDao(FlowDatabase flowDatabase) {

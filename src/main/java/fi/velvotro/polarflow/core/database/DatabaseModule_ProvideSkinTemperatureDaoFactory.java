@@ -24,7 +24,7 @@ public final class DatabaseModule_ProvideSkinTemperatureDaoFactory implements Fa
     }
 
     /**
-     * Static path for callers holding a FlowDatabase. The result passes through d_2.c and is cast
+     * Static path for callers holding a FlowDatabase. The result passes through checkNotNullFromProvides and is cast
      * to SleepSkinTemperatureRoomDao.
      */
     public static SleepSkinTemperatureRoomDao provideSkinTemperatureDao(FlowDatabase flowDatabase) {

@@ -24,7 +24,7 @@ public final class DatabaseModule_ProvideSleepDaoFactory implements Factory<Slee
     }
 
     /**
-     * Static entry usable without an instance. The module result goes through d_2.c before the
+     * Static entry usable without an instance. The module result goes through checkNotNullFromProvides before the
      * cast.
      */
     public static SleepRoomDao provideSleepDao(FlowDatabase flowDatabase) {

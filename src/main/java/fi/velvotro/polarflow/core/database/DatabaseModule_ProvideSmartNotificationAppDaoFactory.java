@@ -24,7 +24,7 @@ public final class DatabaseModule_ProvideSmartNotificationAppDaoFactory implemen
     }
 
     /**
-     * Static path for callers that already have a FlowDatabase. The result passes through d_2.c
+     * Static path for callers that already have a FlowDatabase. The result passes through checkNotNullFromProvides
      * before the cast to SmartNotificationAppRoomDao.
      */
     public static SmartNotificationAppRoomDao provideSmartNotificationAppDao(FlowDatabase flowDatabase) {

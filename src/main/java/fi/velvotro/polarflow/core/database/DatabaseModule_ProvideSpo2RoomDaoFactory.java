@@ -24,7 +24,7 @@ public final class DatabaseModule_ProvideSpo2RoomDaoFactory implements Factory<S
     }
 
     /**
-     * Static form taking the database directly. The module result passes through d_2.c and is then
+     * Static form taking the database directly. The module result passes through checkNotNullFromProvides and is then
      * cast to Spo2RoomDao.
      */
     public static Spo2RoomDao provideSpo2RoomDao(FlowDatabase flowDatabase) {

@@ -24,7 +24,7 @@ public final class DatabaseModule_ProvideSportDaoFactory implements Factory<Spor
     }
 
     /**
-     * Static path usable without an instance. The result goes through d_2.c before the cast.
+     * Static path usable without an instance. The result goes through checkNotNullFromProvides before the cast.
      */
     public static SportRoomDao provideSportDao(FlowDatabase flowDatabase) {
         return (SportRoomDao) Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideSportDao(flowDatabase));

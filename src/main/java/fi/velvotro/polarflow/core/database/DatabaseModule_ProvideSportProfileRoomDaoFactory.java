@@ -24,7 +24,7 @@ public final class DatabaseModule_ProvideSportProfileRoomDaoFactory implements F
     }
 
     /**
-     * Static entry for callers holding a FlowDatabase. The module result passes through d_2.c
+     * Static entry for callers holding a FlowDatabase. The module result passes through checkNotNullFromProvides
      * before the cast.
      */
     public static SportProfileRoomDao provideSportProfileRoomDao(FlowDatabase flowDatabase) {

@@ -5,8 +5,7 @@ import android.content.Context;
 import dagger.internal.Factory;
 
 /**
- * Resolves the SyncManager through the provider; the result is cast, so the provider must return a
- * SyncManager.
+ * Resolves the SyncManager through the provider.
  */
 public abstract class SyncManagerLocator implements Factory {
     public static SyncManager locate(Context context) {

@@ -10,7 +10,7 @@ import fi.velvotro.polarflow.core.sync.executedsyncs.ExecutedSyncsSource;
 public abstract class ExecutedSyncsModule implements dagger.internal.Factory {
     public static ExecutedSyncsContainer provideExecutedSyncsContainer(ExecutedSyncsSource repository) {
         // The container is built by RemoteSyncModule from the given source and passed through
-        // q5.d_2.c before being returned.
+        // checkNotNullFromProvides before being returned.
         return dagger.internal.Preconditions.checkNotNullFromProvides(RemoteSyncModule.INSTANCE.createExecutedSyncsContainer(repository));
     }
 

@@ -10,7 +10,7 @@ import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider;
  */
 public abstract class ExecutedSyncsRepositoryModule implements dagger.internal.Factory {
     public static ExecutedSyncsSource provideExecutedSyncsRepository(ExecutedSyncsRoomDao executedSyncsDao, CurrentUserProvider currentUserProvider) {
-        // The accessor is created by RemoteSyncModule and passed through q5.d_2.c; both arguments
+        // The accessor is created by RemoteSyncModule and passed through checkNotNullFromProvides; both arguments
         // go straight to the factory.
         return dagger.internal.Preconditions.checkNotNullFromProvides(RemoteSyncModule.INSTANCE.createExecutedSyncsAccessor(executedSyncsDao, currentUserProvider));
     }

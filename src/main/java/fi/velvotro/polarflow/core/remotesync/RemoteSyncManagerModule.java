@@ -17,8 +17,8 @@ public abstract class RemoteSyncManagerModule implements dagger.internal.Factory
      * same order they arrive; keep this order when adding parameters.
      */
     public static RemoteSyncManager provideRemoteSyncManager(SyncTaskFactory syncTaskFactory, ExecutedSyncsContainer executedSyncsContainer, SyncSequenceFactory syncSequenceFactory, network.NetworkConnectionStatusProvider networkStatus, AnalyticsSink analyticsSink, NotificationServiceManager deviceSyncController, app.repository.DeviceSyncController notificationManager, app.dispatch.DispatcherSet dispatcherProvider, CurrentUserProvider userProvider, SyncController syncController, WorkManager workManager) {
-        // The manager created by RemoteSyncModule is passed through q5.d_2.c before the cast, like
-        // every other provider here.
+        // The manager created by RemoteSyncModule is passed through checkNotNullFromProvides, like every
+        // other provider here.
         return dagger.internal.Preconditions.checkNotNullFromProvides(RemoteSyncModule.INSTANCE.createRemoteSyncManager(syncTaskFactory, executedSyncsContainer, syncSequenceFactory, networkStatus, analyticsSink, deviceSyncController, notificationManager, dispatcherProvider, userProvider, syncController, workManager));
     }
 

@@ -10,8 +10,7 @@ import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider;
  */
 public abstract class SyncPreferencesModule implements dagger.internal.Factory {
     public static RemoteSyncRoomDataSource provideSyncPreferencesRepository(SyncPreferencesRoomDao syncPreferencesDao, CurrentUserProvider currentUserProvider) {
-        // The created accessor is passed through q5.d_2.c and then cast to
-        // RemoteSyncRoomDataSource.
+        // The created accessor is passed through checkNotNullFromProvides.
         return dagger.internal.Preconditions.checkNotNullFromProvides(RemoteSyncModule.INSTANCE.createSyncPreferencesAccessor(syncPreferencesDao, currentUserProvider));
     }
 

@@ -65,7 +65,7 @@ public final class AutomaticSamplesDataModule_ProvideAutomaticSamplesSyncFactory
             AutomaticSamplesStatusProvider automaticSamplesStatusProvider,
             CurrentDeviceProvider currentDeviceProvider
     ) {
-        // Preconditions.c wraps the module result so that a null from the module method fails here
+        // checkNotNullFromProvides wraps the module result so that a null from the module method fails here
         // instead of reaching injection sites.
         return (AutomaticSamplesSync) Preconditions.checkNotNullFromProvides(
                 AutomaticSamplesDataModule.INSTANCE.provideAutomaticSamplesSync(

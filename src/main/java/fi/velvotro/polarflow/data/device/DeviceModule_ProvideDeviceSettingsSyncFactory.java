@@ -54,7 +54,7 @@ public final class DeviceModule_ProvideDeviceSettingsSyncFactory implements Fact
 
   public static DeviceSettingsSync provideDeviceSettingsSync(CurrentUserProvider user,
       CurrentDeviceProvider currentDevice, DeviceApi api, DeviceDao dao, DeviceDev dev) {
-    // The module's result is passed through d_2.c before the cast, so a changed module signature
+    // The module's result is passed through checkNotNullFromProvides before the cast, so a changed module signature
     // surfaces here.
     return (DeviceSettingsSync) Preconditions.checkNotNullFromProvides(DeviceModule.INSTANCE.provideDeviceSettingsSync(user, currentDevice, api, dao, dev));
   }

@@ -30,7 +30,7 @@ public final class DeviceModule_ProvideFirmwareUpdateInfoBroadcasterFactory impl
 
   public static FirmwareUpdateInfoBroadcaster provideFirmwareUpdateInfoBroadcaster(
       DispatcherSet dispatcher) {
-    // Result goes through d_2.c before the cast, as in the other module factories.
+    // Result goes through checkNotNullFromProvides before the cast, as in the other module factories.
     return (FirmwareUpdateInfoBroadcaster) Preconditions.checkNotNullFromProvides(DeviceModule.INSTANCE.provideFirmwareUpdateInfoBroadcaster(dispatcher));
   }
 }

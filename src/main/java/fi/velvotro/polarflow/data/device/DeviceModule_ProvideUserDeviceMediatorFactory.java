@@ -28,7 +28,7 @@ public final class DeviceModule_ProvideUserDeviceMediatorFactory implements Fact
   }
 
   public static UserDeviceRepository provideUserDeviceMediator(DeviceDao deviceDao) {
-    // Delegates to DeviceModule.provideUserDeviceMediator; d_2.c wraps the result before the cast.
+    // Delegates to DeviceModule.provideUserDeviceMediator; checkNotNullFromProvides wraps the result before the cast.
     return (UserDeviceRepository) Preconditions.checkNotNullFromProvides(DeviceModule.INSTANCE.provideUserDeviceMediator(deviceDao));
   }
 }

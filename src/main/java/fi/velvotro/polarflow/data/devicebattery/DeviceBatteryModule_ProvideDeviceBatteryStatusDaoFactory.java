@@ -33,7 +33,7 @@ public final class DeviceBatteryModule_ProvideDeviceBatteryStatusDaoFactory impl
 
   public static DeviceBatteryStatusDao provideDeviceBatteryStatusDao(CurrentUserProvider currentUserProvider,
       DeviceBatteryNotificationRoomDao dao) {
-    // Preconditions.c wraps the module result so a null provision is rejected instead of injected.
+    // checkNotNullFromProvides wraps the module result so a null provision is rejected instead of injected.
     return Preconditions.checkNotNullFromProvides(DeviceBatteryModule.INSTANCE.provideDeviceBatteryStatusDao(currentUserProvider, dao));
   }
 }

@@ -46,7 +46,7 @@ public final class DeviceCacheDataModule_ProvideDeviceCacheDaoFactory implements
   public static DeviceCacheDao provideDeviceCacheDao(DeviceCacheRoomDao roomDao,
       CurrentUserProvider userProvider, EncryptedFileAccessor encryptedFileAccessor,
       Context context) {
-    // Preconditions.c turns a null DAO from the module into a failure at injection time.
+    // checkNotNullFromProvides turns a null DAO from the module into a failure at injection time.
     return Preconditions.checkNotNullFromProvides(DeviceCacheDataModule.INSTANCE.provideDeviceCacheDao(roomDao, userProvider, encryptedFileAccessor, context));
   }
 }

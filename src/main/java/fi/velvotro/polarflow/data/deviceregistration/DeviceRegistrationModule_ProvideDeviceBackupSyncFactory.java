@@ -41,7 +41,7 @@ public final class DeviceRegistrationModule_ProvideDeviceBackupSyncFactory imple
     }
 
     public static DeviceBackupSync provideDeviceBackupSync(SyncManager syncManager, DefaultSportProfileSync defaultSportProfileSync, SportProfileSync sportProfileSync, SyncOrchestrator syncOrchestrator) {
-        // Preconditions.c is applied to the module result, so the binding is not allowed to
+        // checkNotNullFromProvides is applied to the module result, so the binding is not allowed to
         // produce null.
         return (DeviceBackupSync) Preconditions.checkNotNullFromProvides(DeviceRegistrationModule.INSTANCE.provideDeviceBackupSync(syncManager, defaultSportProfileSync, sportProfileSync, syncOrchestrator));
     }

@@ -41,7 +41,7 @@ public final class DeviceRegistrationModule_ProvideFirmwareUpdateInfoSyncFactory
     }
 
     public static FirmwareUpdateInfoSync provideFirmwareUpdateInfoSync(DeviceApi deviceApi, DeviceDao deviceDao, CurrentUserProvider currentUserProvider, FirmwareUpdateInfoBroadcaster firmwareUpdateInfoBroadcaster) {
-        // The module result goes through the same Preconditions.c check, so this binding may not
+        // The module result goes through the same checkNotNullFromProvides check, so this binding may not
         // yield null either.
         return (FirmwareUpdateInfoSync) Preconditions.checkNotNullFromProvides(DeviceRegistrationModule.INSTANCE.provideFirmwareUpdateInfoSync(deviceApi, deviceDao, currentUserProvider, firmwareUpdateInfoBroadcaster));
     }

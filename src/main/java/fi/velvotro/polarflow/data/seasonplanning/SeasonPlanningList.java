@@ -164,8 +164,6 @@ public class SeasonPlanningList extends Entity {
         private class SeasonPlanningRemoteListener extends FlowJsonListener {
             @Override
             public void onResponse(JsonResponse response) {
-                // The cast assumes the payload is a JSON object. Any other type throws here,
-                // inside the listener.
                 mJsonResponse = response.getData();
                 mWebFuture.complete();
             }

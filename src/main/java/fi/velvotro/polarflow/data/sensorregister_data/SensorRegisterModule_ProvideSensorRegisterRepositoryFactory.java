@@ -47,7 +47,7 @@ public final class SensorRegisterModule_ProvideSensorRegisterRepositoryFactory
     }
 
     /**
-     * Static entry point that bypasses the provider wrappers. d_2.c wraps the module's result
+     * Static entry point that bypasses the provider wrappers. checkNotNullFromProvides wraps the module's result
      * before returning it.
      */
     public static SensorRegisterRepository provideSensorRegisterRepository(

@@ -34,7 +34,7 @@ public final class SleepDataModule_ProvideHypnogramApiFactory implements Factory
   }
 
   /**
-   * The module's result is passed through d_2.c before it is returned.
+   * The module's result is passed through checkNotNullFromProvides before it is returned.
    */
   public static HypnogramApi provideHypnogramApi(SleepDataModule instance, Retrofit retrofit) {
     return Preconditions.checkNotNullFromProvides(instance.provideHypnogramApi(retrofit));

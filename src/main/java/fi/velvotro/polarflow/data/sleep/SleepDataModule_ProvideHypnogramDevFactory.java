@@ -39,7 +39,7 @@ public final class SleepDataModule_ProvideHypnogramDevFactory implements Factory
 
   /**
    * Static variant that callers can use with instances they already hold. The result passes
-   * through d_2.c.
+   * through checkNotNullFromProvides.
    */
   public static HypnogramDev provideHypnogramDev(SleepDataModule instance,
       DeviceFileStore deviceFileStore, Analytics analytics) {

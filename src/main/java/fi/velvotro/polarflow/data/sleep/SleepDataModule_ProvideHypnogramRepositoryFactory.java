@@ -73,7 +73,7 @@ public final class SleepDataModule_ProvideHypnogramRepositoryFactory implements 
   }
 
   /**
-   * Static path for callers that already hold the dependencies. The result is wrapped by d_2.c.
+   * Static path for callers that already hold the dependencies. The result is wrapped by checkNotNullFromProvides.
    */
   public static HypnogramRepository provideHypnogramRepository(SleepDataModule instance,
       HypnogramApi api, SleepDao dao, CurrentUserProvider user, HypnogramStatusProvider status,

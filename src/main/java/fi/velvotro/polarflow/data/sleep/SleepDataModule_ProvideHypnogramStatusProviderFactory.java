@@ -26,7 +26,7 @@ public final class SleepDataModule_ProvideHypnogramStatusProviderFactory impleme
   }
 
   /**
-   * The module method takes no arguments. Its result passes through d_2.c.
+   * The module method takes no arguments. Its result passes through checkNotNullFromProvides.
    */
   public static HypnogramStatusProvider provideHypnogramStatusProvider(SleepDataModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideHypnogramStatusProvider());

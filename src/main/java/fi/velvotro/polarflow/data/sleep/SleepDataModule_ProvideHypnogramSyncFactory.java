@@ -71,7 +71,7 @@ public final class SleepDataModule_ProvideHypnogramSyncFactory implements Factor
   }
 
   /**
-   * Static path for callers with resolved instances. The result is wrapped by d_2.c.
+   * Static path for callers with resolved instances. The result is wrapped by checkNotNullFromProvides.
    */
   public static HypnogramSync provideHypnogramSync(SleepDataModule instance, HypnogramApi api,
       SleepDao dao, HypnogramDev dev, HypnogramStatusProvider status,

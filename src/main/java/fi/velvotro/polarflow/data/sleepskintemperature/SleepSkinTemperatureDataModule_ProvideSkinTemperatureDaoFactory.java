@@ -35,7 +35,7 @@ public final class SleepSkinTemperatureDataModule_ProvideSkinTemperatureDaoFacto
     }
 
     /**
-     * The provided DAO must not be null; Preconditions.c rejects a null module result before it is
+     * The provided DAO must not be null; checkNotNullFromProvides rejects a null module result before it is
      * cast.
      */
     public static SleepSkinTemperatureDao provideSkinTemperatureDao(SleepSkinTemperatureRoomDao roomDao, CurrentUserProvider userProvider) {

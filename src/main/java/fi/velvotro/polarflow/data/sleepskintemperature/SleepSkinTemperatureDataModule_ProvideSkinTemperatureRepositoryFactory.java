@@ -26,7 +26,7 @@ public final class SleepSkinTemperatureDataModule_ProvideSkinTemperatureReposito
     }
 
     /**
-     * The module must not return null; Preconditions.c stops a null before the cast.
+     * The module must not return null; checkNotNullFromProvides stops a null before the cast.
      */
     public static SleepSkinTemperatureRepository provideSkinTemperatureRepository(SleepSkinTemperatureDao dao) {
         return (SleepSkinTemperatureRepository) Preconditions.checkNotNullFromProvides(SleepSkinTemperatureDataModule.INSTANCE.provideSkinTemperatureRepository(dao));

@@ -34,7 +34,7 @@ public final class Spo2Module_ProvideSpo2DaoFactory implements Factory {
     }
 
     /**
-     * A null module result is rejected by Preconditions.c.
+     * A null module result is rejected by checkNotNullFromProvides.
      */
     public static Spo2Dao provideSpo2Dao(Spo2Module module, Spo2RoomDao roomDao, CurrentUserProvider userProvider) {
         return (Spo2Dao) Preconditions.checkNotNullFromProvides(module.provideSpo2Dao(roomDao, userProvider));

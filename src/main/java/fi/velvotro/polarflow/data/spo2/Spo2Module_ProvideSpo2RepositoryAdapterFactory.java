@@ -28,7 +28,7 @@ public final class Spo2Module_ProvideSpo2RepositoryAdapterFactory implements Fac
     }
 
     /**
-     * A null adapter from the module is rejected by Preconditions.c.
+     * A null adapter from the module is rejected by checkNotNullFromProvides.
      */
     public static Spo2CoroutineJavaAdapter provideSpo2RepositoryAdapter(Spo2Module module, Spo2Repository repository) {
         return (Spo2CoroutineJavaAdapter) Preconditions.checkNotNullFromProvides(module.provideSpo2RepositoryAdapter(repository));

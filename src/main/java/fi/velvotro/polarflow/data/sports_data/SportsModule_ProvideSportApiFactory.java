@@ -23,7 +23,7 @@ public final class SportsModule_ProvideSportApiFactory implements Factory {
     }
 
     public static SportApi provideSportApi(Retrofit retrofit) {
-        // Preconditions.c rejects a null result from the module method.
+        // checkNotNullFromProvides rejects a null result from the module method.
         return (SportApi) Preconditions.checkNotNullFromProvides(SportsModule.INSTANCE.provideSportApi(retrofit));
     }
 

@@ -32,7 +32,7 @@ public final class SingleSignOnModule_ProvideLoginMediatorInterfaceFactory imple
 
     public static AccessTokenProvider provideLoginMediatorInterface(
             SingleSignOnManager singleSignOnManager) {
-        // Preconditions.c wraps the module result before it is returned, so the module method's
+        // checkNotNullFromProvides wraps the module result before it is returned, so the module method's
         // value is not handed out directly.
         return Preconditions.checkNotNullFromProvides(SingleSignOnModule.INSTANCE.provideLoginMediatorInterface(singleSignOnManager));
     }

@@ -30,7 +30,7 @@ public final class SingleSignOnModule_ProvideSingleSignOnApiFactory implements F
     }
 
     public static SingleSignOnApi provideSingleSignOnApi(Retrofit retrofit) {
-        // The module result goes through Preconditions.c before it is returned.
+        // The module result goes through checkNotNullFromProvides before it is returned.
         return Preconditions.checkNotNullFromProvides(SingleSignOnModule.INSTANCE.provideSingleSignOnApi(retrofit));
     }
 }

@@ -30,7 +30,7 @@ public final class TrainingSessionModule_ProvideTrainingSessionDevFactory implem
   }
 
   public static TrainingSessionDev provideTrainingSessionDev(DeviceFileStore polarDevice) {
-    // The module's result passes through d_2.c before it is returned, and only then is it cast to
+    // The module's result passes through checkNotNullFromProvides before it is returned, and only then is it cast to
     // the declared type.
     return (TrainingSessionDev) Preconditions.checkNotNullFromProvides(TrainingSessionModule.INSTANCE.provideTrainingSessionDev(polarDevice));
   }

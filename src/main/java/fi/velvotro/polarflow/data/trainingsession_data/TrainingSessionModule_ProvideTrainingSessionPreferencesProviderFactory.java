@@ -38,7 +38,7 @@ public final class TrainingSessionModule_ProvideTrainingSessionPreferencesProvid
 
   public static TrainingSessionPreferencesProvider provideTrainingSessionPreferencesProvider(
       Context context, UserRepository userRepository) {
-    // The value from the module passes through d_2.c before the cast to the declared return type.
+    // The value from the module passes through checkNotNullFromProvides before the cast to the declared return type.
     return (TrainingSessionPreferencesProvider) Preconditions.checkNotNullFromProvides(TrainingSessionModule.INSTANCE.provideTrainingSessionPreferencesProvider(context, userRepository));
   }
 }

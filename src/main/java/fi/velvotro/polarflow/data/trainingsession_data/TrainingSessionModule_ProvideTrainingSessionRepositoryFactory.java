@@ -104,7 +104,7 @@ public final class TrainingSessionModule_ProvideTrainingSessionRepositoryFactory
       TrainingSessionDatabaseAccessor databaseAccessor, WidgetSync widgetSync,
       SyncController syncExecutor, SyncTaskFactory featureSync,
       SessionDeletionHandler healhConnectMediator, ExecutedSyncsContainer executedSyncsContainer) {
-    // Goes through the module singleton, and its result passes through d_2.c before the cast.
+    // Goes through the module singleton, and its result passes through checkNotNullFromProvides before the cast.
     return (TrainingSessionRepository) Preconditions.checkNotNullFromProvides(TrainingSessionModule.INSTANCE.provideTrainingSessionRepository(api, dao, userProvider, trainingSessionTargetRepository, syncPreferences, databaseAccessor, widgetSync, syncExecutor, featureSync, healhConnectMediator, executedSyncsContainer));
   }
 }

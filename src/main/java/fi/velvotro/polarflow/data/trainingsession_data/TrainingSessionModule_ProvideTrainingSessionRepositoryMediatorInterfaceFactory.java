@@ -30,7 +30,7 @@ public final class TrainingSessionModule_ProvideTrainingSessionRepositoryMediato
 
   public static TrainingSessionRepositoryMediator provideTrainingSessionRepositoryMediatorInterface(
       TrainingSessionRepository repository) {
-    // The module's result passes through d_2.c before it is cast to the declared return type.
+    // The module's result passes through checkNotNullFromProvides before it is cast to the declared return type.
     return (TrainingSessionRepositoryMediator) Preconditions.checkNotNullFromProvides(TrainingSessionModule.INSTANCE.provideTrainingSessionRepositoryMediatorInterface(repository));
   }
 }

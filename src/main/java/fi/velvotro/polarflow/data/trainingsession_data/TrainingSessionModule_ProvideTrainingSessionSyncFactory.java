@@ -125,7 +125,7 @@ public final class TrainingSessionModule_ProvideTrainingSessionSyncFactory imple
       DataSynchronizer.Factory dataSynchronizerFactory, WidgetSync widgetSync,
       SyncController syncExecutor,
       NewTrainingSessionNotificationManager newTrainingSessionNotificationManager) {
-    // The module's result passes through d_2.c before it is cast to the declared return type.
+    // The module's result passes through checkNotNullFromProvides before it is cast to the declared return type.
     return (TrainingSessionSync) Preconditions.checkNotNullFromProvides(TrainingSessionModule.INSTANCE.provideTrainingSessionSync(api, dao, dev, userProvider, syncPreferences, databaseAccessor, cardioLoadSync, linkShareRepositoryMediator, featureSync, sportRepository, deviceDao, dataSynchronizerFactory, widgetSync, syncExecutor, newTrainingSessionNotificationManager));
   }
 }
