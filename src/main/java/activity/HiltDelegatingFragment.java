@@ -70,10 +70,10 @@ abstract class HiltDelegatingFragment extends ActivityBaseFragment {
     @Override
     protected void inject() {
         // Overrides the parent's inject, so ActivityBaseFragment injection is never done for pager
-        // instances; only the pager listener runs.
+        // instances; only the pager injector runs.
         if (!injected2) {
             injected2 = true;
-            ((ActivityPagerListener) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+            ((ActivityPagerFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
                     .onPagerFragment((ActivityPagerFragment) UnsafeCasts.unsafeCast(this));
         }
     }

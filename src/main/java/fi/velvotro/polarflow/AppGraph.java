@@ -15,7 +15,7 @@ import javax.inject.Provider;
  */
 public final class AppGraph extends AppGraphBase implements
         activity.ActivityBaseFragment.RepositoryProvider,
-        activity.ActivityPagerListener,
+        activity.ActivityPagerFragmentInjector,
         activity.CalendarFragmentListener,
         app.background.DeviceToasts.DeviceProvider,
         app.calendarsync.TrainingSessionCalendarMergeSyncTask.TrainingSessionDependencies,

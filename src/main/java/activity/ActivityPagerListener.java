@@ -1,8 +1,0 @@
-package activity;
-
-/**
- * Receives the pager fragment instance.
- */
-public interface ActivityPagerListener {
-    void onPagerFragment(ActivityPagerFragment fragment);
-}
