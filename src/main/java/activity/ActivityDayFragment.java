@@ -147,7 +147,7 @@ public class ActivityDayFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        ((CalendarFragmentListener) ((GeneratedComponentManager<?>) getParentFragment()).generatedComponent()).onFragmentSelected(this);
+        ((ActivityDayFragmentInjector) ((GeneratedComponentManager<?>) getParentFragment()).generatedComponent()).onFragmentSelected(this);
     }
 
     /**

@@ -15,8 +15,8 @@ import javax.inject.Provider;
  */
 public final class AppGraph extends AppGraphBase implements
         activity.ActivityBaseFragment.RepositoryProvider,
+        activity.ActivityDayFragmentInjector,
         activity.ActivityPagerFragmentInjector,
-        activity.CalendarFragmentListener,
         app.background.DeviceToasts.DeviceProvider,
         app.calendarsync.TrainingSessionCalendarMergeSyncTask.TrainingSessionDependencies,
         app.calendarsync.TrainingSessionTargetCalendarMergeSyncTask.TrainingSessionTargetDependencies,
@@ -1000,6 +1000,12 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
+    public void onFragmentSelected(activity.ActivityDayFragment instance) {
+        activity.CalendarFragmentBinder.setPhysicalInformationAdapter(instance, get(fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter.class));
+        activity.CalendarFragmentBinder.setHypnogramAdapter(instance, get(fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramRepository.HypnogramRepositoryCoroutineJavaAdapter.class));
+    }
+
+    @Override
     public void onPagerFragment(activity.ActivityPagerFragment instance) {
         activity.ActivityPagerBinder.bindUnitsHelper(instance, get(fi.velvotro.polarflow.util.ThemeManager.class));
         activity.ActivityPagerBinder.bindSyncSettings(instance, get(preferences.SyncPreferences.class));
@@ -1016,12 +1022,6 @@ public final class AppGraph extends AppGraphBase implements
         activity.FragmentFieldInjector.setHypnogramAdapter(instance, get(fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramRepository.HypnogramRepositoryCoroutineJavaAdapter.class));
         activity.FragmentFieldInjector.setLocationSource(instance, get(preferences.LocationPreferences.class));
         activity.FragmentFieldInjector.setUserPreferencesObserver(instance, get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver.class));
-    }
-
-    @Override
-    public void onFragmentSelected(activity.ActivityDayFragment instance) {
-        activity.CalendarFragmentBinder.setPhysicalInformationAdapter(instance, get(fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter.class));
-        activity.CalendarFragmentBinder.setHypnogramAdapter(instance, get(fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramRepository.HypnogramRepositoryCoroutineJavaAdapter.class));
     }
 
     @Override
