@@ -57,7 +57,7 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.ftu.FtuInjector,
         fi.velvotro.polarflow.activity.main.fwupdate.FirmwareRemoteManager.ConnectivityCheckerHolder,
         fi.velvotro.polarflow.activity.main.fwupdate.SensorDeviceUpdateInjector,
-        fi.velvotro.polarflow.activity.main.fwupdate.UpdateActivityCallback,
+        fi.velvotro.polarflow.activity.main.fwupdate.TrainingComputerUpdateActivity_GeneratedInjector,
         fi.velvotro.polarflow.activity.main.getstarted.GetStartedActivityComponent,
         fi.velvotro.polarflow.activity.main.myday.MyDayFragmentInjector,
         fi.velvotro.polarflow.activity.main.myday.MyDayPagerInjector,

@@ -32,7 +32,7 @@ abstract class TrainingComputerUpdateActivityBase extends BaseActivity {
     protected void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((UpdateActivityCallback) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).onUpdate((TrainingComputerUpdateActivity) UnsafeCasts.unsafeCast(this));
+            ((TrainingComputerUpdateActivity_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).onUpdate((TrainingComputerUpdateActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }
