@@ -68,7 +68,7 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.notifications.NotificationsFragmentInjector,
         fi.velvotro.polarflow.activity.main.nps.NpsScoreActivityInjector,
         fi.velvotro.polarflow.activity.main.nps.NpsTextFeedbackActivityInjector,
-        fi.velvotro.polarflow.activity.main.settings.BlockAppsCallback,
+        fi.velvotro.polarflow.activity.main.settings.BlockAppsActivity_GeneratedInjector,
         fi.velvotro.polarflow.activity.main.settings.DeviceBluetoothSettingsFragmentInjector,
         fi.velvotro.polarflow.activity.main.settings.DeviceSettingsFragment_GeneratedInjector,
         fi.velvotro.polarflow.activity.main.settings.DeviceSettingsViewPagerActivityInjector,

@@ -30,6 +30,6 @@ abstract class BlockAppsActivityBase extends BaseActivity {
             return;
         }
         this.injected = true;
-        ((BlockAppsCallback) ((dagger.hilt.internal.GeneratedComponentManager) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).onBlockAppsOpened((BlockAppsActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+        ((BlockAppsActivity_GeneratedInjector) ((dagger.hilt.internal.GeneratedComponentManager) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).onBlockAppsOpened((BlockAppsActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
 }
