@@ -129,7 +129,6 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.training.tests.Vo2MaxUpdateFragmentInjector,
         fi.velvotro.polarflow.activity.main.training.traininganalysis.AnalysisItemInjector,
         fi.velvotro.polarflow.activity.main.training.traininganalysis.CyclingTestUpdateDataFragmentInjector,
-        fi.velvotro.polarflow.activity.main.training.traininganalysis.FeedbackCallback,
         fi.velvotro.polarflow.activity.main.training.traininganalysis.MaxHrUpdateActivityVisitor,
         fi.velvotro.polarflow.activity.main.training.traininganalysis.MaxHrUpdateFragmentVisitor,
         fi.velvotro.polarflow.activity.main.training.traininganalysis.RunningTestUpdateDataFragmentInjector,
@@ -137,6 +136,7 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisActivityInjector,
         fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisPagerActivityInjector,
         fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisViewHandler.ViewServices,
+        fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingFeedbackActivityInjector,
         fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingRpeLoadInjector,
         fi.velvotro.polarflow.activity.main.training.traininganalysis.UserDataVisitor,
         fi.velvotro.polarflow.activity.main.training.trainingdiary.AddCalendarItemDialog.FavouriteRepositoryProvider,
@@ -2786,29 +2786,6 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
-    public void onFeedbackReceived(fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingFeedbackActivity instance) {
-        fi.velvotro.polarflow.activity.main.training.traininganalysis.FeedbackActivityInjector.setSportAdapter(instance, get(fi.velvotro.polarflow.data.sports_data.SportCoroutineAdapter.class));
-        fi.velvotro.polarflow.activity.main.training.traininganalysis.FeedbackActivityInjector.setSessionAdapter(instance, get(fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepositoryCoroutineJavaAdapter.class));
-        fi.velvotro.polarflow.activity.main.training.traininganalysis.FeedbackActivityInjector.setTargetRepository(instance, get(fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingSessionTargetRepository.class));
-        fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
-        fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
-        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
-        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceConnection(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
-        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
-        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDevicesAdapter(instance, get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class));
-        fi.velvotro.polarflow.activity.ActivityMemberInjector.setFirmwareUpdateBroadcaster(instance, get(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class));
-        fi.velvotro.polarflow.activity.ActivityMemberInjector.setHealthConnectRepository(instance, get(fi.velvotro.polarflow.data.healthconnect.HealthConnectRepository.class));
-        fi.velvotro.polarflow.activity.ActivityMemberInjector.setLocationProvider(instance, get(fi.velvotro.polarflow.core.location.FusedLocationProvider.class));
-        fi.velvotro.polarflow.activity.ActivityMemberInjector.setInAppNotificationManager(instance, get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class));
-        fi.velvotro.polarflow.activity.ActivityMemberInjector.setSettingsStore(instance, get(preferences.PermissionSharedPreferences.class));
-        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class));
-        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncExecutor(instance, get(fi.velvotro.polarflow.sync.RemoteSyncExecutor.class));
-        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceModelLookup(instance, get(catalogue.DeviceCatalogue.class));
-        fi.velvotro.polarflow.activity.ActivityMemberInjector.setUtilityHelper(instance, get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
-        fi.velvotro.polarflow.activity.ActivityMemberInjector.setTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
-    }
-
-    @Override
     public void visitMaxHrUpdateDataActivity(fi.velvotro.polarflow.activity.main.training.traininganalysis.MaxHrUpdateDataActivity instance) {
         fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
         fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
@@ -2929,6 +2906,29 @@ public final class AppGraph extends AppGraphBase implements
     @Override
     public fi.velvotro.polarflow.core.utils.DurationFormatter getFormatter() {
         return get(fi.velvotro.polarflow.core.utils.DurationFormatter.class);
+    }
+
+    @Override
+    public void onFeedbackReceived(fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingFeedbackActivity instance) {
+        fi.velvotro.polarflow.activity.main.training.traininganalysis.FeedbackActivityInjector.setSportAdapter(instance, get(fi.velvotro.polarflow.data.sports_data.SportCoroutineAdapter.class));
+        fi.velvotro.polarflow.activity.main.training.traininganalysis.FeedbackActivityInjector.setSessionAdapter(instance, get(fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepositoryCoroutineJavaAdapter.class));
+        fi.velvotro.polarflow.activity.main.training.traininganalysis.FeedbackActivityInjector.setTargetRepository(instance, get(fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingSessionTargetRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setImageLoader(instance, get(fi.velvotro.polarflow.util.FirebaseImageLoader.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceConnection(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDevicesAdapter(instance, get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setFirmwareUpdateBroadcaster(instance, get(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setHealthConnectRepository(instance, get(fi.velvotro.polarflow.data.healthconnect.HealthConnectRepository.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setLocationProvider(instance, get(fi.velvotro.polarflow.core.location.FusedLocationProvider.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setInAppNotificationManager(instance, get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setSettingsStore(instance, get(preferences.PermissionSharedPreferences.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setRemoteSyncExecutor(instance, get(fi.velvotro.polarflow.sync.RemoteSyncExecutor.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setDeviceModelLookup(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setUtilityHelper(instance, get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
+        fi.velvotro.polarflow.activity.ActivityMemberInjector.setTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
     }
 
     @Override

@@ -32,7 +32,7 @@ abstract class TrainingFeedbackActivityBase extends BaseActivity {
     // Injection runs at most once per instance.
     if (!injected) {
       injected = true;
-      ((FeedbackCallback) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+      ((TrainingFeedbackActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
           .onFeedbackReceived((TrainingFeedbackActivity) UnsafeCasts.unsafeCast(this));
     }
   }
