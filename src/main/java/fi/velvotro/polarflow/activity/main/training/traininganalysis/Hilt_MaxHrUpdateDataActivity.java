@@ -36,7 +36,7 @@ public abstract class Hilt_MaxHrUpdateDataActivity extends BaseActivity {
     // run.
     if (!injected) {
       injected = true;
-      ((MaxHrUpdateActivityVisitor) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).visitMaxHrUpdateDataActivity((MaxHrUpdateDataActivity) UnsafeCasts.unsafeCast(this));
+      ((MaxHrUpdateDataActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).visitMaxHrUpdateDataActivity((MaxHrUpdateDataActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -33,7 +33,7 @@ public abstract class MaxHrUpdateDataActivityBase extends BaseActivity {
     // Guards against repeated callbacks; injection runs at most once per instance.
     if (!injected) {
       injected = true;
-      ((MaxHrUpdateActivityVisitor) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+      ((MaxHrUpdateDataActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
           .visitMaxHrUpdateDataActivity((MaxHrUpdateDataActivity) UnsafeCasts.unsafeCast(this));
     }
   }
