@@ -130,7 +130,7 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.training.traininganalysis.AnalysisItemInjector,
         fi.velvotro.polarflow.activity.main.training.traininganalysis.CyclingTestUpdateDataFragmentInjector,
         fi.velvotro.polarflow.activity.main.training.traininganalysis.MaxHrUpdateDataActivityInjector,
-        fi.velvotro.polarflow.activity.main.training.traininganalysis.MaxHrUpdateFragmentVisitor,
+        fi.velvotro.polarflow.activity.main.training.traininganalysis.MaxHrUpdateDataFragmentInjector,
         fi.velvotro.polarflow.activity.main.training.traininganalysis.RunningTestUpdateDataFragmentInjector,
         fi.velvotro.polarflow.activity.main.training.traininganalysis.SessionListCallback,
         fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisActivityInjector,

@@ -102,7 +102,7 @@ public abstract class MaxHrUpdateDataFragmentBase extends Fragment implements Ge
     // At most one injection, although both onAttach overloads reach here.
     if (!injected) {
       injected = true;
-      ((MaxHrUpdateFragmentVisitor) generatedComponent())
+      ((MaxHrUpdateDataFragmentInjector) generatedComponent())
           .visitMaxHrUpdateDataFragment((MaxHrUpdateDataFragment) UnsafeCasts.unsafeCast(this));
     }
   }
