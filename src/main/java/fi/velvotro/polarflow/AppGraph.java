@@ -138,7 +138,7 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisViewHandler.ViewServices,
         fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingFeedbackActivityInjector,
         fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingRpeLoadInjector,
-        fi.velvotro.polarflow.activity.main.training.traininganalysis.UserDataVisitor,
+        fi.velvotro.polarflow.activity.main.training.traininganalysis.WalkingTestUpdateDataFragmentInjector,
         fi.velvotro.polarflow.activity.main.training.trainingdiary.AddCalendarItemDialog.FavouriteRepositoryProvider,
         fi.velvotro.polarflow.activity.main.training.trainingdiary.CalendarTabFragmentInjector,
         fi.velvotro.polarflow.activity.main.training.trainingdiary.DayFragmentInjector,

@@ -102,7 +102,7 @@ public abstract class InjectableFragmentBase extends Fragment implements Generat
     // At most one injection despite both onAttach overloads calling this.
     if (!injected) {
       injected = true;
-      ((UserDataVisitor) generatedComponent())
+      ((WalkingTestUpdateDataFragmentInjector) generatedComponent())
           .visitUserData((WalkingTestUpdateDataFragment) UnsafeCasts.unsafeCast(this));
     }
   }
