@@ -132,7 +132,7 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.training.traininganalysis.MaxHrUpdateDataActivityInjector,
         fi.velvotro.polarflow.activity.main.training.traininganalysis.MaxHrUpdateDataFragmentInjector,
         fi.velvotro.polarflow.activity.main.training.traininganalysis.RunningTestUpdateDataFragmentInjector,
-        fi.velvotro.polarflow.activity.main.training.traininganalysis.SessionListCallback,
+        fi.velvotro.polarflow.activity.main.training.traininganalysis.SessionListActivityInjector,
         fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisActivityInjector,
         fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisPagerActivityInjector,
         fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisViewHandler.ViewServices,

@@ -35,7 +35,7 @@ public abstract class Hilt_SessionListActivity extends BaseActivity {
     // The flag ensures that the listener and any direct call together inject only once.
     if (!injected) {
       injected = true;
-      ((SessionListCallback) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).onSessionListSelected((SessionListActivity) UnsafeCasts.unsafeCast(this));
+      ((SessionListActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).onSessionListSelected((SessionListActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

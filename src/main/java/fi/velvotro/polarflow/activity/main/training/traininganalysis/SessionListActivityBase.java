@@ -32,7 +32,7 @@ public abstract class SessionListActivityBase extends BaseActivity {
     // Injection runs at most once per instance.
     if (!injected) {
       injected = true;
-      ((SessionListCallback) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+      ((SessionListActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
           .onSessionListSelected((SessionListActivity) UnsafeCasts.unsafeCast(this));
     }
   }
