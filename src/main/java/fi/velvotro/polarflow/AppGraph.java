@@ -145,7 +145,7 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.training.trainingdiary.SeasonPlanningSummaryView.SummaryDependencies,
         fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryAdapter.TrainingDataProvider,
         fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryAnalyticsInjector,
-        fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryBinder,
+        fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryFragment_GeneratedInjector,
         fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryInjector,
         fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingSessionFragment.AppServices,
         fi.velvotro.polarflow.activity.main.training.trainingdiary.WeekTrainingDiaryRecyclerViewItems.DiaryServices,

@@ -66,7 +66,7 @@ abstract class BaseInjectableSummaryFragment extends LifecycleFragment {
     if (!injected) {
       // Set first, so injection is tried only once per instance.
       injected = true;
-      ((TrainingDiaryBinder) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).bindTo((TrainingDiaryFragment) UnsafeCasts.unsafeCast(this));
+      ((TrainingDiaryFragment_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).bindTo((TrainingDiaryFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

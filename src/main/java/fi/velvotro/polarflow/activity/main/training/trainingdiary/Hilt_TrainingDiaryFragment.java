@@ -52,7 +52,7 @@ abstract class Hilt_TrainingDiaryFragment extends BaseFragment {
     if (!injected) {
       // The flag is set before injecting, so a re-entrant call cannot inject twice.
       injected = true;
-      ((TrainingDiaryBinder) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+      ((TrainingDiaryFragment_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
           .bindTo((TrainingDiaryFragment) UnsafeCasts.unsafeCast(this));
     }
   }
