@@ -223,7 +223,7 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.util.SportListSelector.SportAdapterProvider,
         fi.velvotro.polarflow.util.VersionReminderUtils.VersionReminderProviderHolder,
         fi.velvotro.polarflow.util.infodrawer.InfoDrawerController.RepositoryProvider,
-        fi.velvotro.polarflow.view.AtpLayoutListener,
+        fi.velvotro.polarflow.view.AtpAdvertisementLayoutInjector,
         fi.velvotro.polarflow.view.GraphAnalysisListener,
         fi.velvotro.polarflow.view.HillSplitterListener,
         fi.velvotro.polarflow.view.TrainingAnalysisAltitudeGraph.UserPreferencesProvider,

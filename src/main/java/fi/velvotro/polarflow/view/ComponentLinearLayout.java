@@ -39,10 +39,10 @@ public abstract class ComponentLinearLayout extends LinearLayout implements Gene
         // Guards against a second injection if a subclass calls inject again.
         if (!injected) {
             injected = true;
-            // The generated component must implement AtpLayoutListener, or the cast throws
+            // The generated component must implement AtpAdvertisementLayoutInjector, or the cast throws
             // ClassCastException.
-            AtpLayoutListener listener = (AtpLayoutListener)generatedComponent();
-            listener.onLayoutChanged((AtpAdvertisementLayout) UnsafeCasts.unsafeCast(this));
+            AtpAdvertisementLayoutInjector injector = (AtpAdvertisementLayoutInjector)generatedComponent();
+            injector.onLayoutChanged((AtpAdvertisementLayout) UnsafeCasts.unsafeCast(this));
         }
     }
 

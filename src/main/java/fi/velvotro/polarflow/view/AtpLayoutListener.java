@@ -1,8 +1,0 @@
-package fi.velvotro.polarflow.view;
-
-/**
- * Callback for layout changes of an AtpAdvertisementLayout.
- */
-public interface AtpLayoutListener {
-    void onLayoutChanged(AtpAdvertisementLayout atpLayout);
-}
