@@ -42,10 +42,10 @@ abstract class ComponentView extends View implements GeneratedComponentManager {
     // The flag makes repeated calls no-ops.
     if (!injected) {
       injected = true;
-      // The generated component must implement GraphAnalysisListener, or this cast fails at
+      // The generated component must implement TrainingAnalysisGraphInjector, or this cast fails at
       // runtime.
-      GraphAnalysisListener listener = (GraphAnalysisListener)generatedComponent();
-      listener.onGraphAnalysed((TrainingAnalysisGraph) UnsafeCasts.unsafeCast(this));
+      TrainingAnalysisGraphInjector injector = (TrainingAnalysisGraphInjector)generatedComponent();
+      injector.onGraphAnalysed((TrainingAnalysisGraph) UnsafeCasts.unsafeCast(this));
     }
   }
 
