@@ -224,9 +224,9 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.util.VersionReminderUtils.VersionReminderProviderHolder,
         fi.velvotro.polarflow.util.infodrawer.InfoDrawerController.RepositoryProvider,
         fi.velvotro.polarflow.view.AtpAdvertisementLayoutInjector,
-        fi.velvotro.polarflow.view.HillSplitterListener,
         fi.velvotro.polarflow.view.TrainingAnalysisAltitudeGraph.UserPreferencesProvider,
         fi.velvotro.polarflow.view.TrainingAnalysisGraphInjector,
+        fi.velvotro.polarflow.view.TrainingAnalysisHillSplitterViewInjector,
         fi.velvotro.polarflow.view.TrainingAnalysisLapView.PhysicalInformationProvider,
         fi.velvotro.polarflow.view.TrainingAnalysisSummaryBodyTemperatureGraph.AnalyticsProvider,
         fi.velvotro.polarflow.view.custom.SwipeToSyncLayout.SyncManagerProvider,
@@ -3775,14 +3775,14 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
-    public void onHillSplitterReady(fi.velvotro.polarflow.view.TrainingAnalysisHillSplitterView instance) {
-        fi.velvotro.polarflow.view.HillSplitterInjector.injectHelper(instance, get(fi.velvotro.polarflow.core.utils.DurationFormatter.class));
-    }
-
-    @Override
     public void onGraphAnalysed(fi.velvotro.polarflow.view.TrainingAnalysisGraph instance) {
         fi.velvotro.polarflow.view.GraphInjector.injectDeviceSpecProvider(instance, get(catalogue.DeviceCatalogue.class));
         fi.velvotro.polarflow.view.GraphInjector.injectPreferencesObserver(instance, get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver.class));
+    }
+
+    @Override
+    public void onHillSplitterReady(fi.velvotro.polarflow.view.TrainingAnalysisHillSplitterView instance) {
+        fi.velvotro.polarflow.view.HillSplitterInjector.injectHelper(instance, get(fi.velvotro.polarflow.core.utils.DurationFormatter.class));
     }
 
     @Override

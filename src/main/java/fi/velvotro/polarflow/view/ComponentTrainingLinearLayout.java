@@ -41,9 +41,10 @@ public abstract class ComponentTrainingLinearLayout extends LinearLayout impleme
     // Ensures onHillSplitterReady is delivered at most once per view.
     if (!injected) {
       injected = true;
-      // Throws ClassCastException unless the generated component implements HillSplitterListener.
-      HillSplitterListener listener = (HillSplitterListener)generatedComponent();
-      listener.onHillSplitterReady((TrainingAnalysisHillSplitterView) UnsafeCasts.unsafeCast(this));
+      // Throws ClassCastException unless the generated component implements
+      // TrainingAnalysisHillSplitterViewInjector.
+      TrainingAnalysisHillSplitterViewInjector injector = (TrainingAnalysisHillSplitterViewInjector)generatedComponent();
+      injector.onHillSplitterReady((TrainingAnalysisHillSplitterView) UnsafeCasts.unsafeCast(this));
     }
   }
 
