@@ -77,7 +77,7 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.settings.HowToSyncSettingsInjector,
         fi.velvotro.polarflow.activity.main.settings.PrivacyConsentsSettingActivityInjector,
         fi.velvotro.polarflow.activity.main.settings.ProfileActivityInjector,
-        fi.velvotro.polarflow.activity.main.settings.VoiceFeedbackSettingsListener,
+        fi.velvotro.polarflow.activity.main.settings.VoiceFeedbackSettingsActivity_GeneratedInjector,
         fi.velvotro.polarflow.activity.main.share.ShareDataHolder.ShareDataDependencies,
         fi.velvotro.polarflow.activity.main.share.ShareImageEditorComponent,
         fi.velvotro.polarflow.activity.main.share.ShareLinkComponent,

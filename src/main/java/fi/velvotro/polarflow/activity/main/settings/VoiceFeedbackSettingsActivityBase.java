@@ -77,7 +77,7 @@ public abstract class VoiceFeedbackSettingsActivityBase extends ComponentActivit
         }
         // Set before the call, so injection is never retried.
         this.injected = true;
-        ((VoiceFeedbackSettingsListener) generatedComponent()).injectVoiceFeedbackSettingsActivity((VoiceFeedbackSettingsActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+        ((VoiceFeedbackSettingsActivity_GeneratedInjector) generatedComponent()).injectVoiceFeedbackSettingsActivity((VoiceFeedbackSettingsActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
 
     @Override // androidx.activity.ComponentActivity, android.app.Activity
