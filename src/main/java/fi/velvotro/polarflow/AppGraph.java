@@ -231,9 +231,9 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.view.TrainingAnalysisSummaryBodyTemperatureGraph.AnalyticsProvider,
         fi.velvotro.polarflow.view.custom.SwipeToSyncLayout.SyncManagerProvider,
         fi.velvotro.polarflow.view.dialog.AlertnessTrendsInfoDialog_GeneratedInjector,
-        fi.velvotro.polarflow.view.dialog.BaseTrainingActivity,
         fi.velvotro.polarflow.view.dialog.FragmentInjector,
         fi.velvotro.polarflow.view.dialog.NumberPickerDialog.UserPreferencesProvider,
+        fi.velvotro.polarflow.view.dialog.ValueResultInjector,
         fi.velvotro.polarflow.widgets.ActivityWidget.ActivityWidgetDataProvider,
         fi.velvotro.polarflow.widgets.TrainingWidget.CalculatorProvider,
         fi.velvotro.polarflow.widgets.utils.WidgetUtils.WidgetServices,
@@ -3796,11 +3796,6 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
-    public void inject(fi.velvotro.polarflow.view.dialog.ValueResult instance) {
-        fi.velvotro.polarflow.view.dialog.ValueDialogAnalyticsInjector.injectAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
-    }
-
-    @Override
     public void injectSleepInfoDialog(fi.velvotro.polarflow.view.dialog.SleepInfoDialog instance) {
         fi.velvotro.polarflow.view.dialog.AnalyticsInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
     }
@@ -3825,6 +3820,11 @@ public final class AppGraph extends AppGraphBase implements
         activity.FragmentFieldInjector.setHypnogramAdapter(instance, get(fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramRepository.HypnogramRepositoryCoroutineJavaAdapter.class));
         activity.FragmentFieldInjector.setLocationSource(instance, get(preferences.LocationPreferences.class));
         activity.FragmentFieldInjector.setUserPreferencesObserver(instance, get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver.class));
+    }
+
+    @Override
+    public void inject(fi.velvotro.polarflow.view.dialog.ValueResult instance) {
+        fi.velvotro.polarflow.view.dialog.ValueDialogAnalyticsInjector.injectAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
     }
 
     @Override

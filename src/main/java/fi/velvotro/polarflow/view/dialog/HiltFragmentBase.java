@@ -106,7 +106,7 @@ public abstract class HiltFragmentBase extends BaseComposeInfoDialog implements 
             // The flag is set before injecting, so a call that re-enters here returns without
             // injecting twice.
             injectionDone = true;
-            ((BaseTrainingActivity) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
+            ((ValueResultInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
         }
     }
 
