@@ -2966,7 +2966,7 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void inject(fi.velvotro.polarflow.activity.main.training.trainingdiary.CalendarTabFragment instance) {
-        fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryFragmentMembersInjector.injectAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.main.training.trainingdiary.CalendarTabFragmentMembersInjector.injectAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
     }
 
     @Override

@@ -7,7 +7,7 @@ import fi.velvotro.polarflow.core.analytics.Analytics;
 /**
  * Assigns the analytics dependency into CalendarTabFragment.
  */
-public abstract class TrainingDiaryFragmentMembersInjector implements MembersInjector {
+public abstract class CalendarTabFragmentMembersInjector implements MembersInjector {
   public static void injectAnalytics(CalendarTabFragment instance, Analytics analytics) {
     instance.analytics = analytics;
   }
