@@ -4004,7 +4004,7 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void injectNightlyRechargeFragment(fi.velvotro.polarflow.activity.main.nightlyrecharge.NightlyRechargeFragment instance) {
-        fi.velvotro.polarflow.activity.main.nightlyrecharge.NightlyRechargeFragmentMembersInjector.injectSettingsProvider(instance, get(timeutil.DateFormatter.class));
+        fi.velvotro.polarflow.activity.main.nightlyrecharge.NightlyRechargeFragmentMembersInjector.injectDateFormatter(instance, get(timeutil.DateFormatter.class));
         fi.velvotro.polarflow.activity.main.nightlyrecharge.NightlyRechargeFragmentMembersInjector.injectHypnogramRepository(instance, get(fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramRepository.HypnogramRepositoryCoroutineJavaAdapter.class));
         fi.velvotro.polarflow.activity.main.nightlyrecharge.NightlyRechargeFragmentMembersInjector.injectNightlyRechargeRepository(instance, get(fi.velvotro.polarflow.data.nightlyrecharge.NightlyRechargeRepository.class));
         fi.velvotro.polarflow.activity.main.nightlyrecharge.NightlyRechargeFragmentMembersInjector.injectNightlyRechargeRepositoryAdapter(instance, get(fi.velvotro.polarflow.data.nightlyrecharge.NightlyRechargeRepositoryCoroutineJavaAdapter.class));

@@ -13,8 +13,8 @@ import timeutil.DateFormatter;
  * read these fields before the injector has run.
  */
 public abstract class NightlyRechargeFragmentMembersInjector implements dagger.MembersInjector {
-    public static void injectSettingsProvider(NightlyRechargeFragment fragment, DateFormatter settingsProvider) {
-        fragment.dateFormatter = settingsProvider;
+    public static void injectDateFormatter(NightlyRechargeFragment fragment, DateFormatter dateFormatter) {
+        fragment.dateFormatter = dateFormatter;
     }
 
     /**
