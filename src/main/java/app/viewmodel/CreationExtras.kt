@@ -1,17 +1,17 @@
 package app.viewmodel
 
 abstract class CreationExtras {
-    internal val extrasMap: MutableMap<Key2, Any?> = mutableMapOf()
+    internal val extrasMap: MutableMap<Key, Any?> = mutableMapOf()
 
-    abstract fun get(key: Key2): Any?
+    abstract fun get(key: Key): Any?
 
-    interface Key2
+    interface Key
 
     /**
      * Holds no entries, so get returns null for every key.
      */
     object EmptyCreationExtras : CreationExtras() {
-        override fun get(key: Key2): Any? {
+        override fun get(key: Key): Any? {
             return null
         }
     }

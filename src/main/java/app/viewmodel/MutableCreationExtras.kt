@@ -6,11 +6,11 @@ class MutableCreationExtras(initialExtras: CreationExtras = CreationExtras.Empty
         extrasMap.putAll(initialExtras.extrasMap)
     }
 
-    override fun get(key: CreationExtras.Key2): Any? {
+    override fun get(key: CreationExtras.Key): Any? {
         return extrasMap[key]
     }
 
-    fun set(key: CreationExtras.Key2, value: Any?) {
+    fun set(key: CreationExtras.Key, value: Any?) {
         extrasMap[key] = value
     }
 }
