@@ -45,12 +45,12 @@ public class SeasonPlanningFixedView extends LinearLayout {
     }
 
     public void setData(SeasonPlanningItem item, double distanceKm, double durationHours) {
-        List<SeasonPlanningSummaryView.SummaryData2> items = new ArrayList<>();
+        List<SeasonPlanningSummaryView.SummaryData> items = new ArrayList<>();
 
         // Duration comes first, so when both budgets are set, page 0 is duration and page 1 is
         // distance.
         if (item.getWeeklyBudgetDuration() > 0.0) {
-            final SeasonPlanningSummaryView.SummaryData2 data = new SeasonPlanningSummaryView.SummaryData2();
+            final SeasonPlanningSummaryView.SummaryData data = new SeasonPlanningSummaryView.SummaryData();
             data.planningItem = item;
             data.type = SeasonPlanningSummaryView.PlanningSummaryType.DURATION;
             data.distanceKm = distanceKm;
@@ -59,7 +59,7 @@ public class SeasonPlanningFixedView extends LinearLayout {
         }
 
         if (item.getWeeklyBudgetDistance() > 0.0) {
-            final SeasonPlanningSummaryView.SummaryData2 data = new SeasonPlanningSummaryView.SummaryData2();
+            final SeasonPlanningSummaryView.SummaryData data = new SeasonPlanningSummaryView.SummaryData();
             data.planningItem = item;
             data.type = SeasonPlanningSummaryView.PlanningSummaryType.DISTANCE;
             data.distanceKm = distanceKm;
@@ -88,7 +88,7 @@ public class SeasonPlanningFixedView extends LinearLayout {
     }
 
     private static class SummaryPagerAdapter extends PagerAdapter {
-        private List < SeasonPlanningSummaryView.SummaryData2 > items;
+        private List < SeasonPlanningSummaryView.SummaryData > items;
 
         SummaryPagerAdapter() {
             items = new ArrayList<>();
@@ -106,7 +106,7 @@ public class SeasonPlanningFixedView extends LinearLayout {
             return view;
         }
 
-        public void setItems(List < SeasonPlanningSummaryView.SummaryData2 > newItems) {
+        public void setItems(List < SeasonPlanningSummaryView.SummaryData > newItems) {
             this.items = newItems;
         }
 

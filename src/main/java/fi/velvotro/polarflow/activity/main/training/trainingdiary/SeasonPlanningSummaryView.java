@@ -30,7 +30,7 @@ public class SeasonPlanningSummaryView extends LinearLayout {
     private final SummaryDependencies provider = EntryPointAccessors.fromApplication(BaseApplication.appContext,
             SummaryDependencies.class);
     private CircleProgressPanelBinding binding;
-    private SummaryData2 data;
+    private SummaryData data;
 
     public SeasonPlanningSummaryView(Context context) {
         super(context);
@@ -108,7 +108,7 @@ public class SeasonPlanningSummaryView extends LinearLayout {
     /**
      * Replaces the shown data and redraws at once; passing null keeps the previous drawing.
      */
-    public void setData(SummaryData2 data) {
+    public void setData(SummaryData data) {
         this.data = data;
         updateViews();
     }
@@ -128,7 +128,7 @@ public class SeasonPlanningSummaryView extends LinearLayout {
      * Fields are package-private and filled by the caller; planningItem must be non-null for
      * either type.
      */
-    public static class SummaryData2 {
+    public static class SummaryData {
         PlanningSummaryType type;
         SeasonPlanningItem planningItem;
         double durationHours;
