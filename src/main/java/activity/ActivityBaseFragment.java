@@ -1404,7 +1404,7 @@ public abstract class ActivityBaseFragment extends HiltComponentFragment impleme
         Logger.debug(TAG, this + ": UI updated in " + duration + " ms");
     }
 
-    int getStartDayOfWeek2() {
+    int getStartDayOfWeek() {
         return startDayOfWeek;
     }
 

@@ -486,7 +486,7 @@ public class ActivityPagerFragment extends HiltDelegatingFragment
         pagerAdapter.setDetailMode(getDetailMode());
         pagerAdapter.setWeights(calendarWeights);
         pagerAdapter.setDayDataMap(dayCache);
-        pagerAdapter.setFirstDayOfWeek(getStartDayOfWeek2());
+        pagerAdapter.setFirstDayOfWeek(getStartDayOfWeek());
         pagerAdapter.setImperial(isImperialUnits());
         pagerAdapter.setActivityGoal(getActivityGoal());
         pagerAdapter.setSourceHandler(this);

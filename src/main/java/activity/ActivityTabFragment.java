@@ -154,7 +154,7 @@ public class ActivityTabFragment extends Fragment implements ScaleGestureDetecto
             return null;
         }
 
-        startDay = currentFragment.getStartDayOfWeek2();
+        startDay = currentFragment.getStartDayOfWeek();
         // If the shown day falls in the current period, the new mode opens on today's period
         // rather than the old date.
         if (ActivityBaseFragment.isSelectedDayInMode(mode, uniqueDayId, startDay)) {

@@ -127,7 +127,7 @@ public class ActivityJobsTest {
         BaseApplication.getComponent().get(UserPreferencesObserver.class).notifyUserChanged();
         FragmentActivity main = (FragmentActivity) AppLauncher.startApp(MainActivity.class.getName(), "fi.velvotro.polarflow.notifications.EXTRA_OPEN_DAILY_ACTIVITY=true");
         assertTrue(AppLauncher.idleUntil(() -> find(main.getSupportFragmentManager()) != null && find(main.getSupportFragmentManager()).getView() != null
-                && find(main.getSupportFragmentManager()).getStartDayOfWeek2() == DateTimeConstants.SUNDAY, 10_000));
+                && find(main.getSupportFragmentManager()).getStartDayOfWeek() == DateTimeConstants.SUNDAY, 10_000));
         ActivityPagerFragment day = find(main.getSupportFragmentManager());
         // The user swipes back in the day view to last week's Wednesday, then taps Week.
         LocalDate wednesday = LocalDate.now().minusWeeks(1).withDayOfWeek(DateTimeConstants.WEDNESDAY);
