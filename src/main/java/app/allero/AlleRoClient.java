@@ -219,7 +219,7 @@ public class AlleRoClient implements PftpClient, DeviceSessionStateObserver.Sess
 
     @Override
     public boolean requestAutoSync() {
-        return isConnected() && runQuietly(OperationBuilder.requestSync2(session), "requestAutoSync");
+        return isConnected() && runQuietly(OperationBuilder.requestSync(session), "requestAutoSync");
     }
 
     @Override
@@ -238,18 +238,18 @@ public class AlleRoClient implements PftpClient, DeviceSessionStateObserver.Sess
 
     @Override
     public PftpUtils.ByteArrayWrapper readFile(String path) {
-        return new PftpUtils.ByteArrayWrapper(run(OperationBuilder.readData2(path, session)));
+        return new PftpUtils.ByteArrayWrapper(run(OperationBuilder.readData(path, session)));
     }
 
     @Override
     public boolean sendData(String path, byte[] data) {
-        run(OperationBuilder.writeData2(path, data, session, context));
+        run(OperationBuilder.writeData(path, data, session, context));
         return true;
     }
 
     @Override
     public boolean deleteFile(String path) {
-        run(OperationBuilder.deleteEntry2(path, session));
+        run(OperationBuilder.deleteEntry(path, session));
         return true;
     }
 
@@ -258,7 +258,7 @@ public class AlleRoClient implements PftpClient, DeviceSessionStateObserver.Sess
      */
     @Override
     public boolean createFolder(String path) {
-        run(OperationBuilder.writeData2(path, null, session, context));
+        run(OperationBuilder.writeData(path, null, session, context));
         return true;
     }
 
@@ -268,7 +268,7 @@ public class AlleRoClient implements PftpClient, DeviceSessionStateObserver.Sess
     @Override
     public PftpResponse.PbPFtpDirectory getDirectory(String path) {
         try {
-            return PftpResponse.PbPFtpDirectory.parseFrom(run(OperationBuilder.readData2(path, session)));
+            return PftpResponse.PbPFtpDirectory.parseFrom(run(OperationBuilder.readData(path, session)));
         } catch (InvalidProtocolBufferException e) {
             throw new IllegalStateException("Invalid directory listing for " + path, e);
         }
@@ -276,12 +276,12 @@ public class AlleRoClient implements PftpClient, DeviceSessionStateObserver.Sess
 
     @Override
     public byte[] sendRequest(int requestId, byte[] data) {
-        return run(OperationBuilder.sendRemoteExerciseQuery2(session, requestId, data));
+        return run(OperationBuilder.sendRemoteExerciseQuery(session, requestId, data));
     }
 
     @Override
     public boolean sendCommand(int requestId, byte[] data) {
-        return isConnected() && runQuietly(OperationBuilder.sendNotification2(session, requestId, data), "command " + requestId);
+        return isConnected() && runQuietly(OperationBuilder.sendNotification(session, requestId, data), "command " + requestId);
     }
 
     /**
@@ -340,7 +340,7 @@ public class AlleRoClient implements PftpClient, DeviceSessionStateObserver.Sess
     @Override
     public PftpResponse.PbPFtpBatteryStatusResult getBatteryStatus() {
         try {
-            return PftpResponse.PbPFtpBatteryStatusResult.parseFrom(run(OperationBuilder.requestBatteryStatus2(session)));
+            return PftpResponse.PbPFtpBatteryStatusResult.parseFrom(run(OperationBuilder.requestBatteryStatus(session)));
         } catch (Exception e) {
             Logger.warn(TAG, "battery status failed: " + e);
             return null;
@@ -350,7 +350,7 @@ public class AlleRoClient implements PftpClient, DeviceSessionStateObserver.Sess
     @Override
     public PftpResponse.PbRequestRecordingStatusResult getRecordingStatus() {
         try {
-            return PftpResponse.PbRequestRecordingStatusResult.parseFrom(run(OperationBuilder.requestRecordingStatus2(session)));
+            return PftpResponse.PbRequestRecordingStatusResult.parseFrom(run(OperationBuilder.requestRecordingStatus(session)));
         } catch (Exception e) {
             Logger.warn(TAG, "recording status failed: " + e);
             return null;
@@ -363,13 +363,13 @@ public class AlleRoClient implements PftpClient, DeviceSessionStateObserver.Sess
     public void setGpsAvailable(boolean available) {
         gpsAvailable = available;
         if (!available && isConnected()) {
-            runQuietly(OperationBuilder.sendGpsNoPermissionNotification2(session), "gps no permission");
+            runQuietly(OperationBuilder.sendGpsNoPermissionNotification(session), "gps no permission");
         }
     }
 
     public void sendGpsParams(PftpNotification.PbPFtpGPSDataParams params) {
         if (gpsAvailable && isConnected()) {
-            runQuietly(OperationBuilder.sendGpsDataNotification2(session, params.toByteArray()), "gps data");
+            runQuietly(OperationBuilder.sendGpsDataNotification(session, params.toByteArray()), "gps data");
         }
     }
 
@@ -382,7 +382,7 @@ public class AlleRoClient implements PftpClient, DeviceSessionStateObserver.Sess
      */
     public void sendGpsStop() {
         if (isConnected()) {
-            runQuietly(OperationBuilder.sendGpsLostNotification2(session), "gps lost");
+            runQuietly(OperationBuilder.sendGpsLostNotification(session), "gps lost");
         }
     }
 }

@@ -13,13 +13,13 @@ public abstract class OperationBuilder {
     /**
      * Priority 0 is used for file transfers: delete, read and write.
      */
-    public static OperationFuture deleteEntry2(String path, BleDeviceSession session) {
+    public static OperationFuture deleteEntry(String path, BleDeviceSession session) {
         Logger.debug("OperationBuilder", String.format("deleteEntry(%s)", path));
         return new OperationFuture(new DeleteOperation(path, session),
             0);
     }
 
-    public static OperationFuture readData2(String path, BleDeviceSession session) {
+    public static OperationFuture readData(String path, BleDeviceSession session) {
         Logger.debug("OperationBuilder", "readData(" + path + ")");
 
         return new OperationFuture(new GetOperation(path, session),
@@ -30,7 +30,7 @@ public abstract class OperationBuilder {
      * Queries and notifications mostly use priority 1. How the runner orders priorities is decided
      * in OperationRunner.
      */
-    public static OperationFuture requestBatteryStatus2(BleDeviceSession session) {
+    public static OperationFuture requestBatteryStatus(BleDeviceSession session) {
         Logger.debug("OperationBuilder", "requestBatteryStatus()");
 
         return new OperationFuture(
@@ -41,7 +41,7 @@ public abstract class OperationBuilder {
             1);
     }
 
-    public static OperationFuture requestRecordingStatus2(BleDeviceSession session) {
+    public static OperationFuture requestRecordingStatus(BleDeviceSession session) {
         Logger.debug("OperationBuilder", "requestRecordingStatus()");
 
         return new OperationFuture(
@@ -52,7 +52,7 @@ public abstract class OperationBuilder {
             1);
     }
 
-    public static OperationFuture requestSync2(BleDeviceSession session) {
+    public static OperationFuture requestSync(BleDeviceSession session) {
         Logger.debug("OperationBuilder", "requestSync()");
 
         return new OperationFuture(
@@ -71,7 +71,7 @@ public abstract class OperationBuilder {
             .build()
             .toByteArray();
 
-        // Advertise id 13 is also used as a query id by requestSync2; the two share a number but
+        // Advertise id 13 is also used as a query id by requestSync; the two share a number but
         // go through different operation types.
         return new OperationFuture(
             new AdvertiseOperation(
@@ -82,10 +82,10 @@ public abstract class OperationBuilder {
     }
 
     /**
-     * Sleep stays false here. sendResetNotification2 sends the same message type with sleep and
+     * Sleep stays false here. sendResetNotification sends the same message type with sleep and
      * hibernate tied to its flag.
      */
-    public static OperationFuture sendFactoryResetNotification2(BleDeviceSession session,
+    public static OperationFuture sendFactoryResetNotification(BleDeviceSession session,
                                                                 boolean otaFirmwareUpdate) {
         Logger.debug("OperationBuilder", "sendFactoryResetNotification()");
 
@@ -101,7 +101,7 @@ public abstract class OperationBuilder {
             1);
     }
 
-    public static OperationFuture sendGpsDataNotification2(BleDeviceSession session,
+    public static OperationFuture sendGpsDataNotification(BleDeviceSession session,
                                                            byte[] data) {
         Logger.debug("OperationBuilder", "sendGpsDataNotification()");
 
@@ -112,7 +112,7 @@ public abstract class OperationBuilder {
             1);
     }
 
-    public static OperationFuture sendGpsLostNotification2(BleDeviceSession session) {
+    public static OperationFuture sendGpsLostNotification(BleDeviceSession session) {
         Logger.debug("OperationBuilder", "sendGpsLostNotification()");
 
         // The GPS-lost, no-permission, initialize, keep-alive, sync-start and terminate
@@ -124,7 +124,7 @@ public abstract class OperationBuilder {
             1);
     }
 
-    public static OperationFuture sendGpsNoPermissionNotification2(BleDeviceSession session) {
+    public static OperationFuture sendGpsNoPermissionNotification(BleDeviceSession session) {
         Logger.debug("OperationBuilder", "sendGpsNoPermissionNotification()");
 
         return new OperationFuture(new AdvertiseOperation(
@@ -155,7 +155,7 @@ public abstract class OperationBuilder {
             5);
     }
 
-    public static OperationFuture sendNotification2(BleDeviceSession session,
+    public static OperationFuture sendNotification(BleDeviceSession session,
                                                     int advertiseId,
                                                     byte[] payload) {
         Logger.debug("OperationBuilder", "sendNotification()");
@@ -170,11 +170,11 @@ public abstract class OperationBuilder {
     public static OperationFuture sendDefaultNotification(BleDeviceSession session, byte[] payload) {
         Logger.debug("OperationBuilder", "sendNotification()");
 
-        // Shorthand for sendNotification2 with advertise id 7.
-        return sendNotification2(session, 7, payload);
+        // Shorthand for sendNotification with advertise id 7.
+        return sendNotification(session, 7, payload);
     }
 
-    public static OperationFuture sendRemoteExerciseQuery2(BleDeviceSession session,
+    public static OperationFuture sendRemoteExerciseQuery(BleDeviceSession session,
                                                            int advertiseId,
                                                            byte[] data) {
         Logger.debug("OperationBuilder", "sendRemoteExerciseQuery()");
@@ -186,7 +186,7 @@ public abstract class OperationBuilder {
             1);
     }
 
-    public static OperationFuture sendResetNotification2(BleDeviceSession session,
+    public static OperationFuture sendResetNotification(BleDeviceSession session,
                                                          boolean doESDrop) {
         Logger.debug("OperationBuilder", "sendResetNotification()");
 
@@ -243,7 +243,7 @@ public abstract class OperationBuilder {
             1);
     }
 
-    public static OperationFuture writeData2(String path, byte[] data, BleDeviceSession session,
+    public static OperationFuture writeData(String path, byte[] data, BleDeviceSession session,
                                              Context context) {
         // Null or empty data is logged as a folder write; the data is still passed through
         // unchanged.

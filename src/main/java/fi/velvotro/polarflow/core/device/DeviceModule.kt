@@ -124,7 +124,7 @@ object DeviceModule {
              * builder returns comes back as Any, so callers must cast the result themselves.
              */
             override fun sendCommand(session: BleDeviceSession, requestId: Int, data: ByteArray): Any {
-                return OperationBuilder.sendRemoteExerciseQuery2(session, requestId, data)
+                return OperationBuilder.sendRemoteExerciseQuery(session, requestId, data)
             }
         }
     }
