@@ -177,7 +177,7 @@ public class BluetoothService extends Service implements PftpClient, ConnectionM
      * GATT manager.
      */
     private synchronized void initGattServer() {
-        BluetoothGattServer gattServer = gattManager.initializeGattServer2();
+        BluetoothGattServer gattServer = gattManager.initializeGattServer();
         if (connectionManager != null) {
             connectionManager.release();
         }

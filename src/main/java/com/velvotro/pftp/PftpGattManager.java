@@ -425,7 +425,7 @@ public class PftpGattManager {
         }
     }
 
-    BluetoothGattServer initializeGattServer2() {
+    BluetoothGattServer initializeGattServer() {
         Logger.info(LOGTAG, "initializeGattServer()");
 
         int error_count = 0;
