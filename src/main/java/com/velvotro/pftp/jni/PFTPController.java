@@ -150,7 +150,7 @@ public class PFTPController {
         this.operationRunner = new OperationRunner(context);
         // Each controller owns its own runner thread and keep-alive looper thread, and shutdown
         // stops both.
-        this.operationRunner.start2();
+        this.operationRunner.start();
 
         keepAliveThread = new Thread(handlerThreadRunnable, "PFTPController-KeepAliveThread");
         keepAliveThread.start();
@@ -744,7 +744,7 @@ public class PFTPController {
                 LocalBroadcastManager.getInstance(OperationRunner.this.context).unregisterReceiver(idleReceiver);
                 // The receiver unregisters itself before restarting, so each IDLING broadcast
                 // resumes the runner at most once per registerIdleReceiver call.
-                start2();
+                start();
             }
         };
 
@@ -818,9 +818,9 @@ public class PFTPController {
             LocalBroadcastManager.getInstance(context).unregisterReceiver(idleReceiver);
         }
 
-        public void start2() {
+        public void start() {
             running = true;
-            // start2 makes a new thread only when none is alive. Calling it again while the loop
+            // start makes a new thread only when none is alive. Calling it again while the loop
             // is running only sets running back to true.
             if (thread == null || !thread.isAlive()) {
                 thread = new Thread(new OperationLoop(), "OperationRunner-QueueThread");
@@ -830,7 +830,7 @@ public class PFTPController {
 
         public void registerIdleReceiver() {
             // Clearing running makes the OperationLoop thread leave its while loop after the
-            // current task. The idle receiver's start2() later starts a new loop thread, and that
+            // current task. The idle receiver's start() later starts a new loop thread, and that
             // thread picks up the re-queued task first.
             running = false;
             LocalBroadcastManager.getInstance(context).registerReceiver(idleReceiver, new IntentFilter("com.velvotro.pftp.INTENT_PFTP_DH_NOTIFICATION_IDLING"));
