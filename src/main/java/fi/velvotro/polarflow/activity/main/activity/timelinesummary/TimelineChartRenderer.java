@@ -23,7 +23,7 @@ import java.util.Stack;
 
 /**
  * Collects heart-rate points and line segments, then draws them with a per-point grow/shrink
- * animation; objects are pooled and reused across reset2 calls.
+ * animation; objects are pooled and reused across reset calls.
  */
 public class TimelineChartRenderer {
 
@@ -352,13 +352,13 @@ public class TimelineChartRenderer {
      * Adds a point joined to the previous one; a change of dashed state starts a new segment at
      * the last point so the line stays continuous.
      */
-    void lineTo2(float x, float y, int hr, boolean dashed) {
+    void lineTo(float x, float y, int hr, boolean dashed) {
         y = clampY(y);
         PathSegment segment = lastSegment();
         if (segment == null) {
             segment = addSegment(x, y, dashed);
         } else {
-            // Until the first lineTo2 after a reset, the existing segment takes on the requested
+            // Until the first lineTo after a reset, the existing segment takes on the requested
             // dash style instead of being split.
             if (newSegment) {
                 segment.setDashed(dashed);
@@ -382,7 +382,7 @@ public class TimelineChartRenderer {
      * Starts a gap: the path moves without drawing, but a point is still recorded at the new
      * position.
      */
-    void moveTo2(float x, float y, int hr) {
+    void moveTo(float x, float y, int hr) {
         y = clampY(y);
         PathSegment p = lastSegment();
         if (p == null) {
@@ -398,7 +398,7 @@ public class TimelineChartRenderer {
      * Returns segments and points to their pools; sizeByX is kept so animation steps survive a
      * rebuild.
      */
-    void reset2() {
+    void reset() {
         for (PathSegment segment : segments) {
             segmentPool.push(segment);
         }

@@ -45,9 +45,9 @@ public class TimelineSummaryHrGraphView extends MonthTimelineView {
     }
 
     void clear() {
-        dayMaxDrawer.reset2();
-        dayMinDrawer.reset2();
-        nightMinDrawer.reset2();
+        dayMaxDrawer.reset();
+        dayMinDrawer.reset();
+        nightMinDrawer.reset();
         dayMaxData.clear();
         dayMinData.clear();
         nightMinData.clear();
@@ -73,9 +73,9 @@ public class TimelineSummaryHrGraphView extends MonthTimelineView {
         this.dayMaxData = dayMaxData;
         this.dayMinData = dayMinData;
         this.nightMinData = nightMinData;
-        dayMaxDrawer.reset2();
-        dayMinDrawer.reset2();
-        nightMinDrawer.reset2();
+        dayMaxDrawer.reset();
+        dayMinDrawer.reset();
+        nightMinDrawer.reset();
         // While an animation frame is already scheduled, that frame will redraw, so no extra
         // invalidate is needed.
         if (!redrawPending) {
@@ -118,7 +118,7 @@ public class TimelineSummaryHrGraphView extends MonthTimelineView {
 
         if (!drawer.isFinished() || needsRedraw) {
             if (needsRedraw && drawer.isFinished()) {
-                drawer.reset2();
+                drawer.reset();
             }
             drawer.setMaxHeight(heightArea);
             drawer.setScrollOffset(layoutWidth);
@@ -128,7 +128,7 @@ public class TimelineSummaryHrGraphView extends MonthTimelineView {
                 // higher; rates above the baseline go above the top.
                 float y = (hrBaseLine - data.prevPageHrValue) * heightRatio;
                 final float x = firstSummary.barBounds[data.prevValueIndex][2] - firstSummary.graphWidth;
-                drawer.moveTo2(x, y, data.prevPageHrValue);
+                drawer.moveTo(x, y, data.prevPageHrValue);
                 // A gap is shown when the previous page's value is not from its last day, e.g.
                 // index 6 on a week page.
                 int lastIndex = mode == 1 ?  6 : previousMonthDays - 1;
@@ -139,9 +139,9 @@ public class TimelineSummaryHrGraphView extends MonthTimelineView {
                     float y = (hrBaseLine - data.values[i]) * heightRatio;
                     float x = uiValues.barBounds[i][2];
                     if (drawer.isEmpty()) {
-                        drawer.moveTo2(x, y, data.values[i]);
+                        drawer.moveTo(x, y, data.values[i]);
                     } else {
-                        drawer.lineTo2(x, y, data.values[i], drawMove);
+                        drawer.lineTo(x, y, data.values[i], drawMove);
                         drawMove = false;
                     }
                 } else if (!drawer.isEmpty()) {
@@ -155,7 +155,7 @@ public class TimelineSummaryHrGraphView extends MonthTimelineView {
                 float x = secondSummary.barBounds[data.nextValueIndex][2] + layoutWidth;
                 // The line into the next page is broken if a gap was pending or the next value is
                 // not that page's first day.
-                drawer.lineTo2(x, y, data.nextPageHrValue, drawMove || data.nextValueIndex != 0);
+                drawer.lineTo(x, y, data.nextPageHrValue, drawMove || data.nextValueIndex != 0);
             }
             drawer.finish();
         }
