@@ -118,11 +118,11 @@ public class FirmwareFileManager {
     /**
      * Same as deleteTree, but checks existence first, so a missing path is ignored.
      */
-    private void deleteRecursively2(File dir) {
+    private void deleteRecursively(File dir) {
         if (dir.exists()) {
             if (dir.isDirectory()) {
                 for (File child : dir.listFiles()) {
-                    deleteRecursively2(child);
+                    deleteRecursively(child);
                 }
             }
             boolean deleted = dir.delete();
@@ -243,7 +243,7 @@ public class FirmwareFileManager {
      * bytes as the firmware size. Returns false on any IOException, and entries already written
      * stay in place.
      */
-    private boolean unpackFirmwarePackage2(String path, String targetPath) {
+    private boolean unpackFirmwarePackage(String path, String targetPath) {
         Logger.debug(TAG, String.format("unpackFirmwarePackage() called with: path = [%s], targetPath = [%s]", path, targetPath));
         String tempPath = path + firmwareZipName;
         Logger.debug(TAG, String.format("unpackFirmwarePackage: is name = %s", tempPath));
@@ -304,15 +304,15 @@ public class FirmwareFileManager {
      * separator are folders and are walked recursively. A device exception stops the rest of the
      * current level, and that level's caller carries on with its own remaining entries.
      */
-    void backupDeviceFolders2(DeviceManager deviceManager, List entries, String backupFolder2) {
+    void backupDeviceFolders(DeviceManager deviceManager, List entries, String backupFolder2) {
         try {
             for (PftpResponse.PbPFtpEntry entry : (List<PftpResponse.PbPFtpEntry>) entries) {
                 if (entry.getName().endsWith(File.separator)) {
                     makeSubfolder(rootDir.getPath() + backupFolder + backupFolder2 + entry.getName());
-                    backupDeviceFolders2(deviceManager, deviceManager.loadDeviceFolder(backupFolder2 + entry.getName(), true).getEntriesList(), backupFolder2 + entry.getName());
+                    backupDeviceFolders(deviceManager, deviceManager.loadDeviceFolder(backupFolder2 + entry.getName(), true).getEntriesList(), backupFolder2 + entry.getName());
                 } else {
                     Logger.debug(TAG, String.format("backupDeviceFolders: filePath = %s%s", backupFolder2, entry.getName()));
-                    saveBackupToLocal2(deviceManager.readFile(backupFolder2 + entry.getName()), backupFolder2, entry.getName());
+                    saveBackupToLocal(deviceManager.readFile(backupFolder2 + entry.getName()), backupFolder2, entry.getName());
                 }
             }
         } catch (DeviceUnknownStateException | DeviceNoSuchFileOrDirectoryException | DeviceOperationNotPermittedException | DeviceNotConnectedException e) {
@@ -339,7 +339,7 @@ public class FirmwareFileManager {
     void deleteLocalBackup() {
         File folder = fileAccess.resolveFile(BaseApplication.context.getFilesDir().getPath() + backupFolder);
         if (folder.exists()) {
-            deleteRecursively2(folder);
+            deleteRecursively(folder);
         } else {
             Logger.debug(TAG, String.format("%s does not exist", folder.getName()));
         }
@@ -368,8 +368,8 @@ public class FirmwareFileManager {
     }
 
     void clearTempFolders() {
-        deleteRecursively2(fileAccess.resolveFile(getFirmwarePackagePath()));
-        deleteRecursively2(fileAccess.resolveFile(getTempPath()));
+        deleteRecursively(fileAccess.resolveFile(getFirmwarePackagePath()));
+        deleteRecursively(fileAccess.resolveFile(getTempPath()));
     }
 
     /**
@@ -428,7 +428,7 @@ public class FirmwareFileManager {
      * which is why the field is qualified by class name here. An empty subfolder writes straight
      * into BACKUP.
      */
-    void saveBackupToLocal2(byte[] byteData, String backupFolder, String backupFilename) {
+    void saveBackupToLocal(byte[] byteData, String backupFolder, String backupFilename) {
         Logger.debug(TAG, String.format("saveBackupToLocal() called with: directory = [%s], filename = [%s]", backupFolder, backupFilename));
 
         if (isPreservedFile(backupFilename)) {
@@ -482,7 +482,7 @@ public class FirmwareFileManager {
             } else {
                 Logger.debug(TAG, String.format("Sub directory = %s already exists", packageDirectory.getName()));
             }
-            if (unpackFirmwarePackage2(tempPath, rootDir.getPath() + firmwarePackageFolder)) {
+            if (unpackFirmwarePackage(tempPath, rootDir.getPath() + firmwarePackageFolder)) {
                 Logger.debug(TAG, "Unzip successful");
                 success = true;
             } else {

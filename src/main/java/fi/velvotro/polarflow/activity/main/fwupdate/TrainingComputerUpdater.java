@@ -223,7 +223,7 @@ public class TrainingComputerUpdater {
    private void backupFile(String folder, String filename) {
       try {
           byte[] data = this.device.readFile(folder + filename);
-          this.fileHandler.saveBackupToLocal2(data, folder, filename);
+          this.fileHandler.saveBackupToLocal(data, folder, filename);
       } catch (DeviceUnknownStateException | DeviceNoSuchFileOrDirectoryException | DeviceOperationNotPermittedException | DeviceNotConnectedException ex) {
           Logger.warn("TrainingComputerUpdater", String.format("Failed to back up %s%s", folder, filename), ex);
       }
@@ -236,7 +236,7 @@ public class TrainingComputerUpdater {
    private void backupFolder(String folder) {
       try {
          List<PftpResponse.PbPFtpEntry> entries = this.device.loadDeviceFolder(folder, true).getEntriesList();
-         this.fileHandler.backupDeviceFolders2(this.device, entries, folder);
+         this.fileHandler.backupDeviceFolders(this.device, entries, folder);
       } catch (DeviceUnknownStateException | DeviceNoSuchFileOrDirectoryException | DeviceNotConnectedException | DeviceOperationNotPermittedException ex) {
          Logger.warn("TrainingComputerUpdater", String.format("Failed to back up %s", folder), ex);
       }
@@ -264,7 +264,7 @@ public class TrainingComputerUpdater {
       while(iterator.hasNext()) {
           BackupFile file = iterator.next();
          Logger.debug("TrainingComputerUpdater", "Backup content: " + file.getDirectory() + file.getFileName());
-          fileHandler.saveBackupToLocal2(file.getData(), file.getDirectory(), file.getFileName());
+          fileHandler.saveBackupToLocal(file.getData(), file.getDirectory(), file.getFileName());
       }
    }
 
