@@ -181,7 +181,7 @@ public class GeneralSettingActivity extends GeneralSettingActivityBase
     // Health Connect permission request, registered in onCreate.
     private ActivityResultLauncher<Set<String>> mHealthConnectLauncher;
 
-    private void onHealthConnectPermissionsResult2(Set<String> grantedPermissions) {
+    private void onHealthConnectPermissionsResult(Set<String> grantedPermissions) {
         Logger.debug(TAG, "Got Health Connect permissions result; granted: " + grantedPermissions.size());
         // The enabled flag is true exactly when at least one permission is granted. Then the
         // switch state is read back from the repository.
@@ -607,7 +607,7 @@ public class GeneralSettingActivity extends GeneralSettingActivityBase
 
             grantedPermissionsDisposable = mHealthConnectRepository
                     .getGrantedPermissionsSingle()
-                    .subscribe(this::onHealthConnectPermissionsResult2);
+                    .subscribe(this::onHealthConnectPermissionsResult);
         }
 
         // Every result is passed to the calendar manager as well, including codes that belong to
