@@ -598,7 +598,7 @@ public class ShareDataHolder {
 	public long getDurationMillis() {
 		return DateTimeUtils.durationToMillis(duration);
 	}
-	public List getExercises2() {
+	public List getExercises() {
 		return exercises;
 	}
 

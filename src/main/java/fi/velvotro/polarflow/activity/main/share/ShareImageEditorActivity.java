@@ -987,13 +987,13 @@ public class ShareImageEditorActivity extends ShareImageEditorHiltBase {
     }
 
     /**
-     * Runs off the main thread. One entry per exercise, in the order getExercises2 returns them,
+     * Runs off the main thread. One entry per exercise, in the order getExercises returns them,
      * with hills looked up by the exercise start time.
      */
     private static MapDataHolder buildRouteData(ShareDataHolder shareData) {
         MapDataHolder mapDataHolder = new MapDataHolder(shareData.getExerciseCount());
         for (int i = 0; i < shareData.getExerciseCount(); i++) {
-            ExerciseInterface exerciseData = (ExerciseInterface) shareData.getExercises2().get(i);
+            ExerciseInterface exerciseData = (ExerciseInterface) shareData.getExercises().get(i);
             mapDataHolder.setExercise(i, exerciseData.getBaseProto(), exerciseData.getRouteProto(),
                     exerciseData.getSamplesProto(), exerciseData.getAutoLapsProto(),
                     exerciseData.getLapsProto(),
