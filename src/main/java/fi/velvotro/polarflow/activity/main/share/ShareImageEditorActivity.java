@@ -768,7 +768,7 @@ public class ShareImageEditorActivity extends ShareImageEditorHiltBase {
                 }
             }
             addTabs(tabLayout);
-            // Image mode sets its listeners later in updateUi2, once decoding is done, because
+            // Image mode sets its listeners later in updateUi, once decoding is done, because
             // they need the image views in place.
             if (this.shareMode != 0) {
                 setupListeners();
@@ -907,7 +907,7 @@ public class ShareImageEditorActivity extends ShareImageEditorHiltBase {
      * Rebuilds the square and thumbnail from imageBitmap with filtering. The bitmaps from
      * loadImage are replaced without being recycled.
      */
-    private void updateUi2() {
+    private void updateUi() {
         Logger.debug(TAG, "updateUi()");
         int sizeD = Math.min(this.imageBitmap.getHeight(), this.imageBitmap.getWidth());
         this.squareBitmap = Bitmap.createBitmap(this.imageBitmap, 0, 0, sizeD, sizeD);
@@ -928,7 +928,7 @@ public class ShareImageEditorActivity extends ShareImageEditorHiltBase {
     }
 
     private void saveAndShare() {
-        Single.fromCallable(() -> createSharedFile2()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        Single.fromCallable(() -> createSharedFile()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(file -> sendShareIntent(file), throwable -> logShareError(throwable));
     }
 
@@ -945,7 +945,7 @@ public class ShareImageEditorActivity extends ShareImageEditorHiltBase {
      * IMAGE_FILE_NAME extra, writes a JPEG at quality 90, and returns null when the file cannot be
      * created.
      */
-    private File createSharedFile2() {
+    private File createSharedFile() {
         Logger.debug(TAG, "createSharedFile()");
         FileProviderUtils.clearDirectory(this, "share", getShareFileName());
         Bitmap finalBitmap = null;
@@ -975,7 +975,7 @@ public class ShareImageEditorActivity extends ShareImageEditorHiltBase {
      */
     private void onImageDecoded(Boolean resultOk) {
         if (resultOk.booleanValue()) {
-            updateUi2();
+            updateUi();
         } else {
             finish();
         }
