@@ -80,7 +80,7 @@ public class ShareSelectionActivity extends ShareSelectionHiltBase {
     TrainingSessionRepositoryCoroutineJavaAdapter sessionRepository;
 
     TrainingSessionTargetRepository targetRepository;
-    private void initView2() {
+    private void initView() {
         Logger.debug("ShareSelectionActivity", "initView()");
         findViewById(R.id.button_close).setOnClickListener(onBackClickListener);
         binding.itemThree.setOnClickListener(onSelectClickListener);
@@ -349,6 +349,6 @@ public class ShareSelectionActivity extends ShareSelectionHiltBase {
     protected void onStart() {
         super.onStart();
         // Listeners and visibility are reapplied on every onStart, not only once at creation.
-        initView2();
+        initView();
     }
 }
