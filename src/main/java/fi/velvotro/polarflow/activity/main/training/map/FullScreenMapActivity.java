@@ -482,7 +482,7 @@ public class FullScreenMapActivity extends InjectableMapActivity {
             MapDataHolder dataHolder = this.mapFragment.getMapDataHolder();
             List<LatLng> routes = dataHolder.getRoute(exerciseIndex);
             Hill hill = (Hill) dataHolder.getExtras(exerciseIndex).get(sample.getNumber() - 1);
-           LatLngBounds hillTile = MapDrawer.drawHillSegmentToMap2(mapFragment.getHuaweiMap(),
+           LatLngBounds hillTile = MapDrawer.drawHillSegmentToMap(mapFragment.getHuaweiMap(),
                     routes, hill, dataHolder.getStartMillis(exerciseIndex), mapFragment.getDataType());
             if(hillTile!=null){
                 // The 90 is padding around the bounds of the hill.

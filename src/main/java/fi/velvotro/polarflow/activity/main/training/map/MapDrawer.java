@@ -39,7 +39,7 @@ abstract class MapDrawer {
     @SuppressWarnings("FieldCanBeLocal")
     private static final String TAG = "MapDrawer";
     /**
-     * Polylines drawn by drawHillSegmentToMap2, kept so clearHillSegments can remove them before
+     * Polylines drawn by drawHillSegmentToMap, kept so clearHillSegments can remove them before
      * the next hill is drawn. Shared by all callers because it is static.
      */
     private static final List<Polyline> drawnPolylines = new ArrayList<>();
@@ -60,7 +60,7 @@ abstract class MapDrawer {
      * when the list is empty, the hill does not match hillType, or either end falls outside the
      * list.
      */
-    static LatLngBounds drawHillSegmentToMap2(
+    static LatLngBounds drawHillSegmentToMap(
             @NonNull HuaweiMap map,
             @NonNull List<LatLng> latLngList,
             @NonNull Hill hill,
