@@ -415,10 +415,10 @@ public class TrainingSessionFragment extends BaseInjectableScheduleFragment {
 
     BackgroundExecutor.getInstance()
         .execute(
-            () -> deleteEcgData2(recordId));
+            () -> deleteEcgData(recordId));
   }
 
-  private static void deleteEcgData2(String ecgId) {
+  private static void deleteEcgData(String ecgId) {
     final EcgCoroutineJavaAdapter ecgAdapter = services.getEcgAdapter();
     ecgAdapter.deleteEcgData(ecgId);
     Logger.debug("TrainingSessionFragment", "ECG data deleted with id: " + ecgId);
@@ -428,10 +428,10 @@ public class TrainingSessionFragment extends BaseInjectableScheduleFragment {
 
     BackgroundExecutor.getInstance()
       .execute(
-          () -> deleteSpo2Data2(recordId));
+          () -> deleteSpo2Data(recordId));
   }
 
-  private static void deleteSpo2Data2(String spo2Id) {
+  private static void deleteSpo2Data(String spo2Id) {
     final Spo2CoroutineJavaAdapter spo2Adapter = services.getSpo2Adapter();
     spo2Adapter.deleteSpo2Data(spo2Id);
     Logger.debug("TrainingSessionFragment", "SpO2 data deleted with id: " + spo2Id);
