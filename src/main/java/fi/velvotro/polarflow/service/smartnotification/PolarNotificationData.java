@@ -175,11 +175,11 @@ class PolarNotificationData {
         pendingIntents.put(action, intent);
     }
 
-    void setCategoryId2(final PftpNotification.PbPftpPnsHDCategoryID categoryId) {
+    void setCategoryId(final PftpNotification.PbPftpPnsHDCategoryID categoryId) {
         builder.setCategoryId(categoryId);
     }
 
-    void setNotificationId2(int id) {
+    void setNotificationId(int id) {
         builder.setNotificationId(id);
     }
 
@@ -211,7 +211,7 @@ class PolarNotificationData {
         }
     }
 
-    void setAction2(final PftpNotification.Action action) {
+    void setAction(final PftpNotification.Action action) {
         builder.setAction(action);
     }
 

@@ -592,7 +592,7 @@ public class PolarNotificationService extends InjectableNotificationListener {
                         // call category. A call notification detected some other way keeps its own
                         // category, and the check below may reject it.
                         if (isDefaultDialerNotification) {
-                            newNotification.setCategoryId2(PbPftpPnsHDCategoryID.CATEGORY_ID_INCOMINGCALL);
+                            newNotification.setCategoryId(PbPftpPnsHDCategoryID.CATEGORY_ID_INCOMINGCALL);
                         }
                         // A call notification from a status bar app replaces the held one only if
                         // all of these hold: a call notification already exists (created when the
@@ -1054,7 +1054,7 @@ public class PolarNotificationService extends InjectableNotificationListener {
                 // Every incoming call notification goes out under the same fixed id, whether it
                 // came from the dialer's status bar entry or from the phone state listener. This
                 // makes later UPDATED or removal messages refer to the same entry on the device.
-                callNotification.setNotificationId2(INCOMING_CALL_NOTIFICATION_ID);
+                callNotification.setNotificationId(INCOMING_CALL_NOTIFICATION_ID);
                 synchronized(PolarNotificationService.this.lock) {
                     if (PolarNotificationService.this.incomingCallNotification != null) {
                         // An unchanged call notification is not resent. It is still stored below,
@@ -1068,9 +1068,9 @@ public class PolarNotificationService extends InjectableNotificationListener {
                         // Action responses only act on active notifications, so a response for the
                         // old object is ignored.
                         PolarNotificationService.this.incomingCallNotification.deactivate();
-                        callNotification.setAction2(PftpNotification.Action.UPDATED);
+                        callNotification.setAction(PftpNotification.Action.UPDATED);
                     } else {
-                        callNotification.setAction2(PftpNotification.Action.CREATED);
+                        callNotification.setAction(PftpNotification.Action.CREATED);
                     }
                 }
                 if (notificationUpdateNeeded) {
