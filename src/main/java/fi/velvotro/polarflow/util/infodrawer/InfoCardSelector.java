@@ -67,7 +67,7 @@ public abstract class InfoCardSelector {
      * Unknown info types sort last because they get Integer.MAX_VALUE. typeOrdinal must be a valid
      * ordinal of the matching enum, or values()[typeOrdinal] throws.
      */
-    private static int getDisplayOrder2(int typeOrdinal, int infoType) {
+    private static int getDisplayOrder(int typeOrdinal, int infoType) {
         if (infoType == 0) {
             return CLSType.values()[typeOrdinal].getDisplayOrder();
         }
@@ -176,7 +176,7 @@ public abstract class InfoCardSelector {
     /**
      * Higher values win in comparePriority. Unknown info types all get priority 0.
      */
-    private static int getPriority2(int typeOrdinal, int infoType) {
+    private static int getPriority(int typeOrdinal, int infoType) {
         if (infoType == 0) {
             return CLSType.values()[typeOrdinal].getPriority();
         }
@@ -425,11 +425,11 @@ public abstract class InfoCardSelector {
     }
 
     private static int compareDisplayOrder(int infoType, Integer o1, Integer o2) {
-        return Integer.compare(getDisplayOrder2(o1, infoType), getDisplayOrder2(o2, infoType));
+        return Integer.compare(getDisplayOrder(o1, infoType), getDisplayOrder(o2, infoType));
     }
 
     private static int comparePriority(int infoType, Integer o1, Integer o2) {
         // The arguments are reversed, so the sort is descending: higher priority comes first.
-        return Integer.compare(getPriority2(o2, infoType), getPriority2(o1, infoType));
+        return Integer.compare(getPriority(o2, infoType), getPriority(o1, infoType));
     }
 }
