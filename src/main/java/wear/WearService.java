@@ -109,11 +109,11 @@ public class WearService implements InAppNotificationListener {
      * nulled because it reads the device's id and model name. Does nothing when no device is
      * current.
      */
-    private void disconnectDeviceInternal2() {
+    private void disconnectDeviceInternal() {
         Logger.debug(TAG, "disconnectDeviceInternal(currentDevice=" + currentDevice + ")");
         if (currentDevice != null) {
             this.dataLayerTasks.endSync();
-            stopSyncTimeout2();
+            stopSyncTimeout();
             currentDevice.setSyncOngoing(false);
             notifyDeviceDisconnected(currentDevice);
             currentDevice = null;
@@ -291,7 +291,7 @@ public class WearService implements InAppNotificationListener {
     }
 
     /**
-     * Clearing waitingForSync lets requestSync3 send a new request after the peer list refresh.
+     * Clearing waitingForSync lets requestSync send a new request after the peer list refresh.
      */
     private void onSyncTimeout() {
         Logger.warn(TAG, "sync timed out");
@@ -304,7 +304,7 @@ public class WearService implements InAppNotificationListener {
      * only when its id matches the last id passed to startScan. The pendingSync flag is
      * consumed here, so a sync is requested once per adoption.
      */
-    private void onDeviceConnected2(WearDevice device) {
+    private void onDeviceConnected(WearDevice device) {
         Logger.debug(TAG, "onDeviceConnected(" + device + ")");
         if (this.currentDevice != null) {
             Logger.debug(TAG, "onDeviceConnected: mCurrentDevice: " + this.currentDevice.getDeviceId());
@@ -323,7 +323,7 @@ public class WearService implements InAppNotificationListener {
                 if (this.pendingSync || device.isSyncPending()) {
                     Logger.debug(TAG, "Device has a pending sync");
                     this.pendingSync = false;
-                    this.requestSync3();
+                    this.requestSync();
                 }
             }
 
@@ -335,10 +335,10 @@ public class WearService implements InAppNotificationListener {
      * only if they are not registered, which matches the devices that were advertised as
      * available.
      */
-    private void onDeviceDisconnected2(WearDevice device) {
+    private void onDeviceDisconnected(WearDevice device) {
         Logger.debug(TAG, "onDeviceDisconnected(" + device + ")");
         if (this.currentDevice != null && this.currentDevice.equals(device)) {
-            this.disconnectDeviceInternal2();
+            this.disconnectDeviceInternal();
         } else if (!device.isRegistered()) {
             DeviceUuid dev = DeviceUuid.fromDeviceId(device.getDeviceId());
             this.broadcastDeviceAvailability(dev, device.getModelName(), false);
@@ -352,13 +352,13 @@ public class WearService implements InAppNotificationListener {
      * calls within 10000 ms do nothing. Send errors are swallowed, and recovery happens through
      * onSyncTimeout.
      */
-    private void requestSync3() {
+    private void requestSync() {
         Logger.debug(TAG, "requestSync(mandatory consents accepted=" + consentChecker.isSyncRequired() + ", waitingForSync=" + this.waitingForSync + ", currentDevice=" + currentDevice + ")");
         if (consentChecker.isSyncRequired()) {
             if (!this.waitingForSync) {
                 if (this.currentDevice != null && !this.currentDevice.isSyncOngoing()) {
-                    this.stopAdvertisement2();
-                    this.startSyncTimeout2();
+                    this.stopAdvertisement();
+                    this.startSyncTimeout();
                     Completable.fromCallable(this::requestSyncTask).subscribeOn(Schedulers.io()).onErrorComplete().subscribe();
                 }
             }
@@ -366,7 +366,7 @@ public class WearService implements InAppNotificationListener {
     }
 
     /**
-     * When a different device is current, disconnect runs disconnectDeviceInternal2, which
+     * When a different device is current, disconnect runs disconnectDeviceInternal, which
      * nulls currentDevice. That is why the following null check then adopts the new device. Keep
      * the two checks in this order.
      */
@@ -386,14 +386,14 @@ public class WearService implements InAppNotificationListener {
      * Restarting disposes any earlier timer, so only one advertisement loop runs. It ticks every
      * 5000 ms until keepAdvertising returns false.
      */
-    private void startAdvertisement2() {
-        this.stopAdvertisement2();
+    private void startAdvertisement() {
+        this.stopAdvertisement();
         Logger.debug(TAG, "startAdvertisement()");
         this.advertisementSubscription = Observable.interval(5000L, TimeUnit.MILLISECONDS).takeWhile(x -> this.keepAdvertising(x)).subscribe();
     }
 
-    private void startPeerQueryTimeout2() {
-        stopPeerQueryTimeout2();
+    private void startPeerQueryTimeout() {
+        stopPeerQueryTimeout();
         Logger.debug(TAG, "startPeerQueryTimeout()");
         this.waitingForPeers = true;
         // After 5000 ms without a peer list, waitingForPeers is cleared so refreshConnectedPeers
@@ -401,14 +401,14 @@ public class WearService implements InAppNotificationListener {
         this.peerQueryTimeoutSubscription = Completable.timer(5 * 1000L, TimeUnit.MILLISECONDS).subscribe(this::onPeerQueryTimeout);
     }
 
-    private void startSyncTimeout2() {
-        stopSyncTimeout2();
+    private void startSyncTimeout() {
+        stopSyncTimeout();
         Logger.debug(TAG, "startSyncTimeout()");
         this.waitingForSync = true;
         this.syncTimeoutSubscription = Completable.timer(SYNC_TIMEOUT_MS, TimeUnit.MILLISECONDS).subscribe(this::onSyncTimeout);
     }
 
-    private void stopAdvertisement2() {
+    private void stopAdvertisement() {
         Logger.debug(TAG, "stopAdvertisement()");
         if (this.advertisementSubscription != null && !this.advertisementSubscription.isDisposed()) {
             this.advertisementSubscription.dispose();
@@ -419,7 +419,7 @@ public class WearService implements InAppNotificationListener {
     /**
      * Clears waitingForPeers even when no timer is active.
      */
-    private void stopPeerQueryTimeout2() {
+    private void stopPeerQueryTimeout() {
         Logger.debug(TAG, "stopPeerQueryTimeout()");
         this.waitingForPeers = false;
         if (this.peerQueryTimeoutSubscription != null && !this.peerQueryTimeoutSubscription.isDisposed()) {
@@ -429,10 +429,10 @@ public class WearService implements InAppNotificationListener {
     }
 
     /**
-     * Clears waitingForSync even when no timer is active, which allows the next requestSync3 to
+     * Clears waitingForSync even when no timer is active, which allows the next requestSync to
      * proceed.
      */
-    private void stopSyncTimeout2() {
+    private void stopSyncTimeout() {
         Logger.debug(TAG, "stopSyncTimeout()");
         this.waitingForSync = false;
         if (this.syncTimeoutSubscription != null && !this.syncTimeoutSubscription.isDisposed()) {
@@ -496,7 +496,7 @@ public class WearService implements InAppNotificationListener {
     public void refreshConnectedPeers() {
         Logger.debug(TAG, "getConnectedPeers(), waiting for peers? " + this.waitingForPeers);
         if (!this.waitingForPeers) {
-            this.startPeerQueryTimeout2();
+            this.startPeerQueryTimeout();
             Completable.fromCallable(this::queryPeers).subscribeOn(Schedulers.io()).onErrorComplete().subscribe(WearService::onLocalMessageSent);
         }
     }
@@ -528,7 +528,7 @@ public class WearService implements InAppNotificationListener {
                 this.pendingSync = true;
                 this.refreshConnectedPeers();
             } else if (device.equals(this.currentDevice)) {
-                this.requestSync3();
+                this.requestSync();
             } else {
                 Logger.debug(TAG, "sync needed, but device is not current: nodeId=" + nodeId + ", device=" + device + ", currentDevice=" + this.currentDevice + ", scannedDeviceId=" + this.scannedDeviceId);
             }
@@ -548,7 +548,7 @@ public class WearService implements InAppNotificationListener {
     public void updatePeerList(List devices) {
         Logger.debug(TAG, "Peer list updating with " + devices.size() + " devices");
         // A reply ends the query window, so later refreshes are allowed.
-        this.stopPeerQueryTimeout2();
+        this.stopPeerQueryTimeout();
         boolean nonRegisteredDevicePresent = false;
         Set removed = new HashSet(this.devices);
         removed.removeAll(devices);
@@ -557,14 +557,14 @@ public class WearService implements InAppNotificationListener {
         WearDevice dev;
         while(iterator.hasNext()) {
             dev = (WearDevice)iterator.next();
-            this.onDeviceDisconnected2(dev);
+            this.onDeviceDisconnected(dev);
         }
 
         iterator = devices.iterator();
 
         while(iterator.hasNext()) {
             dev = (WearDevice)iterator.next();
-            this.onDeviceConnected2(dev);
+            this.onDeviceConnected(dev);
             if (!dev.isRegistered()) {
                 nonRegisteredDevicePresent = true;
             }
@@ -573,7 +573,7 @@ public class WearService implements InAppNotificationListener {
         this.devices.clear();
         this.devices.addAll(devices);
         if (nonRegisteredDevicePresent) {
-            this.startAdvertisement2();
+            this.startAdvertisement();
         }
 
     }
@@ -588,10 +588,10 @@ public class WearService implements InAppNotificationListener {
             this.currentDevice.setSyncDisabled(!enabled);
             if (enabled) {
                 if (this.currentDevice.isSyncPending()) {
-                    this.requestSync3();
+                    this.requestSync();
                 }
             } else if (this.currentDevice.isSyncOngoing() || this.waitingForSync) {
-                this.stopSyncTimeout2();
+                this.stopSyncTimeout();
                 this.broadcaster.sendBroadcast(new Intent("com.velvotro.pftp.DEVICE_SYNCING_DISABLED"));
             }
         }
@@ -612,7 +612,7 @@ public class WearService implements InAppNotificationListener {
                 String deviceId = uuid != null ? DeviceUuid.fromDeviceId(uuid).getUuid() : null;
                 this.broadcaster.sendBroadcast((new Intent("com.velvotro.pftp.DEVICE_READY_FOR_SYNC")).putExtra("com.velvotro.pftp.KEY_DEVICE_UUID", deviceId));
             } else {
-                this.stopSyncTimeout2();
+                this.stopSyncTimeout();
                 this.currentDevice.setSyncPending(true);
                 this.broadcaster.sendBroadcast(new Intent("com.velvotro.pftp.DEVICE_SYNCING_DISABLED"));
             }
@@ -628,7 +628,7 @@ public class WearService implements InAppNotificationListener {
         if (device != null) {
             device.setRegistered(registered);
             if (!registered) {
-                this.startAdvertisement2();
+                this.startAdvertisement();
             }
         } else {
             Logger.warn(TAG, "Registration status change without connected wear");
@@ -703,7 +703,7 @@ public class WearService implements InAppNotificationListener {
     public boolean requestAutoSync() {
         Logger.debug(TAG, "requestAutoSync(currentDevice=" + currentDevice + ")");
         if (currentDevice != null) {
-            requestSync3();
+            requestSync();
             return !this.currentDevice.isSyncDisabled();
         } else {
             return false;
@@ -760,7 +760,7 @@ public class WearService implements InAppNotificationListener {
             }
         }
 
-        this.disconnectDeviceInternal2();
+        this.disconnectDeviceInternal();
     }
 
     @Override
@@ -782,7 +782,7 @@ public class WearService implements InAppNotificationListener {
         Logger.debug(TAG, "sendSyncStart(currentDevice=" + this.currentDevice + ")");
         if (this.currentDevice != null && !this.currentDevice.isSyncOngoing()) {
             this.currentDevice.setSyncOngoing(true);
-            this.stopSyncTimeout2();
+            this.stopSyncTimeout();
             this.dataLayerTasks.beginSync();
             DataLayerTask task = this.dataLayerTasks.createMessageTask(this.currentDevice.getNodeId(), "/MESSAGE/SYNC_START_NOTIFICATION", (byte[])null);
             if (task != null) {
@@ -835,7 +835,7 @@ public class WearService implements InAppNotificationListener {
         if (this.appOnForeground) {
             if (this.currentDevice != null && this.isSameDevice(this.currentDevice.getDeviceId(), deviceUuid.getDeviceId())) {
                 Logger.debug(TAG, "startScan(already connected)");
-                this.requestSync3();
+                this.requestSync();
             } else {
                 Logger.debug(TAG, "startScan(query data layer for device)");
                 this.pendingSync = true;
