@@ -7,6 +7,7 @@ import android.preference.PreferenceManager;
 import android.util.Base64;
 
 import fi.qvik.android.util.WorkService;
+import fi.velvotro.polarflow.encryption.KeyStoreEncryptor;
 
 public class BaseSettings implements settings.TrainingPlanRepository {
     private static final String TAG = "BaseSettings";
@@ -55,12 +56,13 @@ public class BaseSettings implements settings.TrainingPlanRepository {
     }
 
     public void setPassword(String password) {
-        password = Base64.encodeToString(password.getBytes(), Base64.URL_SAFE);
+        password = Base64.encodeToString(new KeyStoreEncryptor().encrypt(password.getBytes()), Base64.URL_SAFE);
         storeString(Preferences.UserInfo.PASSWORD, password);
     }
 
     public String getPassword() {
-        return new String(Base64.decode(loadString(Preferences.UserInfo.PASSWORD, ""), Base64.URL_SAFE));
+        String password = loadString(Preferences.UserInfo.PASSWORD, "");
+        return password.isEmpty() ? "" : new String(new KeyStoreEncryptor().decrypt(Base64.decode(password, Base64.URL_SAFE)));
     }
 
     public void storeString(String key, String value) {
