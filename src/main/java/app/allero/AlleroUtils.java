@@ -104,9 +104,9 @@ public abstract class AlleroUtils {
             // checked as a high byte.
             while (i > 0) {
                 if (inBytes[i] == -2) {
-                    // Every 0xFE high byte overwrites the result, so the pair nearest the array
-                    // start decides it: 0xEE before it gives true, anything else gives false.
-                    isFound = inBytes[i - 1] == -18;
+                    // Any 0xFE high byte with 0xEE before it gives true; other 0xFE pairs leave
+                    // the result as it is.
+                    isFound |= inBytes[i - 1] == -18;
                 }
                 i -= 2;
             }
