@@ -78,7 +78,7 @@ public final class FormLayoutBinding {
             TextView sixthLabel, TextView seventhLabel, LinearLayout fourthRow,
             EditText sixthInput, TextView eighthLabel, TextView ninthLabel,
             SegmentedSelector segmentedSelector, EditText ninthInput, TextView tenthLabel,
-            TextView eleventhLabel, Spinner spinner) {
+            TextView eleventhLabel, Spinner spinner, EditText seventhInput) {
         this.rootView = rootView;
         this.firstLabel = firstLabel;
         this.firstInput = firstInput;
@@ -102,6 +102,7 @@ public final class FormLayoutBinding {
         this.tenthLabel = tenthLabel;
         this.eleventhLabel = eleventhLabel;
         this.spinner = spinner;
+        this.seventhInput = seventhInput;
     }
 
     /**
@@ -247,9 +248,15 @@ public final class FormLayoutBinding {
                 break missingId;
             }
 
+            id = R.id.seventh_input;
+            EditText seventhInput = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.seventh_input);
+            if (seventhInput == null) {
+                break missingId;
+            }
+
             // Reached only if every lookup succeeded. The arguments must match the constructor
             // order, not the order of the lookups or the fields.
-            return new FormLayoutBinding((LinearLayout) rootView, firstLabel, firstInput, secondLabel, secondInput, thirdInput, secondRow, thirdLabel, fourthLabel, thirdRow, fifthLabel, fifthInput, sixthLabel, seventhLabel, fourthRow, sixthInput, eighthLabel, ninthLabel, segmentedSelector, ninthInput, tenthLabel, eleventhLabel, spinner);
+            return new FormLayoutBinding((LinearLayout) rootView, firstLabel, firstInput, secondLabel, secondInput, thirdInput, secondRow, thirdLabel, fourthLabel, thirdRow, fifthLabel, fifthInput, sixthLabel, seventhLabel, fourthRow, sixthInput, eighthLabel, ninthLabel, segmentedSelector, ninthInput, tenthLabel, eleventhLabel, spinner, seventhInput);
         }
         // Turns the numeric id into its full resource name so the message is readable. This runs
         // only after a break, when id holds the failing lookup.

@@ -9,6 +9,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import androidx.activity.ComponentActivity
 import android.widget.TextView
+import app.binding.FormLayoutBinding
 import fi.velvotro.polarflow.BaseApplication
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.activity.login.LocalServer
@@ -28,6 +29,7 @@ import fi.velvotro.polarflow.activity.login.signOut
 import fi.velvotro.polarflow.host.AppLauncher
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -142,6 +144,17 @@ class SettingsJobsTest {
 
             assertTrue(profile.isFinishing)
             assertEquals(81f, runBlocking { physical.getLocalPhysicalInformation().weight })
+            AppLauncher.stopApp()
+        }
+    }
+
+    /** The profile's form binds each of its inputs, the seventh too. */
+    @Test
+    fun theProfileFormBindsItsSeventhInput() {
+        LocalServer { call -> if (call == "GET /v2/users/42") """{"firstName":"Anna","lastName":"Virtanen"}""" else "" }.use {
+            signedIn(42)
+            val profile = AppLauncher.startApp(ProfileActivity::class.java.name, "") as ComponentActivity
+            assertNotNull(FormLayoutBinding.bind(profile.findViewById<View>(R.id.ota_firmware)).seventhInput)
             AppLauncher.stopApp()
         }
     }
