@@ -228,8 +228,7 @@ class LoginActivity : LoginActivityHiltBase() {
             // The scan permission request is told whether location permission is still missing.
             requestBluetoothScanPermissionIfNeeded(!LocationPermissionStore.hasLocationPermissionAsked())
             showEnableLocationDialogIfNeeded()
-            // A device scan that is not running is taken to mean Bluetooth is off.
-            if (!viewModel.isDeviceScanning()) {
+            if (!viewModel.isBluetoothEnabled()) {
                 Logger.debug(TAG, "Bluetooth is not enabled -> showEnableBluetoothStatus")
                 showEnableBluetoothStatus(false, false)
             }

@@ -1,5 +1,6 @@
 package fi.velvotro.polarflow.activity.login
 
+import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import android.os.Handler
 import android.os.Message
@@ -317,7 +318,7 @@ class LoginViewModel(
         }
     }
 
-    fun isDeviceScanning(): Boolean = deviceManager.isBluetoothServiceConnected()
+    fun isBluetoothEnabled(): Boolean = BluetoothAdapter.getDefaultAdapter()?.isEnabled ?: false
 
     override fun handleMessage(msg: Message): Boolean {
         // msg.what is used as an index into BaseEvents.entries, so any message sent to this

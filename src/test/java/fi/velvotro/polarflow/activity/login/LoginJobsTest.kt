@@ -1,6 +1,8 @@
 package fi.velvotro.polarflow.activity.login
 
+import android.Manifest
 import android.app.Activity
+import android.bluetooth.BluetoothAdapter
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
@@ -33,6 +35,7 @@ import com.velvotro.services.product.api.ProductServiceModelProto.PbSystemDateTi
 import com.velvotro.services.product.api.ProductServiceModelProto.PbTime
 import fi.velvotro.polarflow.BaseApplication
 import fi.velvotro.polarflow.R
+import fi.velvotro.polarflow.activity.BaseActivity
 import fi.velvotro.polarflow.activity.main.MainActivity
 import fi.velvotro.polarflow.activity.main.training.programs.ProgramsFragment
 import fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingSettingsActivity
@@ -76,6 +79,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowChoreographer
+import settings.TrainingPlanRepository
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -105,6 +109,29 @@ class LoginJobsTest {
         assertEquals(181f, stored.height, 0.01f)
         assertEquals(72.5f, stored.weight, 0.01f)
         AppLauncher.stopApp()
+    }
+
+    /** The user, who accepted the EULA earlier, opens the app with the phone's Bluetooth off: the login screen asks to turn it on. */
+    @Test
+    fun theLoginScreenAsksToTurnBluetoothOnWhenItIsOff() {
+        // the app's first start binds its Bluetooth service
+        AppLauncher.startApp("", "")
+        AppLauncher.stopApp()
+        val settings = BaseApplication.getComponent().get(TrainingPlanRepository::class.java)
+        settings.putBoolean("eula_accepted", true)
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN)
+            shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false)
+            BaseActivity.resetForegroundStatus()
+
+            val login = AppLauncher.startApp("", "") as LoginActivity
+            val asked = generateSequence { shadowOf(login).nextStartedActivityForResult }.map { it.intent.action }.toList()
+            assertTrue(asked.toString(), BluetoothAdapter.ACTION_REQUEST_ENABLE in asked)
+            AppLauncher.stopApp()
+        } finally {
+            settings.putBoolean("eula_accepted", false)
+            BaseActivity.resetForegroundStatus()
+        }
     }
 
     /** The user returns to the app while the remote minimum is above this version: the screen shown opens the update gate, which opens the store. */
