@@ -9,6 +9,8 @@ import android.widget.RelativeLayout;
 
 import java.util.List;
 
+import javax.inject.Inject;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -24,7 +26,7 @@ import fi.velvotro.polarflow.core.device.DeviceManager;
 
 import registrationdata.RegistrationDataManager;
 
-public class RegistrationConsentsSummaryActivity extends RegistrationBaseActivity {
+public class RegistrationConsentsSummaryActivity extends Hilt_RegistrationConsentsSummaryActivity {
     private ConsentLayout.ConsentStatusListener consentStatusListener = () -> onConsentStatusChanged();
 
     @BindView(R.id.registration_consent_privacy_notice)
@@ -39,6 +41,7 @@ public class RegistrationConsentsSummaryActivity extends RegistrationBaseActivit
     Button mConsentSummaryNextButton;
     @BindView(R.id.registration_consents_summary_warning_layout)
     LinearLayout mConsentWarningLayout;
+    @Inject
     ConsentRepository consentRepository;
 
     /**
