@@ -109,7 +109,7 @@ public class ActivityTabFragment extends Fragment implements ScaleGestureDetecto
         pinchScale = 1.f;
         if (currentPeriodFragment != null) {
             currentPeriodFragment.setPinching(true);
-            currentPeriodFragment.setSwipeEnabled(true);
+            currentPeriodFragment.setSwipeEnabled(false);
         }
         return true;
     }
@@ -118,7 +118,7 @@ public class ActivityTabFragment extends Fragment implements ScaleGestureDetecto
         pinchScale = 1.f;
         if (currentPeriodFragment != null) {
             currentPeriodFragment.setPinching(false);
-            currentPeriodFragment.setSwipeEnabled(false);
+            currentPeriodFragment.setSwipeEnabled(true);
         }
     }
 
