@@ -151,7 +151,7 @@ private fun backgroundContent(startValue: Float, endValue: Float, midnightValue:
         val rhythmPatternRange = createRef()
 
         Box(
-            modifier = Modifier.constrainAs(rhythmPatternRange) {
+            modifier = Modifier.background(PolarColors.backgroundTimelineHint()).constrainAs(rhythmPatternRange) {
                 top.linkTo(parent.top)
                 bottom.linkTo(parent.bottom)
 
