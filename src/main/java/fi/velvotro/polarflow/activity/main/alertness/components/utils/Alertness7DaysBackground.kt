@@ -183,7 +183,7 @@ fun Alertness7DaysWakeUpIcon(
         Icon(
             imageVector = Icons.Outlined.WbSunny,
             contentDescription = null,
-            modifier = modifier.size(18.dp),
+            modifier = Modifier.size(18.dp),
             tint = PolarColors.iconColor()
         )
         Text(
@@ -208,7 +208,7 @@ fun Alertness7DaysSleepStartIcon(
         Icon(
             imageVector = Icons.Outlined.Bedtime,
             contentDescription = null,
-            modifier = modifier.size(18.dp),
+            modifier = Modifier.size(18.dp),
             tint = PolarColors.iconColor()
         )
         Text(
