@@ -77,6 +77,10 @@ public class SleepIntroductionFragment
   private void onPhysicalInfoLoaded(PhysicalInformation pi)
   {
     UserData2.getInstance().setSleepIntroShown(true);
+    // The user may have left before the load finished; the unbound views are then not filled.
+    if (getView() == null) {
+      return;
+    }
     mSleepPreferenceText.setOnClickListener(preferenceClickListener);
     mSleepPreferenceValue.setOnClickListener(preferenceClickListener);
     

@@ -1,7 +1,9 @@
 package fi.velvotro.polarflow.activity.login.registration
 
 import android.content.Intent
+import android.os.Looper
 import android.widget.Button
+import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.platform.app.InstrumentationRegistry
@@ -17,6 +19,7 @@ import fi.velvotro.polarflow.host.AppLauncher
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -25,6 +28,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLooper
+import app.messaging.BackgroundExecutor
+import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import fi.velvotro.polarflow.activity.login.clickTag
 import fi.velvotro.polarflow.activity.login.settleUntil
 import fi.velvotro.polarflow.activity.login.textOfTag
@@ -61,6 +69,30 @@ class RegistrationJobsTest {
         assertEquals(MainActivity::class.java.name, shadowOf(ready).nextStartedActivity.component!!.className)
         assertTrue(ready.isFinishing)
         AppLauncher.stopApp()
+    }
+
+    @Test
+    fun leavingTheSleepIntroductionBeforeItsSettingsHaveLoadedClosesItCleanly() {
+        signedIn(42)
+        val instrumentation = InstrumentationRegistry.getInstrumentation()
+        // the app's background threads are busy a while, so the sleep page's load of the user's settings waits
+        val busy = CountDownLatch(1)
+        repeat(5) { BackgroundExecutor.getInstance().execute { busy.await() } }
+        try {
+            val intro = AppLauncher.startApp(Intent(instrumentation.targetContext, FeatureIntroductionActivity::class.java)
+                .putExtra("ACTION_LIST", intArrayOf(1)))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            assertNotNull(intro.findViewById<TextView>(R.id.sleep_introduction_preferred_time_value))
+            // the user leaves the page before the load has finished
+            AppLauncher.stopApp()
+        } finally {
+            busy.countDown()
+        }
+        // all five threads free again: the load has finished and handed its result to the main thread, which takes it
+        val free = CountDownLatch(5)
+        repeat(5) { BackgroundExecutor.getInstance().execute { free.countDown(); free.await() } }
+        assertTrue(free.await(10, TimeUnit.SECONDS))
+        ShadowLooper.idleMainLooper()
     }
 
     @Test
