@@ -165,8 +165,8 @@ public class FwUpdateActivityTestUI extends FwUpdateActivity
             @Override
             public void onClick(View v) {
 
-                // Runs on a background thread; the overridden startServiceAction touches
-                // statusText from that thread.
+                // Runs on a background thread; the overridden startServiceAction posts its
+                // statusText update to the UI thread.
                 Thread testNameThread = new Thread(new Runnable() { //Run this on a new thread
                     @Override
                     public void run() {
@@ -305,9 +305,14 @@ public class FwUpdateActivityTestUI extends FwUpdateActivity
     @Override
     public void startServiceAction(String actionString)
     {//override to update the status text view
-            // Status text is updated before the inherited action runs, so it shows even if the
-            // action fails.
-            statusText.setText(" MESSAGE: "+ actionString +" ongoing ");
+            // Status text is updated on the UI thread (the send button calls this from a
+            // background thread), so it shows even if the action fails.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    statusText.setText(" MESSAGE: "+ actionString +" ongoing ");
+                }
+            });
             super.startServiceAction(actionString);
     }
     @Override
