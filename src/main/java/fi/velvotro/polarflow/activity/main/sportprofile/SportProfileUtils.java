@@ -452,11 +452,11 @@ public abstract class SportProfileUtils {
             case LD_LAP_NUMBER:
                 return resources.getString(2131955092);
             case LD_LAP_DURATION:
-                return resources.getString(2131955089);
+                return resources.getString(2131955081);
             case LD_PREVIOUS_LAP_DURATION:
                 return resources.getString(2131955094);
             case LD_TOTAL_DURATION:
-                return resources.getString(2131955081);
+                return resources.getString(2131955089);
             case LD_LAP_DISTANCE:
                 return resources.getString(2131955073);
             case LD_PREVIOUS_LAP_DISTANCE:

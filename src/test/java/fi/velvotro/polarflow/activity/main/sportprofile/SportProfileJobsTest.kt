@@ -165,6 +165,26 @@ class SportProfileJobsTest {
     }
 
     @Test
+    fun theLapDisplayListNamesTheLapDurationLapTimeAndTheTotalDurationStopwatch() {
+        signedIn(42)
+        val watch = withWatch()
+        // as the profile's edit screen opens it for the watch's lap displays, whose items list the lap duration before the total
+        val screen = start(Intent().setClass(RuntimeEnvironment.getApplication(), EditTrainingDisplaysActivity::class.java)
+            .putExtra(EditTrainingDisplaysActivity.EXTRA_SPORT_ID, 1)
+            .putExtra(EditTrainingDisplaysActivity.EXTRA_PARENT_SPORT_ID, 1)
+            .putExtra(EditTrainingDisplaysActivity.EXTRA_TRAINING_COMPUTER_DEVICE_UUID, watch.uuid)
+            .putExtra(EditTrainingDisplaysActivity.EXTRA_IS_LAP_DISPLAY, true)
+            .putParcelableArrayListExtra(EditTrainingDisplaysActivity.EXTRA_LAP_DISPLAYS, arrayListOf<TrainingDisplay>()))
+        val items = screen.findViewById<ListView>(R.id.list_view)
+
+        val names = (0 until items.adapter.count).filter { items.adapter.isEnabled(it) }.map {
+            items.adapter.getView(it, null, items).findViewById<TextView>(R.id.training_display_list_item_text_view).text.toString() }
+
+        assertTrue(names.toString(), names.indexOf(screen.getString(R.string.current_lap_time)) in 0 until names.indexOf(screen.getString(R.string.sport_profile_utils_stopwatch)))
+        AppLauncher.stopApp()
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // words are measured as drawn
     fun aNewZoneLimitIsReturnedWithTheLimitOfTheZoneBelowFollowingIt() {
         signedIn(42)
