@@ -878,6 +878,10 @@ public class SportProfileActivity extends Hilt_SportProfileActivity {
                     Logger.warn(TAG, "Invalid default sport profile proto");
                 }
 
+                if (profileProto == null) {
+                    return false;
+                }
+
                 // The new main-sport profile is created with profile index 0, at the top of the
                 // list.
                 SportProfile newSportProfile = new SportProfile(0, DeviceModel.UNKNOWN, false, profileProto.toByteArray());
