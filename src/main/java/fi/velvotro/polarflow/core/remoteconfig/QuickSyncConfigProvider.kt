@@ -5,10 +5,10 @@ class QuickSyncConfigProvider(
 ) {
 
     /**
-     * The config value is divided by 60000, so 300000 gives 5. A missing config gives 0.
+     * The config value is already in minutes. A missing config gives 0.
      */
     val coolDownPeriodInMinutes: Long
-        get() = (remoteConfig.getQuickSyncSupportConfig()?.coolDownPeriodFromPreviousSyncStopInMinutes?.toLong() ?: 0L) / 60000L
+        get() = (remoteConfig.getQuickSyncSupportConfig()?.coolDownPeriodFromPreviousSyncStopInMinutes?.toLong() ?: 0L)
 
     /**
      * Off when the quick sync config is missing.
