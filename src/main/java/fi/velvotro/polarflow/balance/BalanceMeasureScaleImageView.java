@@ -153,9 +153,8 @@ public class BalanceMeasureScaleImageView extends AppCompatImageView {
     @Override
     public void onMeasure(int widthSpec, int heightSpec) {
         super.onMeasure(widthSpec, heightSpec);
-        // Forces a square view of width x width. The raw width spec is passed, which only equals
-        // the pixel size when its mode bits are zero.
-        setMeasuredDimension(widthSpec, widthSpec);
+        // Forces a square view of width x width.
+        setMeasuredDimension(MeasureSpec.getSize(widthSpec), MeasureSpec.getSize(widthSpec));
     }
 
     @Override

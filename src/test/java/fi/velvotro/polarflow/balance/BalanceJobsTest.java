@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -65,6 +66,7 @@ public class BalanceJobsTest {
         Activity screen = AppLauncher.startApp(BalanceScaleActivity.class.getName(), "");
         ShadowDialog.getLatestDialog().dismiss();
         Apart.check(screen, R.id.imageView1, R.id.first_weight, R.id.measure_again_button);
+        assertMeasuredAsLaidOut(screen, R.id.imageView1);
 
         // The scale measures 90 kg, more than 10 % off: the screen asks in the incorrect-weight pop-up.
         LocalBroadcastManager.getInstance(screen).sendBroadcast(new Intent(SensorConnectionService.ACTION_SENSOR_DATA_RECEIVED)
@@ -120,9 +122,20 @@ public class BalanceJobsTest {
             TextView latestWeight = main.findViewById(R.id.balance_speech_text);
             assertTrue(AppLauncher.idleUntil(() -> latestWeight.getText().toString().startsWith(main.getString(R.string.R_TEXT_LATEST_WEIGHT)), 10_000));
             Apart.check(main, R.id.balance_speech_text, R.id.scale_image);
+            assertMeasuredAsLaidOut(main, R.id.bmi_weeks);
             AppLauncher.stopApp();
         } finally {
             AppLauncher.stopServing(server);
+        }
+    }
+
+    /** Each view's measured size, with the state that goes with it, is the size it is laid out at: no measure spec's mode bits. */
+    private static void assertMeasuredAsLaidOut(Activity screen, int... ids) {
+        for (int id : ids) {
+            View view = screen.findViewById(id);
+            String name = screen.getResources().getResourceEntryName(id);
+            assertEquals(name + " width", view.getWidth(), view.getMeasuredWidthAndState());
+            assertEquals(name + " height", view.getHeight(), view.getMeasuredHeightAndState());
         }
     }
 }
