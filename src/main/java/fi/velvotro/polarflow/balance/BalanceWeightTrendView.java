@@ -592,7 +592,7 @@ public class BalanceWeightTrendView extends BaseBalanceWeightTrendView {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        this.setMeasuredDimension(widthMeasureSpec, widthMeasureSpec / 4 * 3);
+        this.setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(widthMeasureSpec) / 4 * 3);
     }
 
     @Override

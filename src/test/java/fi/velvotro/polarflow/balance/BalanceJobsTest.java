@@ -122,7 +122,7 @@ public class BalanceJobsTest {
             TextView latestWeight = main.findViewById(R.id.balance_speech_text);
             assertTrue(AppLauncher.idleUntil(() -> latestWeight.getText().toString().startsWith(main.getString(R.string.R_TEXT_LATEST_WEIGHT)), 10_000));
             Apart.check(main, R.id.balance_speech_text, R.id.scale_image);
-            assertMeasuredAsLaidOut(main, R.id.bmi_weeks);
+            assertMeasuredAsLaidOut(main, R.id.bmi_weeks, R.id.scale_image, R.id.weight_trend);
             AppLauncher.stopApp();
         } finally {
             AppLauncher.stopServing(server);
