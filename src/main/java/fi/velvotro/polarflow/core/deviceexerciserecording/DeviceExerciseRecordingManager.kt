@@ -90,7 +90,7 @@ class DeviceExerciseRecordingManager(
         // If the sport or its profile cannot be written, the start query is not resent.
         if (!writeSportToDevice(session, sportId)) return ExerciseResult.RESULT_QUERY_FAILURE
 
-        val result = sendStartExerciseQuery(sportId, session)
+        val result = sendStartExerciseQuery(sportId, session, retryUnknownSport = false)
         if (result == ExerciseResult.RESULT_SUCCESS) {
             Logger.debug(TAG, "Successfully started exercise after writing sport to device")
         } else {
@@ -242,6 +242,7 @@ class DeviceExerciseRecordingManager(
         response: ByteArray?,
         session: BleDeviceSession?,
         sportId: Int,
+        retryUnknownSport: Boolean = true,
     ): ExerciseResult {
         // A null or malformed response throws InvalidProtocolBufferException, which
         // sendStartExerciseQuery turns into a query failure.
@@ -251,10 +252,9 @@ class DeviceExerciseRecordingManager(
         // Any result other than success or unknown sport is reported as a query failure.
         return when (resultEnum) {
             ExerciseResult.RESULT_SUCCESS -> resultEnum
-            // An unknown sport triggers one write-and-retry; handleUnknownSport calls
-            // sendStartExerciseQuery again, so a second unknown-sport reply would write and retry
-            // again.
-            ExerciseResult.RESULT_UNKNOWN_SPORT -> handleUnknownSport(session, sportId)
+            // An unknown sport triggers one write-and-retry; the retry's own unknown-sport reply is
+            // returned as it is.
+            ExerciseResult.RESULT_UNKNOWN_SPORT -> if (retryUnknownSport) handleUnknownSport(session, sportId) else resultEnum
             else -> ExerciseResult.RESULT_QUERY_FAILURE
         }
     }
@@ -262,6 +262,7 @@ class DeviceExerciseRecordingManager(
     suspend fun sendStartExerciseQuery(
         sportId: Int,
         session: BleDeviceSession?,
+        retryUnknownSport: Boolean = true,
     ): ExerciseResult =
         try {
             val params =
@@ -287,7 +288,7 @@ class DeviceExerciseRecordingManager(
                     }
                     getDeviceManager().sendRequest(EXERCISE_START_QUERY_ID, params)
                 }
-            handleStartExerciseResponse(resultBytes, session, sportId)
+            handleStartExerciseResponse(resultBytes, session, sportId, retryUnknownSport)
         } catch (e: Exception) {
             Logger.warn(TAG, "Failed to send start exercise query", e)
             ExerciseResult.RESULT_QUERY_FAILURE
