@@ -249,13 +249,13 @@ class DeviceExerciseRecordingManager(
         val startResult = PbPftpStartExerciseResult.parseFrom(response)
         val resultEnum = ExerciseStatusMapper.toStartExerciseResult(startResult.result)
         Logger.debug(TAG, "Start exercise result: ${resultEnum}")
-        // Any result other than success or unknown sport is reported as a query failure.
+        // Any result other than unknown sport is returned as the device gave it.
         return when (resultEnum) {
             ExerciseResult.RESULT_SUCCESS -> resultEnum
             // An unknown sport triggers one write-and-retry; the retry's own unknown-sport reply is
             // returned as it is.
             ExerciseResult.RESULT_UNKNOWN_SPORT -> if (retryUnknownSport) handleUnknownSport(session, sportId) else resultEnum
-            else -> ExerciseResult.RESULT_QUERY_FAILURE
+            else -> resultEnum
         }
     }
 
