@@ -376,7 +376,7 @@ public class BalanceFragment extends BaseBalanceFragment {
     public void onDestroyView() {
         // Disposes pending popup goal loads so their results do not reach a destroyed view.
         if (!disposables.isDisposed()) {
-            disposables.dispose();
+            disposables.clear();
         }
         super.onDestroyView();
     }
