@@ -35,7 +35,9 @@ public class TrainingAnalysisScrollView extends NestedScrollView {
 
     private void updateMapVisibility() {
         View mapView = binding.includeTemperature.contentLayout;
-        float mapViewTopY = mapView.getY();
+        Rect mapBounds = new Rect();
+        offsetDescendantRectToMyCoords(mapView, mapBounds);
+        float mapViewTopY = mapBounds.top;
         boolean visibility;
         Rect scrollBounds = new Rect();
         getDrawingRect(scrollBounds);

@@ -240,7 +240,7 @@ class TrainingAnalysisJobsTest {
 
     /**
      * A run with its route, synced from the cloud: its row in the calendar's week opens its analysis, whose route map,
-     * scrolled to and tapped, opens full screen; its slider starts at the route's start, whose samples it shows.
+     * visible once scrolled to, tapped, opens full screen; its slider starts at the route's start, whose samples it shows.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the route's markers are texts drawn to bitmaps
@@ -276,8 +276,12 @@ class TrainingAnalysisJobsTest {
         val scroll = all(TrainingAnalysisScrollView::class.java, analysis)[0]
         val at = android.graphics.Rect()
         scroll.offsetDescendantRectToMyCoords(map(), at)
+        // the map, below the analysis' part on screen, counts as visible only once scrolled to
+        assertTrue("map below the screen", at.top >= scroll.scrollY + scroll.height)
+        assertFalse(scroll.isMapVisibleAndIdle)
         scroll.scrollTo(0, at.top)
         scroll.scrollBy(0, 1)
+        assertTrue(scroll.isMapVisibleAndIdle)
         assertTrue(AppLauncher.idleUntil({ map()!!.performClick() }, 10_000))
         val shown = AppLauncher.startApp(shadowOf(main.application).nextStartedActivity)
         assertTrue(shown is FullScreenMapActivity)
