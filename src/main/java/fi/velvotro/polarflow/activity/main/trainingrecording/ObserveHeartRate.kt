@@ -32,7 +32,7 @@ internal fun CoroutineScope.observeHeartRate(activity: TrainingRecordingWorkoutA
     }
     launch {
         activity.viewModel.caloriesFlow.collect {
-            activity.metricsAdapter?.setHeartRate(it)
+            activity.metricsAdapter?.setCalories(it)
         }
     }
 }
