@@ -109,7 +109,7 @@ object FlowDatabaseConverters {
 
     @TypeConverter
     fun floatArrayFromString(value: String): FloatArray {
-        return value.split(" ").map { it.toFloat() }.toFloatArray()
+        return if (value.isEmpty()) floatArrayOf() else value.split(" ").map { it.toFloat() }.toFloatArray()
     }
 
     /**

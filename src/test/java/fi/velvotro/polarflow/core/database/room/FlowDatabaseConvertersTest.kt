@@ -30,6 +30,7 @@ class FlowDatabaseConvertersTest {
         assertArrayEquals(intArrayOf(7), FlowDatabaseConverters.intArrayFromString("7"))
         val floats = floatArrayOf(1.5f, 2f)
         assertArrayEquals(floats, FlowDatabaseConverters.floatArrayFromString(FlowDatabaseConverters.floatArrayToString(floats)), 0f)
+        assertEquals(0, FlowDatabaseConverters.floatArrayFromString(FlowDatabaseConverters.floatArrayToString(floatArrayOf())).size)
     }
 
     @Test
