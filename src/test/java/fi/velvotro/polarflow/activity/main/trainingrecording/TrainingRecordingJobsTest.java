@@ -275,6 +275,10 @@ public class TrainingRecordingJobsTest {
         // Pause, which is drawn after them, so only Pause is seen.
         fi.velvotro.polarflow.host.Apart.check(screen, R.id.training_recording_workout_metrics_item, R.id.view_pager, R.id.training_recording_workout_zones_layout,
                 R.id.primary_button);
+        // The zones' percent bars are drawn over their background, the full-size view that comes first.
+        View zonesBackground = ((android.view.ViewGroup) screen.findViewById(R.id.training_recording_workout_zones_percent_layout)).getChildAt(0);
+        assertEquals(android.view.ViewGroup.LayoutParams.MATCH_PARENT, zonesBackground.getLayoutParams().width);
+        assertEquals(android.view.ViewGroup.LayoutParams.MATCH_PARENT, zonesBackground.getLayoutParams().height);
         android.graphics.Rect over = new android.graphics.Rect();
         assertTrue(pause.getGlobalVisibleRect(over));
         android.view.ViewGroup controls = (android.view.ViewGroup) pause.getParent();

@@ -150,7 +150,7 @@ class TrainingRecordingWorkoutZonesPercentLayout @JvmOverloads constructor(conte
             layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
             background = getDrawable(context, R.drawable.background_training_recording_zone)
         }
-        addView(backgroundView)
+        addView(backgroundView, 0)
     }
 
     private fun updateZone0Visibility(zone: Zone) {
