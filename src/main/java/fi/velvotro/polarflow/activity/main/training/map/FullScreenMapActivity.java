@@ -362,6 +362,7 @@ public class FullScreenMapActivity extends InjectableMapActivity {
             // positions must hold at least one point here, and seeking to 0 fills the stats row at
             // once.
             mapFragment.setData(dataHolder, exerciseIndex, positions.get(0), sampleDataType);
+            slider.setTrainingDuration(TimeUnit.SECONDS.toMillis(timestamps.size() - 1));
             slider.setOnProgressChangedListener(progressListener);
             seekToProgress(0);
         }
@@ -373,7 +374,6 @@ public class FullScreenMapActivity extends InjectableMapActivity {
             slider.setThumbDrawable(ContextCompat.getDrawable(FullScreenMapActivity.this.getApplicationContext(),
                     R.drawable.map_slider_thumb));
             slider.bringToFront();
-            slider.setTrainingDuration(timestamps.size() - 1);
         }
     }
 

@@ -240,7 +240,8 @@ class TrainingAnalysisJobsTest {
 
     /**
      * A run with its route, synced from the cloud: its row in the calendar's week opens its analysis, whose route map,
-     * visible once scrolled to, tapped, opens full screen; its slider starts at the route's start, whose samples it shows.
+     * visible once scrolled to, tapped, opens full screen; its slider starts at the route's start, whose samples it shows,
+     * and, the run being two hours long, its thumb follows a drag at half the finger's pace.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the route's markers are texts drawn to bitmaps
@@ -248,16 +249,16 @@ class TrainingAnalysisJobsTest {
         MyDayJobsTest.signIn()
         // today 00:01, in the calendar's week
         val start = DateTimeUtils.toPbLocalDateTime(LocalDate.now().toDateTimeAtStartOfDay().millis + 60_000)
-        val minute = Types.PbDuration.newBuilder().setMinutes(1).build()
-        val exercise = Training.PbExerciseBase.newBuilder().setStart(start).setDuration(minute).setDistance(300f)
+        val twoHours = Types.PbDuration.newBuilder().setHours(2).build()
+        val exercise = Training.PbExerciseBase.newBuilder().setStart(start).setDuration(twoHours).setDistance(36_000f)
             .setSport(Structures.PbSportIdentifier.newBuilder().setValue(2)).build()
         val samples = ExerciseSamples.PbExerciseSamples.newBuilder().setRecordingInterval(Types.PbDuration.newBuilder().setSeconds(1))
-            .addAllHeartRateSamples((0..60).map { 97 + it }).addAllDistanceSamples((0..60).map { it * 5f })
-            .addAllSpeedSamples((0..60).map { 18f }).build()
-        val route = ExerciseRouteSamples.PbExerciseRouteSamples.newBuilder().addAllDuration(listOf(0, 60_000))
+            .addAllHeartRateSamples((0..7200).map { 97 + it / 60 }).addAllDistanceSamples((0..7200).map { it * 5f })
+            .addAllSpeedSamples((0..7200).map { 18f }).build()
+        val route = ExerciseRouteSamples.PbExerciseRouteSamples.newBuilder().addAllDuration(listOf(0, 7_200_000))
             .addAllLatitude(listOf(60.17, 60.172)).addAllLongitude(listOf(24.94, 24.94)).build()
         // with a note: its analysis doesn't ask for feelings first
-        val session = TrainingSession.PbTrainingSession.newBuilder().setStart(start).setDuration(minute).setExerciseCount(1)
+        val session = TrainingSession.PbTrainingSession.newBuilder().setStart(start).setDuration(twoHours).setExerciseCount(1)
             .setNote(Structures.PbMultiLineText.newBuilder().setText("Route run")).build()
         runBlocking {
             BaseApplication.getComponent().get(TrainingSessionRepository::class.java).saveTrainingSessionToDatabase(DateTimeUtils.toUtcIsoString(start),
@@ -268,7 +269,7 @@ class TrainingAnalysisJobsTest {
         shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(PackageInfo().apply { packageName = "com.huawei.hwid" })
         val main = AppLauncher.startApp(MainActivity::class.java.name, "intent_select_training_fragment=1")
         var row: View? = null
-        assertTrue(AppLauncher.idleUntil({ sessionRow(main.window.decorView, "0:01:00").also { row = it } != null }, 10_000))
+        assertTrue(AppLauncher.idleUntil({ sessionRow(main.window.decorView, "2:00:00").also { row = it } != null }, 10_000))
         row!!.performClick()
         val analysis = AppLauncher.startApp(shadowOf(main.application).nextStartedActivity).window.decorView
         val map = { all(CustomMapView::class.java, analysis).firstOrNull { it.isShown && it.height > 0 } }
@@ -294,6 +295,13 @@ class TrainingAnalysisJobsTest {
         apart(shown, listOf(R.id.column_1, R.id.cell_duration, R.id.tp_lap_detail_pace, R.id.tp_lap_detail_hr).map { shown.findViewById<View>(it) }
             .flatMap { listOf(it.findViewById(R.id.map_data_panel_property_type), it.findViewById<View>(R.id.map_data_panel_property_value_and_units)) }
             + shown.findViewById<View>(R.id.map))
+        // a finger drags the thumb 40 px to the right
+        val slider = shown.findViewById<fi.velvotro.polarflow.view.SliderView>(R.id.tp_slider)
+        val now = android.os.SystemClock.uptimeMillis()
+        slider.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 100f, 5f, 0))
+        slider.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_MOVE, 140f, 5f, 0))
+        val thumb = androidx.core.content.ContextCompat.getDrawable(shown, R.drawable.map_slider_thumb)!!.intrinsicWidth
+        assertEquals(20.0, slider.currentProgress * (slider.width - thumb), 0.01)
     }
 
     /** The session row of a calendar week that shows the text, made as the week's list makes it on screen. */
