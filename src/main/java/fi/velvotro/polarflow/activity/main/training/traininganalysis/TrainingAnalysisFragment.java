@@ -1154,11 +1154,11 @@ public class TrainingAnalysisFragment extends TrainingAnalysisFragmentBase imple
     private void onSessionLoaded(final LoadResult loadResult) {
         if (loadResult instanceof LoadResult.Success) {
             TrainingDataHolder holder = ((LoadResult.Success) loadResult).getDataHolder();
-            if (sessionData != null) {
-                sessionData.mergeFrom(holder);
+            if (sessionData != null && sessionData.isLoaded()) {
+                holder.mergeFrom(sessionData);
             }
-            // The newly loaded holder replaces the old one. It is only called on the old holder
-            // first, so state carried over depends on mergeFrom.
+            // The newly loaded holder replaces the old one, after taking the user's choices from
+            // it through mergeFrom; the empty stand-in of onCreateView has none to give.
             sessionData = holder;
             // A deleted session closes the screen at once. No views are bound to its data.
             if (sessionData.trainingSession.isDeleted()) {
@@ -1453,9 +1453,9 @@ public class TrainingAnalysisFragment extends TrainingAnalysisFragmentBase imple
         /**
          * Copies view state from the given holder into this one. Nothing is copied when the two
          * holders differ in the temporary flag, because exercise indexes do not line up between
-         * the two kinds of session. Only the exercise index and sample type move into this holder.
-         * The lap choice is written back into the given holder, and only when this holder has laps
-         * of that kind for the current exercise.
+         * the two kinds of session. The exercise index and sample type move into this holder, and
+         * the lap choice too, but only when this holder has laps of that kind for the current
+         * exercise.
          */
         public void mergeFrom(TrainingDataHolder holder) {
             if (holder.temporary != this.temporary) {
@@ -1469,14 +1469,14 @@ public class TrainingAnalysisFragment extends TrainingAnalysisFragmentBase imple
             this.sampleType = holder.sampleType;
             // Auto laps stay selected only if this holder has at least one auto lap for the
             // exercise. Otherwise manual laps are chosen only if at least one manual lap exists.
-            // With neither, the given holder keeps its own value.
+            // With neither, this holder keeps its own value.
             if (holder.sampleDataType == TrainingAnalysisHelper.MapSampleDataType.AUTO_LAPS) {
                 if (autoLaps != null && (exerciseIndex >= 0 && exerciseIndex < autoLaps.size()) && (this.autoLaps.get(exerciseIndex)).getAutoLapsCount() > 0) {
-                    holder.sampleDataType = TrainingAnalysisHelper.MapSampleDataType.AUTO_LAPS;
+                    this.sampleDataType = TrainingAnalysisHelper.MapSampleDataType.AUTO_LAPS;
                 }
             } else {
                 if (laps != null && (exerciseIndex >= 0 && exerciseIndex < laps.size()) && (this.laps.get(exerciseIndex)).getLapsCount() > 0) {
-                    holder.sampleDataType = TrainingAnalysisHelper.MapSampleDataType.MANUAL_LAPS;
+                    this.sampleDataType = TrainingAnalysisHelper.MapSampleDataType.MANUAL_LAPS;
                 }
             }
         }
