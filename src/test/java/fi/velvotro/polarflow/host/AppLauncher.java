@@ -321,6 +321,22 @@ public class AppLauncher {
         return server;
     }
 
+    /**
+     * The remote configuration that a phone gets: the app's defaults (res/xml/remote_config_defaults.xml) with the given
+     * key set to the given value, applied once Firebase has taken them.
+     */
+    public static void remoteConfig(String key, String value) throws Exception {
+        java.util.Map<String, Object> values = new java.util.HashMap<>();
+        java.util.regex.Matcher entry = java.util.regex.Pattern.compile("<key>(.*?)</key>\\s*<value>(.*?)</value>", java.util.regex.Pattern.DOTALL)
+                .matcher(java.nio.file.Files.readString(java.nio.file.Path.of("src/main/res/xml/remote_config_defaults.xml")));
+        while (entry.find()) {
+            values.put(entry.group(1), entry.group(2));
+        }
+        values.put(key, value);
+        com.google.android.gms.tasks.Task<Void> config = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setDefaultsAsync(values);
+        idleUntil(config::isComplete, 5_000);
+    }
+
     /** Stops the server of serve and clears flow.base_url. */
     public static void stopServing(com.sun.net.httpserver.HttpServer server) {
         server.stop(0);

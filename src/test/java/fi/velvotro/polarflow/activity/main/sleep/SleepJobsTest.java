@@ -257,15 +257,8 @@ public class SleepJobsTest {
     public void boostFromSleepShowsTheAlertnessOfLastNight() throws Exception {
         signIn(11L);
         // The remote configuration shows boost from sleep to all, as it can a phone's (its other values are the defaults).
-        Map<String, Object> values = new java.util.HashMap<>();
-        java.util.regex.Matcher entry = java.util.regex.Pattern.compile("<key>(.*?)</key>\\s*<value>(.*?)</value>", java.util.regex.Pattern.DOTALL)
-                .matcher(java.nio.file.Files.readString(java.nio.file.Path.of("src/main/res/xml/remote_config_defaults.xml")));
-        while (entry.find()) {
-            values.put(entry.group(1), entry.group(2));
-        }
-        values.put("alertness_configuration", "{\"visibleToAll\":true,\"visibleWhenUserHasModels\":[],\"syncToAll\":true,\"syncWhenUserHasModels\":[]}");
-        com.google.android.gms.tasks.Task<Void> config = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setDefaultsAsync(values);
-        AppLauncher.idleUntil(config::isComplete, 5_000);
+        AppLauncher.remoteConfig("alertness_configuration",
+                "{\"visibleToAll\":true,\"visibleWhenUserHasModels\":[],\"syncToAll\":true,\"syncWhenUserHasModels\":[]}");
         fi.velvotro.polarflow.db.UserDataRepository.getInstance().markPhysicalInformationChanged();
         // the user's watch, which records sleep, as the sync stores it
         AppLauncher.storeUserDevice("A1B2C3D4", ProductServiceModelProto.DeviceData.newBuilder()
