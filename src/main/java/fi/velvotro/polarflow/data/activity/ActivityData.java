@@ -347,8 +347,8 @@ public class ActivityData extends Entity implements Parcelable {
 
         // set to current ActivityData
         ActivityData currentActivityData = ActivityData.getOrCreateActivityData(LocalDate.now());
-        // The goal is only set in memory here. It is not saved to the database.
         currentActivityData.activityGoal = currentDailyActivityGoal;
+        currentActivityData.save();
     }
 
     private void updateDataArrays(PbActivitySamples pbActivitySamples) {
