@@ -105,10 +105,11 @@ internal class FitnessTestRoomAccessor(
             ))
         } else {
             var fitnessTestUpdate = update(fitnessTest)
-            // Any edit that leaves the flag set counts as a local change, so lastModified is
-            // restamped with the current UTC time. The same instant is written into the stored
-            // identifier so that both timestamps agree.
-            if (fitnessTestUpdate.shouldShowUpdateVO2Max) {
+            // An edit that sets the flag counts as a local change, so lastModified is restamped
+            // with the current UTC time. The same instant is written into the stored identifier so
+            // that both timestamps agree. A row whose flag was already set keeps the time it is
+            // saved with, such as the server's.
+            if (fitnessTestUpdate.shouldShowUpdateVO2Max && !fitnessTest.shouldShowUpdateVO2Max) {
                 val now = DateTime.now(DateTimeZone.UTC)
                 fitnessTestUpdate = fitnessTestUpdate.copy(
                     lastModified = now,

@@ -15,12 +15,22 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Switch;
 
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.atomic.AtomicInteger;
+
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.tabs.TabLayout;
+import com.sun.net.httpserver.HttpServer;
 
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
+import org.joda.time.LocalDate;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,12 +40,16 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import data.FitnessTestResult;
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.activity.main.MainActivity;
 import fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingStartTabFragment;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.core.sensor.BluetoothSensorController;
+import fi.velvotro.polarflow.core.utils.DateTimeUtils;
 import fi.velvotro.polarflow.data.fitnesstest.FitnessTestRepository;
+import fi.velvotro.polarflow.data.fitnesstest.sync.FitnessTestSync;
 import fi.velvotro.polarflow.db.TestRecordingPreferences;
 import fi.velvotro.polarflow.db.UserDataRepository;
 import fi.velvotro.polarflow.host.AppLauncher;
@@ -43,10 +57,12 @@ import fi.velvotro.polarflow.host.HeartRateSensor;
 import fi.velvotro.polarflow.models.common.DeviceUuid;
 import fi.velvotro.polarflow.models.fitnesstest.FitnessTestUIReference;
 import fi.velvotro.polarflow.models.sensor_model.BluetoothSensorInfo;
+import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 import fi.velvotro.polarflow.service.tests.FitnessTest;
 import fi.velvotro.polarflow.service.tests.TestDataType;
 import fi.velvotro.polarflow.service.tests.TestService;
 import fi.velvotro.polarflow.service.tests.TestState;
+import fi.velvotro.remote.representation.protobuf.Identifier;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
@@ -197,6 +213,56 @@ public class FitnessTestJobsTest {
         // Left, the app runs on.
         AppLauncher.stopApp();
         assertEquals(TestState.DISCONNECTED, test.getState());
+    }
+
+    /**
+     * A fitness test of an hour ago, stored as its end stores it (the update of the user's VO2max offered), goes to the
+     * server with the remote sync that the end starts, from yesterday to tomorrow; the server stamps it 5 minutes after
+     * its start. The next such sync finds the server's copy as new as the phone's and sends it no second time.
+     */
+    @Test
+    public void aRecordedFitnessTestGoesToTheServerOnceOverTwoSyncs() throws Exception {
+        DateTime start = new DateTime(System.currentTimeMillis() / 1000 * 1000 - 3_600_000L, DateTimeZone.UTC);
+        DateTime stamp = start.plusMinutes(5);
+        byte[] identifier = Identifier.PbIdentifier.newBuilder().setEcosystemId(55).setCreated(DateTimeUtils.toSystemDateTime(stamp))
+                .setLastModified(DateTimeUtils.toSystemDateTime(stamp)).build().toByteArray();
+        AtomicInteger posts = new AtomicInteger();
+        HttpServer server = AppLauncher.serve(exchange -> {
+            String path = exchange.getRequestURI().getPath().replace("/v2/users/1/tests/fitness-tests/", "");
+            String listed = posts.get() == 0 ? "" : "{\"id\":55,\"naturalKey\":\"" + start + "\",\"created\":\"" + stamp
+                    + "\",\"modified\":\"" + stamp + "\",\"ownIndex\":33}";
+            byte[] answer = path.equals("list-paginated") ? ("{\"fitnessTestReferences\":[" + listed + "]}").getBytes(StandardCharsets.UTF_8)
+                    : path.equals("change-logs") ? "{\"fitnessTestResultChangeLogs\":[]}".getBytes(StandardCharsets.UTF_8)
+                    : path.equals("55/id") ? identifier : null;
+            if (path.equals("create")) {
+                posts.incrementAndGet();
+                exchange.getResponseHeaders().add("Location", "http://127.0.0.1/v2/users/1/tests/fitness-tests/55");
+            }
+            exchange.sendResponseHeaders(path.equals("create") ? 201 : answer != null ? 200 : 404, answer != null ? answer.length : -1);
+            if (answer != null) {
+                exchange.getResponseBody().write(answer);
+            }
+            exchange.close();
+        });
+        ExecutorService syncs = Executors.newSingleThreadExecutor();
+        try {
+            AppLauncher.signedIn(1L);
+            FitnessTestRepository tests = BaseApplication.getComponent().get(FitnessTestRepository.class);
+            byte[] result = FitnessTestResult.PbFitnessTestResult.newBuilder().setStartTime(timeutil.DateTimeUtils.toPbLocalDateTime(
+                    start.getMillis())).setOwnindex(33).setFitnessClass(4).setHrAvg(80).build().toByteArray();
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> tests.saveFitnessTest(start, result, true, continuation));
+            for (int run = 0; run < 2; run++) {
+                SyncTask sync = BaseApplication.getComponent().get(FitnessTestSync.class)
+                        .getDefaultRemoteSyncTask(LocalDate.now().minusDays(1), LocalDate.now().plusDays(1));
+                sync.isRemoteAvailable = true;
+                Future<SyncTaskResult> done = syncs.submit(sync);
+                assertTrue(AppLauncher.idleUntil(done::isDone, 30_000));
+                assertEquals(1, posts.get());
+            }
+        } finally {
+            syncs.shutdown();
+            AppLauncher.stopServing(server);
+        }
     }
 
     /** The user's H10, paired as the test settings store a connected sensor (the name it reports, its device id). */
