@@ -204,24 +204,27 @@ class RrRecordingTestSync(
                         changed = true
                         val id = data.first
                         val bytes = data.second
+                        val samples = dao.getRrSamples(ref.created)
+                        if (samples != null) {
+                            val userId = user.userId
+                            // Samples are posted before the identifier is stored, so if this post
+                            // fails, the test keeps id 0 and a later sync posts it again with its
+                            // samples.
+                            val response = api.postRrSamplesToRrRecordingTest(
+                              userId,
+                              id,
+                              ExerciseRRSamples.PbExerciseRRIntervals.parseFrom(samples)
+                            )
+                            if (!response.isSuccessful) {
+                                throw HttpException(response)
+                            }
+                        }
                         // The identifier goes to the device only when device sync ran in the same
                         // task, so the device and the database get the same bytes.
                         if (writeToDevice) {
                             dev.writeIdentifierToDevice(ref.created, bytes)
                         }
                         dao.setIdentifier(ref.created, bytes)
-                        val samples = dao.getRrSamples(ref.created)
-                        if (samples != null) {
-                            val userId = user.userId
-                            // Samples are posted after the identifier is stored, so if this call
-                            // throws, the test is not posted again but its samples are never sent
-                            // by a later sync.
-                            api.postRrSamplesToRrRecordingTest(
-                              userId,
-                              id,
-                              ExerciseRRSamples.PbExerciseRRIntervals.parseFrom(samples)
-                            )
-                        }
                         // The range starts and ends at today and widens to cover each posted test,
                         // e.g. tests from the 3rd and the 10th with today the 20th give the 3rd to
                         // the 20th.

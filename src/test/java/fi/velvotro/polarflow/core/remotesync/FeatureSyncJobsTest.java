@@ -1,5 +1,6 @@
 package fi.velvotro.polarflow.core.remotesync;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -35,13 +36,18 @@ import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.data.blog_data.BlogDao;
 import fi.velvotro.polarflow.data.movementlibrary_data.MovementRepository;
+import fi.velvotro.polarflow.data.rrrecordingtest.RrRecordingTestDao;
 import fi.velvotro.polarflow.host.AppLauncher;
 import fi.velvotro.polarflow.models.blog.BlogPost;
 import fi.velvotro.polarflow.models.movementlibrary.MovementLocalReference;
 import fi.velvotro.polarflow.models.sync.FeatureSyncStatus;
 import fi.velvotro.polarflow.models.sync.PolarFeatureType;
+import fi.velvotro.remote.representation.protobuf.ExerciseRRSamples;
+import fi.velvotro.remote.representation.protobuf.Identifier;
 import fi.velvotro.remote.representation.protobuf.MovementLibrary;
+import fi.velvotro.remote.representation.protobuf.RRRecordingTestResult;
 import fi.velvotro.remote.representation.protobuf.Structures;
+import fi.velvotro.remote.representation.protobuf.Types;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.flow.FlowKt;
@@ -139,6 +145,56 @@ public class FeatureSyncJobsTest {
         } finally {
             AppLauncher.stopServing(server);
             System.clearProperty("flow.blog_url");
+        }
+    }
+
+    @Test
+    public void anRrRecordingTestWhoseSamplesTheServerFailedToTakeGoesAgainWithThemOnTheNextWork() throws Exception {
+        Types.PbSystemDateTime now = Types.PbSystemDateTime.newBuilder().setDate(Types.PbDate.newBuilder().setYear(2026).setMonth(1)
+                .setDay(5)).setTime(Types.PbTime.newBuilder().setHour(10)).setTrusted(true).build();
+        byte[] identifier = Identifier.PbIdentifier.newBuilder().setEcosystemId(77).setCreated(now).setLastModified(now).build().toByteArray();
+        byte[] samples = ExerciseRRSamples.PbExerciseRRIntervals.newBuilder().addRrIntervals(800).addRrIntervals(810).build().toByteArray();
+        List<byte[]> postedSamples = new CopyOnWriteArrayList<>();
+        String tests = "/v2/users/1/tests/rr-recordings/";
+        HttpServer server = AppLauncher.serve(exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            byte[] body = exchange.getRequestBody().readAllBytes();
+            if (path.equals(tests + "create")) {
+                exchange.getResponseHeaders().add("Location", tests + "77");
+                exchange.sendResponseHeaders(201, -1);
+            } else if (path.equals(tests + "77/identifier")) {
+                exchange.getResponseHeaders().add("Content-Type", "application/x-protobuf");
+                exchange.sendResponseHeaders(200, identifier.length);
+                exchange.getResponseBody().write(identifier);
+            } else if (path.equals(tests + "77/rrsamples")) {
+                postedSamples.add(body);
+                // the server fails to take the first post of the samples
+                exchange.sendResponseHeaders(postedSamples.size() == 1 ? 500 : 201, -1);
+            } else {
+                exchange.sendResponseHeaders(404, -1);
+            }
+            exchange.close();
+        });
+        try {
+            AppLauncher.signedIn(1L);
+            // a test with its RR samples, as the watch sync stores it
+            RrRecordingTestDao dao = BaseApplication.getComponent().get(RrRecordingTestDao.class);
+            byte[] test = RRRecordingTestResult.PbRRRecordingTestResult.newBuilder().setStartTime(Types.PbLocalDateTime.getDefaultInstance())
+                    .setEndTime(Types.PbLocalDateTime.getDefaultInstance()).setHrAvg(60).setHrMin(50).setHrMax(70).build().toByteArray();
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, continuation) -> dao.saveRrRecordingTest("2026-01-05T10:00:00.000", test, samples, continuation));
+
+            for (int i = 0; i < 2; i++) {
+                ListenableFuture<ListenableWorker.Result> work =
+                        runWork(SyncRequestFactory.createRequest(List.of(PolarFeatureType.RR_RECORDING_TEST), null, null, true));
+                assertTrue(AppLauncher.idleUntil(work::isDone, 20_000));
+            }
+            // the second work posted the test again, and its samples, which the server took
+            assertEquals(2, postedSamples.size());
+            assertArrayEquals(samples, postedSamples.get(1));
+            AppLauncher.stopApp();
+        } finally {
+            AppLauncher.stopServing(server);
         }
     }
 
