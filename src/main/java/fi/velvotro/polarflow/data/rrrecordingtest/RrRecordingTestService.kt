@@ -139,6 +139,18 @@ class RrRecordingTestService(
                     if (response != null) {
                         val remoteId = response.first
                         val identifierBytes = response.second
+
+                        val rrSamplesBytes = dao.getRrSamples(local.created)
+                        if (rrSamplesBytes != null) {
+                            // Samples are posted only after the test exists remotely, because they
+                            // are attached to its remote id, and before the identifier is stored,
+                            // so a failed post leaves the test to be uploaded again with them.
+                            val samplesResponse = api.postRrSamplesToRrRecordingTest(user.userId, remoteId,
+                                ExerciseRRSamples.PbExerciseRRIntervals.parseFrom(rrSamplesBytes))
+                            if (!samplesResponse.isSuccessful) {
+                                throw HttpException(samplesResponse)
+                            }
+                        }
                         // The identifier is written to the device before it is stored locally, and
                         // only when this sync run found the device supporting tests.
                         if (deviceAvailable) {
@@ -147,14 +159,6 @@ class RrRecordingTestService(
                         // Setting the identifier gives the local test a nonzero ecosystem id, so
                         // later runs do not upload it again.
                         dao.setIdentifier(local.created, identifierBytes)
-
-                        val rrSamplesBytes = dao.getRrSamples(local.created)
-                        if (rrSamplesBytes != null) {
-                            // Samples are posted only after the test exists remotely, because they
-                            // are attached to its remote id.
-                            api.postRrSamplesToRrRecordingTest(user.userId, remoteId,
-                                ExerciseRRSamples.PbExerciseRRIntervals.parseFrom(rrSamplesBytes))
-                        }
                         recordingTestsSaved = true
                     }
                 }
