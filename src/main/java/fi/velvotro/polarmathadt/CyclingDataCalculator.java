@@ -256,13 +256,11 @@ public class CyclingDataCalculator {
 				CyclingPowerMeasurement lastMeasurementRight = powerMeasurementRight.lastElement();
 
 				int revoDiff;
-				// revoDiff here is a raw cumulative revolution count of the stored measurement,
-				// not a difference, so the interpolation loop runs once for each stored revolution
-				// of that sensor.
-				if (measurement.cumulativeCrankRevolutions - measurement.sensor == 1) {
-					revoDiff = lastMeasurementLeft.cumulativeCrankRevolutions;
+				// Revolutions since the previous measurement of the same sensor
+				if (measurement.sensor == 1) {
+					revoDiff = measurement.cumulativeCrankRevolutions - lastMeasurementLeft.cumulativeCrankRevolutions;
 				} else {
-					revoDiff = lastMeasurementRight.cumulativeCrankRevolutions;
+					revoDiff = measurement.cumulativeCrankRevolutions - lastMeasurementRight.cumulativeCrankRevolutions;
 				}
 
 				if (revoDiff > 1) {
