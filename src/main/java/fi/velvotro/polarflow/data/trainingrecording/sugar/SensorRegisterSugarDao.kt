@@ -27,12 +27,11 @@ class SensorRegisterSugarDao(private val user: UserAccount) : SensorRegisterDao 
                 "SENSOR_LIST = ? AND DELETED = 0",
                 sensorList.id.toString()
             )
-            // Training computers are matched against the id of the same sensor list used for
-            // sensors, so both kinds come from one user's list.
+            // Training computers come from the same user's training computer list.
             val trainingComputers = SugarRecord.find(
                 TrainingComputer::class.java,
                 "TRAINING_COMPUTER_LIST = ? AND DELETED = 0",
-                sensorList.id.toString()
+                SugarDaoCommon.getUser(user.userId).trainingComputerList.id.toString()
             )
             registeredSensors.addAll(
                 userSensors.map { sensor ->
