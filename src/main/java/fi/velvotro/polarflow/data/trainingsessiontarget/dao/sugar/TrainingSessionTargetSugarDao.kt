@@ -403,13 +403,14 @@ internal class TrainingSessionTargetSugarDao(
         trainingSessionTargetUpdatedEvent.asFlow()
             .filter { target ->
                 val targetDate = DateTime.parse(target.date).toLocalDate()
-                !targetDate.isBefore(fromDate) && !targetDate.isAfter(toDate)
+                // A moved target may have left the range, so its event refreshes the list too.
+                target.isTargetMoved || !targetDate.isBefore(fromDate) && !targetDate.isAfter(toDate)
             }
             .map { findUncompletedTargetsInRange(fromDate, toDate) }
             .onStart {
                 // The current list is emitted once at collection start; later emissions come only
-                // from update events whose target date lies inside the range, inclusive at both
-                // ends.
+                // from update events of moved targets or whose target date lies inside the range,
+                // inclusive at both ends.
                 emit(findUncompletedTargetsInRange(fromDate, toDate))
             }
             .flowOn(Dispatchers.IO)

@@ -37,6 +37,7 @@ import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.activity.main.MainActivity;
 import fi.velvotro.polarflow.activity.main.notifications.NotificationScreensJobsTest;
 import fi.velvotro.polarflow.data.trainingsessiontarget.dao.sugar.TrainingSessionTargetLegacyDao;
+import fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingSessionTargetRepository;
 import fi.velvotro.remote.representation.protobuf.Structures;
 import fi.velvotro.remote.representation.protobuf.TrainingSessionTarget;
 import fi.velvotro.remote.representation.protobuf.Types;
@@ -50,16 +51,26 @@ public class TrainingTargetJobsTest {
 
     private final List<String> requests = new CopyOnWriteArrayList<>();
     private final List<PbTrainingSessionTarget> created = new CopyOnWriteArrayList<>();
+    /** What the server answers, by method and path; other requests fail. */
+    private final java.util.Map<String, byte[]> answers = new java.util.concurrent.ConcurrentHashMap<>();
     private HttpServer server;
 
     @Before
     public void startServer() throws Exception {
         server = AppLauncher.serve(exchange -> {
-            requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath());
+            String request = exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath();
+            requests.add(request);
             if (exchange.getRequestURI().getPath().endsWith("/training-session-targets/create")) {
                 created.add(PbTrainingSessionTarget.parseFrom(exchange.getRequestBody().readAllBytes()));
             }
-            exchange.sendResponseHeaders(500, -1);
+            byte[] answer = answers.get(request);
+            if (answer != null) {
+                exchange.getResponseHeaders().add("Content-Type", "application/x-protobuf");
+                exchange.sendResponseHeaders(200, answer.length == 0 ? -1 : answer.length);
+                exchange.getResponseBody().write(answer);
+            } else {
+                exchange.sendResponseHeaders(500, -1);
+            }
             exchange.close();
         });
     }
@@ -182,20 +193,10 @@ public class TrainingTargetJobsTest {
     public void weekPagesShowTheStoredTargetOfTheWeek() throws Exception {
         // A target of today as the target sync stores the server's one; the diary opens the pages of its week.
         LocalDate day = LocalDate.now();
-        PbTrainingSessionTarget target = PbTrainingSessionTarget.newBuilder()
-                .setName(Structures.PbOneLineText.newBuilder().setText("Hill repeats"))
-                .setStartTime(Types.PbLocalDateTime.newBuilder()
-                        .setDate(Types.PbDate.newBuilder().setYear(day.getYear()).setMonth(day.getMonthOfYear()).setDay(day.getDayOfMonth()))
-                        .setTime(Types.PbTime.newBuilder().setHour(10).setMinute(0).setSeconds(0)))
-                .addExerciseTarget(TrainingSessionTarget.PbExerciseTarget.newBuilder()
-                        .setTargetType(Types.PbExerciseTargetType.EXERCISE_TARGET_TYPE_VOLUME)
-                        .setVolumeTarget(Structures.PbVolumeTarget.newBuilder()
-                                .setDuration(Types.PbDuration.newBuilder().setHours(1).setMinutes(30))))
-                .build();
         AppLauncher.signedIn(1L);
         TrainingSessionTargetLegacyDao dao = BaseApplication.getComponent().get(TrainingSessionTargetLegacyDao.class);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> dao.create(4711L,
-                day.toLocalDateTime(new LocalTime(10, 0)).toString(), day.toString(), target.toByteArray(), null, continuation));
+                day.toLocalDateTime(new LocalTime(10, 0)).toString(), day.toString(), target(day).toByteArray(), null, continuation));
 
         // The calendar's week lists it; a tap on its row opens the target pages.
         fi.velvotro.polarflow.db.UserDataRepository.getInstance().markPhysicalInformationChanged();
@@ -211,6 +212,50 @@ public class TrainingTargetJobsTest {
         assertTrue(AppLauncher.shownTexts(root).toString(),
                 AppLauncher.idleUntil(() -> AppLauncher.shownTexts(root).contains("Hill repeats"), 10_000));
         assertTrue(AppLauncher.shownTexts(root).toString(), AppLauncher.shownTexts(root).contains("01:30:00"));
+    }
+
+    @Test
+    public void aTargetMovedToAnotherMonthLeavesTheListOfTodaysTargets() throws Exception {
+        // Today's target as the target sync stores it; the list of today's targets that My Day reads shows it.
+        LocalDate day = LocalDate.now();
+        AppLauncher.signedIn(1L);
+        TrainingSessionTargetLegacyDao dao = BaseApplication.getComponent().get(TrainingSessionTargetLegacyDao.class);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> dao.create(4712L,
+                day.toLocalDateTime(new LocalTime(10, 0)).toString(), day.toString(), target(day).toByteArray(), null, continuation));
+        TrainingSessionTargetRepository repository = BaseApplication.getComponent().get(TrainingSessionTargetRepository.class);
+        List<?>[] listed = new List<?>[1];
+        kotlinx.coroutines.CoroutineScope collecting = kotlinx.coroutines.CoroutineScopeKt.MainScope();
+        kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach(repository.getUncompletedTrainingSessionTargetDataFlow(day, day),
+                (targets, continuation) -> { listed[0] = (List<?>) targets; return kotlin.Unit.INSTANCE; }), collecting);
+        assertTrue(AppLauncher.idleUntil(() -> listed[0] != null && listed[0].size() == 1, 10_000));
+
+        // The user moves it a month on, as its edit screen saves it; the server takes it and answers with the moved target.
+        LocalDate moved = day.plusMonths(1);
+        Types.PbDate date = Types.PbDate.newBuilder().setYear(day.getYear()).setMonth(day.getMonthOfYear()).setDay(day.getDayOfMonth()).build();
+        answers.put("POST /v2/users/1/training-session-targets/4712", new byte[0]);
+        answers.put("GET /v2/users/1/training-session-targets/4712", target(moved).toByteArray());
+        answers.put("GET /v2/users/1/training-session-targets/4712/id", fi.velvotro.remote.representation.protobuf.Identifier.PbIdentifier.newBuilder()
+                .setEcosystemId(4712L).setLastModified(Types.PbSystemDateTime.newBuilder().setDate(date)
+                        .setTime(Types.PbTime.newBuilder().setHour(9).setMinute(0).setSeconds(0))).build().toByteArray());
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> repository.editTarget(4712L,
+                moved.toDateTime(new LocalTime(10, 0)), new fi.velvotro.polarflow.models.trainingsessiontarget.TrainingSessionTargetData(
+                        4712L, moved.toDateTime(new LocalTime(10, 0)), "Hill repeats", "", 1, List.of()), continuation));
+        assertTrue(listed[0].toString(), AppLauncher.idleUntil(() -> listed[0].isEmpty(), 10_000));
+        kotlinx.coroutines.CoroutineScopeKt.cancel(collecting, null);
+    }
+
+    /** A target of the day at 10:00, 1:30 long, as the server gives it. */
+    private static PbTrainingSessionTarget target(LocalDate day) {
+        return PbTrainingSessionTarget.newBuilder()
+                .setName(Structures.PbOneLineText.newBuilder().setText("Hill repeats"))
+                .setStartTime(Types.PbLocalDateTime.newBuilder()
+                        .setDate(Types.PbDate.newBuilder().setYear(day.getYear()).setMonth(day.getMonthOfYear()).setDay(day.getDayOfMonth()))
+                        .setTime(Types.PbTime.newBuilder().setHour(10).setMinute(0).setSeconds(0)))
+                .addExerciseTarget(TrainingSessionTarget.PbExerciseTarget.newBuilder()
+                        .setTargetType(Types.PbExerciseTargetType.EXERCISE_TARGET_TYPE_VOLUME)
+                        .setVolumeTarget(Structures.PbVolumeTarget.newBuilder()
+                                .setDuration(Types.PbDuration.newBuilder().setHours(1).setMinutes(30))))
+                .build();
     }
 
     /** The row of the calendar's week list that shows the text, made as the list makes it on screen. */
