@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.cancellable
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filter
@@ -28,7 +29,6 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.transformWhile
-import kotlinx.coroutines.flow.zip
 import org.joda.time.DateTime
 import kotlin.math.floor
 import kotlin.math.round
@@ -214,10 +214,9 @@ class TrainingTargetProviderImpl private constructor(
     ): Flow<Pair<Zone, Double>> {
         val zoneFlow = getDataFlowForZoneType(zoneType)
         val progressValueFlow = getDataFlowForSequence(sequenceType)
-        // zip pairs the n-th distinct zone with the n-th distinct value, so each side waits for
-        // the other; a zone that stays unchanged while the value keeps changing holds back
-        // progress emission until a new zone arrives.
-        return zoneFlow.zip(progressValueFlow) { zone, value -> Pair(zone, value) }
+        // combine pairs the latest zone with the latest value once both have one, so a value that
+        // keeps changing within an unchanged zone still emits progress, and a new zone re-emits it.
+        return zoneFlow.combine(progressValueFlow) { zone, value -> Pair(zone, value) }
     }
 
     /**
