@@ -24,10 +24,10 @@ data class ProtoData(val protos: List<PolarDomainData>) {
     inline fun <reified T : PolarDomainData> getFirstOrNull(): T? = protos.find { it.javaClass == T::class.java } as? T
 
     /**
-     * Data counts only when at least one element differs from emptyProtoData, so a list of only
+     * Data counts only when at least one element holds payload bytes, so a list of only empty
      * placeholders reports false.
      */
-    fun hasData(): Boolean = protos.isNotEmpty() && protos.any { it != emptyProtoData }
+    fun hasData(): Boolean = protos.isNotEmpty() && protos.any { it.bytes.isNotEmpty() }
 
     companion object {
         /**
