@@ -13,13 +13,13 @@ import kotlinx.coroutines.flow.asStateFlow
  */
 class InAppNotificationTracker(application: Application) : InAppNotificationController, Application.ActivityLifecycleCallbacks {
 
-    private val hiddenState: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    private val shownState: MutableStateFlow<Boolean> = MutableStateFlow(true)
     /**
-     * Emits true when hidden, the inverse of the argument given to setVisible.
+     * Emits true while visible, the argument given to setVisible; visible until it is first called.
      */
-    override val messageState: StateFlow<Boolean> get() = hiddenState.asStateFlow()
+    override val messageState: StateFlow<Boolean> get() = shownState.asStateFlow()
     override fun setVisible(visible: Boolean) {
-        hiddenState.value = !visible
+        shownState.value = visible
     }
 
     private val progress: MutableStateFlow<Float> = MutableStateFlow(0.0f)

@@ -164,6 +164,20 @@ class HealthConnectJobTest {
         assertFalse(switch.isChecked)
     }
 
+    /**
+     * With Health Connect off, the main screen offers it in a notification at its top; the offer comes anew at each
+     * resume, so the user who left the app and came back sees it on the screen drawn before.
+     */
+    @Test
+    fun theMainScreenOffersHealthConnect() {
+        MyDayJobsTest.signedIn()
+        val main = AppLauncher.startApp(MainActivity::class.java.name, "")
+        assertTrue(AppLauncher.idleUntil({ MyDayJobsTest.shows(main, main.getString(R.string.myday_message_info_heart_rate)) }, 30_000))
+        AppLauncher.leaveApp()
+        AppLauncher.returnToApp()
+        assertTrue(AppLauncher.idleUntil({ MyDayJobsTest.shows(main, "healthConnectNotificationText") }, 10_000))
+    }
+
     /** What Health Connect holds of the type, today's records that end later than now too (the day's data begin at 00:01). */
     private fun <T : Record> records(healthConnect: ShadowHealthConnectClient.HealthConnect, type: KClass<T>): List<T> =
         runBlocking { healthConnect.readRecords(ReadRecordsRequest(type, TimeRangeFilter.between(Instant.EPOCH, Instant.now().plus(Duration.ofDays(1))))).records }
