@@ -887,9 +887,7 @@ public class Utils {
 			ExifInterface ei;
 			try {
 				ei = new ExifInterface(path);
-				// getAttribute can return null when the tag is missing, and Integer.parseInt(null)
-				// throws NumberFormatException, which this catch does not cover.
-				orientation = Integer.parseInt(ei.getAttribute(ExifInterface.TAG_ORIENTATION));
+				orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -979,7 +977,7 @@ public class Utils {
 			ExifInterface ei = null;
 			try {
 				ei = new ExifInterface(ouput.getAbsolutePath());
-				int orientation = Integer.parseInt(ei.getAttribute(ExifInterface.TAG_ORIENTATION));
+				int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
 				switch (orientation) {
 					case ExifInterface.ORIENTATION_NORMAL:
 						break;
