@@ -21,10 +21,17 @@ import fi.velvotro.polarflow.models.device.spec.PolarDeviceTriumphSpec
 
 /**
  * Shows info for the given device model. A null model gets an empty name and the fallback icon.
+ * The model is kept in the arguments, which the fragment manager gives back to the dialog it
+ * recreates with the no-argument constructor.
  */
 class DeviceInfoDialog(
-    private val deviceModel: DeviceModel?
+    deviceModel: DeviceModel? = null
 ) : DialogFragment() {
+    init {
+        arguments = Bundle().apply { putSerializable("deviceModel", deviceModel) }
+    }
+
+    private val deviceModel: DeviceModel? get() = arguments?.getSerializable("deviceModel") as DeviceModel?
     private var binding: FrameBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

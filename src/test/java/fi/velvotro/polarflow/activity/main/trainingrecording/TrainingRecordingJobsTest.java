@@ -25,6 +25,7 @@ import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.state.ToggleableState;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
@@ -62,6 +63,7 @@ import fi.velvotro.polarflow.models.trainingsession.trainingrecording.RecordingS
 import fi.velvotro.polarflow.models.trainingsession.trainingrecording.WorkoutType;
 import fi.velvotro.polarflow.models.trainingsession.trainingrecording.WorkoutViewState;
 import fi.velvotro.polarflow.models.sensor_model.BluetoothSensorInfo;
+import fi.velvotro.polarflow.models.device.spec.PolarDeviceTriumphSpec;
 import org.robolectric.shadows.ShadowLooper;
 import fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences;
 import fi.velvotro.polarflow.models.trainingsessiontarget.QuickTargetType;
@@ -486,6 +488,38 @@ public class TrainingRecordingJobsTest {
         assertEquals(65.01, viewModel.getLocation().getValue().getLatitude(), 1e-6);
         assertEquals(View.VISIBLE, start.requireView().findViewById(R.id.footerLayout).getVisibility());
         AppLauncher.stopApp();
+    }
+
+    /** The start tab's note on the user's watch names the watch again once the phone turns (the dialog made anew). */
+    @Test
+    public void theStartTabsWatchNoteNamesTheWatchAgainWhenThePhoneTurns() throws Exception {
+        AppLauncher.signedIn(1L);
+        UserDataRepository.getInstance().markPhysicalInformationChanged();
+        BaseApplication.getComponent().get(TrainingRecordingPreferences.class).setInitialSportProfileSyncDone();
+        AppLauncher.storeUserDevice("A1B2C3D4", com.velvotro.services.product.api.ProductServiceModelProto.DeviceData.newBuilder()
+                .setDeviceInfo(com.velvotro.services.product.api.ProductServiceModelProto.PbDeviceInfo.newBuilder().setModelName(PolarDeviceTriumphSpec.INSTANCE.getModelName())));
+        Activity main = AppLauncher.startApp(MainActivity.class.getName(), "fi.velvotro.polarflow.activity.main.EXTRA_OPEN_START_FRAGMENT=1");
+        assertTrue(AppLauncher.idleUntil(() -> !infoDialogs(main).isEmpty(), 5_000));
+        main.recreate();
+        ShadowLooper.idleMainLooper();
+
+        Activity shown = androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance()
+                .getActivitiesInStage(androidx.test.runner.lifecycle.Stage.RESUMED).iterator().next();
+        String note = shown.getString(R.string.recording_once_confirmation_keep_on, PolarDeviceTriumphSpec.INSTANCE.getMarketingName());
+        assertTrue(shown != main && !infoDialogs(shown).isEmpty());
+        for (Fragment dialog : infoDialogs(shown)) {
+            assertNotNull(AppLauncher.composeNode(((DialogFragment) dialog).requireDialog().getWindow().getDecorView(), note));
+        }
+        AppLauncher.stopApp();
+    }
+
+    /** The watch notes that the start tab's training page shows. */
+    private static java.util.List<Fragment> infoDialogs(Activity main) {
+        Fragment tab = ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TrainingStartTabFragment).findFirst().get();
+        Fragment start = tab.getChildFragmentManager().findFragmentByTag(TrainingRecordingExeWaitFragment.class.getName());
+        return start.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof fi.velvotro.polarflow.view.dialog.DeviceInfoDialog).collect(java.util.stream.Collectors.toList());
     }
 
     /** A sport with its English name, stored as the sports sync stores one it fetched. */
