@@ -164,6 +164,11 @@ class TestRecordingSettingsActivity : TestRecordingSettingsActivityBase(), Train
         else -> super.onOptionsItemSelected(item)
     }
 
+    override fun onPause() {
+        unregisterReceiver(locationSettingReceiver)
+        super.onPause()
+    }
+
     override fun onResume() {
         // The provider-change broadcast only fires on a change, so the state is checked right
         // after registering to cover changes made while the screen was away.

@@ -46,6 +46,7 @@ import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.activity.main.MainActivity;
 import fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingStartTabFragment;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
+import fi.velvotro.polarflow.core.location.ProviderChangeReceiver;
 import fi.velvotro.polarflow.core.sensor.BluetoothSensorController;
 import fi.velvotro.polarflow.core.utils.DateTimeUtils;
 import fi.velvotro.polarflow.data.fitnesstest.FitnessTestRepository;
@@ -81,6 +82,24 @@ public class FitnessTestJobsTest {
 
         assertFalse(TestRecordingPreferences.INSTANCE.isVoiceFeedbackEnabled());
         AppLauncher.stopApp();
+    }
+
+    /** The test settings follow the phone's location switch while shown: once after the user comes back, not once closed. */
+    @Test
+    public void theTestSettingsListenToTheLocationSwitchOnlyWhileShown() throws Exception {
+        AppLauncher.signedIn(1L);
+        long before = locationReceivers();
+        AppLauncher.startApp(TestRecordingSettingsActivity.class.getName(), "");
+        AppLauncher.leaveApp();
+        AppLauncher.returnToApp();
+        assertEquals(before + 1, locationReceivers());
+        AppLauncher.stopApp();
+        assertEquals(before, locationReceivers());
+    }
+
+    private static long locationReceivers() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(receiver -> receiver.getBroadcastReceiver() instanceof ProviderChangeReceiver).count();
     }
 
     @Test
