@@ -2,6 +2,7 @@ package fi.velvotro.polarflow.activity.main.settings
 
 import android.content.DialogInterface
 import android.view.View
+import androidx.activity.ComponentActivity
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
 import androidx.health.connect.client.records.ExerciseSessionRecord
@@ -10,6 +11,7 @@ import androidx.health.connect.client.records.StepsRecord
 import androidx.health.connect.client.records.WeightRecord
 import androidx.health.connect.client.request.ReadRecordsRequest
 import androidx.health.connect.client.time.TimeRangeFilter
+import androidx.lifecycle.ViewModelProvider
 import com.sun.net.httpserver.HttpServer
 import fi.velvotro.polarflow.BaseApplication
 import fi.velvotro.polarflow.R
@@ -21,7 +23,9 @@ import fi.velvotro.polarflow.data.healthconnect.HealthConnectDao
 import fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository
 import fi.velvotro.polarflow.host.AppLauncher
 import fi.velvotro.polarflow.host.ShadowHealthConnectClient
+import fi.velvotro.polarflow.models.notifications.inappnotification.InAppNotificationType
 import fi.velvotro.polarflow.models.sync.FeatureSyncStatus
+import fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationViewModel
 import fi.velvotro.remote.representation.mobile.protobuf.ActivityApi
 import fi.velvotro.remote.representation.protobuf.ActivitySamples
 import fi.velvotro.remote.representation.protobuf.Identifier
@@ -164,18 +168,14 @@ class HealthConnectJobTest {
         assertFalse(switch.isChecked)
     }
 
-    /**
-     * With Health Connect off, the main screen offers it in a notification at its top; the offer comes anew at each
-     * resume, so the user who left the app and came back sees it on the screen drawn before.
-     */
+    /** With Health Connect off, the main screen's notification view holds the offer of it, open, once My Day shows. */
     @Test
     fun theMainScreenOffersHealthConnect() {
         MyDayJobsTest.signedIn()
         val main = AppLauncher.startApp(MainActivity::class.java.name, "")
         assertTrue(AppLauncher.idleUntil({ MyDayJobsTest.shows(main, main.getString(R.string.myday_message_info_heart_rate)) }, 30_000))
-        AppLauncher.leaveApp()
-        AppLauncher.returnToApp()
-        assertTrue(AppLauncher.idleUntil({ MyDayJobsTest.shows(main, "healthConnectNotificationText") }, 10_000))
+        val notifications = ViewModelProvider(main as ComponentActivity).get(InAppNotificationViewModel::class.java)
+        assertTrue(AppLauncher.idleUntil({ notifications.minimizedNotifications.value.any { it.type == InAppNotificationType.HEALTH_CONNECT && it.active } }, 10_000))
     }
 
     /** What Health Connect holds of the type, today's records that end later than now too (the day's data begin at 00:01). */

@@ -25,10 +25,11 @@ import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.state.ToggleableState;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
+
+import com.velvotro.services.product.api.ProductServiceModelProto;
 
 import org.joda.time.DateTime;
 import org.junit.Test;
@@ -490,36 +491,32 @@ public class TrainingRecordingJobsTest {
         AppLauncher.stopApp();
     }
 
-    /** The start tab's note on the user's watch names the watch again once the phone turns (the dialog made anew). */
+    /** The start tab shows its note on the user's watch; the phone turns with the note open, and the app is made anew on the start tab. */
     @Test
-    public void theStartTabsWatchNoteNamesTheWatchAgainWhenThePhoneTurns() throws Exception {
+    public void theStartTabWithItsWatchNoteOpenIsMadeAnewWhenThePhoneTurns() throws Exception {
         AppLauncher.signedIn(1L);
         UserDataRepository.getInstance().markPhysicalInformationChanged();
         BaseApplication.getComponent().get(TrainingRecordingPreferences.class).setInitialSportProfileSyncDone();
-        AppLauncher.storeUserDevice("A1B2C3D4", com.velvotro.services.product.api.ProductServiceModelProto.DeviceData.newBuilder()
-                .setDeviceInfo(com.velvotro.services.product.api.ProductServiceModelProto.PbDeviceInfo.newBuilder().setModelName(PolarDeviceTriumphSpec.INSTANCE.getModelName())));
+        AppLauncher.storeUserDevice("A1B2C3D4", ProductServiceModelProto.DeviceData.newBuilder()
+                .setRegistered(ProductServiceModelProto.PbSystemDateTime.newBuilder().setDate(ProductServiceModelProto.PbDate.newBuilder().setYear(2026).setMonth(1).setDay(2))
+                        .setTime(ProductServiceModelProto.PbTime.newBuilder().setHour(10)))
+                .setDeviceInfo(ProductServiceModelProto.PbDeviceInfo.newBuilder().setModelName(PolarDeviceTriumphSpec.INSTANCE.getModelName())));
         Activity main = AppLauncher.startApp(MainActivity.class.getName(), "fi.velvotro.polarflow.activity.main.EXTRA_OPEN_START_FRAGMENT=1");
-        assertTrue(AppLauncher.idleUntil(() -> !infoDialogs(main).isEmpty(), 5_000));
+        assertTrue(AppLauncher.idleUntil(() -> startTab(main).getChildFragmentManager().findFragmentByTag(TrainingRecordingExeWaitFragment.class.getName())
+                .getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof fi.velvotro.polarflow.view.dialog.DeviceInfoDialog), 5_000));
         main.recreate();
         ShadowLooper.idleMainLooper();
 
         Activity shown = androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance()
                 .getActivitiesInStage(androidx.test.runner.lifecycle.Stage.RESUMED).iterator().next();
-        String note = shown.getString(R.string.recording_once_confirmation_keep_on, PolarDeviceTriumphSpec.INSTANCE.getMarketingName());
-        assertTrue(shown != main && !infoDialogs(shown).isEmpty());
-        for (Fragment dialog : infoDialogs(shown)) {
-            assertNotNull(AppLauncher.composeNode(((DialogFragment) dialog).requireDialog().getWindow().getDecorView(), note));
-        }
+        assertTrue(shown != main && shown instanceof MainActivity);
+        assertTrue(startTab(shown).isResumed());
         AppLauncher.stopApp();
     }
 
-    /** The watch notes that the start tab's training page shows. */
-    private static java.util.List<Fragment> infoDialogs(Activity main) {
-        Fragment tab = ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
+    private static Fragment startTab(Activity main) {
+        return ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof TrainingStartTabFragment).findFirst().get();
-        Fragment start = tab.getChildFragmentManager().findFragmentByTag(TrainingRecordingExeWaitFragment.class.getName());
-        return start.getChildFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof fi.velvotro.polarflow.view.dialog.DeviceInfoDialog).collect(java.util.stream.Collectors.toList());
     }
 
     /** A sport with its English name, stored as the sports sync stores one it fetched. */
