@@ -193,10 +193,7 @@ public class TrainingTargetJobsTest {
     public void weekPagesShowTheStoredTargetOfTheWeek() throws Exception {
         // A target of today as the target sync stores the server's one; the diary opens the pages of its week.
         LocalDate day = LocalDate.now();
-        AppLauncher.signedIn(1L);
-        TrainingSessionTargetLegacyDao dao = BaseApplication.getComponent().get(TrainingSessionTargetLegacyDao.class);
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> dao.create(4711L,
-                day.toLocalDateTime(new LocalTime(10, 0)).toString(), day.toString(), target(day).toByteArray(), null, continuation));
+        signedInWithTargetOf(day, 4711L);
 
         // The calendar's week lists it; a tap on its row opens the target pages.
         fi.velvotro.polarflow.db.UserDataRepository.getInstance().markPhysicalInformationChanged();
@@ -218,10 +215,7 @@ public class TrainingTargetJobsTest {
     public void aTargetMovedToAnotherMonthLeavesTheListOfTodaysTargets() throws Exception {
         // Today's target as the target sync stores it; the list of today's targets that My Day reads shows it.
         LocalDate day = LocalDate.now();
-        AppLauncher.signedIn(1L);
-        TrainingSessionTargetLegacyDao dao = BaseApplication.getComponent().get(TrainingSessionTargetLegacyDao.class);
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> dao.create(4712L,
-                day.toLocalDateTime(new LocalTime(10, 0)).toString(), day.toString(), target(day).toByteArray(), null, continuation));
+        signedInWithTargetOf(day, 4712L);
         TrainingSessionTargetRepository repository = BaseApplication.getComponent().get(TrainingSessionTargetRepository.class);
         List<?>[] listed = new List<?>[1];
         kotlinx.coroutines.CoroutineScope collecting = kotlinx.coroutines.CoroutineScopeKt.MainScope();
@@ -242,6 +236,14 @@ public class TrainingTargetJobsTest {
                         4712L, moved.toDateTime(new LocalTime(10, 0)), "Hill repeats", "", 1, List.of()), continuation));
         assertTrue(listed[0].toString(), AppLauncher.idleUntil(() -> listed[0].isEmpty(), 10_000));
         kotlinx.coroutines.CoroutineScopeKt.cancel(collecting, null);
+    }
+
+    /** The user signed in, with the target of the day stored under the id as the target sync stores the server's one. */
+    private static void signedInWithTargetOf(LocalDate day, long id) throws Exception {
+        AppLauncher.signedIn(1L);
+        TrainingSessionTargetLegacyDao dao = BaseApplication.getComponent().get(TrainingSessionTargetLegacyDao.class);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> dao.create(id,
+                day.toLocalDateTime(new LocalTime(10, 0)).toString(), day.toString(), target(day).toByteArray(), null, continuation));
     }
 
     /** A target of the day at 10:00, 1:30 long, as the server gives it. */
