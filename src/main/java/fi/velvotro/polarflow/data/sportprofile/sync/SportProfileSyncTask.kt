@@ -153,6 +153,11 @@ class SportProfileSyncTask(private val sportProfileSync: SportProfileSync) :
             val sportProfileResponse: Response<PbSportProfile> =
                     sportProfileSync.api.getSportProfile(sportProfileSync.user.userId, referenceId, device.uuid.deviceId)
             if (!ApiResponseChecker.isSuccessful(sportProfileResponse)) {
+              // The remote copy could not be fetched, so the local proto takes the new reference
+              // ID; without it the next sync would create the profile remotely again.
+              val sportProfile: SportProfile = localProfile.copy(
+                      proto = localProfile.sportProfileProto.toBuilder().setIdentifier(referenceId).build().toByteArray())
+              sportProfileSync.dao.updateSportProfile(sportProfile, false)
             } else {
               // After a create, the remote's version of the proto replaces the local bytes,
               // keeping the row, index and other fields. markDirty = false stops this write from
