@@ -367,8 +367,7 @@ public class TrainingSessionTemporary implements TrainingSessionInterface {
                 e.printStackTrace();
             }
 
-            // Null means the exercise list could not be built; loadFromRemote then leaves the
-            // exercises unchanged but still loads the session itself.
+            // Null means the exercise list could not be built, which fails loadFromRemote.
             return null;
         }
 
@@ -399,6 +398,8 @@ public class TrainingSessionTemporary implements TrainingSessionInterface {
                     // The list is only replaced after every exercise sync has succeeded; any
                     // FAILED result returns before this point.
                     TrainingSessionTemporary.this.setExercises(exercisesForSync);
+                } else {
+                    return false;
                 }
 
                 // Get Tsession Bytes
