@@ -20,6 +20,7 @@ import androidx.work.impl.model.WorkSpec;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import com.sun.net.httpserver.HttpServer;
+import com.velvotro.services.product.api.ProductServiceModelProto;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,23 +36,33 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.data.blog_data.BlogDao;
+import fi.velvotro.polarflow.data.device.DeviceRepository;
 import fi.velvotro.polarflow.data.movementlibrary_data.MovementRepository;
 import fi.velvotro.polarflow.data.rrrecordingtest.RrRecordingTestDao;
+import fi.velvotro.polarflow.data.sportprofile.SportProfileLegacyAccess;
 import fi.velvotro.polarflow.host.AppLauncher;
 import fi.velvotro.polarflow.models.blog.BlogPost;
+import fi.velvotro.polarflow.models.common.DeviceModel;
+import fi.velvotro.polarflow.models.common.DeviceUuid;
+import fi.velvotro.polarflow.models.device.CurrentDeviceReceiver;
+import fi.velvotro.polarflow.models.device.UserDevice;
 import fi.velvotro.polarflow.models.movementlibrary.MovementLocalReference;
+import fi.velvotro.polarflow.models.sportprofile.SportProfile;
 import fi.velvotro.polarflow.models.sync.FeatureSyncStatus;
 import fi.velvotro.polarflow.models.sync.PolarFeatureType;
 import fi.velvotro.remote.representation.protobuf.ExerciseRRSamples;
 import fi.velvotro.remote.representation.protobuf.Identifier;
 import fi.velvotro.remote.representation.protobuf.MovementLibrary;
 import fi.velvotro.remote.representation.protobuf.RRRecordingTestResult;
+import fi.velvotro.remote.representation.protobuf.SportProfile.PbSportProfile;
 import fi.velvotro.remote.representation.protobuf.Structures;
 import fi.velvotro.remote.representation.protobuf.Types;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.flow.FlowKt;
 import sync.SyncRequestFactory;
+import timeutil.DateTimeUtils;
 
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -192,6 +203,63 @@ public class FeatureSyncJobsTest {
             // the second work posted the test again, and its samples, which the server took
             assertEquals(2, postedSamples.size());
             assertArrayEquals(samples, postedSamples.get(1));
+            AppLauncher.stopApp();
+        } finally {
+            AppLauncher.stopServing(server);
+        }
+    }
+
+    @Test
+    public void aNewSportProfileWhoseCreatedCopyTheServerCantGiveBackTakesItsNewIdAndIsNotCreatedAgain() throws Exception {
+        List<String> creates = new CopyOnWriteArrayList<>();
+        String profiles = "/v2/users/1/sport-profiles/";
+        byte[] none = "{\"sportProfileReferenceList\":[]}".getBytes(StandardCharsets.UTF_8);
+        HttpServer server = AppLauncher.serve(exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            exchange.getRequestBody().readAllBytes();
+            if (path.equals(profiles + "list/uris")) {
+                // the server lists none of the user's profiles
+                exchange.getResponseHeaders().add("Content-Type", "application/json");
+                exchange.sendResponseHeaders(200, none.length);
+                exchange.getResponseBody().write(none);
+            } else if (path.equals(profiles + "create")) {
+                creates.add(path);
+                exchange.getResponseHeaders().add("Location", profiles + "901");
+                exchange.sendResponseHeaders(201, -1);
+            } else {
+                exchange.sendResponseHeaders(404, -1);   // the created profile 901 can't be fetched, nor the rest
+            }
+            exchange.close();
+        });
+        try {
+            AppLauncher.signedIn(1L);
+            // the user's watch, as the changelog sync stores it, made the current device
+            DeviceUuid watch = AppLauncher.storeUserDevice("A1B2C3D4", ProductServiceModelProto.DeviceData.newBuilder()
+                    .setRegistered(ProductServiceModelProto.PbSystemDateTime.newBuilder()
+                            .setDate(ProductServiceModelProto.PbDate.newBuilder().setYear(2026).setMonth(1).setDay(2))
+                            .setTime(ProductServiceModelProto.PbTime.newBuilder().setHour(10)))
+                    .setDeviceInfo(ProductServiceModelProto.PbDeviceInfo.newBuilder().setModelName("Polar Grit X")
+                            .setDeviceVersion(ProductServiceModelProto.PbVersion.newBuilder().setMajor(5).setMinor(1).setPatch(8))));
+            DeviceRepository devices = BaseApplication.getComponent().get(DeviceRepository.class);
+            UserDevice device = (UserDevice) BuildersKt.runBlocking(Dispatchers.getIO(), (scope, continuation) -> devices.getDevice(watch, continuation));
+            BaseApplication.getComponent().get(CurrentDeviceReceiver.class).setCurrentDevice(device);
+            // a running profile that the user added, as the sport profile list adds it: not on the server, so with no id
+            SportProfileLegacyAccess.createSportProfile(new SportProfile(0, DeviceModel.UNKNOWN, false, PbSportProfile.newBuilder()
+                    .setLastModified(DateTimeUtils.nowSystemDateTime())
+                    .setSportIdentifier(Structures.PbSportIdentifier.newBuilder().setValue(1)).build().toByteArray()));
+
+            ListenableFuture<ListenableWorker.Result> work =
+                    runWork(SyncRequestFactory.createRequest(List.of(PolarFeatureType.SPORT_PROFILES), null, null, true));
+            assertTrue(AppLauncher.idleUntil(work::isDone, 20_000));
+            // the server created it as 901: the profile takes that id, though its created copy couldn't be fetched
+            assertEquals(1, creates.size());
+            assertEquals(901L, SportProfileLegacyAccess.getSportProfileBySportId(device.getDeviceModel(), 1L).getReferenceId());
+
+            // so the next sync doesn't create it on the server again
+            ListenableFuture<ListenableWorker.Result> again =
+                    runWork(SyncRequestFactory.createRequest(List.of(PolarFeatureType.SPORT_PROFILES), null, null, true));
+            assertTrue(AppLauncher.idleUntil(again::isDone, 20_000));
+            assertEquals(1, creates.size());
             AppLauncher.stopApp();
         } finally {
             AppLauncher.stopServing(server);
