@@ -1256,7 +1256,7 @@ public class DeviceSettingsFragment extends Hilt_DeviceSettingsFragment implemen
             this.parentActivity.finish();
             return this.viewHolder.rootView;
         }
-        this.viewHolder.deviceAlarmClockMode.setThreeItemsByIndex(getString(R.string.alarm_mode_off), getString(R.string.alarm_repeat_mon_to_fri), getString(R.string.alarm_repeat_every_day), 0);
+        this.viewHolder.deviceAlarmClockMode.setThreeItemsByIndex(getString(R.string.alarm_mode_on), getString(R.string.alarm_repeat_mon_to_fri), getString(R.string.alarm_repeat_every_day), 0);
         if (this.deviceHolder.device.isAlarmSupported()) {
             this.viewHolder.deviceAlarmSwitchState.setOnCheckedChangeListener((button, isChecked) -> onAlarmSwitchChanged(button, isChecked));
             this.viewHolder.deviceAlarmLayout.setVisibility(0);

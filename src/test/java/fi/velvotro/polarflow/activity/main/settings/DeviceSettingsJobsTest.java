@@ -106,6 +106,24 @@ public class DeviceSettingsJobsTest {
         AppLauncher.stopApp();
     }
 
+    /** Turning a watch's alarm on sets it to ring once, the first repeat choice, which reads on rather than off. */
+    @Test
+    public void turningAWatchsAlarmOnSelectsTheOneTimeAlarmWhichReadsOn() throws Exception {
+        fi.velvotro.polarflow.activity.main.myday.MyDayJobsTest.signIn();
+        storeWatch("A1B2C3D4", "Polar M430");
+
+        Activity shown = openDeviceSettings();
+        ViewPager pager = shown.findViewById(R.id.device_settings_view_pager);
+        assertTrue(AppLauncher.idleUntil(() -> pager.getAdapter() != null && AppLauncher.shownTexts(pager).toString().contains("A1B2C3D4"), 10_000));
+        assertTrue(shown.findViewById(R.id.alarmState).isShown());
+        shown.findViewById(R.id.alarmState).performClick();
+        ShadowLooper.idleMainLooper();
+        android.widget.TextView first = (android.widget.TextView) ((ViewGroup) shown.findViewById(R.id.set_alarm_mode_value)).getChildAt(0);
+        assertTrue(first.isSelected());
+        assertEquals(shown.getString(R.string.alarm_mode_on), first.getText().toString());
+        AppLauncher.stopApp();
+    }
+
     @Test
     public void aSensorsBluetoothSettingsSearchForItAndSayWhenItIsNotFound() throws Exception {
         fi.velvotro.polarflow.activity.main.myday.MyDayJobsTest.signIn();
