@@ -232,16 +232,14 @@ public class GestureLayout extends LinearLayout {
             visibilityAutomaticPause = View.VISIBLE;
             mSpeedEditingSupported = deviceFeatures.supportsSettingAutomaticPauseSpeed();
             Types.PbAutoPause autoPause = mBuilder.getAutoPause();
+            // Loaded whether or not the device lets the speed be set, as the switch sends it back.
+            mPauseBelowSpeed = autoPause.getSpeedThreshold();
             mBinding.firstSwitch.setChecked(autoPause.getTrigger() != Types.PbAutoPause.PbAutoPauseTrigger.AUTO_PAUSE_OFF);
             if (mSpeedEditingSupported) {
                 String lineSeparator = System.lineSeparator();
                 mBinding.firstSwitch.setInfoText(getContext().getString(R.string.training_gestures_swimming_paused_info)
                         + lineSeparator + lineSeparator +
                         getContext().getString(R.string.training_gestures_swimming_resumed_info));
-                // The threshold is loaded only when speed editing is supported; otherwise
-                // mPauseBelowSpeed keeps its earlier value, and that value is sent when the switch
-                // changes.
-                mPauseBelowSpeed = autoPause.getSpeedThreshold();
                 mBinding.firstSwitch.setContentVisibility(View.VISIBLE);
                 updateAutomaticPauseSpeedValue();
             } else {
