@@ -202,7 +202,7 @@ class TestResultsAdapter(private val testResultList: List<TestResultItem>,
                 with(holder.trendGlyph) {
                     setGlyph(this@TestResultsAdapter.context.getText(it))
                     // The glyph color is overridden only when extraRes is set. The color block
-                    // below still sets it again afterwards.
+                    // below then leaves it as it is.
                     extraRes?.let { setGlyphTextColor(ContextCompat.getColor(this@TestResultsAdapter.context, it)) }
                     visibility = View.VISIBLE
                 }
@@ -235,7 +235,7 @@ class TestResultsAdapter(private val testResultList: List<TestResultItem>,
 
                 holder.valueText.setTextColor(ContextCompat.getColor(context, R.color.primaryColorDark))
                 holder.unitText.setTextColor(ContextCompat.getColor(context, R.color.primaryColorDark))
-                holder.trendGlyph.setGlyphTextColor(ContextCompat.getColor(context, R.color.primaryColorDark))
+                if (extraRes == null) holder.trendGlyph.setGlyphTextColor(ContextCompat.getColor(context, R.color.primaryColorDark))
                 holder.additionalValueText.setTextColor(ContextCompat.getColor(context, R.color.primaryColorDark))
                 holder.additionalUnitText.setTextColor(ContextCompat.getColor(context, R.color.primaryColorDark))
             } else {
@@ -246,7 +246,7 @@ class TestResultsAdapter(private val testResultList: List<TestResultItem>,
                 holder.topicText.setTextColor(colorSecondaryThemed)
                 holder.valueText.setTextColor(colorSecondaryThemed)
                 holder.unitText.setTextColor(colorSecondaryThemed)
-                holder.trendGlyph.setGlyphTextColor(colorSecondaryThemed)
+                if (extraRes == null) holder.trendGlyph.setGlyphTextColor(colorSecondaryThemed)
                 holder.additionalValueText.setTextColor(colorSecondaryThemed)
                 holder.additionalUnitText.setTextColor(colorSecondaryThemed)
             }

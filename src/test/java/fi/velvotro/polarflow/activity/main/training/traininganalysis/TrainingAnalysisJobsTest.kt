@@ -12,17 +12,20 @@ import fi.velvotro.polarflow.BaseApplication
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.activity.main.MainActivity
 import fi.velvotro.polarflow.activity.main.myday.MyDayJobsTest
+import fi.velvotro.polarflow.activity.main.training.tests.TestResultsAdapter
 import fi.velvotro.polarflow.activity.main.training.map.CustomMapView
 import fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDetailViewHolder
 import fi.velvotro.polarflow.activity.main.training.map.FullScreenMapActivity
 import fi.velvotro.remote.representation.protobuf.ExerciseRouteSamples
 import fi.velvotro.remote.representation.protobuf.ExerciseSamples
 import fi.velvotro.remote.representation.protobuf.ExerciseStatistics
+import fi.velvotro.remote.representation.protobuf.GenericPeriod
 import fi.velvotro.polarflow.data.sports_data.SportCoroutineAdapter
 import fi.velvotro.polarflow.data.trainingsession.sync.TrainingSessionProtoContainer
 import fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepository
 import fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository
 import fi.velvotro.polarflow.host.AppLauncher
+import fi.velvotro.polarflow.view.custom.PolarGlyphView
 import fi.velvotro.polarflow.models.sports.SportReference
 import fi.velvotro.polarflow.models.trainingsession.ExerciseProtoContainer
 import fi.velvotro.remote.representation.protobuf.Structures
@@ -150,6 +153,35 @@ class TrainingAnalysisJobsTest {
         val stored = runBlocking { physical.getLocalPhysicalInformation() }
         assertEquals(262, stored.functionalThresholdPower.value)
         assertEquals(52, stored.vo2max.value)
+    }
+
+    /**
+     * The analysis of a cycling test whose FTP rose since the last test shows the FTP row's trend ("Higher than last time")
+     * in the colour of a rise.
+     */
+    @Test
+    fun cyclingTestAnalysisShowsARisenFtpsTrendInTheColourOfARise() {
+        AppLauncher.startApp("", "")
+        AppLauncher.stopApp()
+        AppLauncher.signIn(1L)
+        val startMillis = System.currentTimeMillis() / 1000 * 1000 - 86_400_000L
+        val start = DateTimeUtils.toPbLocalDateTime(startMillis)
+        val test = GenericPeriod.PbGenericSubPeriod.newBuilder().setType("CYCLING_TEST").setStartTime(start).setEndTime(start)
+            .addData(GenericPeriod.PbGenericPeriodData.newBuilder().setKey("FUNCTIONAL_THRESHOLD_POWER").setNumValue(262.0))
+            .addData(GenericPeriod.PbGenericPeriodData.newBuilder().setKey("PREVIOUS_FUNCTIONAL_THRESHOLD_POWER").setNumValue(248.0))
+        val key = storedSession("Cycling test", startMillis, period = GenericPeriod.PbGenericPeriod.newBuilder()
+            .addSubperiods(GenericPeriod.PbGenericSubPeriod.newBuilder().addSubperiods(test)).build())
+        val shown = AppLauncher.startApp(TrainingAnalysisActivity::class.java.name, "TrainingSessionNaturalKey=$key")
+        val results = { all(RecyclerView::class.java, shown.window.decorView).firstOrNull { it.adapter is TestResultsAdapter } }
+        assertTrue(AppLauncher.idleUntil({ results() != null }, 10_000))
+
+        // the FTP row, below the VO2max row, made as the list makes it on screen
+        val list = results()!!
+        @Suppress("UNCHECKED_CAST") val rows = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val ftpRow = rows.createViewHolder(list, rows.getItemViewType(1)).also { rows.bindViewHolder(it, 1) }
+        val trend = ftpRow.itemView.findViewById<PolarGlyphView>(R.id.glyph_view2)
+        assertEquals(shown.getString(R.string.training_analysis_view_handler_string_6), trend.glyph.toString())
+        assertEquals(shown.getColor(R.color.training_analysis_view_handler_color_3), (trend.getChildAt(0) as TextView).currentTextColor)
     }
 
     /** The cycling test update, recreated (the phone turned) before its update button is pressed, still closes with the result. */
@@ -324,10 +356,11 @@ class TrainingAnalysisJobsTest {
             return storedSession(note)
         }
 
-        /** Stores a 45-minute running session of yesterday (or that started at startMillis) with a note (and samples and statistics), as a sync from the cloud would; its key. */
+        /** Stores a 45-minute running session of yesterday (or that started at startMillis) with a note (and samples, statistics and periods), as a sync from the cloud would; its key. */
         @JvmStatic @JvmOverloads
         fun storedSession(note: String, startMillis: Long = System.currentTimeMillis() / 1000 * 1000 - 86_400_000L,
-                          samples: ExerciseSamples.PbExerciseSamples? = null, statistics: ExerciseStatistics.PbExerciseStatistics? = null): String {
+                          samples: ExerciseSamples.PbExerciseSamples? = null, statistics: ExerciseStatistics.PbExerciseStatistics? = null,
+                          period: GenericPeriod.PbGenericPeriod? = null): String {
             val start = DateTimeUtils.toPbLocalDateTime(startMillis)
             val duration = Types.PbDuration.newBuilder().setMinutes(45).build()
             val session = TrainingSession.PbTrainingSession.newBuilder().setStart(start).setDuration(duration)
@@ -338,7 +371,8 @@ class TrainingAnalysisJobsTest {
             val sessions = BaseApplication.getComponent().get(TrainingSessionRepository::class.java)
             runBlocking {
                 sessions.saveTrainingSessionToDatabase(key,
-                    TrainingSessionProtoContainer(session, listOf(ExerciseProtoContainer(exercise, statistics, samples, null, null))), null)
+                    TrainingSessionProtoContainer(session, listOf(ExerciseProtoContainer(exercise, statistics, samples, null, null))), null,
+                    genericPeriodBytes = period?.toByteArray())
             }
             return key
         }
