@@ -237,13 +237,20 @@ public class TrainingAnalysisFragment extends TrainingAnalysisFragmentBase imple
         presenter.clearMapContainer();
         presenter = null;
         viewHolder = null;
+        super.onDestroyView();
+        // The binding is cleared only after the base class has torn the view down.
+        binding = null;
+    }
+
+    @Override
+    public void onDestroy() {
+        // The map view lives as long as the fragment, which creates it in onCreate; the view
+        // handler of a recreated view adds it to the new view.
         if (mapView != null) {
             mapView.onDestroy();
             mapView = null;
         }
-        super.onDestroyView();
-        // The binding is cleared only after the base class has torn the view down.
-        binding = null;
+        super.onDestroy();
     }
 
     @Override
