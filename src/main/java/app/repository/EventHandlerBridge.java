@@ -17,6 +17,8 @@ public interface EventHandlerBridge {
 
   boolean isHandlerRegistered(Handler handler);
 
+  boolean removeHandler(Handler handler);
+
   void postEvent(BaseEvents event);
 
   Handler createHandler(Handler.Callback callback);

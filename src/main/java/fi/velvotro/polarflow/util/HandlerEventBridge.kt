@@ -30,6 +30,10 @@ object HandlerEventBridge : EventHandlerBridge {
         return Event.getInstance().isHandlerRegistered(handler)
     }
 
+    override fun removeHandler(handler: Handler): Boolean {
+        return Event.getInstance().removeCallback(handler)
+    }
+
     override fun dispatchMessage(message: Message) {
         Event.getInstance().dispatchMessage(message)
     }

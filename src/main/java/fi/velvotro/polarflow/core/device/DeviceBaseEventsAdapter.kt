@@ -25,7 +25,7 @@ class DeviceBaseEventsAdapter(
     private val events = MutableSharedFlow<DeviceFtuState>()
 
     fun release() {
-        eventBusMediator.isHandlerRegistered(handler)
+        eventBusMediator.removeHandler(handler)
 
         // After this, pending emits are cancelled and later messages launch nothing.
         scope.cancel()

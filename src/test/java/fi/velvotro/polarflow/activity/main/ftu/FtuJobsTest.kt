@@ -8,6 +8,7 @@ import android.bluetooth.BluetoothGattServer
 import android.companion.CompanionDeviceManager
 import android.content.Intent
 import android.location.LocationManager
+import android.os.Handler
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.semantics.SemanticsProperties
 import com.sun.net.httpserver.HttpServer
@@ -24,6 +25,7 @@ import fi.velvotro.polarflow.activity.main.featureintroduction.FeatureIntroducti
 import fi.velvotro.remote.representation.protobuf.UserIds
 import fi.velvotro.polarflow.BaseApplication
 import fi.velvotro.polarflow.activity.login.textOfTag
+import fi.velvotro.polarflow.core.device.DeviceBaseEventsAdapter
 import fi.velvotro.polarflow.core.device.DeviceManager
 import fi.velvotro.polarflow.core.device.WatchSyncJobsTest
 import fi.velvotro.polarflow.data.device.runtime.DeviceFtuRepository
@@ -34,7 +36,9 @@ import fi.velvotro.polarflow.host.ShadowPFTPController
 import fi.velvotro.polarflow.models.common.DeviceUuid
 import fi.velvotro.polarflow.models.device.FtuDeviceConnectData
 import fi.velvotro.polarflow.service.smartnotification.SmartNotificationsJobsTest.field
+import events.Event
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -126,6 +130,22 @@ class FtuJobsTest {
             assertTrue(until(2_000) { !enabled() })
             ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS)
             assertTrue(until(5_000) { enabled() })
+        } finally {
+            AppLauncher.stopApp()
+            AppLauncher.stopServing(api)
+        }
+    }
+
+    /** The setup follows the watch's events on the app's event bus while it is open, and no longer once the user has left it. */
+    @Test
+    fun theSetupStopsFollowingTheWatchEventsOnceLeft() {
+        val api = serveAndFindWatch()
+        try {
+            AppLauncher.startApp(FtuActivity::class.java.name, "")
+            val listener: Handler = field(BaseApplication.getComponent().get(DeviceBaseEventsAdapter::class.java), "handler")
+            assertTrue(Event.getInstance().isHandlerRegistered(listener))
+            AppLauncher.stopApp()
+            assertFalse(Event.getInstance().isHandlerRegistered(listener))
         } finally {
             AppLauncher.stopApp()
             AppLauncher.stopServing(api)
