@@ -68,6 +68,11 @@ class RemoteExerciseNotificationService : GeneratedExerciseService() {
 
     override fun onDestroy() {
         super.onDestroy()
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            unregisterReceiver(disconnectReceiver)
+        } else {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(disconnectReceiver)
+        }
         timerJob?.cancel()
         scope.cancel()
         stopForeground(STOP_FOREGROUND_REMOVE)
