@@ -2,6 +2,7 @@ package fi.velvotro.polarflow.receiver;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import fi.velvotro.polarflow.data.findmyphone.FindMyPhoneRepository;
 import fi.velvotro.polarflow.host.AppLauncher;
 import fi.velvotro.polarflow.service.mediacontrol.MediaControlService;
 import fi.velvotro.polarflow.service.mobilegps.MobileGpsService;
+import fi.velvotro.polarflow.service.smartnotification.SmartNotificationsJobsTest;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.flow.FlowKt;
@@ -104,6 +106,18 @@ public class PhoneServicesForWatchJobsTest {
     }
 
     @Test
+    public void theMediaControlStopsFollowingThePhonesMediaSessionsOnceUnbound() throws Exception {
+        startedApp();
+        // the system binds the notification listener once the user has given notification access, and unbinds it
+        ServiceController<MediaControlService> listener = Robolectric.buildService(MediaControlService.class).create();
+        Object sessions = SmartNotificationsJobsTest.field(listener.get(), "mediaSessionListener");
+        assertTrue(mediaSessionListeners().contains(sessions));
+        listener.destroy();
+        assertFalse(mediaSessionListeners().contains(sessions));
+        AppLauncher.stopApp();
+    }
+
+    @Test
     public void theWatchsGpsMeasurementRequestStartsThePhonesGpsService() throws Exception {
         Application app = startedApp();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -125,6 +139,14 @@ public class PhoneServicesForWatchJobsTest {
         assertTrue(AppLauncher.idleUntil(() -> shadowOf(gps.get()).getLastForegroundNotification() != null, 10_000));
         gps.destroy();
         AppLauncher.stopApp();
+    }
+
+    /** The listeners of the phone's media sessions, which the host's session manager keeps and gives no other way. */
+    @SuppressWarnings("unchecked")
+    private static java.util.Set<Object> mediaSessionListeners() throws ReflectiveOperationException {
+        java.lang.reflect.Field listeners = org.robolectric.shadows.ShadowMediaSessionManager.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        return (java.util.Set<Object>) listeners.get(null);
     }
 
     /** The app as the launcher starts it, with the screens it opened already followed. */

@@ -85,6 +85,7 @@ internal class MediaControlService : InjectableListenerService(),
         // Released before the scope is cancelled and receivers are removed, and the package is
         // cleared so the processor holds no stale player.
         mediaSessionMediator.releaseMediaSession()
+        mediaSessionListener.stopListening()
         MediaSessionStateProcessor.processor.onNext("")
 
         scope.cancel()

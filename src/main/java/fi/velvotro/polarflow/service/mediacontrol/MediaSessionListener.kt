@@ -103,7 +103,8 @@ internal class MediaSessionListener(
 
     /**
      * Returns false when the service is unavailable or registration throws, e.g. without
-     * notification access; the manager is then dropped so a retry fetches it again.
+     * notification access; the listener is then removed and the manager dropped so a retry
+     * registers it and fetches the manager again.
      */
     fun startListening(notificationService: Class<*>): Boolean {
         initMediaSessionManager()
@@ -123,10 +124,15 @@ internal class MediaSessionListener(
             return true
         } catch (ex: Exception) {
             Logger.warn(TAG, "Exception when starting media session listener: $ex")
+            manager.removeOnActiveSessionsChangedListener(this)
             mediaSessionManager = null
         }
 
         return false
+    }
+
+    fun stopListening() {
+        mediaSessionManager?.removeOnActiveSessionsChangedListener(this)
     }
 
     override fun onActiveSessionsChanged(mediaControllers: MutableList<MediaController>?) {
