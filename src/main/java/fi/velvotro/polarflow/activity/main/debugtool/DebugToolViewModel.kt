@@ -184,6 +184,7 @@ class DebugToolViewModel(
             BaseEvents.DEVICE_DEBUG_DISCONNECTED -> connectionStatus.postValue(DeviceConnectionStatus.DISCONNECTED)
             BaseEvents.DEVICE_DEBUG_BUSY -> connectionStatus.postValue(DeviceConnectionStatus.BUSY)
             BaseEvents.DEVICE_DEBUG_READY -> viewModelScope.launch {
+                connectionStatus.postValue(DeviceConnectionStatus.READY)
                 handleMessageAction()
             }
             else -> AppLog.debug("DebugToolViewModel", "No need to handle this: ${BaseEvents.values()[msg.what]}")
