@@ -18,6 +18,7 @@ import sleep.rhythm.SleepToggleStatus;
 
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.Stack;
@@ -44,7 +45,7 @@ public class SleepDayPagerAdapter extends fi.velvotro.polarflow.util.PagerAdapte
      */
     private boolean dayCountStale;
     private LocalDate startDate;
-    private HashMap sleepDataMap;
+    private Map sleepDataMap;
     private SleepViewPages sleepViewPages;
     private int pageChangeUpdate;
     private int statusChangeUpdate;
@@ -216,7 +217,7 @@ public class SleepDayPagerAdapter extends fi.velvotro.polarflow.util.PagerAdapte
         return LocalDate.now().minusDays(dayOffsetFromNow).toString();
     }
 
-    void setSleepDataMap(HashMap sleepDataMap) {
+    void setSleepDataMap(Map sleepDataMap) {
         this.dayCountStale = true;
         this.sleepDataMap = sleepDataMap;
     }

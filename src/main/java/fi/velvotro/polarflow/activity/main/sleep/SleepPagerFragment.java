@@ -37,10 +37,12 @@ import io.reactivex.rxjava3.disposables.Disposable;
 
 import sync.SyncRequestFactory;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import org.joda.time.LocalDate;
 
@@ -77,10 +79,12 @@ public class SleepPagerFragment extends SleepFragmentComponentHolder {
     SwipeToSyncLayout swipeToSyncLayout;
     Gson gson;
     /**
-     * Static state is shared by all instances and kept across view recreation.
+     * Static state is shared by all instances and kept across view recreation. The sleep data map
+     * is synchronized, as range loads and data updates write it on background threads while the
+     * pager reads it on the main thread.
      */
     private static LocalDate selectedDate;
-    private static HashMap dailySleepData;
+    private static Map dailySleepData;
 
     public SleepPagerFragment() {
         this.pageTransformer = (view, position) -> SleepPagerFragment.this.restoreScrollY(view, position);
@@ -225,7 +229,7 @@ public class SleepPagerFragment extends SleepFragmentComponentHolder {
     }
 
     static void setDailySleepData(HashMap map) {
-        dailySleepData = map;
+        dailySleepData = Collections.synchronizedMap(map);
     }
 
     static void setSelectedDate(LocalDate date) {
@@ -261,7 +265,7 @@ public class SleepPagerFragment extends SleepFragmentComponentHolder {
     }
 
     static {
-        dailySleepData = new HashMap();
+        dailySleepData = Collections.synchronizedMap(new HashMap());
         IntentFilter dataUpdateIf = new IntentFilter("fi.velvotro.polarflow.data.ENTITY_UPDATED");
         dataUpdateIf.addAction("fi.velvotro.polarflow.data.login.ACTION_LOG_OUT");
         Context context = BaseApplication.applicationContext;
