@@ -130,31 +130,39 @@ class LoginActivity : LoginActivityHiltBase() {
                 }
             }
 
-            // These branches run on every recomposition while the state holds, so the
-            // screen-opening calls may be made more than once for the same state.
+            // The screen-opening calls run in effects keyed on the state, so a recomposition while
+            // the state holds does not open the next screen again.
             when (loginState) {
                 LoginState.LoggedInAutomatically -> {
-                    Logger.debug(TAG, "User is logged in automatically -> opening MainActivity")
-                    openMainScreen(true)
+                    LaunchedEffect(loginState) {
+                        Logger.debug(TAG, "User is logged in automatically -> opening MainActivity")
+                        openMainScreen(true)
+                    }
                     // Returning skips the scaffold, so the login UI is never composed once a
                     // logged-in state is reached.
                     return@setContent
                 }
                 is LoginState.LoggedInManually -> {
-                    Logger.debug(TAG, "User is logged in manually")
-                    if ((loginState as LoginState.LoggedInManually).ftuOngoing) {
-                        Logger.debug(TAG, "FTU ongoing -> opening RegistrationDeviceSettingsActivity")
-                        openFtuScreen(true)
-                    } else {
-                        openMainScreen((loginState as LoginState.LoggedInManually).hasTrainingComputers)
+                    val loggedIn = loginState as LoginState.LoggedInManually
+                    LaunchedEffect(loggedIn) {
+                        Logger.debug(TAG, "User is logged in manually")
+                        if (loggedIn.ftuOngoing) {
+                            Logger.debug(TAG, "FTU ongoing -> opening RegistrationDeviceSettingsActivity")
+                            openFtuScreen(true)
+                        } else {
+                            openMainScreen(loggedIn.hasTrainingComputers)
+                        }
                     }
                     return@setContent
                 }
                 is LoginState.Registered -> {
-                    Logger.debug(TAG, "User is registered -> opening RegistrationFinalisationActivity")
+                    val registered = loginState as LoginState.Registered
+                    LaunchedEffect(registered) {
+                        Logger.debug(TAG, "User is registered -> opening RegistrationFinalisationActivity")
+                        openRegistrationScreen(registered.ftuOngoing)
+                    }
                     // No return here: the login content is still composed below while the
                     // registration screen is started and this activity finishes.
-                    openRegistrationScreen((loginState as LoginState.Registered).ftuOngoing)
                 }
                 else -> { /* Show Login UI */ }
             }
