@@ -8,6 +8,7 @@ import fi.velvotro.polarflow.models.trainingsession.SwimmingUnits
 import fi.velvotro.polarflow.models.trainingsessiontarget.MyDayTrainingSessionTargetType
 import fi.velvotro.polarflow.models.trainingsessiontarget.QuickTargetDataType
 import fi.velvotro.polarflow.models.trainingsessiontarget.TrainingSessionTargetSummary
+import fi.velvotro.polarflow.util.TrainingAnalysisHelper
 import fi.velvotro.polarflow.util.TrainingAnalysisHelperKotlin
 import timeutil.DateTimeUtils
 import sporticons.SportIcons
@@ -119,7 +120,7 @@ sealed interface MyDayTrainingTargetItem : MyDayComposeMarker {
                         is QuickTargetDataType.Distance -> TrainingAnalysisHelperKotlin.formatDistance(
                             distance = data.distanceInMeters.toDouble(),
                             sportId = trainingSessionTargetSummary.sportId.toLong(),
-                            isMetric = !preferImperialUnits,
+                            isMetric = preferImperialUnits,
                             swimmingUnit = preferSwimmingUnits,
                             swimmingPoolUnit = null,
                         )
@@ -127,17 +128,19 @@ sealed interface MyDayTrainingTargetItem : MyDayComposeMarker {
                         null -> null
                     }
                     // Duration text from formatElapsedHms stands alone, so it has no unit;
-                    // distance takes its unit from the pace unit helper, the same pairing used for
-                    // phased targets.
+                    // distance takes the unit that formatDistance above gives it in: yards or
+                    // metres for the swimming and special sports, miles or kilometres otherwise.
+                    val sportId = trainingSessionTargetSummary.sportId.toLong()
                     val unit = when (targetType.quickTargetDataType) {
                         is QuickTargetDataType.Duration -> null
                         is QuickTargetDataType.Calories -> R.string.global_kcal
-                        is QuickTargetDataType.Distance -> TrainingAnalysisHelperKotlin.getPaceUnitTextRes(
-                            sport = trainingSessionTargetSummary.sportId.toLong(),
-                            isMetric = !preferImperialUnits,
-                            swimmingDistance = preferSwimmingUnits,
-                            swimmingPoolDistance = null,
-                        )
+                        is QuickTargetDataType.Distance -> when {
+                            TrainingAnalysisHelper.isSpecialSport(sportId) ->
+                                if (preferSwimmingUnits == SwimmingUnits.SWIMMING_YARDS || preferImperialUnits) R.string.common_unit_yd else R.string.common_unit_meter
+                            TrainingAnalysisHelper.isSwimmingSport(sportId) -> R.string.common_unit_meter
+                            preferImperialUnits -> R.string.mi
+                            else -> R.string.km
+                        }
                         null -> null
                     }
 

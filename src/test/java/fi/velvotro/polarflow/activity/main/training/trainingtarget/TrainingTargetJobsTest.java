@@ -238,6 +238,28 @@ public class TrainingTargetJobsTest {
         kotlinx.coroutines.CoroutineScopeKt.cancel(collecting, null);
     }
 
+    @Test
+    public void myDayShowsTodaysDistanceTargetInKilometresToAMetricUser() throws Exception {
+        // Today's target of 5 km, as the target sync stores the server's one, for a user with metric units.
+        LocalDate day = LocalDate.now();
+        AppLauncher.signedIn(1L);
+        PbTrainingSessionTarget fiveKilometres = target(day).toBuilder().setExerciseTarget(0, target(day).getExerciseTarget(0).toBuilder()
+                .setVolumeTarget(Structures.PbVolumeTarget.newBuilder().setDistance(5000f))).build();
+        TrainingSessionTargetLegacyDao dao = BaseApplication.getComponent().get(TrainingSessionTargetLegacyDao.class);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> dao.create(4713L,
+                day.toLocalDateTime(new LocalTime(10, 0)).toString(), day.toString(), fiveKilometres.toByteArray(), null, continuation));
+        fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository preferences = BaseApplication.getComponent()
+                .get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> preferences.setIsImperial(false, continuation));
+
+        // The main screen opens on My Day, whose target card gives the distance with its unit.
+        fi.velvotro.polarflow.db.UserDataRepository.getInstance().markPhysicalInformationChanged();
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        Activity main = AppLauncher.startApp(MainActivity.class.getName(), "");
+        String title = main.getString(R.string.training_diary_session_details_training_target_single) + ": 5.00 km";
+        assertTrue(AppLauncher.idleUntil(() -> fi.velvotro.polarflow.activity.main.myday.MyDayJobsTest.shows(main, title), 15_000));
+    }
+
     /** The user signed in, with the target of the day stored under the id as the target sync stores the server's one. */
     private static void signedInWithTargetOf(LocalDate day, long id) throws Exception {
         AppLauncher.signedIn(1L);
