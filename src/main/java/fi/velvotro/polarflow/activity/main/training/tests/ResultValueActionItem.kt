@@ -4,8 +4,8 @@ import androidx.annotation.StringRes
 import fi.velvotro.polarflow.R
 
 /**
- * Heart rate result row; the fixed icon, unit and heading come from the arguments passed here, and
- * only the value, extra value and titles vary.
+ * FTP result row of a cycling test; the fixed icon, heading, unit and extra value unit come from
+ * the arguments passed here, and only the value, extra value and titles vary.
  */
 class ResultValueActionItem(
     hrValue: Int,
@@ -13,9 +13,9 @@ class ResultValueActionItem(
     @StringRes explanationId: Int?,
     @StringRes hrMaxTitleId: Int
 ) : TestResultItem(
-    R.string.icon_random_hr,
-    R.string.sports_inst_hr_unit,
-    R.string.favorite_heart_rate,
+    R.string.glyph_power,
+    R.string.functional_threshold_power,
+    R.string.training_analysis_unit_watt,
     hrValue.toString(),
     null,
     null,
@@ -24,5 +24,5 @@ class ResultValueActionItem(
     explanationId,
     hrMaxTitleId,
     additionalValue,
-    R.string.palautumis_hr_result_additional_info_unit
+    R.string.training_analysis_unit_watt_kg
 )

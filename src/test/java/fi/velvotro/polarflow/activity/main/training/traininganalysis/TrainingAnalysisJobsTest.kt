@@ -206,6 +206,35 @@ class TrainingAnalysisJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(shown).resultCode)
     }
 
+    /** The analysis of a cycling test lists the test's FTP under its name, in watts. */
+    @Test
+    fun cyclingTestAnalysisListsTheFtpInWatts() {
+        AppLauncher.startApp("", "")
+        AppLauncher.stopApp()
+        AppLauncher.signIn(1L)
+        // yesterday's ride with a cycling test, as a sync stores it: the test's period data hold its FTP, 250 W
+        val start = DateTimeUtils.toPbLocalDateTime(System.currentTimeMillis() / 1000 * 1000 - 86_400_000L)
+        val duration = Types.PbDuration.newBuilder().setMinutes(45).build()
+        val session = TrainingSession.PbTrainingSession.newBuilder().setStart(start).setDuration(duration).setExerciseCount(1).build()
+        val exercise = Training.PbExerciseBase.newBuilder().setStart(start).setDuration(duration)
+            .setSport(Structures.PbSportIdentifier.newBuilder().setValue(2)).build()
+        val test = GenericPeriod.PbGenericSubPeriod.newBuilder().setType("CYCLING_TEST").setStartTime(start).setEndTime(start)
+            .addData(GenericPeriod.PbGenericPeriodData.newBuilder().setKey("FUNCTIONAL_THRESHOLD_POWER").setNumValue(250.0))
+        val period = GenericPeriod.PbGenericPeriod.newBuilder().addSubperiods(GenericPeriod.PbGenericSubPeriod.newBuilder().addSubperiods(test)).build()
+        val key = DateTimeUtils.toUtcIsoString(start)
+        runBlocking {
+            BaseApplication.getComponent().get(TrainingSessionRepository::class.java).saveTrainingSessionToDatabase(key,
+                TrainingSessionProtoContainer(session, listOf(ExerciseProtoContainer(exercise, null, null, null, null))), null, true, period.toByteArray())
+        }
+
+        val shown = AppLauncher.startApp(TrainingAnalysisActivity::class.java.name, "TrainingSessionNaturalKey=$key")
+        val ftp = shown.getString(R.string.functional_threshold_power)
+        assertTrue(AppLauncher.idleUntil({ find(TextView::class.java, shown.window.decorView, ftp) != null }, 10_000))
+        val row = generateSequence<View>(find(TextView::class.java, shown.window.decorView, ftp)) { it.parent as? View }.first { it.parent is RecyclerView }
+        assertTrue(AppLauncher.shownTexts(row).toString(), find(TextView::class.java, row, "250") != null
+            && find(TextView::class.java, row, shown.getString(R.string.training_analysis_unit_watt)) != null)
+    }
+
     /**
      * The analysis opens the RPE rating of the session with its sport, start time and the ten options (putRpeExtras);
      * the option tapped is the session's rating once saved.
