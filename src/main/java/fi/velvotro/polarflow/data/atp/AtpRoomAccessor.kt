@@ -481,6 +481,8 @@ class AtpRoomAccessor(
                     }
                 } else null
                 val periodStartDate = item.periodStartDate
+                // A week's period is stored with it (the week's foreign key), so it is found.
+                val periodEndDate = dao.getPeriods(user.userId).first { it.startDate == periodStartDate }.endDate
                 // Alternative-target data is only gathered for today's card. Other dates get the
                 // default AlternativeTargetData().
                 val alternativeTargetData = if (date == LocalDate.now()) getAlternativeTargetData(LocalDate.now()) else AlternativeTargetData()
@@ -488,6 +490,7 @@ class AtpRoomAccessor(
                     AtpDiaryProgramData(
                         date,
                         periodStartDate,
+                        periodEndDate,
                         progressCardData,
                         feedbackText,
                         alternativeTargetData

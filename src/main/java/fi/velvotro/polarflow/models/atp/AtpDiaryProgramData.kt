@@ -8,6 +8,7 @@ import org.joda.time.LocalDate
 data class AtpDiaryProgramData(
     val date: LocalDate,
     val periodStartDate: LocalDate,
+    val periodEndDate: LocalDate,
     val programProgressCardData: ProgramProgressCardData,
     val feedbackStringResource: Int?,
     val alternativeTargetData: AlternativeTargetData

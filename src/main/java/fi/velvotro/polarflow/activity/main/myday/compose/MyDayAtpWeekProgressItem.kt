@@ -27,10 +27,10 @@ internal data class MyDayAtpWeekProgressItem(
         ): MyDayAtpWeekProgressItem {
             val formatter = DateTimeFormat.forPattern("d MMMM yyyy")
 
-            // The period always spans one calendar month from the start date, e.g. 15 March 2024 -
-            // 15 April 2024, rather than the program's real end.
+            // The period runs from its start date to its end date as stored with the period, e.g.
+            // 4 March 2024 - 31 March 2024.
             val periodString = data.periodStartDate.toString(formatter) + " - " +
-                    data.periodStartDate.plusMonths(1).toString(formatter)
+                    data.periodEndDate.toString(formatter)
 
             val week = data.programProgressCardData.week
             val hasAlternativeTargets = data.alternativeTargetData.alternativeTargetCount > 0

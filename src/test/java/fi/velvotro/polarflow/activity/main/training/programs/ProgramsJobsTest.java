@@ -388,6 +388,23 @@ public class ProgramsJobsTest {
         assertTrue(levels.toString(), levels.contains("2") && levels.contains("4"));
     }
 
+    @Test
+    public void myDaysProgramCardShowsTheCurrentPeriodFromItsStartToItsEnd() throws Exception {
+        // The remote configuration gives the programs to this app version, as it does to a phone's.
+        Task<Void> config = FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of("fitflex_visibility_configuration",
+                "{\"minimumAppVersions\":[{\"type\":\"all\",\"google\":\"3.0.0\",\"hms\":\"3.0.0\"}]}"));
+        AppLauncher.idleUntil(config::isComplete, 5_000);
+        // The programs' sync stores the current period, begun last week's Monday and four weeks long; the user then opens
+        // the app again, on My Day.
+        programsTab("");
+        AppLauncher.stopApp();
+        LocalDate start = LocalDate.now().withDayOfWeek(1).minusWeeks(1);
+        String period = start.toString("d MMMM yyyy") + " - " + start.plusWeeks(4).minusDays(1).toString("d MMMM yyyy");
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        Activity main = AppLauncher.startApp(MainActivity.class.getName(), "");
+        assertTrue(period, AppLauncher.idleUntil(() -> fi.velvotro.polarflow.activity.main.myday.MyDayJobsTest.shows(main, period), 15_000));
+    }
+
     /** A period as the programs API gives it: four weeks of three sessions, Monday a preferred training day. */
     private static String period(String uuid, String state, int level, String start, String end) {
         String volume = "{\"cardioSessions\":3,\"cardioHours\":2.5,\"strengthSessions\":1,\"strengthHours\":0.5,"
