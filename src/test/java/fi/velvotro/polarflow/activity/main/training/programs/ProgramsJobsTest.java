@@ -390,10 +390,6 @@ public class ProgramsJobsTest {
 
     @Test
     public void myDaysProgramCardShowsTheCurrentPeriodFromItsStartToItsEnd() throws Exception {
-        // The remote configuration gives the programs to this app version, as it does to a phone's.
-        Task<Void> config = FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of("fitflex_visibility_configuration",
-                "{\"minimumAppVersions\":[{\"type\":\"all\",\"google\":\"3.0.0\",\"hms\":\"3.0.0\"}]}"));
-        AppLauncher.idleUntil(config::isComplete, 5_000);
         // The programs' sync stores the current period, begun last week's Monday and four weeks long; the user then opens
         // the app again, on My Day.
         programsTab("");

@@ -156,11 +156,11 @@ class TrainingAnalysisJobsTest {
     }
 
     /**
-     * The analysis of a cycling test whose FTP rose since the last test shows the FTP row's trend ("Higher than last time")
-     * in the colour of a rise.
+     * The analysis of a cycling test whose FTP rose since the last test lists the FTP under its name, in watts, and its
+     * trend ("Higher than last time") in the colour of a rise.
      */
     @Test
-    fun cyclingTestAnalysisShowsARisenFtpsTrendInTheColourOfARise() {
+    fun cyclingTestAnalysisListsTheFtpInWattsAndARiseInItsColour() {
         AppLauncher.startApp("", "")
         AppLauncher.stopApp()
         AppLauncher.signIn(1L)
@@ -170,7 +170,7 @@ class TrainingAnalysisJobsTest {
             .addData(GenericPeriod.PbGenericPeriodData.newBuilder().setKey("FUNCTIONAL_THRESHOLD_POWER").setNumValue(262.0))
             .addData(GenericPeriod.PbGenericPeriodData.newBuilder().setKey("PREVIOUS_FUNCTIONAL_THRESHOLD_POWER").setNumValue(248.0))
         val key = storedSession("Cycling test", startMillis, period = GenericPeriod.PbGenericPeriod.newBuilder()
-            .addSubperiods(GenericPeriod.PbGenericSubPeriod.newBuilder().addSubperiods(test)).build())
+            .addSubperiods(GenericPeriod.PbGenericSubPeriod.newBuilder().setStartTime(start).setEndTime(start).addSubperiods(test)).build())
         val shown = AppLauncher.startApp(TrainingAnalysisActivity::class.java.name, "TrainingSessionNaturalKey=$key")
         val results = { all(RecyclerView::class.java, shown.window.decorView).firstOrNull { it.adapter is TestResultsAdapter } }
         assertTrue(AppLauncher.idleUntil({ results() != null }, 10_000))
@@ -179,6 +179,9 @@ class TrainingAnalysisJobsTest {
         val list = results()!!
         @Suppress("UNCHECKED_CAST") val rows = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
         val ftpRow = rows.createViewHolder(list, rows.getItemViewType(1)).also { rows.bindViewHolder(it, 1) }
+        assertTrue(AppLauncher.shownTexts(ftpRow.itemView).toString(), find(TextView::class.java, ftpRow.itemView, shown.getString(R.string.functional_threshold_power)) != null
+            && find(TextView::class.java, ftpRow.itemView, "262") != null
+            && find(TextView::class.java, ftpRow.itemView, shown.getString(R.string.training_analysis_unit_watt)) != null)
         val trend = ftpRow.itemView.findViewById<PolarGlyphView>(R.id.glyph_view2)
         assertEquals(shown.getString(R.string.training_analysis_view_handler_string_6), trend.glyph.toString())
         assertEquals(shown.getColor(R.color.training_analysis_view_handler_color_3), (trend.getChildAt(0) as TextView).currentTextColor)
@@ -204,35 +207,6 @@ class TrainingAnalysisJobsTest {
         AppLauncher.idleUntil({ shown.isFinishing }, 5_000)
         assertTrue(shown.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(shown).resultCode)
-    }
-
-    /** The analysis of a cycling test lists the test's FTP under its name, in watts. */
-    @Test
-    fun cyclingTestAnalysisListsTheFtpInWatts() {
-        AppLauncher.startApp("", "")
-        AppLauncher.stopApp()
-        AppLauncher.signIn(1L)
-        // yesterday's ride with a cycling test, as a sync stores it: the test's period data hold its FTP, 250 W
-        val start = DateTimeUtils.toPbLocalDateTime(System.currentTimeMillis() / 1000 * 1000 - 86_400_000L)
-        val duration = Types.PbDuration.newBuilder().setMinutes(45).build()
-        val session = TrainingSession.PbTrainingSession.newBuilder().setStart(start).setDuration(duration).setExerciseCount(1).build()
-        val exercise = Training.PbExerciseBase.newBuilder().setStart(start).setDuration(duration)
-            .setSport(Structures.PbSportIdentifier.newBuilder().setValue(2)).build()
-        val test = GenericPeriod.PbGenericSubPeriod.newBuilder().setType("CYCLING_TEST").setStartTime(start).setEndTime(start)
-            .addData(GenericPeriod.PbGenericPeriodData.newBuilder().setKey("FUNCTIONAL_THRESHOLD_POWER").setNumValue(250.0))
-        val period = GenericPeriod.PbGenericPeriod.newBuilder().addSubperiods(GenericPeriod.PbGenericSubPeriod.newBuilder().addSubperiods(test)).build()
-        val key = DateTimeUtils.toUtcIsoString(start)
-        runBlocking {
-            BaseApplication.getComponent().get(TrainingSessionRepository::class.java).saveTrainingSessionToDatabase(key,
-                TrainingSessionProtoContainer(session, listOf(ExerciseProtoContainer(exercise, null, null, null, null))), null, true, period.toByteArray())
-        }
-
-        val shown = AppLauncher.startApp(TrainingAnalysisActivity::class.java.name, "TrainingSessionNaturalKey=$key")
-        val ftp = shown.getString(R.string.functional_threshold_power)
-        assertTrue(AppLauncher.idleUntil({ find(TextView::class.java, shown.window.decorView, ftp) != null }, 10_000))
-        val row = generateSequence<View>(find(TextView::class.java, shown.window.decorView, ftp)) { it.parent as? View }.first { it.parent is RecyclerView }
-        assertTrue(AppLauncher.shownTexts(row).toString(), find(TextView::class.java, row, "250") != null
-            && find(TextView::class.java, row, shown.getString(R.string.training_analysis_unit_watt)) != null)
     }
 
     /**
