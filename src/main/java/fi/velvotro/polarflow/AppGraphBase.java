@@ -46,6 +46,7 @@ import fi.velvotro.polarflow.core.sync.SyncTaskProvider;
 import fi.velvotro.polarflow.core.sync.SyncDeviceInfoProvider;
 import fi.velvotro.polarflow.sync.LegacySyncManager;
 import fi.velvotro.polarflow.core.utils.ContextStringProvider;
+import fi.velvotro.polarflow.core.utils.GsonProvider;
 import fi.velvotro.polarflow.core.utils.PicassoImageLoader;
 import fi.velvotro.polarflow.core.utils.PicassoImageLoaderProvider;
 import fi.velvotro.polarflow.core.voicefeedback.trainingvoicefeedback.TrainingVoiceFeedbackManager;
@@ -125,8 +126,9 @@ public abstract class AppGraphBase implements GeneratedComponent, SingletonCompo
     protected AppGraphBase(BaseApplication application) {
         this.application = application;
         // The library objects that the modules R8 inlined made, as FlowModule builds them: one HTTP client that
-        // keeps the session cookies, and Retrofit on it with the protobuf, then the Gson converter, and Rx2 calls.
-        bind(Gson.class, Gson::new);
+        // keeps the session cookies, and Retrofit on it with the protobuf, then the Gson converter, and Rx2 calls. The
+        // Gson is the one the app's factory gives (GsonProvider), which reads and writes Joda DateTime.
+        bind(Gson.class, GsonProvider::getGson);
         bind(LocalBroadcastManager.class, () -> LocalBroadcastManager.getInstance(application));
         bind(FirebaseAnalytics.class, () -> FirebaseAnalytics.getInstance(application));
         bind(FirebaseRemoteConfig.class, FirebaseRemoteConfig::getInstance);
