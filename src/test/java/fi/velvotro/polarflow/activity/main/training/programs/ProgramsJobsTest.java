@@ -390,12 +390,16 @@ public class ProgramsJobsTest {
 
     @Test
     public void myDaysProgramCardShowsTheCurrentPeriodFromItsStartToItsEnd() throws Exception {
+        // The remote configuration gives the programs to this app version, as it does to a phone's.
+        AppLauncher.remoteConfig("fitflex_visibility_configuration",
+                "{\"minimumAppVersions\":[{\"type\":\"all\",\"google\":\"3.0.0\",\"hms\":\"3.0.0\"}]}");
         // The programs' sync stores the current period, begun last week's Monday and four weeks long; the user then opens
         // the app again, on My Day.
         programsTab("");
         AppLauncher.stopApp();
         LocalDate start = LocalDate.now().withDayOfWeek(1).minusWeeks(1);
         String period = start.toString("d MMMM yyyy") + " - " + start.plusWeeks(4).minusDays(1).toString("d MMMM yyyy");
+        UserDataRepository.getInstance().markPhysicalInformationChanged();
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         Activity main = AppLauncher.startApp(MainActivity.class.getName(), "");
         assertTrue(period, AppLauncher.idleUntil(() -> fi.velvotro.polarflow.activity.main.myday.MyDayJobsTest.shows(main, period), 15_000));
