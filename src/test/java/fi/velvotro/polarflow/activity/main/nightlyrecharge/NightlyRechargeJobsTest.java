@@ -54,6 +54,8 @@ public class NightlyRechargeJobsTest {
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private final LocalDate today = LocalDate.now();
     private HttpServer server;
+    /** The night's status that the server gives. */
+    private byte[] status;
 
     @Before
     public void server() throws Exception {
@@ -61,7 +63,7 @@ public class NightlyRechargeJobsTest {
                 .setDate(Types.PbDate.newBuilder().setYear(today.getYear()).setMonth(today.getMonthOfYear()).setDay(today.getDayOfMonth()))
                 .setTime(Types.PbTime.newBuilder().setHour(8).setMinute(0).setSeconds(0)).setTrusted(true).build();
         // A charged night: the ANS charge is above the usual (rate 4) and the overall recharge is "good" (indicator 4).
-        byte[] status = NightlyRecovery.PbNightlyRecoveryStatus.newBuilder()
+        status = NightlyRecovery.PbNightlyRecoveryStatus.newBuilder()
                 .setSleepResultDate(modified.getDate()).setCreatedTimestamp(modified).setModifiedTimestamp(modified)
                 .setAnsStatus(5.5f).setAnsRate(4).setRecoveryIndicator(4).setRecoveryIndicatorSubLevel(50)
                 .setMeanNightlyRecoveryRRI(1000).setMeanNightlyRecoveryRMSSD(60).setMeanNightlyRecoveryRespirationInterval(4000)
@@ -135,6 +137,7 @@ public class NightlyRechargeJobsTest {
         NightlyRechargeDao nights = BaseApplication.getComponent().get(NightlyRechargeDao.class);
         byte[] stored = (byte[]) BuildersKt.runBlocking(Dispatchers.getIO(), (scope, c) -> nights.getNightlyRechargeProtoData(today, c));
         byte[] anew = NightlyRecovery.PbNightlyRecoveryStatus.parseFrom(stored).toBuilder().setRecoveryIndicator(2).build().toByteArray();
+        this.status = anew;   // the server's night, which the sync took
         BuildersKt.runBlocking(Dispatchers.getIO(), (scope, c) -> nights.saveNightlyRechargeProtoData(today, anew, c));
         AppLauncher.returnToApp();
 
